@@ -1,0 +1,230 @@
+package app.ads;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+
+import app.net.ApiClient;
+import app.net.HttpClient;
+import app.slideshow.LinkInfo;
+import app.storage.AppDefaults;
+import app.storage.StoragePaths;
+import app.storage2.AppUtils;
+import app.video.VideoDefaults;
+
+import com.video.fxsuper.templates.ListDesignSlideshowActivity;
+import com.video.fxsuper.templates.ListMusicActivity;
+
+import java.util.ArrayList;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LoadDataTask extends AsyncTask {
+    // 0: photo categories, 1: video categories, 2: online music
+    public final int mode;
+    public final Activity activity;
+    public final Object api;
+    public final Object items;
+    public JSONArray response;
+    public final String url;
+
+    public LoadDataTask(ListDesignSlideshowActivity activity) {
+        this.mode = 1;
+        this.activity = activity;
+        this.api = new ApiClient(18);
+        this.response = null;
+        this.items = new ArrayList();
+        String appPackage = VideoDefaults.appPackage;
+        this.url = "http://203.0.113.20/public_html/android_ads/get_all_video_super_type.php";
+    }
+
+    public LoadDataTask(ListMusicActivity activity, Activity act) {
+        this.mode = 2;
+        this.activity = activity;
+        this.api = new ApiClient(18);
+        this.response = null;
+        this.items = act;
+        String appPackage = VideoDefaults.appPackage;
+        this.url = "http://203.0.113.20/public_html/android_ads/get_data_music_online.php";
+    }
+
+    public LoadDataTask(com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity activity) {
+        this.mode = 0;
+        this.activity = activity;
+        this.api = new HttpClient(20);
+        this.response = null;
+        this.items = new ArrayList();
+        String baseDir = StoragePaths.baseDir;
+        int i = AppDefaults.initialState;
+        this.url = "http://203.0.113.10/public_html/android_ads/get_all_sprial_type_art.php";
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        switch (mode) {
+            case 0: {
+                String[] args = (String[]) params;
+                String str = "";
+                new ArrayList();
+                try {
+                    ArrayList params2 = new ArrayList();
+                    params2.add(new BasicNameValuePair("style", "" + AppDefaults.initialLabel));
+                    HttpClient httpClient = (HttpClient) this.api;
+                    String str2 = this.url;
+                    httpClient.getClass();
+                    JSONObject jSONObject = HttpClient.requestJson(str2, "POST", params2);
+                    if (jSONObject == null) {
+                        return str;
+                    }
+                    Log.d("All Products: ", jSONObject.toString());
+                    if (jSONObject.getInt("success") == 1) {
+                        this.response = jSONObject.getJSONArray("table_spiral");
+                        for (int i2 = 0; i2 < this.response.length(); i2++) {
+                            String string = this.response.getJSONObject(i2).getString("type_art");
+                            ((ArrayList) this.items).add(string);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+            case 1: {
+                String[] args = (String[]) params;
+                String str = "";
+                new ArrayList();
+                try {
+                    ArrayList params2 = new ArrayList();
+                    params2.add(new BasicNameValuePair("style", "" + VideoDefaults.styleId));
+                    ApiClient apiClient = (ApiClient) this.api;
+                    String str2 = this.url;
+                    apiClient.getClass();
+                    JSONObject jSONObject = ApiClient.requestJson(str2, "POST", params2);
+                    if (jSONObject == null) {
+                        return str;
+                    }
+                    Log.d("All Products: ", jSONObject.toString());
+                    if (jSONObject.getInt("success") == 1) {
+                        this.response = jSONObject.getJSONArray("table_biugo_magic_super");
+                        for (int i2 = 0; i2 < this.response.length(); i2++) {
+                            String string = this.response.getJSONObject(i2).getString("type_art");
+                            ((ArrayList) this.items).add(string);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+            default: {
+                String[] args = (String[]) params;
+                Context context = (Activity) this.items;
+                new ArrayList();
+                ArrayList params2 = new ArrayList();
+                ((ApiClient) this.api).getClass();
+                JSONObject jSONObject = ApiClient.requestJson(this.url, "GET", params2);
+                if (jSONObject == null) {
+                    return "";
+                }
+                Log.d("All Products: ", jSONObject.toString());
+                try {
+                    if (jSONObject.getInt("success") == 1) {
+                        this.response = jSONObject.getJSONArray("data_music_online");
+                        String packageName = context.getPackageName();
+                        String path = Environment.getExternalStorageDirectory().getPath();
+                        context.getPackageName();
+                        for (int i3 = 0; i3 < this.response.length(); i3++) {
+                            JSONObject jSONObject2 = this.response.getJSONObject(i3);
+                            String string2 = jSONObject2.getString("id");
+                            String string3 = jSONObject2.getString("name");
+                            String string4 = jSONObject2.getString("link");
+                            String string5 = jSONObject2.getString("author");
+                            String string6 = jSONObject2.getString("duration");
+                            String string7 = jSONObject2.getString("icon");
+                            AppUtils.createDirectories();
+                            ListMusicActivity.musicList.add(new LinkInfo(string3, string4, string6, string5));
+                            publishProgress(new String[0]);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        switch (mode) {
+            case 0: {
+                String str = (String) obj;
+                ArrayList arrayList = (ArrayList) this.items;
+                try {
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        if (!((String) arrayList.get(i)).equals("")) {
+                            ((com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity) this.activity).addCategoryChip((String) arrayList.get(i));
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            }
+            case 1: {
+                String str = (String) obj;
+                ArrayList arrayList = (ArrayList) this.items;
+                try {
+                    for (int i = 0; i < arrayList.size(); i++) {
+                        if (!((String) arrayList.get(i)).equals("")) {
+                            ((ListDesignSlideshowActivity) this.activity).addCategoryChip((String) arrayList.get(i));
+                        }
+                    }
+                    return;
+                } catch (Exception e) {
+                    return;
+                }
+            }
+            default: {
+                String str = (String) obj;
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        switch (mode) {
+            case 0:
+                super.onPreExecute();
+                return;
+            case 1:
+                super.onPreExecute();
+                return;
+            default:
+                super.onPreExecute();
+                return;
+        }
+    }
+
+    @Override
+    public void onProgressUpdate(Object[] values) {
+        switch (mode) {
+            case 2: {
+                super.onProgressUpdate((String[]) values);
+                ListMusicActivity listMusicActivity = (ListMusicActivity) this.activity;
+                listMusicActivity.loadingLayout.setVisibility(4);
+                listMusicActivity.adapter.notifyDataSetChanged();
+                return;
+            }
+            default:
+                super.onProgressUpdate(values);
+                return;
+        }
+    }
+}

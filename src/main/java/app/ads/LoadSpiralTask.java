@@ -1,0 +1,248 @@
+package app.ads;
+
+import android.os.AsyncTask;
+import android.os.Environment;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.feed.SlideshowItem;
+import app.net.HttpClient;
+import app.storage.AppDefaults;
+import app.storage.StoragePaths;
+import app.storage2.AppUtils;
+
+import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.apache.http.message.BasicNameValuePair;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class LoadSpiralTask extends AsyncTask {
+    public static String spiralUrl;
+    public static String styleUrl;
+    public ListDesignSlideshowActivity activity;
+    public HttpClient api;
+    public ArrayList items;
+    public boolean loaded;
+    public ArrayList list;
+    public FrameLayout emptyView;
+    public JSONArray response;
+    // 0: query by style, otherwise by art type
+    public final int mode;
+
+    public LoadSpiralTask(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public Object doInBackground(Object[] params) {
+        switch (mode) {
+            case 0: {
+                String[] args = (String[]) params;
+                String str = "";
+                this.items = new ArrayList();
+                try {
+                    ArrayList params2 = new ArrayList();
+                    params2.add(new BasicNameValuePair("style", "" + AppDefaults.initialLabel));
+                    HttpClient httpClient = this.api;
+                    String str2 = styleUrl;
+                    httpClient.getClass();
+                    JSONObject jSONObject = HttpClient.requestJson(str2, "POST", params2);
+                    if (jSONObject == null) {
+                        return str;
+                    }
+                    Log.d("All Products: ", jSONObject.toString());
+                    if (jSONObject.getInt("success") == 1) {
+                        this.response = jSONObject.getJSONArray("table_spiral");
+                        String packageName = this.activity.getPackageName();
+                        Environment.getExternalStorageDirectory().getPath();
+                        for (int i2 = 0; i2 < this.response.length(); i2++) {
+                            JSONObject jSONObject2 = this.response.getJSONObject(i2);
+                            String string = jSONObject2.getString("id");
+                            String string2 = jSONObject2.getString("icon");
+                            String string3 = jSONObject2.getString("link");
+                            String string4 = jSONObject2.getString("lock1");
+                            String string5 = jSONObject2.getString("style");
+                            String string6 = jSONObject2.getString("text_name");
+                            String string7 = jSONObject2.getString("download_count");
+                            StoragePaths.createFolders();
+                            HashMap hashMap = new HashMap();
+                            hashMap.put("id", string);
+                            hashMap.put("icon", string2);
+                            hashMap.put("link", string3);
+                            hashMap.put("lock1", string4);
+                            hashMap.put("text_name", string6);
+                            hashMap.put("download_count", string7);
+                            hashMap.put("style", string5);
+                            this.items.add(hashMap);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+            default: {
+                String[] args = (String[]) params;
+                String str = "";
+                this.items = new ArrayList();
+                try {
+                    ArrayList params2 = new ArrayList();
+                    params2.add(new BasicNameValuePair("type_art", "" + AppDefaults.initialLabel));
+                    HttpClient httpClient = this.api;
+                    String str2 = spiralUrl;
+                    httpClient.getClass();
+                    JSONObject jSONObject = HttpClient.requestJson(str2, "POST", params2);
+                    if (jSONObject == null) {
+                        return str;
+                    }
+                    Log.d("All Products: ", jSONObject.toString());
+                    if (jSONObject.getInt("success") == 1) {
+                        this.response = jSONObject.getJSONArray("table_spiral");
+                        String packageName = this.activity.getPackageName();
+                        String path = Environment.getExternalStorageDirectory().getPath();
+                        for (int i = 0; i < this.response.length(); i++) {
+                            JSONObject jSONObject2 = this.response.getJSONObject(i);
+                            String string = jSONObject2.getString("id");
+                            String string2 = jSONObject2.getString("icon");
+                            String string3 = jSONObject2.getString("link");
+                            String string4 = jSONObject2.getString("lock1");
+                            String string5 = jSONObject2.getString("style");
+                            String string6 = jSONObject2.getString("text_name");
+                            String string7 = jSONObject2.getString("download_count");
+                            StoragePaths.createFolders();
+                            HashMap hashMap = new HashMap();
+                            hashMap.put("id", string);
+                            hashMap.put("icon", string2);
+                            hashMap.put("link", string3);
+                            hashMap.put("lock1", string4);
+                            hashMap.put("text_name", string6);
+                            hashMap.put("download_count", string7);
+                            hashMap.put("style", string5);
+                            this.items.add(hashMap);
+                        }
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public void onPostExecute(Object obj) {
+        switch (mode) {
+            case 0: {
+                String str = (String) obj;
+                FrameLayout frameLayout = this.emptyView;
+                ListDesignSlideshowActivity listDesignSlideshowActivity = this.activity;
+                ArrayList arrayList = this.list;
+                try {
+                    AppUtils.dismissProgressDialog();
+                    if (this.items.size() == 0) {
+                        frameLayout.setVisibility(View.VISIBLE);
+                    } else if (this.loaded) {
+                        frameLayout.setVisibility(4);
+                        for (int i = 0; i < this.items.size(); i++) {
+                            String str2 = (String) ((HashMap) this.items.get(i)).get("link");
+                            String str3 = (String) ((HashMap) this.items.get(i)).get("icon");
+                            String str4 = (String) ((HashMap) this.items.get(i)).get("lock1");
+                            String str5 = (String) ((HashMap) this.items.get(i)).get("text_name");
+                            String str6 = (String) ((HashMap) this.items.get(i)).get("download_count");
+                            String str7 = (String) ((HashMap) this.items.get(i)).get("style");
+                            // fill the first "color" placeholder, or append when none is left
+                            int i2 = 0;
+                            while (true) {
+                                if (i2 >= arrayList.size()) {
+                                    arrayList.add(new SlideshowItem(str2, str3, str4, str7, str5, str6));
+                                    if (arrayList.size() == 6 || (arrayList.size() % 7 == 0 && arrayList.size() > 6)) {
+                                        arrayList.add(new SlideshowItem());
+                                    }
+                                    break;
+                                }
+                                if (!((SlideshowItem) arrayList.get(i2)).videoLink.equals("color")) {
+                                    i2++;
+                                    continue;
+                                }
+                                arrayList.set(i2, new SlideshowItem(str2, str3, str4, str7, str5, str6));
+                                if (i2 == 7 || (i2 % 7 == 0 && i2 > 7)) {
+                                    arrayList.add(i2, new SlideshowItem());
+                                }
+                                listDesignSlideshowActivity.updateUi();
+                                break;
+                            }
+                            listDesignSlideshowActivity.updateUi();
+                        }
+                        listDesignSlideshowActivity.updateUi();
+                    }
+                } catch (Exception e) {
+                }
+                return;
+            }
+            default: {
+                String str = (String) obj;
+                FrameLayout frameLayout = this.emptyView;
+                ListDesignSlideshowActivity listDesignSlideshowActivity = this.activity;
+                ArrayList arrayList = this.list;
+                try {
+                    AppUtils.dismissProgressDialog();
+                    if (this.items.size() == 0) {
+                        frameLayout.setVisibility(View.VISIBLE);
+                    } else if (this.loaded) {
+                        frameLayout.setVisibility(4);
+                        for (int i = 0; i < this.items.size(); i++) {
+                            String str2 = (String) ((HashMap) this.items.get(i)).get("link");
+                            String str3 = (String) ((HashMap) this.items.get(i)).get("icon");
+                            String str4 = (String) ((HashMap) this.items.get(i)).get("lock1");
+                            String str5 = (String) ((HashMap) this.items.get(i)).get("text_name");
+                            String str6 = (String) ((HashMap) this.items.get(i)).get("download_count");
+                            String str7 = (String) ((HashMap) this.items.get(i)).get("style");
+                            // fill the first "color" placeholder, or append when none is left
+                            int i2 = 0;
+                            while (true) {
+                                if (i2 >= arrayList.size()) {
+                                    arrayList.add(new SlideshowItem(str2, str3, str4, str7, str5, str6));
+                                    if (arrayList.size() == 6 || (arrayList.size() % 5 == 0 && arrayList.size() > 6)) {
+                                        arrayList.add(new SlideshowItem());
+                                    }
+                                    break;
+                                }
+                                if (!((SlideshowItem) arrayList.get(i2)).videoLink.equals("color")) {
+                                    i2++;
+                                    continue;
+                                }
+                                arrayList.set(i2, new SlideshowItem(str2, str3, str4, str7, str5, str6));
+                                if (i2 == 5 || (i2 % 5 == 0 && i2 > 5)) {
+                                    arrayList.add(i2, new SlideshowItem());
+                                }
+                                listDesignSlideshowActivity.updateUi();
+                                break;
+                            }
+                            listDesignSlideshowActivity.updateUi();
+                        }
+                        listDesignSlideshowActivity.updateUi();
+                    }
+                } catch (Exception e) {
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onPreExecute() {
+        switch (mode) {
+            case 0:
+                break;
+            default:
+                break;
+        }
+        super.onPreExecute();
+    }
+}

@@ -1,0 +1,10 @@
+package app.callback;
+
+/**
+ * Implemented by whatever wants a Callback object handed back through onResult.
+ */
+public interface ResultCallback {
+
+  public void onResult(Callback obj);
+
+}

@@ -1,0 +1,105 @@
+package app.listeners;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import app.adapters.GridAdapter;
+import app.adapters.ThumbnailAdapter;
+import app.net.ActionRunnable;
+
+import com.google.android.gms.internal.ads.qc_2;
+import com.video.fxsuper.templates.GalleryActivity;
+import com.video.fxsuper.templates.ListDesignSlideshowActivity;
+
+public final class GalleryHandler extends Handler {
+	public final int kind;
+	public final GalleryActivity gallery;
+
+	public GalleryHandler(GalleryActivity gallery, int kind) {
+		this.kind = kind;
+		this.gallery = gallery;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		switch (kind) {
+			case 0:
+				switch (msg.what) {
+					case 1001:
+						int screenWidth = GalleryActivity.screenWidth;
+						GalleryLoader newLoader = new GalleryLoader(gallery, 1);
+						gallery.stopSecondLoadThread();
+						gallery.secondLoadThread = new Thread(newLoader);
+						gallery.secondLoadThread.start();
+						return;
+					case 2001:
+						gallery.gridView.setVisibility(View.INVISIBLE);
+						return;
+					case 2002:
+						if (gallery.albumAdapter == null) {
+							int width = ListDesignSlideshowActivity.screenWidth;
+							GridAdapter adapter2 = new GridAdapter(gallery.getApplicationContext(), gallery.imagePaths);
+							gallery.albumAdapter = adapter2;
+							gallery.gridView.setAdapter(adapter2);
+							GalleryActivity activity2 = gallery;
+							if (activity2.hasImages()
+									&& (activity2.imagePaths != null && !activity2.imagePaths.isEmpty())
+									&& (GalleryActivity.selectedPaths != null && GalleryActivity.selectedPaths.isEmpty())) {
+								int limit = activity2.limitNumber > 0 ? activity2.limitNumber : 1;
+								activity2.gridView.post(new qc_2(activity2, limit, 13));
+							}
+							gallery.progressBar.setVisibility(View.INVISIBLE);
+							gallery.gridView.setVisibility(View.VISIBLE);
+							gallery.updateGridColumns(gallery.getResources().getConfiguration().orientation);
+							return;
+						}
+						gallery.albumAdapter.notifyDataSetChanged();
+						return;
+					case 2005:
+						gallery.progressBar.setVisibility(View.INVISIBLE);
+						return;
+					default:
+						super.handleMessage(msg);
+						return;
+				}
+			default:
+				switch (msg.what) {
+					case 1001:
+						int i = GalleryActivity.screenWidth;
+						GalleryLoader loadTask = new GalleryLoader(gallery, 0);
+						gallery.stopLoadThread();
+						gallery.loadThread = new Thread(loadTask);
+						gallery.loadThread.start();
+						return;
+					case 2001:
+						gallery.progressBar.setVisibility(View.VISIBLE);
+						gallery.albumListView.setVisibility(View.INVISIBLE);
+						return;
+					case 2002:
+						if (gallery.gridAdapter == null) {
+							ThumbnailAdapter adapter = new ThumbnailAdapter(gallery.getApplicationContext(), gallery.items,
+									(int) (80.0f * gallery.getResources().getDisplayMetrics().density + 0.5f));
+							gallery.gridAdapter = adapter;
+							gallery.albumListView.setAdapter(adapter);
+							GalleryActivity activity = gallery;
+							if (activity.hasImages() && activity.items != null && activity.items.size() == 1) {
+								activity.albumListView.post(new ActionRunnable(2, this));
+							}
+							gallery.progressBar.setVisibility(View.INVISIBLE);
+							gallery.albumListView.setVisibility(View.VISIBLE);
+							gallery.updateGridColumns(gallery.getResources().getConfiguration().orientation);
+							return;
+						}
+						gallery.gridAdapter.notifyDataSetChanged();
+						return;
+					case 2005:
+						gallery.progressBar.setVisibility(View.INVISIBLE);
+						return;
+					default:
+						super.handleMessage(msg);
+						return;
+				}
+		}
+	}
+}

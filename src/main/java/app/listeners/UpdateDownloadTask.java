@@ -1,0 +1,46 @@
+package app.listeners;
+
+import android.os.AsyncTask;
+
+import app.ads.AdConfig;
+import app.net.ApiClient;
+
+import java.util.ArrayList;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+public final class UpdateDownloadTask extends AsyncTask<String, String, String> {
+	public String link;
+	public ApiClient api;
+
+	public static final String UPDATE_URL;
+
+	static {
+		String baseUrl = AdConfig.baseUrl;
+		UPDATE_URL = "http://203.0.113.10/public_html/android_ads/update_download_biugo.php";
+	}
+
+
+	@Override
+	public final String doInBackground(String[] strings) {
+		try {
+			ArrayList<NameValuePair> pairs = new ArrayList<>();
+            pairs.add(new BasicNameValuePair("link", link));
+            api.getClass();
+			ApiClient.makeHttpRequest(UPDATE_URL, "POST", pairs).getInt("success");
+
+		} catch (Exception e) {
+		}
+		return null;
+	}
+
+	@Override
+	public final void onPostExecute(String str) {
+	}
+
+	@Override
+	public final void onPreExecute() {
+		super.onPreExecute();
+	}
+}

@@ -1,0 +1,171 @@
+package app.listeners2;
+
+import android.database.MatrixCursor;
+import android.os.Handler;
+import android.os.Message;
+import android.os.Process;
+
+import com.video.fxsuper.templates.cut_body_keep_bg.GalleryActivity_CutOut_Keep_Bg;
+
+import app.models.ImageItem;
+import app.models.SelectedImage;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+
+/**
+ * Background loader that rebuilds one list on the gallery activity from a query cursor. Mode 0
+ * fills imageItems from the bucket query; any other mode fills albumItems from the image query and
+ * keeps earlier selections. Progress is reported through the handlers as message 2001 before and
+ * 2002 after.
+ */
+public final class GalleryLoader implements Runnable {
+
+    public final int mode;
+    public final GalleryActivity_CutOut_Keep_Bg activity;
+
+    public GalleryLoader(GalleryActivity_CutOut_Keep_Bg gridViewActivity_keepBG, int i) {
+        this.mode = i;
+        this.activity = gridViewActivity_keepBG;
+    }
+
+    @Override
+    public final void run() {
+    switch(mode) {
+        case 0:
+
+              GalleryActivity_CutOut_Keep_Bg gridViewActivity_keepBG = this.activity;
+              String[] imageColumns = gridViewActivity_keepBG.bucketColumns;
+
+                try {
+                    // The scan touches the disk for every row, so it runs at background priority
+                    // to stay behind the UI thread.
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
+                    // 2001 is sent only while no thumbnail adapter exists, so a refresh over a
+                    // filled grid skips it.
+                    if (gridViewActivity_keepBG.thumbnailAdapter == null && gridViewActivity_keepBG.firstHandler != null) {
+                        Message obtainMessage = gridViewActivity_keepBG.firstHandler.obtainMessage();
+                        obtainMessage.what = 2001;
+                        obtainMessage.sendToTarget();
+                    }
+                    MatrixCursor cursor = gridViewActivity_keepBG.queryBucketCursor(imageColumns);
+                    // Capacity is the raw row count. The list can end up shorter after duplicates
+                    // and missing files are dropped.
+                    java.util.ArrayList arrayList = new java.util.ArrayList(cursor.getCount());
+                    java.util.HashSet hashSet = new java.util.HashSet();
+                    // Rows are walked from last to first, so the list comes out in reverse cursor
+                    // order.
+                    if (cursor.moveToLast()) {
+                        do {
+                            // Thread.interrupted() also clears the flag. Returning here leaves
+                            // imageItems as it was and sends no 2002, so a cancelled scan never
+                            // publishes a partial list.
+                            if (java.lang.Thread.interrupted()) {
+                                return;
+                            }
+                            long j = cursor.getLong(cursor.getColumnIndex(imageColumns[0]));
+                            String string = cursor.getString(cursor.getColumnIndex(imageColumns[1]));
+                            String string2 = cursor.getString(cursor.getColumnIndex(imageColumns[2]));
+                            // each id is taken once, and only if its file still exists
+                            if (!hashSet.contains(j)) {
+                                if (new java.io.File(string2).exists()) {
+                                    arrayList.add(new ImageItem(string, string2));
+                                    hashSet.add(j);
+                                }
+                            }
+                        } while (cursor.moveToPrevious());
+                    }
+                    cursor.close();
+                    if (gridViewActivity_keepBG.imageItems == null) {
+                        gridViewActivity_keepBG.imageItems = new java.util.ArrayList();
+                    }
+                    // The existing list is cleared and refilled rather than replaced, so other
+                    // holders of the same list see the new contents.
+                    gridViewActivity_keepBG.imageItems.clear();
+                    gridViewActivity_keepBG.imageItems.addAll(arrayList);
+                    if (gridViewActivity_keepBG.firstHandler != null) {
+                        Message obtainMessage2 = gridViewActivity_keepBG.firstHandler.obtainMessage();
+                        obtainMessage2.what = 2002;
+                        obtainMessage2.sendToTarget();
+                    }
+                } catch (java.lang.Exception unused) {
+                }
+                return;
+
+
+
+        default:
+            GalleryActivity_CutOut_Keep_Bg gridViewActivity_keepBG2 = this.activity;
+            String[] strArr = gridViewActivity_keepBG2.imageColumns;
+            int i2 = 0;
+            // 10 is the value of THREAD_PRIORITY_BACKGROUND, the same priority mode 0 sets.
+            Process.setThreadPriority(10);
+                try {
+                    if (gridViewActivity_keepBG2.albumAdapter == null) {
+                        Handler handler = gridViewActivity_keepBG2.secondHandler;
+                        if (handler != null) {
+                            Message obtainMessage3 = handler.obtainMessage();
+                            obtainMessage3.what = 2001;
+                            obtainMessage3.arg1 = 0;
+                            obtainMessage3.sendToTarget();
+                        }
+                    }
+                    // ids of the items that are currently selected and still on disk
+                    HashSet hashSet2 = new HashSet();
+                    java.util.List<SelectedImage> list = gridViewActivity_keepBG2.albumItems;
+                    if (list != null) {
+                        int size = list.size();
+                        for (int i3 = 0; i3 < size; i3++) {
+                            SelectedImage selectedImage = (SelectedImage) gridViewActivity_keepBG2.albumItems.get(i3);
+                            // A previous selection survives only if its file is still on disk. Ids
+                            // are compared, not paths.
+                            if (new File(selectedImage.path).exists() && selectedImage.selected) {
+                                hashSet2.add(selectedImage.id);
+                            }
+                        }
+                    }
+                    MatrixCursor cursor2 = gridViewActivity_keepBG2.queryImageCursor(strArr);
+                    ArrayList arrayList2 = new ArrayList(cursor2.getCount());
+                    if (cursor2.moveToLast()) {
+                        do {
+                            if (java.lang.Thread.interrupted()) {
+                                return;
+                            }
+                            long j2 = cursor2.getLong(cursor2.getColumnIndex(strArr[0]));
+                            String string3 = cursor2.getString(cursor2.getColumnIndex(strArr[1]));
+                            String string4 = cursor2.getString(cursor2.getColumnIndex(strArr[2]));
+                            // Unlike mode 0, rows are not de-duplicated here. The count also rises
+                            // before the file check. For example, two rows with a selected id give
+                            // arg1 = 2, even if one file is gone.
+                            boolean contains = hashSet2.contains(j2);
+                            if (contains) {
+                                i2++;
+                            }
+                            if (new File(string4).exists()) {
+                                arrayList2.add(new SelectedImage(j2, string3, string4, contains));
+                            }
+                        } while (cursor2.moveToPrevious());
+                    }
+                    cursor2.close();
+                    if (gridViewActivity_keepBG2.albumItems == null) {
+                        gridViewActivity_keepBG2.albumItems = new ArrayList();
+                    }
+                    gridViewActivity_keepBG2.albumItems.clear();
+                    gridViewActivity_keepBG2.albumItems.addAll(arrayList2);
+                    Handler handler2 = gridViewActivity_keepBG2.secondHandler;
+                    if (handler2 != null) {
+                        Message obtainMessage4 = handler2.obtainMessage();
+                        obtainMessage4.what = 2002;
+                        // arg1 carries the number of rows that matched a previous selection.
+                        obtainMessage4.arg1 = i2;
+                        obtainMessage4.sendToTarget();
+                        return;
+                    }
+                } catch (Exception unused2) {
+                }
+     }
+
+
+    }
+}

@@ -1,0 +1,34 @@
+package app.renratia;
+
+import android.media.MediaPlayer;
+
+import app.dialogs.ActivityHolder;
+import com.google.ads.mediation.d_2;
+import com.video.fxsuper.FxMagic.SaveActivityMediaEncoder;
+
+/**
+ * Restarts the video view once the player is prepared; both modes behave the same. holder.e must
+ * hold an ActivityHolder whose value is a SaveActivityMediaEncoder, or the cast throws.
+ */
+public final class HolderPreparedListener implements MediaPlayer.OnPreparedListener {
+
+    public final int mode;
+    public final d_2 holder;
+
+    public HolderPreparedListener(d_2 holder, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        switch (mode) {
+            case 0:
+                ((SaveActivityMediaEncoder) ((ActivityHolder) holder.e).value).videoView.start();
+                break;
+            default:
+                ((SaveActivityMediaEncoder) ((ActivityHolder) holder.e).value).videoView.start();
+                break;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.renratia;
+
+import android.media.MediaPlayer;
+
+import app.dialogs.ActivityHolder;
+import com.video.fxsuper.FxMagic.SaveActivityMediaEncoder;
+
+/**
+ * Restarting on completion loops the video endlessly; mode changes nothing. owner.value must be a
+ * SaveActivityMediaEncoder, or the cast throws.
+ */
+public final class OwnerCompletionListener implements MediaPlayer.OnCompletionListener {
+
+    public final int mode;
+    public final ActivityHolder owner;
+
+    public OwnerCompletionListener(ActivityHolder owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onCompletion(MediaPlayer mediaPlayer) {
+        switch (mode) {
+            case 0:
+                ((SaveActivityMediaEncoder) owner.value).videoView.start();
+                break;
+            default:
+                ((SaveActivityMediaEncoder) owner.value).videoView.start();
+                break;
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.util;
+
+import java.io.Serializable;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import app.functions.Initializer;
+
+public final class UnsafeLazy implements Lazy, Serializable {
+    // The field name "v" is looked up reflectively by the updater.
+    public static final AtomicReferenceFieldUpdater<UnsafeLazy, Object> VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(UnsafeLazy.class, Object.class, "v");
+
+    public volatile Initializer initializer;
+
+    public volatile Object v;
+
+    @Override
+    public Object getValue() {
+        Object current = this.v;
+        UninitializedValue uninitializedValue = UninitializedValue.INSTANCE;
+        if (current != uninitializedValue) {
+            return current;
+        }
+        Initializer initializerLocal = this.initializer;
+        // The initializer is cleared after a successful publish. When it is null, v is read
+        // directly.
+        if (initializerLocal != null) {
+            Object newValue = initializerLocal.create();
+            // The loop retries until some thread has stored a value.
+            do {
+                if (VALUE_UPDATER.compareAndSet(this, uninitializedValue, newValue)) {
+                    this.initializer = null;
+                    return newValue;
+                }
+            }
+            while (VALUE_UPDATER.get(this) == uninitializedValue);
+        }
+        return this.v;
+    }
+
+    @Override
+    public String toString() {
+        return v != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
+    }
+}

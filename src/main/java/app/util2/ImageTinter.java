@@ -1,0 +1,81 @@
+package app.util2;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+import app.drawables.DrawableLoader;
+import app.resource.StyleableIds;
+import app.styles.TintedAttributes;
+import app.view.ViewPropertyStore;
+import app.widget.ImageTintCompat;
+
+/**
+ * Applies image tint from XML attributes and reapplies it to the current drawable.
+ */
+public final class ImageTinter {
+    public int level = 0;
+    public TintState tintList;
+    public final ImageView view;
+
+    public ImageTinter(ImageView imageView) {
+        this.view = imageView;
+    }
+
+    /**
+     * Tint is applied only when both a drawable and a tint state exist, and always after
+     * fixDrawable has run on the drawable.
+     */
+    public final void applyTint() {
+        ImageView view = this.view;
+        Drawable drawable = view.getDrawable();
+        if (drawable != null) {
+            DrawableHelper.fixDrawable(drawable);
+        }
+        if (drawable != null) {
+            TintState colorStateList = this.tintList;
+            if (colorStateList != null) {
+                DrawableTinter.tintDrawable(drawable, colorStateList, view.getDrawableState());
+            }
+        }
+    }
+
+    public final void loadFromAttributes(AttributeSet attributeSet, int styleAttr) {
+        int drawableResId;
+        ImageView imageView = this.view;
+        Context context = imageView.getContext();
+        int[] styleableIds = StyleableIds.flagAttrs;
+        TintedAttributes attributes = TintedAttributes.obtain(context, attributeSet, styleableIds, styleAttr);
+        TypedArray typedArray = (TypedArray) attributes.typedArray;
+        // Attribute data is saved against the view before any value is read from the typed array.
+        ViewPropertyStore.saveAttributeData(imageView, imageView.getContext(), styleableIds, attributeSet, (TypedArray) attributes.typedArray, styleAttr);
+        try {
+            Drawable drawable = imageView.getDrawable();
+            // Index 1 holds the fallback drawable resource when none is set yet.
+            if (drawable == null && (drawableResId = typedArray.getResourceId(1, -1)) != -1) {
+                drawable = DrawableLoader.getDrawable(imageView.getContext(), drawableResId);
+                if (drawable != null) {
+                    imageView.setImageDrawable(drawable);
+                }
+            }
+            if (drawable != null) {
+                DrawableHelper.fixDrawable(drawable);
+            }
+            // Tint list and mode are set only when present in the attributes, so a tint set
+            // earlier is not cleared by a layout that omits them.
+            if (typedArray.hasValue(2)) {
+                ImageTintCompat.setImageTintList(imageView, attributes.getColorStateList(2));
+            }
+            if (typedArray.hasValue(3)) {
+                // The -1 default is passed on when index 3 has no integer value.
+                ImageTintCompat.setImageTintMode(imageView, DrawableHelper.parseTintMode(typedArray.getInt(3, -1), null));
+            }
+        } finally {
+            // Recycling in finally releases the typed array even when loading the drawable or tint
+            // throws.
+            attributes.recycle();
+        }
+    }
+}
