@@ -203,7 +203,7 @@ public final class BackgroundTask implements Runnable {
                 String encoderDeletePath = (String) this.second;
                 String encoderVideoPath = (String) this.third;
                 int encoderScreenWidth = SaveActivityMediaEncoder.screenWidth;
-                AdConfig.enabled = false;
+                app.config.AdConfig.creatingVideo = false;
                 try {
                     ProgressDialogs.dismiss();
                 } catch (Exception ignored) {
