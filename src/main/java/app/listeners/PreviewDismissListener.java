@@ -23,7 +23,7 @@ public final class PreviewDismissListener implements DialogInterface.OnDismissLi
             dialog.dismiss();
             DownloadTask task = this.activity.rateTask;
             task.cancelled = false;
-            task.aborted = true;
+            task.stopRequested = true;
             task.cancel(true);
             this.activity.launching = false;
             Toast.makeText(this.activity, "Download was cancel", 0).show();

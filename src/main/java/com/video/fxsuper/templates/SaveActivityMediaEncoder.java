@@ -470,7 +470,7 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
             videoView.setBackgroundColor(Color.parseColor("#ededed"));
             suggest = videoView;
             videoLayout.addView(videoView);
-            if (!AppHelpers.fileExists(videoPath)) {
+            if (!videoPath.isEmpty() && !AppHelpers.fileExists(videoPath)) {
                 Toast.makeText(SaveActivityMediaEncoder.this, "Video can't load", Toast.LENGTH_SHORT).show();
                 finish();
             }
