@@ -33,7 +33,7 @@ public final class ImageLoadCallback implements ImageCallback {
                 owner.activity.runOnUiThread(new BitmapApplyTask(this, holder, bmp, ratio, 1));
                 // This background change runs on the thread that delivered the result, not through
                 // runOnUiThread.
-                holder.overlayLayout.setBackgroundColor(Color.BLACK);
+                holder.imageFrame.setBackgroundColor(Color.BLACK);
                 break;
         }
     }

@@ -53,7 +53,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         View itemView =
                 LayoutInflater.from(viewGroup.getContext())
                         .inflate(R.layout.item_frame1, viewGroup, false);
-        VideoViewHolder holder = new VideoViewHolder(itemView);
+        SlideshowViewHolder holder = new SlideshowViewHolder(itemView);
 
         FrameLayout itemLayout = itemView.findViewById(R.id.layout_item);
         holder.itemLayout = itemLayout;
@@ -334,7 +334,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
      * Puts a recycled or out-of-range holder back to an empty state. It drops the bitmap, cancels
      * any pending load for the thumbnail, and hides the progress spinner and premium icon.
      */
-    public final void clearHolder(VideoViewHolder holder) {
+    public final void clearHolder(SlideshowViewHolder holder) {
         // release the bound thumbnail and cancel its pending load
         if (holder.thumbnailImage != null) {
             holder.thumbnailImage.setImageBitmap(null);
@@ -383,7 +383,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
      * with P = 1080 and ratio 1.5 the cell is 540 x 810, and the card, frame and thumbnail are 486
      * x 729. The two branches set the same values.
      */
-    public static void layoutImageBitmap(SlideshowAdapter adapter, VideoViewHolder holder, Bitmap bitmap, float ratio) {
+    public static void layoutImageBitmap(SlideshowAdapter adapter, SlideshowViewHolder holder, Bitmap bitmap, float ratio) {
         if (ratio >= 1f) {
             holder.placeholderImage.setVisibility(View.INVISIBLE);
             holder.itemLayout.getLayoutParams().width =  (int)(ListDesignSlideshowActivity.P/2);
@@ -419,7 +419,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
     
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        VideoViewHolder holder = (VideoViewHolder) viewHolder;
+        SlideshowViewHolder holder = (SlideshowViewHolder) viewHolder;
 
         // Guards against a stale position after the list shrank. The holder is emptied instead of
         // keeping the previous row's content.

@@ -14,17 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
  * progressBar for null; the other users here do not.
  */
 public final class SlideshowViewHolder extends RecyclerView.ViewHolder {
-    public FrameLayout frame;
-    public ImageView iconView;
-    public TextView titleText;
-    public TextView countText;
-    public ImageView musicIcon;
-    public ImageView likeIcon;
-    public ImageView lockIcon;
-    public ProgressBar progressBar;
+    public FrameLayout itemLayout;
     public CardView cardView;
-    public ImageView thumbnail;
-    public FrameLayout overlayLayout;
+    public FrameLayout imageFrame;
+    public ImageView placeholderImage;
+    public ProgressBar progressBar;
+    public TextView titleText;
+    public TextView viewCountText;
+    public ImageView thumbnailImage;
+    public ImageView trendIcon;
+    public ImageView premiumIcon;
+    public ImageView tagBadge;
 
     public SlideshowViewHolder(View view) {
         super(view);
