@@ -212,7 +212,7 @@ public class ListDesignSlideshowActivity extends Activity {
     }
 
     public final void refreshList() {
-        runOnUiThread(new ActionRunnable(3, this));
+        runOnUiThread(new ActionRunnable(3, (Object) this));
     }
 
     /**
