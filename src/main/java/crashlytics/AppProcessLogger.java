@@ -6,8 +6,7 @@ import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
-import collections.CollectionUtils;
-import collections.EmptyLists;
+import kotlin.collections.CollectionsKt;
 
 import java.util.ArrayList;
 
@@ -15,7 +14,7 @@ import model.ProcessInfo;
 import model.ProcessInfoBuilder;
 import model.ProcessInfoData;
 
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AppProcessLogger {
     public static final AppProcessLogger defaultLogger = new AppProcessLogger();
@@ -26,7 +25,7 @@ public final class AppProcessLogger {
      * no ActivityManager is available or it reports no processes.
      */
     public static ArrayList getSameUidProcesses(Context context) {
-        Checks.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         int i = context.getApplicationInfo().uid;
         String str = context.getApplicationInfo().processName;
         Object systemService = context.getSystemService("activity");
@@ -40,7 +39,7 @@ public final class AppProcessLogger {
             iterable = activityManager.getRunningAppProcesses();
         }
         if (iterable == null) {
-            iterable = EmptyLists.EMPTY;
+            iterable = CollectionsKt.emptyList();
         }
         ArrayList arrayList = new ArrayList();
         // Null entries are dropped before the uid filter reads them.
@@ -55,7 +54,7 @@ public final class AppProcessLogger {
                 arrayList2.add(next2);
             }
         }
-        ArrayList arrayList4 = new ArrayList(CollectionUtils.sizeOrDefault(arrayList2, 10));
+        ArrayList arrayList4 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList2, 10));
         for (Object next3 : arrayList2) {
             ActivityManager.RunningAppProcessInfo runningAppProcessInfo = (ActivityManager.RunningAppProcessInfo) next3;
             ProcessInfoBuilder processInfoBuilder = new ProcessInfoBuilder();
@@ -70,7 +69,7 @@ public final class AppProcessLogger {
                 byte b2 = (byte) (b | 2);
                 processInfoBuilder.setFlags = b2;
                 // True only when the name equals the application's declared processName.
-                processInfoBuilder.defaultProcess = Checks.areEqual(str2, str);
+                processInfoBuilder.defaultProcess = Intrinsics.areEqual(str2, str);
                 processInfoBuilder.setFlags = (byte) (b2 | 4);
                 arrayList4.add(processInfoBuilder.build());
             } else {
@@ -99,7 +98,7 @@ public final class AppProcessLogger {
      */
     public ProcessInfo getCurrentProcess(Context context) {
         String str;
-        Checks.checkParameter("context", context);
+        Intrinsics.checkNotNullParameter(context, "context");
         int myPid = android.os.Process.myPid();
         ArrayList sameUidProcesses = getSameUidProcesses(context);
         Object processInfoData = null;
@@ -118,7 +117,7 @@ public final class AppProcessLogger {
         // to "". Older APIs get "".
         if (Build.VERSION.SDK_INT > 33) {
             str = android.os.Process.myProcessName();
-            Checks.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
         } else if (Build.VERSION.SDK_INT >= 28) {
             String processName = Application.getProcessName();
             if (processName == null) {
@@ -128,7 +127,7 @@ public final class AppProcessLogger {
         } else {
             str = "";
         }
-        Checks.checkParameter("processName", str);
+        Intrinsics.checkNotNullParameter(str, "processName");
         ProcessInfoBuilder processInfoBuilder = new ProcessInfoBuilder();
         processInfoBuilder.processName = str;
         processInfoBuilder.pid = myPid;

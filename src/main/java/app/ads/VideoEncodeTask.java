@@ -68,7 +68,7 @@ import app.text.CommandBuilder;
 import app.util.ImageLoader;
 import app.video.VideoRenderer;
 import app.widget.AdConfig;
-import app.widget.ProgressView;
+import app.storage.CircleProgressView;
 
 /**
  * A single AsyncTask that runs one of several jobs, chosen by mode. It passes results through the
@@ -1693,7 +1693,7 @@ public final class VideoEncodeTask
         SaveActivityMediaEncoderFace encodeActivity = (SaveActivityMediaEncoderFace) activityHolder.activity;
         AdConfig.showAds = false;
         encodeActivity.videoView.setBackgroundColor(0);
-        ((ProgressView) activityHolder.progressView).setVisibility(4);
+        ((CircleProgressView) activityHolder.progressView).setVisibility(4);
         // The temp folder is emptied and the folders are recreated before any temp path is built.
         AppHelpers.deleteRecursively(new File(AppUtils.getOutTempVideoDir()));
         AppUtils.createDirectories();
@@ -2067,7 +2067,7 @@ public final class VideoEncodeTask
         super.onPreExecute();
         ActivityHolder activityHolder = (ActivityHolder) this.target;
         if (activityHolder != null) {
-          ((ProgressView) activityHolder.progressView).setVisibility(0);
+          ((CircleProgressView) activityHolder.progressView).setVisibility(0);
         }
         break;
       }
@@ -2086,7 +2086,7 @@ public final class VideoEncodeTask
       if (activityHolder != null) {
         // Only mode 2 publishes progress. Other modes only call the base class.
         float currentProgress = progress[0].floatValue();
-        ProgressView progressView = (ProgressView) activityHolder.progressView;
+        CircleProgressView progressView = (CircleProgressView) activityHolder.progressView;
         try {
           String str = String.valueOf(currentProgress);
           // The label is cut to four characters when longer than five. Example: "12.345678" shows

@@ -1,10 +1,10 @@
 package app.collect;
 
-import app.base.BaseCollection;
+import kotlin.collections.AbstractCollection;
 
 /**
  * Declares no members beyond those inherited from BaseCollection.
  */
-public abstract class BaseListHelper extends BaseCollection
+public abstract class BaseListHelper extends AbstractCollection
 {
 }

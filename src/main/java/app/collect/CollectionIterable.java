@@ -2,19 +2,18 @@ package app.collect;
 
 import java.util.Iterator;
 
-import app.markers.IterableMarker;
-import app.items.ItemIterator;
-import app.items.ItemSource;
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.sequences.Sequence;
 
-public final class CollectionIterable implements Iterable, IterableMarker {
-    public final ItemSource source;
+public final class CollectionIterable implements Iterable, KMappedMarker {
+    public final Sequence source;
 
     @Override
     public final Iterator iterator() {
-        return new ItemIterator(this.source);
+        return this.source.iterator();
     }
 
-    public CollectionIterable(ItemSource itemSource) {
+    public CollectionIterable(Sequence itemSource) {
         this.source = itemSource;
     }
 }

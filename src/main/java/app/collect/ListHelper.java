@@ -1,24 +1,24 @@
 package app.collect;
 
-import app.lists.EmptyLists;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util.DimensionUtil;
 
 public abstract class ListHelper extends BaseListHelper {
-    public static List toList(IterableSource source) {
+    public static List toList(Sequence source) {
         Iterator iterator = source.iterator();
-        // Peeks ahead: no element returns EmptyLists.EMPTY, exactly one uses DimensionUtil.listOf,
+        // Peeks ahead: no element returns CollectionsKt.emptyList(), exactly one uses CollectionsKt.listOf,
         // and more fill a new ArrayList.
         if (!iterator.hasNext()) {
-            return EmptyLists.EMPTY;
+            return CollectionsKt.emptyList();
         }
         Object next = iterator.next();
         if (!iterator.hasNext()) {
-            return DimensionUtil.listOf(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

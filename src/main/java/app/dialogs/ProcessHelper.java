@@ -83,7 +83,7 @@ import app.text.WatcherFactory;
 import app.ui.handlers.RateDialogClickListener;
 import app.util2.ObjectAdapter;
 import app.utils.DimensionUtil;
-import app.validation.ParamChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.work.WorkStartRequest;
 import app.workers.ServiceHolder;
 
@@ -1200,7 +1200,7 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
 
     public List getByWorkSpecId(String workSpecId) {
         // The id is checked for null before the lock is taken.
-        ParamChecks.checkNotNullParameter("workSpecId", workSpecId);
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         synchronized (this.secondary) {
             return ((ObjectAdapter) this.primary).takeWorkSpecs(workSpecId);
         }

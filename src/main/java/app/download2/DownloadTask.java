@@ -16,7 +16,6 @@ import storage.AdConfig;
 import app.storage.CircleProgressView;
 import app.storage.StoragePaths;
 import app.storage2.AppUtils;
-import widgets.ProgressView;
 import widgets.VideoAdConfig;
 
 import com.video.fxsuper.PHOTO.photospiral.DownloadTransperentActivity;
@@ -32,8 +31,8 @@ import java.net.URL;
 import java.net.URLConnection;
 
 /**
- * Runs one download per instance, and type picks the target. The view in progressView must match
- * the type: types 0 and 1 use a CircleProgressView, the others a ProgressView. onPostExecute casts
+ * Runs one download per instance, and type picks the target. The view in progressView is a
+ * CircleProgressView for every type. onPostExecute casts
  * context to a fixed activity class for each type, so a mismatch throws ClassCastException.
  */
 public final class DownloadTask extends AsyncTask<Void, String, Void> {
@@ -304,7 +303,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 			}
 			break;
 		case 2:
-			ProgressView mCircleProgressView22 = (ProgressView) progressView;
+			CircleProgressView mCircleProgressView22 = (CircleProgressView) progressView;
 			try {
 				if (!progress[0].equals("unzip..99")) {
 					String progressText = "" + progress[0];
@@ -320,7 +319,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 			}
 			break;
 		default:
-			ProgressView mCircleProgressView222 = (ProgressView) progressView;
+			CircleProgressView mCircleProgressView222 = (CircleProgressView) progressView;
 			try {
 				if (!progress[0].equals("unzip..99")) {
 					String progressText = "" + progress[0];
@@ -403,7 +402,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 		case 2:
 			final String fileName2 = fileName;
 			PreviewVideoActivity previewVideoActivity2 = (PreviewVideoActivity) context;
-			final ProgressView mCircleProgressView22 = (ProgressView) progressView;
+			final CircleProgressView mCircleProgressView22 = (CircleProgressView) progressView;
 			try {
 				if (success) {
 					if (mCircleProgressView22 != null)
@@ -424,7 +423,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 			break;
 		default:
 			com.video.fxsuper.templates.PreviewVideoActivityAds previewVideoActivity22 = (com.video.fxsuper.templates.PreviewVideoActivityAds) context;
-			final ProgressView mCircleProgressView222 = (ProgressView) progressView;
+			final CircleProgressView mCircleProgressView222 = (CircleProgressView) progressView;
 			try {
 				if (success) {
 					if (mCircleProgressView222 != null)

@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.v0_2;
 
-import app.lists.EmptyLists;
+import kotlin.collections.CollectionsKt;
 import app.pickercontract.DefaultTabChoice;
 import app.pickercontract.ImageMediaFilter;
 import app.pickercontract.MixedMediaFilter;
@@ -217,7 +217,7 @@ extends Activity {
                     throw new IllegalArgumentException("Max items must be higher than 1");
                 }
                 Intent result = resultCode == -1 ? intent : null;
-                Collection picked = EmptyLists.EMPTY;
+                Collection picked = CollectionsKt.emptyList();
                 if (result != null) {
                     // single result in getData(), multiple ones in the clip data
                     LinkedHashSet<Uri> collected = new LinkedHashSet<>();

@@ -29,8 +29,7 @@ import imageheader.HeaderParser;
 
 import app.ads.EncodeTask;
 
-import lists.ActivityRunnable;
-import lists.CacheKey;
+import kotlin.collections.ArraysKt;
 
 import scheduling.TaskScheduler;
 
@@ -52,7 +51,7 @@ import app.gallery.EncodeState;
 
 import streams.MarkableInputStream;
 
-import builders.DimensionUtil;
+import kotlin.collections.CollectionsKt;
 
 import jobs.ImageLoader;
 import jobs.UriTrigger;
@@ -76,7 +75,7 @@ import flows.ViewFactory;
 
 import adconfig.AdConfig;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import format.CommandBuilder;
 
@@ -90,7 +89,6 @@ import buffers.BufferUtils;
 
 import permissions.PermissionCompat;
 
-import listbuild.GrowableList;
 
 import schema.ForeignKeySequence;
 import schema.IndexInfo;
@@ -408,7 +406,7 @@ public abstract class AppUtils {
     }
 
     public static FutureHolder createCachedFlow(TaskScheduler taskScheduler, BlockFunction producer) {
-        NullChecks.checkParameter("context", taskScheduler);
+        Intrinsics.checkNotNullParameter(taskScheduler, "context");
         return ViewFactory.wrap(new ChannelSource(taskScheduler, LaunchMode.DEFAULT, producer));
     }
 
@@ -417,28 +415,28 @@ public abstract class AppUtils {
         int columnIndex2 = cursor.getColumnIndex("seq");
         int columnIndex3 = cursor.getColumnIndex("from");
         int columnIndex4 = cursor.getColumnIndex("to");
-        GrowableList rows = new GrowableList(10);
+        List rows = CollectionsKt.createListBuilder(10);
 
         while (cursor.moveToNext()) {
             int integer = cursor.getInt(columnIndex);
             int integer2 = cursor.getInt(columnIndex2);
             String string = cursor.getString(columnIndex3);
-            NullChecks.checkExpression("cursor.getString(fromColumnIndex)", string);
+            Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(fromColumnIndex)");
             String string2 = cursor.getString(columnIndex4);
-            NullChecks.checkExpression("cursor.getString(toColumnIndex)", string2);
+            Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(toColumnIndex)");
             rows.add(new ForeignKeySequence(integer, integer2, string, string2));
         }
-        GrowableList builtRows = DimensionUtil.build(rows);
-        NullChecks.checkParameter("<this>", builtRows);
-        if (builtRows.count() <= 1) {
-            return CacheKey.toList(builtRows);
+        List builtRows = CollectionsKt.build(rows);
+        Intrinsics.checkNotNullParameter(builtRows, "<this>");
+        if (builtRows.size() <= 1) {
+            return CollectionsKt.toList(builtRows);
         }
         Object[] array = builtRows.toArray(new Comparable[0]);
         Comparable[] comparables = (Comparable[]) array;
         if (comparables.length > 1) {
             Arrays.sort(comparables);
         }
-        return ActivityRunnable.asList(array);
+        return ArraysKt.asList(array);
     }
 
     public static final IndexInfo readIndexInfo(SqlDatabase supportSQLiteDatabase, String string, boolean boolean2) throws IOException {
@@ -463,18 +461,18 @@ public abstract class AppUtils {
                     int integer = cursor.getInt(columnIndex);
                     String string2 = cursor.getString(columnIndex3);
                     String string3 = cursor.getInt(columnIndex4) > 0 ? "DESC" : "ASC";
-                    NullChecks.checkExpression("columnName", string2);
+                    Intrinsics.checkNotNullExpressionValue(string2, "columnName");
                     treeMap.put(integer, string2);
                     treeMap2.put(integer, string3);
                 }
 
                 Collection collection = treeMap.values();
-                NullChecks.checkExpression("columnsMap.values", collection);
-                List columnNames = CacheKey.toList(collection);
+                Intrinsics.checkNotNullExpressionValue(collection, "columnsMap.values");
+                List columnNames = CollectionsKt.toList(collection);
                 Collection collection2 = treeMap2.values();
 
-                NullChecks.checkExpression("ordersMap.values", collection2);
-                List orders = CacheKey.toList(collection2);
+                Intrinsics.checkNotNullExpressionValue(collection2, "ordersMap.values");
+                List orders = CollectionsKt.toList(collection2);
 
                 index = new IndexInfo(string, boolean2, columnNames, orders);
             } else {
@@ -625,7 +623,7 @@ public abstract class AppUtils {
 
     public static final NetworkRequestSpec deserializeSetting(byte[] bytes) {
         try {
-            NullChecks.checkParameter("bytes", bytes);
+            Intrinsics.checkNotNullParameter(bytes, "bytes");
             if (Build.VERSION.SDK_INT >= 28 && bytes.length != 0) {
                 ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
                 NetworkRequestSpec spec;
@@ -663,7 +661,7 @@ public abstract class AppUtils {
 
     public static final LinkedHashSet deserializeUriSet(byte[] bytes) {
         try {
-            NullChecks.checkParameter("bytes", bytes);
+            Intrinsics.checkNotNullParameter(bytes, "bytes");
             LinkedHashSet linkedHashSet = new LinkedHashSet();
             if (bytes.length == 0) {
                 return linkedHashSet;
@@ -677,7 +675,7 @@ public abstract class AppUtils {
                         for (int i = 0; i < count; i++) {
                             Uri parsed = Uri.parse(objectInputStream.readUTF());
                             boolean boolean1 = objectInputStream.readBoolean();
-                            NullChecks.checkExpression("uri", parsed);
+                            Intrinsics.checkNotNullExpressionValue(parsed, "uri");
                             linkedHashSet.add(new UriTrigger(boolean1, parsed));
                         }
                     }

@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a thrown exception so a failed result is told apart from success by its type.
@@ -13,7 +13,7 @@ public final class Failure implements Serializable {
 
     public Failure(Throwable exception) {
         // Null is rejected here, so hashCode never dereferences null.
-        Intrinsics.checkParameterNotNull("exception", exception);
+        Intrinsics.checkNotNullParameter(exception, "exception");
         this.exception = exception;
     }
 

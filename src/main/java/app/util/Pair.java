@@ -2,7 +2,7 @@ package app.util;
 
 import java.io.Serializable;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serializes only if both elements are serializable. Equality compares both elements with

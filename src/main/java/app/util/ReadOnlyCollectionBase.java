@@ -2,11 +2,11 @@ package app.util;
 
 import java.util.Collection;
 
-import app.markers.IterableMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Declares nothing itself. Subclasses supply every Collection method and are tagged with
- * IterableMarker.
+ * KMappedMarker.
  */
-public abstract class ReadOnlyCollectionBase implements Collection, IterableMarker {
+public abstract class ReadOnlyCollectionBase implements Collection, KMappedMarker {
 }

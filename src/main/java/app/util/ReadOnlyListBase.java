@@ -2,10 +2,10 @@ package app.util;
 
 import java.util.Collection;
 
-import app.markers.IterableMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Despite the name, only Collection and IterableMarker are declared, not List.
+ * Despite the name, only Collection and KMappedMarker are declared, not List.
  */
-public abstract class ReadOnlyListBase implements Collection, IterableMarker {
+public abstract class ReadOnlyListBase implements Collection, KMappedMarker {
 }

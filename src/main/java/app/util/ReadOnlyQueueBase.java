@@ -2,11 +2,11 @@ package app.util;
 
 import java.util.Collection;
 
-import app.markers.IterableMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Despite the name, declares Collection and IterableMarker but not Queue. Subclasses implement
+ * Despite the name, declares Collection and KMappedMarker but not Queue. Subclasses implement
  * everything.
  */
-public abstract class ReadOnlyQueueBase implements Collection, IterableMarker {
+public abstract class ReadOnlyQueueBase implements Collection, KMappedMarker {
 }

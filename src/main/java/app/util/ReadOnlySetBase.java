@@ -2,10 +2,10 @@ package app.util;
 
 import java.util.Collection;
 
-import app.markers.IterableMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Abstract. It pairs Collection with IterableMarker and leaves all methods to subclasses.
+ * Abstract. It pairs Collection with KMappedMarker and leaves all methods to subclasses.
  */
-public abstract class ReadOnlySetBase implements Collection, IterableMarker {
+public abstract class ReadOnlySetBase implements Collection, KMappedMarker {
 }

@@ -2,11 +2,11 @@ package app.util;
 
 import java.io.Serializable;
 
-import app.functions.Initializer;
-import app.runtime.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SynchronizedLazy implements Lazy, Serializable {
-    public Initializer initializer;
+public final class SynchronizedLazy implements kotlin.Lazy, Serializable {
+    public Function0 initializer;
     public volatile Object value;
     public final Object lock;
 
@@ -14,7 +14,7 @@ public final class SynchronizedLazy implements Lazy, Serializable {
      * The lock is the instance itself, so outside code synchronizing on this object contends with
      * initialization.
      */
-    public SynchronizedLazy(Initializer initializer) {
+    public SynchronizedLazy(Function0 initializer) {
         this.initializer = initializer;
         this.value = UninitializedValue.INSTANCE;
         this.lock = this;
@@ -36,9 +36,9 @@ public final class SynchronizedLazy implements Lazy, Serializable {
             synchronized (this.lock) {
                 value = this.value;
                 if (value == uninitialized) {
-                    Initializer initializer1 = this.initializer;
+                    Function0 initializer1 = this.initializer;
                     Intrinsics.checkNotNull(initializer1);
-                    value = initializer1.create();
+                    value = initializer1.invoke();
                     this.value = value;
                     // Dropping the initializer releases whatever it references after first use.
                     this.initializer = null;

@@ -3,13 +3,13 @@ package app.util;
 import java.io.Serializable;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
-import app.functions.Initializer;
+import kotlin.jvm.functions.Function0;
 
-public final class UnsafeLazy implements Lazy, Serializable {
+public final class UnsafeLazy implements kotlin.Lazy, Serializable {
     // The field name "v" is looked up reflectively by the updater.
     public static final AtomicReferenceFieldUpdater<UnsafeLazy, Object> VALUE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(UnsafeLazy.class, Object.class, "v");
 
-    public volatile Initializer initializer;
+    public volatile Function0 initializer;
 
     public volatile Object v;
 
@@ -20,11 +20,11 @@ public final class UnsafeLazy implements Lazy, Serializable {
         if (current != uninitializedValue) {
             return current;
         }
-        Initializer initializerLocal = this.initializer;
+        Function0 initializerLocal = this.initializer;
         // The initializer is cleared after a successful publish. When it is null, v is read
         // directly.
         if (initializerLocal != null) {
-            Object newValue = initializerLocal.create();
+            Object newValue = initializerLocal.invoke();
             // The loop retries until some thread has stored a value.
             do {
                 if (VALUE_UPDATER.compareAndSet(this, uninitializedValue, newValue)) {

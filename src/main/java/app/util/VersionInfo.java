@@ -1,6 +1,6 @@
 package app.util;
 
-import app.runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every instance carries the same code, so compareTo always returns 0 and any two instances are
@@ -15,7 +15,7 @@ public final class VersionInfo implements Comparable<VersionInfo> {
 
     @Override
     public final int compareTo(final VersionInfo other) {
-        Intrinsics.checkParameterNotNull("other", other);
+        Intrinsics.checkNotNullParameter(other, "other");
         return this.code - other.code;
     }
 

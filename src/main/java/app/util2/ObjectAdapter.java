@@ -50,7 +50,7 @@ import app.adload.AdClient;
 import app.ads.AdRequestParams;
 import app.async.Callback;
 import app.callbacks.CompletionCallback;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.concurrent.BackgroundExecutors;
 import app.config.ClientSettings;
 import app.content.PlatformContentInfo;
@@ -61,7 +61,7 @@ import app.inputcontent.InputContentApi25;
 import app.jobs.AdTask;
 import app.json.JsonEncoderConfig;
 import app.json.JsonObjectWriter;
-import app.lang.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.listeners.ActivitySeekListener;
 import app.net.ConsentSource;
 import app.net.ConsentType;
@@ -362,13 +362,13 @@ public class ObjectAdapter implements AdListener, StartUpResults, StartUpHandler
     }
 
     public List takeWorkSpecs(String workSpecId) {
-        Checks.checkParameter("workSpecId", workSpecId);
+        Intrinsics.checkNotNullParameter(workSpecId, "workSpecId");
         LinkedHashMap<WorkSpecInfo, WorkStartRequest> trackers = (LinkedHashMap) this.target;
         // Matches are gathered first and removed in a second pass; removing while iterating
         // entrySet would throw ConcurrentModificationException.
         LinkedHashMap removed = new LinkedHashMap();
         for (Object obj : trackers.entrySet()) {
-            if (Checks.areEqual(((WorkSpecInfo) ((Map.Entry) obj).getKey()).workSpecId, workSpecId)) {
+            if (Intrinsics.areEqual(((WorkSpecInfo) ((Map.Entry) obj).getKey()).workSpecId, workSpecId)) {
                 removed.put(((Map.Entry) obj).getKey(), ((Map.Entry) obj).getValue());
             }
         }
@@ -378,7 +378,7 @@ public class ObjectAdapter implements AdListener, StartUpResults, StartUpHandler
         }
         // Requests come back in the map's insertion order; no match yields an empty list and
         // leaves the map untouched.
-        return ListUtils.toList(removed.values());
+        return CollectionsKt.toList(removed.values());
     }
 
     /**

@@ -66,7 +66,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import app.imaging.ImageLoader;
 
-import app.widget.BubbleSeekBar;
+import com.ramotion.fluidslider.FluidSlider;
 
 import v3.a_2;
 import v3.g_2;
@@ -91,7 +91,7 @@ public class CropFaceActivity extends Activity {
     public ConsentTask adjustSettings;
     public int defaultValue = 100;
     public TextView titleView;
-    public BubbleSeekBar helper;
+    public FluidSlider helper;
 
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {

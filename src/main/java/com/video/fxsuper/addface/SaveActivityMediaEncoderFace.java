@@ -57,7 +57,7 @@ import app.gallery.EncoderCallback;
 import app.gallery.PlayerErrorListener;
 
 import app.widgets.AdConfig;
-import app.widgets.ProgressView;
+import app.storage.CircleProgressView;
 
 import app.loader.ImageLoader;
 
@@ -433,7 +433,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
             // instead of leaving. The preview branch sets it to false.
             AdConfig.enabled = true;
 
-            ProgressView textProgress = new ProgressView(this);
+            CircleProgressView textProgress = new CircleProgressView(this);
             FrameLayout.LayoutParams paramsProgress = new FrameLayout.LayoutParams((int)(screenWidth * 0.35), (int)(screenWidth * 0.35));
             paramsProgress.gravity = Gravity.CENTER;
             textProgress.setLayoutParams(paramsProgress);

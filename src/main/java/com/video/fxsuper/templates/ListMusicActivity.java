@@ -43,9 +43,9 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import com.bumptech.glide.Glide;
 import com.video.fxsuper.R;
 
-import views.SpinnerView;
+import app.spinner.SpinnerView;
 
-import drawables.SpinnerDrawable;
+import app.sprite.SpinnerDrawable;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -30,7 +30,7 @@ import app.listeners.ClickListener;
 import app.storage2.AppUtils;
 
 import ads.AdConfig;
-import ads.ProgressView;
+import app.storage.CircleProgressView;
 
 import imaging.ImageLoader;
 
@@ -52,7 +52,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
     public FrameLayout headerLayout;
     public DownloadTask downloadTask;
     public FrameLayout makingAdContainer;
-    public ProgressView progressView;
+    public CircleProgressView progressView;
     public LinearLayout contentLayout;
     public TextView titleView;
     public String sourceLink;
@@ -207,7 +207,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
         } else {
             // Ad video is not cached yet: download it while showing progress
             String str2 = "http://203.0.113.10/public_html/android_ads/AD_LIST/" + AdConfig.fileName;
-            ProgressView progressView = this.progressView;
+            CircleProgressView progressView = this.progressView;
             if (progressView != null) {
                 videoContainer.removeView(progressView);
                 this.progressView = null;
@@ -216,7 +216,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
             }
-            this.progressView = new ProgressView(this);
+            this.progressView = new CircleProgressView(this);
 
             FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams((int) (0.2 * screenWidth), (int) (0.2 * screenWidth));
             progressParams.gravity = 17;
@@ -243,7 +243,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
                     downloadTask.cancel(true);
                 }
             }
-            ProgressView progressView2 = this.progressView;
+            CircleProgressView progressView2 = this.progressView;
             DownloadTask downloadTask2 = new DownloadTask(3);
             downloadTask2.cancelled = false;
             downloadTask2.progressView = progressView2;

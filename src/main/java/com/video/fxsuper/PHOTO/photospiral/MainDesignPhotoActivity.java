@@ -59,7 +59,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
-import widget.SeekBarView;
+import com.ramotion.fluidslider.FluidSlider;
 
 import app.dialogs.ConsentTask;
 
@@ -90,7 +90,7 @@ public class MainDesignPhotoActivity extends Activity {
 	public Bitmap originalBitmap;
 	public Bitmap workBitmap;
 	public RelativeLayout overlayContainer;
-	public SeekBarView progressView;
+	public FluidSlider progressView;
 	public int effectIndex;
 	public GPUImageFilter currentFilter;
 	public GPUImage gpuImage;

@@ -44,7 +44,7 @@ import app.ads.PreparedDispatcher;
 import options.RequestOptions2;
 import app.gallery.PlayerErrorListener;
 import progress.AdConfig;
-import progress.ProgressView;
+import app.storage.CircleProgressView;
 import session.EncoderRegistry;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
@@ -412,7 +412,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             // While this flag is true, back shows the exit confirmation and onDestroy cancels
             // FFmpegKit.
             AdConfig.encoding = true;
-            ProgressView progressView = new ProgressView(this);
+            CircleProgressView progressView = new CircleProgressView(this);
             int i7 = (int) (screenWidth * 0.35d);
             FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(i7, i7);
             layoutParams10.gravity = 17;

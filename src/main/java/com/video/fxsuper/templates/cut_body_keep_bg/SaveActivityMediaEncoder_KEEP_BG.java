@@ -62,7 +62,7 @@ import app.dialogs.ProcessHelper;
 import progress.ProgressBarsDialogs;
 
 import widgets.AdConfig;
-import widgets.ProgressView;
+import app.storage.CircleProgressView;
 
 import imaging.ImageLoader;
 
@@ -502,7 +502,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             AdConfig.isEncoding = true;
 
             //createProgressBar
-            ProgressView slideExpand2x = new ProgressView(this);
+            CircleProgressView slideExpand2x = new CircleProgressView(this);
 
             int size2x;
 

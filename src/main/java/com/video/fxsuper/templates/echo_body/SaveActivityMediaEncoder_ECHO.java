@@ -64,7 +64,7 @@ import progress.ProgressDialogs;
 import tasks.DimensionUtil;
 
 import widgets.AdConfig;
-import widgets.ProgressView;
+import app.storage.CircleProgressView;
 
 import images.ImageLoader;
 
@@ -453,7 +453,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
             // Ring with a maximum of 100 and a % suffix. With width 1080 the ring is 378 square,
             // the stroke is 7 px and the text size is 43.
-            ProgressView progressView = new ProgressView(this);
+            CircleProgressView progressView = new CircleProgressView(this);
             LayoutParams progressParam = new LayoutParams((int) (screenWidth * 0.35), (int) (screenWidth * 0.35));
             progressParam.gravity = Gravity.CENTER;
             progressView.setLayoutParams(progressParam);

@@ -50,7 +50,7 @@ import app.ads.PreparedDispatcher;
 import app.storage2.AppUtils;
 import app.tasks.ProgressDialogs;
 import app.progress.AdConfig;
-import app.progress.ProgressView;
+import app.storage.CircleProgressView;
 import app.loader.ImageLoader;
 import app.options.RequestOptions2;
 
@@ -544,7 +544,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
             // Marks an encode as running. onBackPressed then asks before leaving, and onDestroy
             // cancels FFmpegKit.
             AdConfig.adEnabled = true;
-            final ProgressView progressView = new ProgressView(this);
+            final CircleProgressView progressView = new CircleProgressView(this);
             FrameLayout.LayoutParams playLayoutParams2 = new FrameLayout.LayoutParams((int) (screenWidth * .35), (int) (screenWidth * .35));
             playLayoutParams2.gravity = Gravity.CENTER;
             progressView.setLayoutParams(playLayoutParams2);
