@@ -51,14 +51,13 @@ import java.util.ArrayList;
 
 import org.apache.http.message.BasicNameValuePair;
 
-import app.cache.Defaults;
+import com.video.fxsuper.R;
 import app.dialogs.ActivityHolder;
 import app.dialogs.MultiTypeHolder;
 import app.gallery.EncodeState;
 import app.files.AppHelpers;
 import app.net.HttpClient;
-import app.options.RequestOptions;
-import app.options.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 import app.progress.ProgressDialogs;
 import app.listeners.AppState;
 import app.listeners.FloatBox;
@@ -440,8 +439,8 @@ public final class VideoEncodeTask
   private Object loadFaceFrames(Object[] params) {
     Void[] v = (Void[]) params;
     MainFaceActivity activity = (MainFaceActivity) this.target;
-    RequestOptions options = new RequestOptions2();
-    options.setPlaceholder(Defaults.placeholder);
+    RequestOptions options = new RequestOptions();
+    options.placeholder(R.drawable.image_placeholder);
     options.lock();
     Environment.getExternalStorageDirectory().getPath();
     String effectPath = (String) this.payload;
@@ -565,8 +564,8 @@ public final class VideoEncodeTask
   private Object loadKeepBgFrames(Object[] params) {
     Void[] v = (Void[]) params;
     MainActivity_CutOut_Keep_Bg activity = (MainActivity_CutOut_Keep_Bg) this.target;
-    RequestOptions options = new RequestOptions2();
-    options.setPlaceholder(Defaults.placeholder);
+    RequestOptions options = new RequestOptions();
+    options.placeholder(R.drawable.image_placeholder);
     options.lock();
     Environment.getExternalStorageDirectory().getPath();
     String effectPath = (String) this.payload;
@@ -748,8 +747,8 @@ public final class VideoEncodeTask
   private Object loadType5Frames(Object[] params) {
     Void[] v = (Void[]) params;
     MainActivityType5 activity = (MainActivityType5) this.target;
-    RequestOptions options = new RequestOptions2();
-    options.setPlaceholder(Defaults.placeholder);
+    RequestOptions options = new RequestOptions();
+    options.placeholder(R.drawable.image_placeholder);
     options.lock();
     Environment.getExternalStorageDirectory().getPath();
     String effectPath = (String) this.payload;
@@ -867,8 +866,8 @@ public final class VideoEncodeTask
   private Object loadCutOutFrames(Object[] params) {
     Void[] v = (Void[]) params;
     MainActivity_CutOut activity = (MainActivity_CutOut) this.target;
-    RequestOptions options = new RequestOptions2();
-    options.setPlaceholder(Defaults.placeholder);
+    RequestOptions options = new RequestOptions();
+    options.placeholder(R.drawable.image_placeholder);
     options.lock();
     Environment.getExternalStorageDirectory().getPath();
     String effectPath = (String) this.payload;
@@ -968,8 +967,8 @@ public final class VideoEncodeTask
   private Object loadMidFrames(Object[] params) {
     Void[] v = (Void[]) params;
     MainActivity_CutOut_Midle activity = (MainActivity_CutOut_Midle) this.target;
-    RequestOptions options = new RequestOptions2();
-    options.setPlaceholder(Defaults.placeholder);
+    RequestOptions options = new RequestOptions();
+    options.placeholder(R.drawable.image_placeholder);
     options.lock();
     Environment.getExternalStorageDirectory().getPath();
     String effectPath = (String) this.payload;
@@ -1067,8 +1066,8 @@ public final class VideoEncodeTask
   private Object loadEchoFrames(Object[] params) {
     Void[] v = (Void[]) params;
     MainActivity_Echo_Body activity = (MainActivity_Echo_Body) this.target;
-    RequestOptions options = new RequestOptions2();
-    options.setPlaceholder(Defaults.placeholder);
+    RequestOptions options = new RequestOptions();
+    options.placeholder(R.drawable.image_placeholder);
     options.lock();
     Environment.getExternalStorageDirectory().getPath();
     String effectPath = (String) this.payload;
@@ -1278,8 +1277,8 @@ public final class VideoEncodeTask
     } else if (mode == 3) {
       Void[] v = (Void[]) params;
       MainActivity activity = (MainActivity) this.target;
-      RequestOptions options = new RequestOptions2();
-      options.setPlaceholder(Defaults.placeholder);
+      RequestOptions options = new RequestOptions();
+      options.placeholder(R.drawable.image_placeholder);
       options.lock();
       Environment.getExternalStorageDirectory().getPath();
       String effectPath = (String) this.payload;
@@ -1406,8 +1405,8 @@ public final class VideoEncodeTask
       // Modes 11 and above, and any value not matched earlier, load the New_Transform template.
       Void[] w = (Void[]) params;
       MainActivity_New_Transform activity = (MainActivity_New_Transform) this.target;
-      RequestOptions options = new RequestOptions2();
-      options.setPlaceholder(Defaults.placeholder);
+      RequestOptions options = new RequestOptions();
+      options.placeholder(R.drawable.image_placeholder);
       options.lock();
       Environment.getExternalStorageDirectory().getPath();
       String effectPath = (String) this.payload;
@@ -1519,8 +1518,8 @@ public final class VideoEncodeTask
     } else {
       Void[] u = (Void[]) params;
       MainActivity_MULTI_BODY activity = (MainActivity_MULTI_BODY) this.target;
-      RequestOptions options = new RequestOptions2();
-      options.setPlaceholder(Defaults.placeholder);
+      RequestOptions options = new RequestOptions();
+      options.placeholder(R.drawable.image_placeholder);
       options.lock();
       Environment.getExternalStorageDirectory().getPath();
       String effectPath2 = (String) this.payload;

@@ -21,7 +21,7 @@ import com.video.fxsuper.R;
 import views.ViewFactory;
 import config.AdConfig;
 import imaging.ImageLoader;
-import loading.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -194,9 +194,9 @@ public final class PhotoActionListener implements View.OnClickListener {
                     frameLayout.addView(frameLayout4);
                     int i5 = (int) d5;
                     ImageView create2 = ViewFactory.create(activity, i5, i5);
-                    RequestOptions2 requestOptions2 = new RequestOptions2();
-                    requestOptions2.setDefaults();
-                    requestOptions2.setPriority(com.bumptech.glide.g_2.HIGH);
+                    RequestOptions requestOptions2 = new RequestOptions();
+                    requestOptions2.fitCenter();
+                    requestOptions2.priority(com.bumptech.glide.g_2.HIGH);
                     ImageLoader.load("file:///android_asset/icon/icon_ok2.png", com.bumptech.glide.b.d(activity.getApplicationContext()), requestOptions2, create2);
                     frameLayout4.addView(create2);
                     frameLayout4.setOnTouchListener(new CancelTouchListener(activity, frameLayout4, dialog, 2));

@@ -13,12 +13,11 @@ import android.opengl.EGLSurface;
 import android.opengl.Matrix;
 import android.view.Surface;
 
-import app.cache.Defaults;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.files.AppHelpers;
 import app.listeners.AppState;
 import app.listeners.FloatBox;
-import app.options.RequestOptions;
-import app.options.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 import app.render.BitmapTexture;
 import app.render.DrawMode;
 import app.render.GlSprite;
@@ -47,7 +46,7 @@ public final class EglFrameRenderer implements SurfaceTexture.OnFrameAvailableLi
     public TextureHelper frameDrawer;
     public Surface windowSurface;
     public Surface spareSurface;
-    public RequestOptions2 requestOptions;
+    public RequestOptions requestOptions;
     public Bitmap frameImage;
 
     public final Bitmap overlayImage;
@@ -72,10 +71,10 @@ public final class EglFrameRenderer implements SurfaceTexture.OnFrameAvailableLi
         // Integer.MIN_VALUE is Glide's original-size marker. get() blocks until the image is
         // decoded. Any failure leaves the overlay null, and a null overlay is never drawn.
         try {
-            RequestOptions options = new RequestOptions2();
+            RequestOptions options = new RequestOptions();
             options.skipMemoryCache(true);
 
-            options.cacheStrategy(Defaults.CACHE_STRATEGY);
+            options.diskCacheStrategy(DiskCacheStrategy.NONE);
 
             if (InfoFileReader.exists(AppUtils.getSourceEffectPath(AppState.currentPath)+"/infor.txt")){
                 bitmap = Glide.with(onFrameAvailableListener).asBitmap().load(AppUtils.getSourceStaticPath(AppState.currentPath)).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();

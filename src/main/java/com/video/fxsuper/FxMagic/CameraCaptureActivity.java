@@ -57,10 +57,10 @@ import renratia.RenderThread;
 import app.files.AppHelpers;
 import app.storage2.AppUtils;
 
-import cache.Defaults;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import request.BaseRequestOptions;
-import request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Camera capture screen: the camera preview is drawn through a GLSurfaceView, the effect's source
@@ -410,7 +410,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.coverImage.setVisibility(View.VISIBLE);
         BaseRequestOptions options = new RequestOptions();
         options.t(true);
-        options.e(Defaults.CACHE_MODE);
+        options.e(DiskCacheStrategy.NONE);
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(AppUtils.getSourceVideoExDir(AnalyticsSink.folderName) + "/video.mp4");

@@ -63,7 +63,7 @@ import app.loader.ImageLoader;
 
 import app.listeners.AppState;
 
-import app.requests.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.storage2.AppUtils;
 
@@ -165,9 +165,9 @@ public class SaveActivityMediaEncoderFace extends Activity {
 
         // Nút "OK" bên phải
         ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
-        RequestOptions2 opts = new RequestOptions2();
-        opts.applyDefaults();
-        opts.setPriority(Priority.HIGH);
+        RequestOptions opts = new RequestOptions();
+        opts.fitCenter();
+        opts.priority(Priority.HIGH);
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), opts, cancelButton);
         rightLayout.addView(cancelButton);
 
@@ -632,9 +632,9 @@ public class SaveActivityMediaEncoderFace extends Activity {
 
         // Nút "OK" bên phải
         ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
-        RequestOptions2 opts = new RequestOptions2();
-        opts.applyDefaults();
-        opts.setPriority(Priority.HIGH);
+        RequestOptions opts = new RequestOptions();
+        opts.fitCenter();
+        opts.priority(Priority.HIGH);
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), opts, cancelButton);
         rightLayout.addView(cancelButton);
 

@@ -44,7 +44,7 @@ import com.google.android.gms.internal.measurement.c5_2;
 
 import app.storage2.AppUtils;
 
-import imagecache.Defaults;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ads.VideoEncodeTask;
 import app.ads.AdInitListener;
@@ -63,8 +63,7 @@ import app.listeners.MainClickListener;
 import app.listeners.ItemClickListener;
 import app.listeners.FloatBox;
 
-import requests.RequestOptions;
-import requests.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import adsupport.AdRequestBuilder;
 import adsupport.AdRequest;
@@ -348,8 +347,8 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             for (int i = 0; i < AppState.photoPaths.size(); i++) {
                 String co = (String) AppState.photoPaths.get(i);
 
-                RequestOptions options22 = new RequestOptions2();
-                options22.e(Defaults.DEFAULT);
+                RequestOptions options22 = new RequestOptions();
+                options22.e(DiskCacheStrategy.AUTOMATIC);
                 options22.b();
                 // ll_top
                 ViewGroup rl1 = AppHelpers.sizedGroup(this, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
@@ -494,7 +493,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
             // add Button backAction
             {
-                RequestOptions2 requestOptions3 = new RequestOptions2();
+                RequestOptions requestOptions3 = new RequestOptions();
                 requestOptions3.f();
                 requestOptions3.n(Priority.HIGH);
 
@@ -586,7 +585,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             // add CardView
             {
 
-                RequestOptions2 requestOptions = new RequestOptions2();
+                RequestOptions requestOptions = new RequestOptions();
                 requestOptions.f();
                 requestOptions.n(Priority.HIGH);
 

@@ -34,7 +34,7 @@ import app.storage.CircleProgressView;
 
 import imaging.ImageLoader;
 
-import options.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import config.AppConfig;
 
@@ -120,8 +120,8 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
         getIntent().getStringExtra("type");
         getIntent().getStringExtra("lock");
 
-        RequestOptions2 requestOptions = new RequestOptions2();
-        requestOptions.applyDefaults();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.fitCenter();
         requestOptions.priority(Priority.HIGH);
         int backWidth = (int) (0.04 * screenWidth);
         int backHeight = (int) (0.028 * screenHeight);
@@ -181,8 +181,8 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
         FrameLayout frameLayout3 = AppHelpers.createTopCenterFrameNoLeft(this, (int) (1.3f * screenWidth), screenWidth, (int) (0.05 * screenHeight));
         topAdContainer.addView(frameLayout3);
 
-        RequestOptions2 requestOptions2 = new RequestOptions2();
-        requestOptions2.applyDefaults();
+        RequestOptions requestOptions2 = new RequestOptions();
+        requestOptions2.fitCenter();
         requestOptions2.priority(Priority.HIGH);
         FrameLayout frameLayout4 = AppHelpers.createTopCenterFrameNoLeft(this, (int) (0.02 * screenHeight), screenWidth, (int) (screenWidth * 1.1f));
         frameLayout4.setBackgroundColor(Color.WHITE);
@@ -320,7 +320,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
                 mediaPlayer.reset();
                 mediaPlayer.setSurface(surface);
                 mediaPlayer.setDataSource(path);
-                mediaPlayer.prepare();
+                mediaPlayer.fitCenter();
                 mediaPlayer.setAudioStreamType(3);
                 mediaPlayer.setLooping(true);
                 mediaPlayer.setOnCompletionListener(new CompletionDispatcher(5, this));

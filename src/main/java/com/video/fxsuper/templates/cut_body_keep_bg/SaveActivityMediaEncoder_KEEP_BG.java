@@ -66,7 +66,7 @@ import app.storage.CircleProgressView;
 
 import imaging.ImageLoader;
 
-import requests.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -212,8 +212,8 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
 
         ImageView ic_ok = AppHelpers.createCenteredImageView(this,0,0,wicon,wicon);
 
-        RequestOptions2 options = new RequestOptions2();
-        options.init();
+        RequestOptions options = new RequestOptions();
+        options.fitCenter();
         options.priority(Priority.HIGH);
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, ic_ok);
 
@@ -827,8 +827,8 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
 
                 ImageView ic_ok = AppHelpers.createCenteredImageView(this,0,0,wicon,wicon);
 
-                RequestOptions2 options = new RequestOptions2();
-                options.init();
+                RequestOptions options = new RequestOptions();
+                options.fitCenter();
                 options.priority(Priority.HIGH);
                 ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, ic_ok);
 

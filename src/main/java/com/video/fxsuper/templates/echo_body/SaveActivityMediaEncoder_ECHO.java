@@ -68,7 +68,7 @@ import app.storage.CircleProgressView;
 
 import images.ImageLoader;
 
-import requests.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -187,7 +187,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
         ImageView imgOkButton = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
 
-        RequestOptions2 options = new RequestOptions2();
+        RequestOptions options = new RequestOptions();
         options.fitCenter();
         options.priority(Priority.HIGH);
         ImageLoader.loadInto("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, imgOkButton);
@@ -258,7 +258,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
         ImageView imgOkButton = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
 
-        RequestOptions2 options = new RequestOptions2();
+        RequestOptions options = new RequestOptions();
         options.fitCenter();
         options.priority(Priority.HIGH);
         ImageLoader.loadInto("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, imgOkButton);

@@ -54,7 +54,7 @@ import banner.BannerSize;
 import banner.LoadRequest;
 import banner.LoadRequestBuilder;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import config.AdConfig;
 
@@ -67,8 +67,8 @@ import holders.Holder;
 import listeners.Callback;
 import app.listeners3.MainMenuClickListener;
 
-import options.BaseImageOptions;
-import options.ImageOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.storage2.AppUtils;
 
@@ -227,8 +227,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		panelColumn.addView(frame_header);
 		panelColumn.addView(firstLayout);
 
-		ImageOptions options1 = new ImageOptions();
-		options1.defaults();
+		RequestOptions options1 = new RequestOptions();
+		options1.fitCenter();
 		options1.priority(com.bumptech.glide.g_2.HIGH);
 
 
@@ -313,8 +313,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		panelColumn.addView(firstLayout);
 		panelColumn.addView(secondLayout);
 
-		ImageOptions options2 = new ImageOptions();
-		options2.defaults();
+		RequestOptions options2 = new RequestOptions();
+		options2.fitCenter();
 		options2.priority(com.bumptech.glide.g_2.HIGH);
 
 		/**
@@ -862,9 +862,9 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			for (int i = 0; i < AppState.photoPaths.size(); i++) {
 				ViewGroup thumbHolder = thumbImages;
 				final String path = AppState.photoPaths.get(i);
-				BaseImageOptions options = new ImageOptions();
-				options.cacheStrategy(CacheStrategy.DEFAULT);
-				options.cropped();
+				BaseRequestOptions options = new RequestOptions();
+				options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
+				options.centerCrop();
 				// Thumbnail frames are 6% of the screen height and the images inside them 5%. For
 				// example, a 1920 px screen gives 115 and 96 px.
 				int thumbFrameSize = (int) (screenHeight * 0.06);

@@ -52,7 +52,7 @@ import app.tasks.ProgressDialogs;
 import app.progress.AdConfig;
 import app.storage.CircleProgressView;
 import app.loader.ImageLoader;
-import app.options.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -202,9 +202,9 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
         ImageView btn_ok_sm = AppHelpers.createCenteredImageView(this, 0, 0, icon_margin, icon_margin);
 
-        RequestOptions2 options = new RequestOptions2();
-        options.applyDefaults();
-        options.withPriority(Priority.HIGH);
+        RequestOptions options = new RequestOptions();
+        options.fitCenter();
+        options.priority(Priority.HIGH);
 
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, btn_ok_sm);
         liner_okRate.addView(btn_ok_sm);
@@ -282,9 +282,9 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
         ImageView btn_ok_sm = AppHelpers.createCenteredImageView(this, 0, 0, icon_margin, icon_margin);
 
-        RequestOptions2 options = new RequestOptions2();
-        options.applyDefaults();
-        options.withPriority(Priority.HIGH);
+        RequestOptions options = new RequestOptions();
+        options.fitCenter();
+        options.priority(Priority.HIGH);
 
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, btn_ok_sm);
         liner_okRate.addView(btn_ok_sm);
