@@ -1,9 +1,9 @@
 package app.base;
 
-import app.ui.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Adds nothing to CompatActivity; subclasses get its behavior unchanged.
+ * Adds nothing to AppCompatActivity; subclasses get its behavior unchanged.
  */
-public abstract class BaseCompatActivity extends CompatActivity {
+public abstract class BaseCompatActivity extends AppCompatActivity {
 }

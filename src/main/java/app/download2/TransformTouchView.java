@@ -10,14 +10,14 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import app.util2.BaseImageView;
+import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * One finger drags, and two fingers scale and rotate. Every change is copied to bodyView when one
  * is set. The touched view must be an ImageView holding a BitmapDrawable inside a RelativeLayout,
  * or the casts fail.
  */
-public final class TransformTouchView extends BaseImageView implements View.OnTouchListener {
+public final class TransformTouchView extends AppCompatImageView implements View.OnTouchListener {
 
     /**
      * 0 is idle, 1 is dragging, and 2 is two-finger transform.

@@ -9,7 +9,7 @@ import android.os.Handler;
 
 import com.google.android.gms.internal.ads.gf1;
 
-import content.BaseCollection;
+import androidx.core.content.ContextCompat;
 
 public abstract class ContextReceiverCompat {
     /**
@@ -21,7 +21,7 @@ public abstract class ContextReceiverCompat {
             String permission = context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION";
             // Fails fast instead of registering a receiver that no broadcast could reach when the
             // app does not hold its own permission.
-            if (BaseCollection.checkPermission(context, permission) != 0) {
+            if (ContextCompat.checkSelfPermission(context, permission) != 0) {
                 throw new RuntimeException(gf1.m("Permission ", permission, " is required by your application to receive broadcasts, please add it to your manifest"));
             }
             // This overload takes no flags, so bit 1 is not applied on this path.

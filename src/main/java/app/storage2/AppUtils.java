@@ -87,7 +87,7 @@ import pathdata.PathNode;
 
 import buffers.BufferUtils;
 
-import permissions.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 
 import schema.ForeignKeySequence;
@@ -487,8 +487,8 @@ public abstract class AppUtils {
     }
 
     public static void requestCameraPermission(CameraCaptureActivity activity) {
-        if(!PermissionCompat.shouldShowRationale(activity, "android.permission.CAMERA")){
-            PermissionCompat.requestPermissions(activity, new String[] { "android.permission.CAMERA"}, 9222);
+        if(!ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.CAMERA")){
+            ActivityCompat.requestPermissions(activity, new String[] { "android.permission.CAMERA"}, 9222);
         }
         else {
             Toast.makeText(activity, "Camera permission is needed to run this application", Toast.LENGTH_LONG).show();

@@ -88,7 +88,7 @@ import adutil.AdPreferences;
 import adutil.LogSource;
 
 import app.receiver.ContextReceiverCompat;
-import receiver.ViewModel;
+import androidx.core.content.ContextCompat;
 
 import adlog.CacheKey;
 
@@ -558,7 +558,7 @@ public final class MultiTaskRunnable implements Runnable {
             Context receiverContext = stateOwner.context;
             int sdkInt = Build.VERSION.SDK_INT;
             if (sdkInt >= 33) {
-                ViewModel.registerReceiver(receiverContext, receiver, intentFilter, null, null, 2);
+                ContextCompat.registerReceiver(receiverContext, receiver, intentFilter, null, null, 2);
             } else if (sdkInt >= 26) {
                 ContextReceiverCompat.registerReceiverCompat(receiverContext, receiver, intentFilter, null, null, 2);
             } else {

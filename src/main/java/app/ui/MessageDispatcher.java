@@ -33,7 +33,7 @@ import filters.DrawParams;
 import filters.FilterProgram;
 import gl.IdentityMatrix;
 import gles.EglSurfaceHolder;
-import permissions.PermissionChecks;
+import androidx.core.content.ContextCompat;
 import progress.ProgressDialogs;
 
 import java.io.File;
@@ -91,7 +91,7 @@ public final class MessageDispatcher extends Handler {
                         surfaceTexture.setOnFrameAvailableListener(activity);
                         if (activity.camera == null) {
                             boolean granted = false;
-                            if (PermissionChecks.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
+                            if (ContextCompat.checkSelfPermission(activity, "android.permission.CAMERA") == 0) {
                                 granted = true;
                             }
 

@@ -21,7 +21,7 @@ import app.util2.OverflowMenuPresenter;
 import app.util2.ToolbarWrapper;
 import menu.ToolbarMenuItem;
 import tasks.DispatchRunnable;
-import views.ViewPropertyStore;
+import app.view.ViewPropertyStore;
 
 /**
  * Action bar backed by a Toolbar through ToolbarWrapper; title and display options live on the

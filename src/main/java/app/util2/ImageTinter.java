@@ -6,11 +6,11 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.drawables.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
 import app.resource.StyleableIds;
 import app.styles.TintedAttributes;
 import app.view.ViewPropertyStore;
-import app.widget.ImageTintCompat;
+import androidx.core.widget.ImageViewCompat;
 
 /**
  * Applies image tint from XML attributes and reapplies it to the current drawable.
@@ -55,7 +55,7 @@ public final class ImageTinter {
             Drawable drawable = imageView.getDrawable();
             // Index 1 holds the fallback drawable resource when none is set yet.
             if (drawable == null && (drawableResId = typedArray.getResourceId(1, -1)) != -1) {
-                drawable = DrawableLoader.getDrawable(imageView.getContext(), drawableResId);
+                drawable = AppCompatResources.getDrawable(imageView.getContext(), drawableResId);
                 if (drawable != null) {
                     imageView.setImageDrawable(drawable);
                 }
@@ -66,11 +66,11 @@ public final class ImageTinter {
             // Tint list and mode are set only when present in the attributes, so a tint set
             // earlier is not cleared by a layout that omits them.
             if (typedArray.hasValue(2)) {
-                ImageTintCompat.setImageTintList(imageView, attributes.getColorStateList(2));
+                ImageViewCompat.setImageTintList(imageView, attributes.getColorStateList(2));
             }
             if (typedArray.hasValue(3)) {
                 // The -1 default is passed on when index 3 has no integer value.
-                ImageTintCompat.setImageTintMode(imageView, DrawableHelper.parseTintMode(typedArray.getInt(3, -1), null));
+                ImageViewCompat.setImageTintMode(imageView, DrawableHelper.parseTintMode(typedArray.getInt(3, -1), null));
             }
         } finally {
             // Recycling in finally releases the typed array even when loading the drawable or tint

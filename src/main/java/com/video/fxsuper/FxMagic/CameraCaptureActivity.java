@@ -29,7 +29,7 @@ import com.google.android.gms.internal.ads.qc_2;
 import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.R;
 
-import compat.TaskScheduler;
+import androidx.core.content.ContextCompat;
 
 import app.ui.MessageDispatcher;
 
@@ -508,7 +508,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         CameraCaptureActivity.super.onResume();
         // The camera opens only with permission and only when not yet open. Without permission the
         // outcome arrives in onRequestPermissionsResult; the GL view resumes either way.
-        if (TaskScheduler.checkPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             if (this.camera == null) {
                 openCamera();
             }
@@ -739,7 +739,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         CameraCaptureActivity.super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // The permission is checked again rather than read from grantResults. On denial a long
         // toast shows, the app's system settings page opens and the activity finishes.
-        if (TaskScheduler.checkPermission(this, "android.permission.CAMERA") == 0) {
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
             openCamera();
             return;
         }
