@@ -57,13 +57,13 @@ import app.gallery.EncoderCallback;
 import app.gallery.PlayerErrorListener;
 
 import app.widgets.AdConfig;
-import app.widgets.ProgressView;
+import app.storage.CircleProgressView;
 
 import app.loader.ImageLoader;
 
 import app.listeners.AppState;
 
-import app.requests.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.storage2.AppUtils;
 
@@ -165,9 +165,9 @@ public class SaveActivityMediaEncoderFace extends Activity {
 
         // Nút "OK" bên phải
         ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
-        RequestOptions2 opts = new RequestOptions2();
-        opts.applyDefaults();
-        opts.setPriority(Priority.HIGH);
+        RequestOptions opts = new RequestOptions();
+        opts.fitCenter();
+        opts.priority(Priority.HIGH);
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), opts, cancelButton);
         rightLayout.addView(cancelButton);
 
@@ -433,7 +433,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
             // instead of leaving. The preview branch sets it to false.
             AdConfig.enabled = true;
 
-            ProgressView textProgress = new ProgressView(this);
+            CircleProgressView textProgress = new CircleProgressView(this);
             FrameLayout.LayoutParams paramsProgress = new FrameLayout.LayoutParams((int)(screenWidth * 0.35), (int)(screenWidth * 0.35));
             paramsProgress.gravity = Gravity.CENTER;
             textProgress.setLayoutParams(paramsProgress);
@@ -632,9 +632,9 @@ public class SaveActivityMediaEncoderFace extends Activity {
 
         // Nút "OK" bên phải
         ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
-        RequestOptions2 opts = new RequestOptions2();
-        opts.applyDefaults();
-        opts.setPriority(Priority.HIGH);
+        RequestOptions opts = new RequestOptions();
+        opts.fitCenter();
+        opts.priority(Priority.HIGH);
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), opts, cancelButton);
         rightLayout.addView(cancelButton);
 

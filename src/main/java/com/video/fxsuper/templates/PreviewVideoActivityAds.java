@@ -30,11 +30,11 @@ import app.listeners.ClickListener;
 import app.storage2.AppUtils;
 
 import ads.AdConfig;
-import ads.ProgressView;
+import app.storage.CircleProgressView;
 
 import imaging.ImageLoader;
 
-import options.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import config.AppConfig;
 
@@ -52,7 +52,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
     public FrameLayout headerLayout;
     public DownloadTask downloadTask;
     public FrameLayout makingAdContainer;
-    public ProgressView progressView;
+    public CircleProgressView progressView;
     public LinearLayout contentLayout;
     public TextView titleView;
     public String sourceLink;
@@ -120,8 +120,8 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
         getIntent().getStringExtra("type");
         getIntent().getStringExtra("lock");
 
-        RequestOptions2 requestOptions = new RequestOptions2();
-        requestOptions.applyDefaults();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.fitCenter();
         requestOptions.priority(Priority.HIGH);
         int backWidth = (int) (0.04 * screenWidth);
         int backHeight = (int) (0.028 * screenHeight);
@@ -181,8 +181,8 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
         FrameLayout frameLayout3 = AppHelpers.createTopCenterFrameNoLeft(this, (int) (1.3f * screenWidth), screenWidth, (int) (0.05 * screenHeight));
         topAdContainer.addView(frameLayout3);
 
-        RequestOptions2 requestOptions2 = new RequestOptions2();
-        requestOptions2.applyDefaults();
+        RequestOptions requestOptions2 = new RequestOptions();
+        requestOptions2.fitCenter();
         requestOptions2.priority(Priority.HIGH);
         FrameLayout frameLayout4 = AppHelpers.createTopCenterFrameNoLeft(this, (int) (0.02 * screenHeight), screenWidth, (int) (screenWidth * 1.1f));
         frameLayout4.setBackgroundColor(Color.WHITE);
@@ -207,7 +207,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
         } else {
             // Ad video is not cached yet: download it while showing progress
             String str2 = "http://203.0.113.10/public_html/android_ads/AD_LIST/" + AdConfig.fileName;
-            ProgressView progressView = this.progressView;
+            CircleProgressView progressView = this.progressView;
             if (progressView != null) {
                 videoContainer.removeView(progressView);
                 this.progressView = null;
@@ -216,7 +216,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
             if (mediaPlayer != null) {
                 mediaPlayer.stop();
             }
-            this.progressView = new ProgressView(this);
+            this.progressView = new CircleProgressView(this);
 
             FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams((int) (0.2 * screenWidth), (int) (0.2 * screenWidth));
             progressParams.gravity = 17;
@@ -243,7 +243,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
                     downloadTask.cancel(true);
                 }
             }
-            ProgressView progressView2 = this.progressView;
+            CircleProgressView progressView2 = this.progressView;
             DownloadTask downloadTask2 = new DownloadTask(3);
             downloadTask2.cancelled = false;
             downloadTask2.progressView = progressView2;
@@ -320,7 +320,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
                 mediaPlayer.reset();
                 mediaPlayer.setSurface(surface);
                 mediaPlayer.setDataSource(path);
-                mediaPlayer.prepare();
+                mediaPlayer.fitCenter();
                 mediaPlayer.setAudioStreamType(3);
                 mediaPlayer.setLooping(true);
                 mediaPlayer.setOnCompletionListener(new CompletionDispatcher(5, this));

@@ -41,10 +41,10 @@ import imaging.ImageLoader;
 import app.ads.CompletionDispatcher;
 import media.FFmpegMediaEncoder;
 import app.ads.PreparedDispatcher;
-import options.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 import app.gallery.PlayerErrorListener;
 import progress.AdConfig;
-import progress.ProgressView;
+import app.storage.CircleProgressView;
 import session.EncoderRegistry;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
@@ -173,8 +173,8 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
         frameLayout4.setLayoutParams(layoutParams5);
         frameLayout.addView(frameLayout4);
         ImageView centeredImageView2 = AppHelpers.createCenteredImageView(this, 0, 0, i3, i3);
-        RequestOptions2 requestOptions2 = new RequestOptions2();
-        requestOptions2.prepare();
+        RequestOptions requestOptions2 = new RequestOptions();
+        requestOptions2.fitCenter();
         requestOptions2.priority(com.bumptech.glide.Priority.HIGH);
         ImageLoader.loadInto("file:///android_asset/icon/icon_ok2.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions2, centeredImageView2);
         frameLayout4.addView(centeredImageView2);
@@ -228,8 +228,8 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             frameLayout4.setLayoutParams(layoutParams5);
             frameLayout.addView(frameLayout4);
             ImageView centeredImageView2 = AppHelpers.createCenteredImageView(this, 0, 0, i3, i3);
-            RequestOptions2 requestOptions2 = new RequestOptions2();
-            requestOptions2.prepare();
+            RequestOptions requestOptions2 = new RequestOptions();
+            requestOptions2.fitCenter();
             requestOptions2.priority(com.bumptech.glide.Priority.HIGH);
             ImageLoader.loadInto("file:///android_asset/icon/icon_ok2.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions2, centeredImageView2);
             frameLayout4.addView(centeredImageView2);
@@ -412,7 +412,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             // While this flag is true, back shows the exit confirmation and onDestroy cancels
             // FFmpegKit.
             AdConfig.encoding = true;
-            ProgressView progressView = new ProgressView(this);
+            CircleProgressView progressView = new CircleProgressView(this);
             int i7 = (int) (screenWidth * 0.35d);
             FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(i7, i7);
             layoutParams10.gravity = 17;

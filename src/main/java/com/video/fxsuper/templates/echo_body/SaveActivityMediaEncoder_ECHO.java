@@ -64,11 +64,11 @@ import progress.ProgressDialogs;
 import tasks.DimensionUtil;
 
 import widgets.AdConfig;
-import widgets.ProgressView;
+import app.storage.CircleProgressView;
 
 import images.ImageLoader;
 
-import requests.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
@@ -187,7 +187,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
         ImageView imgOkButton = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
 
-        RequestOptions2 options = new RequestOptions2();
+        RequestOptions options = new RequestOptions();
         options.fitCenter();
         options.priority(Priority.HIGH);
         ImageLoader.loadInto("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, imgOkButton);
@@ -258,7 +258,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
         ImageView imgOkButton = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
 
-        RequestOptions2 options = new RequestOptions2();
+        RequestOptions options = new RequestOptions();
         options.fitCenter();
         options.priority(Priority.HIGH);
         ImageLoader.loadInto("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, imgOkButton);
@@ -453,7 +453,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
             // Ring with a maximum of 100 and a % suffix. With width 1080 the ring is 378 square,
             // the stroke is 7 px and the text size is 43.
-            ProgressView progressView = new ProgressView(this);
+            CircleProgressView progressView = new CircleProgressView(this);
             LayoutParams progressParam = new LayoutParams((int) (screenWidth * 0.35), (int) (screenWidth * 0.35));
             progressParam.gravity = Gravity.CENTER;
             progressView.setLayoutParams(progressParam);
