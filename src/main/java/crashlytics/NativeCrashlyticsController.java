@@ -10,7 +10,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import model.SessionInfo;
 
-import text.CommandBuilder;
+import imaging.ImageLoader;
 
 /**
  * Every query goes to the controller in delegate. While delegate is empty, queries answer false or
@@ -48,7 +48,7 @@ public final class NativeCrashlyticsController {
      * openNativeSession on the controller that a later result supplies.
      */
     public final void openNativeSession(String str, long j, SessionInfo sessionInfo) {
-        String p = CommandBuilder.concat("Deferring native open session: ", str);
+        String p = ImageLoader.concat("Deferring native open session: ", str);
         // Level 2 is VERBOSE, so the message appears only when that tag level is enabled.
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
             Log.v("FirebaseCrashlytics", p, (Throwable) null);

@@ -13,7 +13,6 @@ import com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut;
 import com.video.fxsuper.templates.echo_body.SaveActivityMediaEncoder_ECHO;
 import com.video.fxsuper.templates.magic_new_transform_effect.SaveActivityMediaEncoder_Transform;
 
-import app.dialogs.ActivityHolder;
 import app.dialogs.MultiTypeHolder;
 import app.dialogs.ProcessHelper;
 import app.renratia.CameraRenderer;
@@ -47,8 +46,8 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
             case 2: {
                 // Kinds 2, 7, 9, 14 and 18 wrap the screen in a holder, and the screen is read
                 // from its activity or secondary field.
-                ActivityHolder holder = (ActivityHolder) this.target;
-                ((SaveActivityMediaEncoderFace) holder.activity).ods.start();
+                MultiTypeHolder holder = (MultiTypeHolder) this.target;
+                ((SaveActivityMediaEncoderFace) holder.secondary).ods.start();
                 return;
             }
             case 3: {

@@ -17,11 +17,10 @@ import com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut;
 import com.video.fxsuper.templates.echo_body.SaveActivityMediaEncoder_ECHO;
 import com.video.fxsuper.templates.magic_new_transform_effect.SaveActivityMediaEncoder_Transform;
 
-import app.imaging.ImageLoader;
+import imaging.ImageLoader;
 
 import app.config.AdConfig;
 
-import app.dialogs.ActivityHolder;
 import app.dialogs.MultiTypeHolder;
 import app.dialogs.ProcessHelper;
 import app.renratia.RecordState;
@@ -60,8 +59,8 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
                 return;
             }
             case 2: {
-                ActivityHolder holder = (ActivityHolder) target;
-                ((SaveActivityMediaEncoderFace) holder.activity).ods.start();
+                MultiTypeHolder holder = (MultiTypeHolder) target;
+                ((SaveActivityMediaEncoderFace) holder.secondary).ods.start();
                 return;
             }
             case 3: {

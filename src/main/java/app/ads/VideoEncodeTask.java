@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import org.apache.http.message.BasicNameValuePair;
 
 import app.cache.Defaults;
-import app.dialogs.ActivityHolder;
+import app.dialogs.ProcessHelper;
 import app.dialogs.MultiTypeHolder;
 import app.gallery.EncodeState;
 import app.files.AppHelpers;
@@ -64,8 +64,7 @@ import app.listeners.AppState;
 import app.listeners.FloatBox;
 import app.storage.AppDefaults;
 import app.storage2.AppUtils;
-import app.text.CommandBuilder;
-import app.util.ImageLoader;
+import imaging.ImageLoader;
 import app.video.VideoRenderer;
 import app.widget.AdConfig;
 import app.widget.ProgressView;
@@ -81,6 +80,8 @@ public final class VideoEncodeTask
   public final int mode;
   public Object target;
   public Object payload;
+  /** Encoder state of a running re-encode, released by AppUtils.releaseEncoder. */
+  public Object state;
   
   /**
    * Re-encodes the video named by params[0] into params[1] at the size params[2] x params[3] and
@@ -90,11 +91,12 @@ public final class VideoEncodeTask
    */
   private Object encodeVideo(Object[] params) {
     EncodeState encoder = new EncodeState(0);
+    this.state = encoder;
     // -1 marks these as unset until the inputs pass the check below.
     encoder.resultWidth = -1;
     encoder.resultHeight = -1;
     encoder.bitrate = -1;
-    SaveActivityMediaEncoderFace activity = (SaveActivityMediaEncoderFace) this.payload;
+    Activity activity = (Activity) this.payload;
     String inputPath = (String) params[0];
     String outputPath = (String) params[1];
     int videoWidth = (Integer) params[2];
@@ -537,7 +539,7 @@ public final class VideoEncodeTask
           list.add(new FloatBox(x, y, width, height));
         }
         
-        Log.d(CommandBuilder.buildTag(i, j, "xxxxx", ":"), x + " " + y + " " + width);
+        Log.d(ImageLoader.buildTag(i, j, "xxxxx", ":"), x + " " + y + " " + width);
       }
       
       AppState.pageList.add(list);
@@ -1686,14 +1688,16 @@ public final class VideoEncodeTask
     } else if (this.mode == 2) {
       Boolean success = (Boolean) o;
       super.onPostExecute(success);
-      ActivityHolder activityHolder = (ActivityHolder) this.target;
+      Object activityHolder = this.target;
       // UI work runs only after a successful encode with a holder present. On failure the progress
-      // view stays as it was.
-      if (activityHolder != null && success) {
-        SaveActivityMediaEncoderFace encodeActivity = (SaveActivityMediaEncoderFace) activityHolder.activity;
+      // view stays as it was. Only the face screen takes the result further here.
+      if (activityHolder != null && success && !(hostSlot(true) instanceof SaveActivityMediaEncoderFace)) {
+        ((View) hostSlot(false)).setVisibility(4);
+      } else if (activityHolder != null && success) {
+        SaveActivityMediaEncoderFace encodeActivity = (SaveActivityMediaEncoderFace) hostSlot(true);
         AdConfig.showAds = false;
         encodeActivity.videoView.setBackgroundColor(0);
-        ((ProgressView) activityHolder.progressView).setVisibility(4);
+        ((ProgressView) hostSlot(false)).setVisibility(4);
         // The temp folder is emptied and the folders are recreated before any temp path is built.
         AppHelpers.deleteRecursively(new File(AppUtils.getOutTempVideoDir()));
         AppUtils.createDirectories();
@@ -1739,7 +1743,7 @@ public final class VideoEncodeTask
           String firstCommand = "-i " + videoPath + " -c copy -bsf:v h264_mp4toannexb -f mpegts " + firstTsPath;
           String secondCommand = "-i " + introPath + " -c copy -bsf:v h264_mp4toannexb -f mpegts " + secondTsPath;
           // The encoded video comes first and the intro second in the final file.
-          String concatCommand = CommandBuilder.startBuilder("-i concat:", firstTsPath, "|", secondTsPath, " -codec copy ").append(finalOutputPath).toString();
+          String concatCommand = ImageLoader.startBuilder("-i concat:", firstTsPath, "|", secondTsPath, " -codec copy ").append(finalOutputPath).toString();
           // Arguments are split on single spaces, so none of the paths may contain a space.
           String[] cmdPipe1 = firstCommand.split(" ");
           String[] cmdPipe2 = secondCommand.split(" ");
@@ -2065,9 +2069,8 @@ public final class VideoEncodeTask
       }
       case 2: {
         super.onPreExecute();
-        ActivityHolder activityHolder = (ActivityHolder) this.target;
-        if (activityHolder != null) {
-          ((ProgressView) activityHolder.progressView).setVisibility(0);
+        if (this.target != null) {
+          ((ProgressView) hostSlot(false)).setVisibility(0);
         }
         break;
       }
@@ -2082,11 +2085,10 @@ public final class VideoEncodeTask
     if (this.mode == 2) {
       Float[] progress = (Float[]) values;
       super.onProgressUpdate(progress);
-      ActivityHolder activityHolder = (ActivityHolder) this.target;
-      if (activityHolder != null) {
+      if (this.target != null) {
         // Only mode 2 publishes progress. Other modes only call the base class.
         float currentProgress = progress[0].floatValue();
-        ProgressView progressView = (ProgressView) activityHolder.progressView;
+        ProgressView progressView = (ProgressView) hostSlot(false);
         try {
           String str = String.valueOf(currentProgress);
           // The label is cut to four characters when longer than five. Example: "12.345678" shows
@@ -2107,8 +2109,21 @@ public final class VideoEncodeTask
   
   /**
    * Mode 2 with target and payload null. encodeVideo reads payload as the encode activity and
-   * target as an ActivityHolder, and the UI callbacks skip their work while target is null.
+   * target as its progress host, and the UI callbacks skip their work while target is null.
    */
+  /**
+   * The encode progress host (a MultiTypeHolder, or the transform screen's ProcessHelper) holds
+   * the save screen in secondary and its progress view in primary.
+   */
+  private Object hostSlot(boolean screen) {
+    if (this.target instanceof ProcessHelper) {
+      ProcessHelper host = (ProcessHelper) this.target;
+      return screen ? host.secondary : host.primary;
+    }
+    MultiTypeHolder host = (MultiTypeHolder) this.target;
+    return screen ? host.secondary : host.primary;
+  }
+
   public VideoEncodeTask() {
     super();
     this.mode = 2;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import dialogs.ProgressDialogs;
 import app.storage2.AppUtils;
 import app.files.AppHelpers;
-import o2.ImageLoader;
+import imaging.ImageLoader;
 import app.listeners.AppState;
 
 /**

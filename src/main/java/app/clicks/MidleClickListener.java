@@ -13,7 +13,7 @@ import com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut_Midle;
 import java.io.File;
 import java.util.ArrayList;
 
-import util.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 import app.storage2.AppUtils;

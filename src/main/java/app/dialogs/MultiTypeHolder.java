@@ -53,7 +53,7 @@ import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
 
 import f3.d0_2;
 
-import facerating.FaceRateClickListener;
+import app.gallery.RateDialogClickListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -411,12 +411,12 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
                 if (!activity.isFinishing()) {
                     com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView6);
                 }
-                textView3.setOnClickListener(new FaceRateClickListener(this, activity, 0));
-                imageView2.setOnClickListener(new FaceRateClickListener(this, activity, 1));
-                imageView3.setOnClickListener(new FaceRateClickListener(this, activity, 2));
-                imageView4.setOnClickListener(new FaceRateClickListener(this, activity, 3));
-                imageView5.setOnClickListener(new FaceRateClickListener(this, activity, 4));
-                imageView6.setOnClickListener(new FaceRateClickListener(this, activity, 5));
+                textView3.setOnClickListener(new RateDialogClickListener(this, activity, 0));
+                imageView2.setOnClickListener(new RateDialogClickListener(this, activity, 1));
+                imageView3.setOnClickListener(new RateDialogClickListener(this, activity, 2));
+                imageView4.setOnClickListener(new RateDialogClickListener(this, activity, 3));
+                imageView5.setOnClickListener(new RateDialogClickListener(this, activity, 4));
+                imageView6.setOnClickListener(new RateDialogClickListener(this, activity, 5));
             }
         } catch (Exception ignored) {
         }

@@ -26,7 +26,7 @@ public final class ContentChangeObserver extends ContentObserver {
         switch(kind) {
             case 1:
                 int screenWidth = GalleryActivityCutBody.screenWidth;
-                ActivityRunnable runnable = new ActivityRunnable(activity, 0);
+                GalleryLoadTask runnable = new GalleryLoadTask(activity, 0);
                 // The old scan thread is stopped before its field is replaced, so its reference is
                 // not lost while it runs.
                 activity.stopScanThread();
@@ -43,7 +43,7 @@ public final class ContentChangeObserver extends ContentObserver {
         switch(kind) {
             case 0:
                 int screenWidth = GalleryActivityCutBody.screenWidth;
-                ActivityRunnable runnable = new ActivityRunnable(activity, 1);
+                GalleryLoadTask runnable = new GalleryLoadTask(activity, 1);
                 activity.stopLoadThread();
                 activity.loadThread = new Thread(runnable);
                 activity.loadThread.start();

@@ -12,7 +12,7 @@ import app.files.AppHelpers;
 import fileutils.FileHelper;
 import network.RequestHandler;
 import app.listeners.AppState;
-import storage.AdConfig;
+import app.storage.AppDefaults;
 import app.storage.CircleProgressView;
 import app.storage.StoragePaths;
 import app.storage2.AppUtils;
@@ -153,7 +153,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				FileHelper.createDirectory(StoragePaths.getAdsPath());
 				// The ads file is kept as downloaded and never unpacked; the sentinel published
 				// below only signals completion.
-				String a = StoragePaths.getAdsPath() + "/" + AdConfig.fileSuffix;
+				String a = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
 				OutputStream output = new FileOutputStream(a);
 				byte[] data = new byte[1024 * 1024];
 				long total = 0;
@@ -170,7 +170,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					success = true;
 				}
 				if (!success) {
-					String a1 = StoragePaths.getAdsPath() + "/" + AdConfig.fileSuffix;
+					String a1 = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
 					FileHelper.deleteFile(new File(a1));
 				} else {
 					publishProgress("unzip..99");
@@ -384,7 +384,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 						mCircleProgressView2.setVisibility(View.INVISIBLE);
 					// The video is only set up when the ads file exists on disk, even after a
 					// successful download.
-					if (FileHelper.fileExists(StoragePaths.getAdsPath() + "/" + AdConfig.fileSuffix)) {
+					if (FileHelper.fileExists(StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix)) {
 						previewVideoActivity.isVideoCached = true;
 						previewVideoActivity.setupVideoView();
 					}

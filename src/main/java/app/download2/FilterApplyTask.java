@@ -9,7 +9,7 @@ import app.dialogs.ConsentTask;
 import app.storage2.AppUtils;
 import adjusters.ProgressCallback;
 import com.video.fxsuper.PHOTO.photospiral.MainDesignPhotoActivity;
-import imaging.ViewFactory;
+import app.files.AppHelpers;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
@@ -93,7 +93,7 @@ public final class FilterApplyTask extends AsyncTask {
                         }
                         activity2.gpuImage.requestRender();
                         // The filtered frame is scaled using AppState.thumbnail before display.
-                        Bitmap bitmap = ViewFactory.scaleBitmap(activity2.gpuImage.getBitmapWithFilterApplied(), AppState.thumbnail);
+                        Bitmap bitmap = AppHelpers.applyMask(activity2.gpuImage.getBitmapWithFilterApplied(), AppState.thumbnail);
                         // indexA picks the target: 2 updates previewImage, 1 updates sidePreview,
                         // and any other value updates neither.
                         if (AppState.indexA == 2) {

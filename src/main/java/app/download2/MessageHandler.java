@@ -64,7 +64,7 @@ public final class MessageHandler extends Handler {
                 switch (msg.what) {
                     case 1001:
                         int screenWidth = GalleryActivityCutBody.screenWidth;
-                        ActivityRunnable runnable = new ActivityRunnable(activity, 1);
+                        GalleryLoadTask runnable = new GalleryLoadTask(activity, 1);
                         // The previous load thread is stopped before the field is overwritten,
                         // since the reference to it is lost afterwards.
                         activity.stopLoadThread();
@@ -124,7 +124,7 @@ public final class MessageHandler extends Handler {
                 switch (msg.what) {
                     case 1001:
                         int screenWidth2 = GalleryActivityCutBody.screenWidth;
-                        ActivityRunnable runnable2 = new ActivityRunnable(activity2, 0);
+                        GalleryLoadTask runnable2 = new GalleryLoadTask(activity2, 0);
                         // The previous scan thread is stopped before the field is replaced, as for
                         // the load thread in kind 0.
                         activity2.stopScanThread();

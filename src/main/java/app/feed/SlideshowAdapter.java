@@ -34,7 +34,7 @@ import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.R;
 
 import app.ads.ActivityRouter;
-import app.ads.UtilityHelpers;
+import imaging.ImageLoader;
 import app.config.AdConfig;
 import app.download2.BitmapCallback;
 import app.files.AppHelpers;
@@ -43,7 +43,7 @@ import app.slideshow.ItemClickListener2;
 import app.slideshow.PreviewViewHolder;
 import app.slideshow.SlideItem;
 import app.storage.AppDefaults;
-import app.util.UrlHelpers;
+import app.storage2.AppUtils;
 import app.views.ViewFactory;
 
 import java.util.ArrayList;
@@ -168,7 +168,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0: {
                 v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_frame1, parent, false);
-                ViewHolder mv = new ViewHolder(v);
+                SlideshowViewHolder mv = new SlideshowViewHolder(v);
 
                 linearLayout = v.findViewById(R.id.layout_item);
                 mv.thumbnailFrame = linearLayout;
@@ -340,7 +340,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                             {
                                 imageView = new ImageView(activity);
                                 double screenWidth = ListDesignSlideshowActivity.screenWidth;
-                                int iconHeight = (int) UtilityHelpers.scaleRatio(screenWidth, 0.26, 90.0, 295.0);
+                                int iconHeight = (int) ImageLoader.scaleRatio(screenWidth, 0.26, 90.0, 295.0);
                                 ftFl_layoutParams = new FrameLayout.LayoutParams((int) (0.24 * screenWidth), iconHeight);
                                 ftFl_layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
                                 imageView.setLayoutParams(ftFl_layoutParams);
@@ -397,7 +397,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                         ftFl_layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
                         int screen_2p = (int) (ListDesignSlideshowActivity.screenWidth * 0.02);
                         ftFl_layoutParams.leftMargin = screen_2p;
-                        UtilityHelpers.applyTextStyle(tv, ftFl_layoutParams, TypedValue.COMPLEX_UNIT_SP, 12.0F, Typeface.BOLD);
+                        ImageLoader.applyTextStyle(tv, ftFl_layoutParams, TypedValue.COMPLEX_UNIT_SP, 12.0F, Typeface.BOLD);
                         tv.setTextColor(Color.parseColor("#ffffff"));
 
                         // Built but not attached to the card
@@ -575,7 +575,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                         iv.setLayoutParams(ftFl_layoutParams);
                         frame.addView(iv);
                         {
-                            int paddingValuePixels = (int) UtilityHelpers.scaleRatio(MyVideoActivity2.screenWidth, 0.15, 600.0, 600.0);
+                            int paddingValuePixels = (int) ImageLoader.scaleRatio(MyVideoActivity2.screenWidth, 0.15, 600.0, 600.0);
 
                             ViewGroup glowFrame = AppHelpers.createTopFrame(activity, 0, MyVideoActivity2.screenWidth, paddingValuePixels);
                             linearLayout.addView(glowFrame);
@@ -625,7 +625,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                 iv.setLayoutParams(ftFl_layoutParams);
                 frame.addView(iv);
 
-                int paddingValuePixels = (int) UtilityHelpers.scaleRatio(MyVideoActivity2.screenWidth, 0.15, 600.0, 600.0);
+                int paddingValuePixels = (int) ImageLoader.scaleRatio(MyVideoActivity2.screenWidth, 0.15, 600.0, 600.0);
                 linearLayout.addView(AppHelpers.createTopFrame(activity, 0, MyVideoActivity2.screenWidth, paddingValuePixels));
 
                 {
@@ -674,7 +674,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (mode) {
             case 0: {
-                ViewHolder mh = (ViewHolder) holder;
+                SlideshowViewHolder mh = (SlideshowViewHolder) holder;
 
                 final ListDesignSlideshowActivity activity = ((ListDesignSlideshowActivity) this.activity);
                 ArrayList<SlideshowItem> items = this.items;
@@ -706,14 +706,14 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                             options.diskCacheStrategy(DiskCacheStrategy.NONE);
                             options.skipMemoryCache(true);
                             // submit() loads without a target view, and the bitmap reaches the
-                            // holder only through ThumbnailLoadListener. Because the load is not
+                            // holder only through BitmapLoadCallback. Because the load is not
                             // bound to a view, Glide does not cancel it when this holder is
                             // rebound to another position.
                             Glide.with(activity.getApplicationContext())
                                     .asBitmap()
                                     .load(imageLink)
                                     .apply(options)
-                                    .listener(new ThumbnailLoadListener(this, mh, 0))
+                                    .listener(new BitmapLoadCallback(this, mh, 0))
                                     .submit();
 
                             mh.card.setOnClickListener(new SlideshowClickListener(this, position, 0));
@@ -827,7 +827,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                                         .asBitmap()
                                         .load(auxImageLink)
                                         .apply(auxOptions)
-                                        .listener(new ThumbnailLoadListener(this, mh, 1))
+                                        .listener(new BitmapLoadCallback(this, mh, 1))
                                         .submit();
                             }
                         } else {
@@ -862,7 +862,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
 
                     // This URL is only logged. The image is loaded from the item's link field
                     // below.
-                    String auxImageLink = UrlHelpers.buildSuperFxUrl(items.get(position).link, items.get(position).code);
+                    String auxImageLink = AppUtils.buildSuperFxUrl(items.get(position).link, items.get(position).code);
 
                     Log.d("xxx", auxImageLink);
 

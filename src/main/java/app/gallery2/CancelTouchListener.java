@@ -11,7 +11,7 @@ import com.video.fxsuper.templates.echo_body.SaveActivityMediaEncoder_ECHO;
 
 import app.files.AppHelpers;
 import app.config.AdConfig;
-import app.media.DimensionUtil;
+import app.storage2.AppUtils;
 
 import java.io.File;
 
@@ -76,7 +76,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                         dialog2.dismiss();
                         SaveActivityMediaEncoder_ECHO context = encoderActivity;
                         AppHelpers.deleteRecursively(new File(context.videoPath));
-                        // This id also deletes the temp video and releases DimensionUtil; a
+                        // This id also deletes the temp video and releases the encoder; a
                         // failure in either step is ignored in the same way.
                         AppHelpers.deleteRecursively(new File(context.tempVideoPath));
                         try {
@@ -84,7 +84,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                         } catch (Throwable exception) {
                         }
                         try {
-                            DimensionUtil.release();
+                            AppUtils.releaseEncoder();
                         } catch (Exception exception) {
                         }
                         AdConfig.isCreating = false;

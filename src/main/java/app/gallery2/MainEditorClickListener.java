@@ -18,7 +18,7 @@ import app.progress.ProgressDialogs;
 import app.files.AppHelpers;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
-import app.text.ImageLoader;
+import imaging.ImageLoader;
 
 /**
  * Click handler for the echo-body editor; actionId picks the action, and any id outside 0–4 closes

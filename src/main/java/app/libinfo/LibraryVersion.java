@@ -1,6 +1,6 @@
 package app.libinfo;
 
-import app.imaging.ImageLoader;
+import imaging.ImageLoader;
 
 public final class LibraryVersion {
     public final String libraryName;

@@ -12,7 +12,7 @@ import com.video.fxsuper.templates.SaveActivityMediaEncoder;
 
 import app.dialogs.ProgressDialogs;
 import app.files.AppHelpers;
-import app.helpers.BuilderHelpers;
+import imaging.ImageLoader;
 import app.storage2.AppUtils;
 
 import java.io.File;
@@ -60,7 +60,7 @@ public final class MainClickListener implements View.OnClickListener {
                mergeArgs[6] = "-shortest";
                mergeArgs[7] = "-s";
                StringBuilder trimCommand = gf1.p("-ss 0:0:0 -i ", inputPath, " -t ");
-               String trimLine = BuilderHelpers.appendQuotient(AppState.doneCount, 1000.0F, trimCommand, " -c copy ", trimPath);
+               String trimLine = ImageLoader.appendQuotient(AppState.doneCount, 1000.0F, trimCommand, " -c copy ", trimPath);
                // Gives the "-s" size as index x total, e.g. 720 and 1280 give "720x1280".
                mergeArgs[8] = AppState.currentIndex + "x" + AppState.totalCount;
                mergeArgs[9] = outputPath;

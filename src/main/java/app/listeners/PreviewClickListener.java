@@ -18,7 +18,7 @@ import com.video.fxsuper.templates.magic_new_transform_effect.MainActivity_New_T
 
 import app.download2.DownloadTask;
 import app.helpers.ActivityRouter;
-import app.helpers.BuilderHelpers;
+import imaging.ImageLoader;
 
 /**
  * Click handler for the preview screen. Action 0 goes back and 1 opens the template. Action 2 and
@@ -76,7 +76,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         StringBuilder pathBuilder = new StringBuilder();
                         // When this check fails, control jumps to the unlock branch after
                         // checkTemplate.
-                        if(!BuilderHelpers.appendedPathExists(this.activity.sourceLink, pathBuilder, "/infor.txt")) {
+                        if(!ImageLoader.appendedPathExists(this.activity.sourceLink, pathBuilder, "/infor.txt")) {
                            break checkTemplate;
                         }
 

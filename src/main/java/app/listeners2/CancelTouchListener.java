@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
-import com.google.android.gms.internal.measurement.c4_2;
+import app.storage2.AppUtils;
 import com.video.fxsuper.templates.cut_body_keep_bg.SaveActivityMediaEncoder_KEEP_BG;
 
 import app.config.AdConfig;
@@ -57,7 +57,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                         } catch (Throwable th) {
                         }
                         try {
-                            c4_2.q();
+                            AppUtils.releaseEncoder();
                         } catch (Exception e) {
                         }
                         // Cleared before finishing so the "please wait" guards on other controls

@@ -14,7 +14,7 @@ import app.files.AppHelpers;
 import app.listeners.AppState;
 import app.progress.ProgressDialogs;
 import app.storage2.AppUtils;
-import app.text.ImageLoader;
+import imaging.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 import app.dialogs.ProgressDialogs;
 import app.files.AppHelpers;
-import app.images.ImageLoader;
+import imaging.ImageLoader;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
 

@@ -327,6 +327,12 @@ public final class ActionRunnable implements Runnable {
       case 25:
         // This action always fails with a NullPointerException.
         throw null;
+      case 26:
+        app.ui.handlers.GalleryMessageHandler galleryMessageHandler3 = (app.ui.handlers.GalleryMessageHandler) this.target;
+        if (galleryMessageHandler3.gallery.albums != null && !galleryMessageHandler3.gallery.albums.isEmpty()) {
+          galleryMessageHandler3.gallery.albumList.performItemClick(null, 0, 0L);
+        }
+        return;
       default:
         BottomSheetController bottomSheetController = (BottomSheetController) this.target;
         // pending is cleared on every path, even when neither branch below acts.

@@ -30,7 +30,7 @@ import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import app.files.AppHelpers;
 import app.storage2.AppUtils;
 import common.ActivityRouter;
-import common.ImageLoader;
+import imaging.ImageLoader;
 import config.AdConfig;
 
 import java.util.ArrayList;

@@ -27,7 +27,7 @@ import com.video.fxsuper.FxMagic.CameraCaptureActivity;
 
 import imageheader.HeaderParser;
 
-import app.ads.EncodeTask;
+import app.ads.VideoEncodeTask;
 
 import lists.ActivityRunnable;
 import lists.CacheKey;
@@ -54,7 +54,7 @@ import streams.MarkableInputStream;
 
 import builders.DimensionUtil;
 
-import jobs.ImageLoader;
+import imaging.ImageLoader;
 import jobs.UriTrigger;
 
 import functions.BlockFunction;
@@ -64,7 +64,6 @@ import futures.FutureHolder;
 import futures.ListenerNode;
 import futures.WaitNode;
 
-import strings.StringBuilderHelper;
 
 import attrs.ProgressDialogs;
 
@@ -118,7 +117,7 @@ public abstract class AppUtils {
     public static boolean tertiaryFieldChecked = false;
 
     public static String baseDir;
-    public static EncodeTask encoderHolder;
+    public static VideoEncodeTask encoderHolder;
 
     public static String getSourceSoundPath(String name){
         return ImageLoader.build(new StringBuilder(), baseDir, "/source_effect") + "/" + name + "/data/sound.aac";
@@ -173,7 +172,7 @@ public abstract class AppUtils {
     }
 
     public static String getVideoAdsDir() {
-        return StringBuilderHelper.builderOf(ImageLoader.build(new StringBuilder(), baseDir, "/video_ads"), "/")
+        return ImageLoader.builderOf(ImageLoader.build(new StringBuilder(), baseDir, "/video_ads"), "/")
                 .append(AdConfig.adVideoName).toString();
     }
 
@@ -205,7 +204,7 @@ public abstract class AppUtils {
         builder.append("/out_temp_video");
         String str = builder.toString();
         AppHelpers.ensureDirectory(str);
-        return StringBuilderHelper.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
+        return ImageLoader.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
     }
 
     public static String buildSuperFxPath(String name) {
@@ -214,7 +213,7 @@ public abstract class AppUtils {
         builder.append("/SUPER FX");
         String str = builder.toString();
         AppHelpers.ensureDirectory(str);
-        return StringBuilderHelper.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
+        return ImageLoader.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
     }
 
     public static String buildSuperFxUrl(String category, String fileName) {
@@ -563,7 +562,7 @@ public abstract class AppUtils {
     public static final int normalizeStateCode(int code) {
         int result = 0;
         ImageLoader.checkNotNull(code, "state");
-        switch (StringBuilderHelper.ordinal(code)) {
+        switch (ImageLoader.ordinal(code)) {
             case 0:{
                 result = 0;
                 break;

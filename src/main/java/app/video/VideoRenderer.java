@@ -19,7 +19,7 @@ import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
 
 import f3.k;
 
-import files.FileUtils;
+import app.files.AppHelpers;
 
 import gl.BitmapTexture;
 import gl.DrawMode;
@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import app.listeners.AppState;
 import app.listeners.FloatBox;
 
-import paths.PathUtils;
+import app.storage2.AppUtils;
 
 import v3.a_2;
 import v3.g_2;
@@ -89,8 +89,8 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
             a_2 options = new g_2();
             options.t(true);
             options.e(k.c);
-            if (c5_2.j(PathUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt"))
-                faceBitmap = (Bitmap) b.c(activity).a().H(PathUtils.getSourceStaticPath(AppState.currentPath))
+            if (c5_2.j(AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt"))
+                faceBitmap = (Bitmap) b.c(activity).a().H(AppUtils.getSourceStaticPath(AppState.currentPath))
                         .J(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
         }
@@ -240,22 +240,22 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
         if (faceBitmap != null)
             photoLayer.draw(photoDrawer, matrix, DrawMode.DEFAULT_MATRIX);
 
-        if (!FileUtils.fileExists(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
-                && !FileUtils.fileExists(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")) {
+        if (!AppHelpers.fileExists(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
+                && !AppHelpers.fileExists(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")) {
             return;
         }
 
         // The .png file wins over the .jpg file. If loading fails, frameBitmap keeps the previous
         // frame's bitmap, which is drawn again.
         try {
-            boolean fileExists = FileUtils.fileExists(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png");
+            boolean fileExists = AppHelpers.fileExists(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png");
             if (fileExists == true)
                 frameBitmap = (Bitmap) b.c(activity).a().a(requestOptions)
-                        .H(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
+                        .H(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
                         .J(AppState.currentIndex, AppState.totalCount).get();
             else
                 frameBitmap = (Bitmap) b.c(activity).a().a(requestOptions)
-                        .H(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")
+                        .H(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")
                         .J(AppState.currentIndex, AppState.totalCount).get();
         } catch (Exception e) {
         }
@@ -275,9 +275,9 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
         for (int i = 0; i < AppState.pageList.size(); i++) {
             int position = i + 1;
             layerWidth = c5_2
-                    .n(position, PathUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                    .n(position, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
             layerHeight = c5_2
-                    .o(position, PathUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                    .o(position, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
             // Stops at the first layer that has no entry for this frame.
             if (frame <= (layers = (ArrayList) AppState.pageList.get(i)).size() - 1) {
 
@@ -321,7 +321,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
 
                 // Reuses the main layer's transform. Its bitmap comes from cacheMap keyed by
                 // position, not by i.
-                if (FileUtils.fileExists(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/sub" + position + ".png")) {
+                if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/sub" + position + ".png")) {
 
                     subLayer = new GlSprite(new Size(layerWidth, layerHeight));
                     subLayer.textureId = textureUnit;

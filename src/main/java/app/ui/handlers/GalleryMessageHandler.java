@@ -13,7 +13,7 @@ import adapters.ThumbnailAdapter;
 
 import java.util.ArrayList;
 
-import app.net.l4_2;
+import app.net.ActionRunnable;
 
 /**
  * Runs on the main thread. Mode 0 serves the photo grid, any other mode the album list. 1001
@@ -121,7 +121,7 @@ public final class GalleryMessageHandler extends Handler {
                                 ArrayList arrayList5 = galleryActivity_MULTI_BODY.albums;
                                 // Auto-open is posted only when exactly one album exists.
                                 if (arrayList5 != null && arrayList5.size() == 1) {
-                                    galleryActivity_MULTI_BODY.albumList.post(new l4_2(5, this));
+                                    galleryActivity_MULTI_BODY.albumList.post(new ActionRunnable(26, this));
                                 }
                             }
                             galleryActivity_MULTI_BODY.progressBar.setVisibility(4);

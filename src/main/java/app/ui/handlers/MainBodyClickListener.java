@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.ImageLoader;
+import imaging.ImageLoader;
 
 /** Button router for the multi-body editor screen; the action index selects the button. */
 public final class MainBodyClickListener implements View.OnClickListener {

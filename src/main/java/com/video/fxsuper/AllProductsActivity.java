@@ -20,7 +20,7 @@ import android.widget.TextView;
 import app.download.ProductsLoadTask;
 import app.files.AppHelpers;
 import app.net.ApiClient;
-import app.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.util2.GridItemClickListener;
 
 import ads.AllProductsClickListener;

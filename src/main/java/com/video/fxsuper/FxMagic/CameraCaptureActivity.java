@@ -39,7 +39,7 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import util.ImageLoader;
+import imaging.ImageLoader;
 
 import dialog.ProgressDialogs;
 

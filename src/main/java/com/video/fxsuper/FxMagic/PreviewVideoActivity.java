@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import util.ActivityRouter;
-import util.ImageLoader;
+import imaging.ImageLoader;
 
 import callbacks.FfmpegCallbacks;
 

@@ -64,7 +64,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
-import app.imaging.ImageLoader;
+import imaging.ImageLoader;
 
 import app.widget.BubbleSeekBar;
 

@@ -37,7 +37,7 @@ import app.gallery.GalleryHandler;
 import app.gallery.ItemClickListener;
 import app.gallery.MediaObserver;
 import app.files.AppHelpers;
-import images.ImageLoader;
+import imaging.ImageLoader;
 import app.photopicker.PhotoPickerActivity;
 import app.storage2.AppUtils;
 

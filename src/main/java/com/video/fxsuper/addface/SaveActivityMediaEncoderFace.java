@@ -45,7 +45,6 @@ import app.ads.VideoEncodeTask;
 
 import app.files.AppHelpers;
 
-import app.dialogs.ActivityHolder;
 import app.dialogs.MultiTypeHolder;
 
 import java.io.File;
@@ -59,7 +58,7 @@ import app.gallery.PlayerErrorListener;
 import app.widgets.AdConfig;
 import app.widgets.ProgressView;
 
-import app.loader.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 
@@ -456,7 +455,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
             // temporary output.
             outputPath = AppUtils.buildSuperFxPath("tempvideo.mp4");
             VideoEncodeTask task = new VideoEncodeTask();
-            task.target = new ActivityHolder(SaveActivityMediaEncoderFace.this,textProgress, 12, false);
+            task.target = new MultiTypeHolder(12, SaveActivityMediaEncoderFace.this, textProgress);
             task.payload = SaveActivityMediaEncoderFace.this;
             task.execute(inputPath, outputPath, AppState.currentIndex, AppState.totalCount,AppState.currentIndex*AppState.totalCount*30);
         }else{

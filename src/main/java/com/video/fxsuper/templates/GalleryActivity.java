@@ -56,7 +56,7 @@ import app.listeners.GalleryContentObserver;
 import app.listeners.GalleryHandler;
 import app.listeners.GalleryItemClickListener;
 
-import loader.ImageLoader;
+import imaging.ImageLoader;
 
 import app.photopicker.PhotoPickerActivity;
 

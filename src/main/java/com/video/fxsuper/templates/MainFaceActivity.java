@@ -47,7 +47,7 @@ import app.files.AppHelpers;
 import java.io.File;
 import java.util.ArrayList;
 
-import loader.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 import app.listeners.FloatBox;

@@ -32,7 +32,7 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
-import app.views.ImageLoader;
+import imaging.ImageLoader;
 
 import app.core.GenericWorker;
 

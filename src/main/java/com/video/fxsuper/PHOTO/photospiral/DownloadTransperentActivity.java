@@ -15,7 +15,7 @@ import app.storage.StoragePaths;
 
 import com.video.fxsuper.R;
 
-import app.utils.ImageLoader;
+import imaging.ImageLoader;
 
 public class DownloadTransperentActivity extends Activity {
     public DownloadTask downloadTask;

@@ -46,7 +46,7 @@ import app.views.ViewFactory;
 
 import app.config.AdConfig;
 
-import app.utils.ImageLoader;
+import imaging.ImageLoader;
 
 import app.ads.AdBannerView;
 import app.ads.AdRequest;

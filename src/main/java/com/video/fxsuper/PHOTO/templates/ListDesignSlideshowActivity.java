@@ -51,7 +51,7 @@ import app.feed.SlideshowItem;
 import tasks.DispatchRunnable;
 
 import views.ViewFactory;
-import util.ImageLoader;
+import imaging.ImageLoader;
 import net.HttpClient;
 
 import java.util.ArrayList;

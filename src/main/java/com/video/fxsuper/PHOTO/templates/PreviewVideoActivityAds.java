@@ -42,7 +42,7 @@ import app.views.ViewFactory;
 
 import java.util.ArrayList;
 
-import app.images.ImageLoader;
+import imaging.ImageLoader;
 
 import v3.g_2;
 

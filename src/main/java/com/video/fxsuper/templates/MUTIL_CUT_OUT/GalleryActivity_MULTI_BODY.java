@@ -57,7 +57,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
 import i5.AdLoader;
-import o2.ImageLoader;
+import imaging.ImageLoader;
 
 import w4.AdBannerView;
 import w4.AdRequest;

@@ -36,16 +36,15 @@ import common.ProgressDialogs;
 import app.ui.handlers.CancelTouchListener;
 import app.ui.handlers.SaveActionClickListener;
 import app.dialogs.ProcessHelper;
-import helpers.ViewModel;
+import app.dialogs.MultiTypeHolder;
 import imaging.ImageLoader;
 import app.ads.CompletionDispatcher;
-import media.FFmpegMediaEncoder;
+import app.ads.VideoEncodeTask;
 import app.ads.PreparedDispatcher;
 import options.RequestOptions2;
 import app.gallery.PlayerErrorListener;
 import progress.AdConfig;
 import progress.ProgressView;
-import session.EncoderRegistry;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
 import app.download2.HighlightTouchListener;
@@ -56,7 +55,7 @@ import java.io.File;
 
 /**
  * Preview and share screen for one video file. It requires the KEY_LINK_VIDEO extra. With "encode"
- * true it runs FFmpegMediaEncoder into a temporary output and shows its progress; otherwise it
+ * true it runs VideoEncodeTask into a temporary output and shows its progress; otherwise it
  * plays the file directly.
  */
 public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
@@ -441,12 +440,12 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             int currentIndex = AppState.currentIndex;
             encodeArgs[0] = this.videoPath;
             encodeArgs[1] = output;
-            ViewModel progressCallback = new ViewModel(19, this, progressView);
-            FFmpegMediaEncoder encoder = new FFmpegMediaEncoder(5);
-            encoder.callback = progressCallback;
-            encoder.activity = this;
+            MultiTypeHolder progressCallback = new MultiTypeHolder(19, this, progressView);
+            VideoEncodeTask encoder = new VideoEncodeTask();
+            encoder.target = progressCallback;
+            encoder.payload = this;
             // Registered before execute so the encoder can be reached while it runs.
-            EncoderRegistry.activeEncoder = encoder;
+            AppUtils.encoderHolder = encoder;
             encodeArgs[2] = currentIndex;
             encodeArgs[3] = totalCount;
             // Example: currentIndex 9 and totalCount 16 give 9 * 16 * 30 = 4320. Plain int

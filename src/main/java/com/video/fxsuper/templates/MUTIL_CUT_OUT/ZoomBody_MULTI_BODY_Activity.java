@@ -25,7 +25,7 @@ import app.listeners.AppState;
 import app.storage2.AppUtils;
 import app.ui.handlers.ZoomActivityClickListener;
 
-import util.ImageLoader;
+import imaging.ImageLoader;
 
 /**
  * Full-screen editor that stacks a background, the first bitmap of AppState.historyList and

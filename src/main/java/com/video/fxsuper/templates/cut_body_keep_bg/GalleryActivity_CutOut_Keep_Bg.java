@@ -60,7 +60,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
 import config.AdConfig;
 
-import util.ImageLoader;
+import imaging.ImageLoader;
 
 import w4.e_2;
 import w4.f_2;

@@ -35,14 +35,13 @@ import androidx.core.content.FileProvider;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.google.android.gms.internal.measurement.c4_2;
 import com.video.fxsuper.R;
 
 import app.download2.IdClickListener;
 import app.download2.HighlightTouchListener;
 
 import app.ads.CompletionDispatcher;
-import app.ads.EncodeTask;
+import app.ads.VideoEncodeTask;
 import app.ads.PreparedDispatcher;
 
 import app.files.AppHelpers;
@@ -59,7 +58,6 @@ import app.storage2.AppUtils;
 import app.dialogs.MultiTypeHolder;
 import app.dialogs.ProcessHelper;
 
-import progress.ProgressBarsDialogs;
 
 import widgets.AdConfig;
 import widgets.ProgressView;
@@ -534,10 +532,10 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             int totalCount = AppState.totalCount;
             int currentIndex = AppState.currentIndex;
             MultiTypeHolder progressHost = new MultiTypeHolder(23, this, slideExpand2x);
-            EncodeTask encodeTask = new EncodeTask(7);
-            encodeTask.host = progressHost;
+            VideoEncodeTask encodeTask = new VideoEncodeTask();
+            encodeTask.target = progressHost;
             encodeTask.payload = this;
-            c4_2.g = encodeTask;
+            AppUtils.encoderHolder = encodeTask;
             // The last argument is computed in int from the same two AppState values, e.g. 9 * 16
             // * 30 = 4320.
             encodeTask.execute(videoPath, outputPath, currentIndex, totalCount, currentIndex * totalCount * 30);
@@ -729,7 +727,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             // super.onDestroy runs first. Every cleanup step after it sits in one try, so an
             // exception in one step skips the rest without crashing.
             super.onDestroy();
-            ProgressBarsDialogs.release();
+            AppUtils.releaseEncoder();
             if (videoView != null) {
                 videoView.stopPlayback();
             }

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
-import image.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.ActivityResultCallback;
 import app.listeners.AppState;

@@ -60,7 +60,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
-import util.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 import app.listeners.FFmpegCompleteCallback;
@@ -75,7 +75,6 @@ import config.AppConfig;
 
 import dialogs.LoadingDialogs;
 
-import strings.CommandText;
 
 public class MainActivityType5 extends Activity implements TextureView.SurfaceTextureListener {
 
@@ -701,7 +700,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                 musicNameView.setText(displayName);
             }
             String cmd1 = gf1.p("-ss 0 -i ", videoBackground, " -to ").append(AppState.doneCount).append(" -c copy ").append(track).toString();
-            String cmd2 = CommandText.concat("-i ", track, " -i ", music, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(out).toString();
+            String cmd2 = ImageLoader.concat("-i ", track, " -i ", music, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(out).toString();
             String[] split = cmd1.split(" ");
             String[] split2 = cmd2.split(" ");
             ArrayList<String[]> arrayList = new ArrayList<>();

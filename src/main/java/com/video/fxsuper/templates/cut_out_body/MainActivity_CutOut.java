@@ -42,11 +42,10 @@ import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import app.ads.AdInitListener;
 import app.ads.VideoEncodeTask;
 import app.clicks.CutOutClickListener;
-import app.common.DialogHolder;
 import app.config.AppConfig;
 import app.dialogs.ProgressDialogs;
 import app.files.AppHelpers;
-import app.imaging.ImageLoader;
+import imaging.ImageLoader;
 import app.listeners.AppState;
 import app.listeners.FFmpegCompleteCallback;
 import app.listeners.FloatBox;
@@ -804,7 +803,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
             // This command is split on single spaces, so each path here becomes as many arguments
             // as it has space-separated parts.
             String trimCommand = gf1.p("-ss 0 -i ", in, " -to ").append(AppState.doneCount).append(" -c copy ").append(trim).toString();
-            String mixCommand = DialogHolder.concat("-i ", trim, " -i ", newMusic, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount)
+            String mixCommand = ImageLoader.concat("-i ", trim, " -i ", newMusic, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount)
                     .append(" ").append(out).toString();
             String[] trimm = trimCommand.split(" ");
             String[] mixx = mixCommand.split(" ");

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 
 import app.gallery.ImageTransformView;
 
-import image.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 

@@ -42,13 +42,13 @@ import app.download2.HighlightTouchListener;
 import app.download2.IdClickListener;
 
 import app.ads.CompletionDispatcher;
-import app.ads.EncodeTask;
+import app.ads.VideoEncodeTask;
+import app.dialogs.MultiTypeHolder;
 import app.ads.PreparedDispatcher;
 
 import app.files.AppHelpers;
 
 import app.dialogs.ProcessHelper;
-import dialogs.ProgressCallback;
 
 import app.gallery.PlayerErrorListener;
 
@@ -61,12 +61,11 @@ import app.storage2.AppUtils;
 
 import progress.ProgressDialogs;
 
-import tasks.DimensionUtil;
 
 import widgets.AdConfig;
 import widgets.ProgressView;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
 import requests.RequestOptions2;
 
@@ -476,13 +475,13 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
             // The callback and activity are attached before execute() so progress reaches this
             // view from the first update.
-            ProgressCallback progressCallback = new ProgressCallback(25, this, progressView);
-            EncodeTask encodeTask = new EncodeTask(8);
-            encodeTask.callback = progressCallback;
-            encodeTask.activity = this;
+            MultiTypeHolder progressCallback = new MultiTypeHolder(25, this, progressView);
+            VideoEncodeTask encodeTask = new VideoEncodeTask();
+            encodeTask.target = progressCallback;
+            encodeTask.payload = this;
             // The task is stored in a static field so code outside this activity can reach the
             // running encode.
-            DimensionUtil.encodeTask = encodeTask;
+            AppUtils.encoderHolder = encodeTask;
             // The last argument is currentIndex * totalCount * 30. For example, 9 and 16 give
             // 4320.
             encodeTask.execute(videoPath, tempVideoPath, AppState.currentIndex, AppState.totalCount, AppState.currentIndex * AppState.totalCount * 30);

@@ -24,7 +24,7 @@ import app.files.AppHelpers;
 
 import app.gallery.ImageTransformView;
 
-import loader.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 

@@ -60,7 +60,7 @@ import config.AdConfig;
 
 import dialog.ProgressDialogs;
 
-import helpers.ImageLoader;
+import imaging.ImageLoader;
 
 import holders.Holder;
 
@@ -80,7 +80,6 @@ import app.listeners.AppState;
 import template.FrameInfo;
 import template.ItemClickListener;
 
-import text.CommandBuilder;
 
 import app.files.AppHelpers;
 
@@ -1024,7 +1023,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			String cmd = gf1.p("-ss 0 -i ", inAudio, " -to ").append(AppState.duration).append(" -c copy ").append(tmpTrimAudio).toString();
 			// -shortest ends the output at the shorter input, and -codec copy keeps the streams
 			// without re-encoding.
-			String cmd1 = CommandBuilder.concat("-i ", tmpTrimAudio, " -i ", newaudio, " -codec copy -shortest -s ")
+			String cmd1 = ImageLoader.concat("-i ", tmpTrimAudio, " -i ", newaudio, " -codec copy -shortest -s ")
 					.append(AppState.width).append("x").append(AppState.height).append(" ").append(outTrimAudio).toString();
 
 

@@ -45,13 +45,12 @@ import app.listeners3.CancelTouchListener;
 import app.listeners3.RateDialog;
 import app.listeners3.SaveShareClickListener;
 import app.ads.CompletionDispatcher;
-import app.ads.EncodeTask;
+import app.ads.VideoEncodeTask;
 import app.ads.PreparedDispatcher;
 import app.storage2.AppUtils;
-import app.tasks.ProgressDialogs;
 import app.progress.AdConfig;
 import app.progress.ProgressView;
-import app.loader.ImageLoader;
+import imaging.ImageLoader;
 import app.options.RequestOptions2;
 
 import java.io.File;
@@ -575,12 +574,12 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
             int songDuration_renamed = (int) (width * height * 30);
 
             ProcessHelper processHelper = new ProcessHelper(this, progressView, 27, false);
-            EncodeTask save1 = new EncodeTask(9);
-            save1.host = processHelper;
+            VideoEncodeTask save1 = new VideoEncodeTask();
+            save1.target = processHelper;
             save1.payload = this;
-            // The task is held statically in ProgressDialogs.encodeTask, so it is reachable apart
-            // from this instance. onDestroy calls ProgressDialogs.release().
-            ProgressDialogs.encodeTask = save1;
+            // The task is held statically in AppUtils.encoderHolder, so it is reachable apart
+            // from this instance. onDestroy calls AppUtils.releaseEncoder().
+            AppUtils.encoderHolder = save1;
             save1.execute(
                     videoPath, outputPath, width,
                     height,
@@ -742,7 +741,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
             // super.onDestroy() runs first. Everything sits inside one try, so a failed cleanup
             // step cannot crash teardown, but it skips the steps after it.
             super.onDestroy();
-            ProgressDialogs.release();
+            AppUtils.releaseEncoder();
             if (videoView != null) {
                 videoView.stopPlayback();
             }
