@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.an;
 import i5.a_2;
 import i5.b;
 
-import routing.ActivityRouter;
+import router.ActivityRouter;
 
 import w4.k;
 

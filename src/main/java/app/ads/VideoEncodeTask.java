@@ -59,14 +59,14 @@ import app.files.AppHelpers;
 import app.net.HttpClient;
 import app.options.RequestOptions;
 import app.options.RequestOptions2;
-import app.progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.listeners.AppState;
 import app.listeners.FloatBox;
 import app.storage.AppDefaults;
 import app.storage2.AppUtils;
 import imaging.ImageLoader;
 import app.video.VideoRenderer;
-import app.widget.AdConfig;
+import app.config.AdConfig;
 import app.widget.ProgressView;
 
 /**
@@ -1695,7 +1695,7 @@ public final class VideoEncodeTask
         ((View) hostSlot(false)).setVisibility(4);
       } else if (activityHolder != null && success) {
         SaveActivityMediaEncoderFace encodeActivity = (SaveActivityMediaEncoderFace) hostSlot(true);
-        AdConfig.showAds = false;
+        AdConfig.isCreating = false;
         encodeActivity.videoView.setBackgroundColor(0);
         ((ProgressView) hostSlot(false)).setVisibility(4);
         // The temp folder is emptied and the folders are recreated before any temp path is built.

@@ -17,7 +17,7 @@ import app.storage.CircleProgressView;
 import app.storage.StoragePaths;
 import app.storage2.AppUtils;
 import widgets.ProgressView;
-import widgets.VideoAdConfig;
+import app.config.AdConfig;
 
 import com.video.fxsuper.PHOTO.photospiral.DownloadTransperentActivity;
 import com.video.fxsuper.PHOTO.templates.PreviewVideoActivityAds;
@@ -234,7 +234,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				AppHelpers.ensureDirectory(AppUtils.getVideoAdsDir());
 				// The file has a fixed name, so each download overwrites the previous video ads
 				// file.
-				String a = AppUtils.getVideoAdsDir() + "/" + VideoAdConfig.fileName_VformatMp4;
+				String a = AppUtils.getVideoAdsDir() + "/" + AdConfig.fileName_VformatMp4;
 				OutputStream output = new FileOutputStream(a);
 				byte[] data = new byte[1024 * 1024];
 				long total = 0;
@@ -251,7 +251,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					success = true;
 				}
 				if (!success) {
-					String a1 = AppUtils.getVideoAdsDir() + "/" + VideoAdConfig.fileName_VformatMp4;
+					String a1 = AppUtils.getVideoAdsDir() + "/" + AdConfig.fileName_VformatMp4;
 					AppHelpers.deleteRecursively(new File(a1));
 				} else {
 					publishProgress("unzip..99");
@@ -429,7 +429,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				if (success) {
 					if (mCircleProgressView222 != null)
 						mCircleProgressView222.setVisibility(View.INVISIBLE);
-					if (AppHelpers.fileExists(AppUtils.getVideoAdsDir() + "/" + VideoAdConfig.fileName_VformatMp4)) {
+					if (AppHelpers.fileExists(AppUtils.getVideoAdsDir() + "/" + AdConfig.fileName_VformatMp4)) {
 						previewVideoActivity22.videoReady = true;
 						previewVideoActivity22.initVideoPlayer();
 					}

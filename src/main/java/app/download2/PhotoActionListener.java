@@ -19,7 +19,7 @@ import app.gallery.CancelTouchListener;
 import com.video.fxsuper.PHOTO.photospiral.SaveAndShowActivity;
 import com.video.fxsuper.R;
 import views.ViewFactory;
-import config.AdConfig;
+import app.config.AdConfig;
 import imaging.ImageLoader;
 import loading.RequestOptions2;
 
@@ -27,7 +27,7 @@ import java.io.File;
 
 /**
  * Click handler for the save-and-show screen; each instance performs the one action picked by
- * kind. Every action is refused with a toast while AdConfig.isCreatingVideo is set, so nothing is
+ * kind. Every action is refused with a toast while AdConfig.isCreating is set, so nothing is
  * finished, shared or deleted mid-render.
  */
 public final class PhotoActionListener implements View.OnClickListener {
@@ -52,7 +52,7 @@ public final class PhotoActionListener implements View.OnClickListener {
         SaveAndShowActivity activity = this.activity;
         switch (kind) {
             case 0:
-                if (AdConfig.isCreatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
@@ -61,7 +61,7 @@ public final class PhotoActionListener implements View.OnClickListener {
                 }
 
             case 1:
-                if (AdConfig.isCreatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
@@ -81,7 +81,7 @@ public final class PhotoActionListener implements View.OnClickListener {
                     }
                 }
             case 2:
-                if (AdConfig.isCreatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
@@ -112,7 +112,7 @@ public final class PhotoActionListener implements View.OnClickListener {
                 }
 
             case 3:
-                if (AdConfig.isCreatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     break;
                 } else {
@@ -130,7 +130,7 @@ public final class PhotoActionListener implements View.OnClickListener {
                     }
                 }
             default:
-                if (AdConfig.isCreatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     break;
                 } else {

@@ -19,7 +19,7 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import ads.AdConfig;
+import app.config.AdConfig;
 import app.files.AppHelpers;
 import flags.FeatureGate;
 import flags.FeatureRegistry;
@@ -145,7 +145,7 @@ public final class BackgroundTask implements Runnable {
                 String faceVideoPath = (String) this.third;
                 int faceScreenWidth = SaveActivityMediaEncoderFace.screenWidth;
                 // Cases 1 and default touch views, so they must run on the main thread.
-                AdConfig.enabled = false;
+                AdConfig.isCreating = false;
                 // A failed dismiss or delete is ignored so that playback setup still goes ahead.
                 try {
                     ProgressDialogs.dismiss();
@@ -203,7 +203,7 @@ public final class BackgroundTask implements Runnable {
                 String encoderDeletePath = (String) this.second;
                 String encoderVideoPath = (String) this.third;
                 int encoderScreenWidth = SaveActivityMediaEncoder.screenWidth;
-                AdConfig.enabled = false;
+                AdConfig.isCreating = false;
                 try {
                     ProgressDialogs.dismiss();
                 } catch (Exception ignored) {

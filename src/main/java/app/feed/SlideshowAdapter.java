@@ -33,7 +33,7 @@ import com.video.fxsuper.MyVideoActivity2;
 import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.R;
 
-import app.ads.ActivityRouter;
+import router.ActivityRouter;
 import imaging.ImageLoader;
 import app.config.AdConfig;
 import app.download2.BitmapCallback;

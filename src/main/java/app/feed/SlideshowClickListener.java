@@ -1,6 +1,6 @@
 package app.feed;
 
-import ads.AdConfig;
+import app.config.AdConfig;
 
 import android.content.Context;
 import android.content.Intent;

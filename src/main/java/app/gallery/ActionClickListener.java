@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 import com.video.fxsuper.R;
 import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
 
-import app.ads.AdConfig;
+import app.config.AdConfig;
 import app.download2.DismissClickListener;
 
 import java.io.File;

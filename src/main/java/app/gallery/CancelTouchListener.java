@@ -11,7 +11,7 @@ import com.arthenica.ffmpegkit.FFmpegKit;
 import com.video.fxsuper.PHOTO.photospiral.SaveAndShowActivity;
 import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
 
-import app.ads.AdConfig;
+import app.config.AdConfig;
 import app.files.AppHelpers;
 import app.views.ViewFactory;
 

@@ -1,6 +1,6 @@
 package app.gallery;
 
-import progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 /**
  * Every kind except 2 dismisses the progress dialog; kind 2 does nothing. Exceptions from dismiss

@@ -14,7 +14,7 @@ import com.video.fxsuper.templates.echo_body.SaveActivityMediaEncoder_ECHO;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.files.AppHelpers;
 import app.listeners.AppState;
 import app.storage2.AppUtils;

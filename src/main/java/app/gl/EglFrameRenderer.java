@@ -27,7 +27,7 @@ import app.render.TextureHelper;
 import app.storage2.AppUtils;
 
 import com.bumptech.glide.Glide;
-import com.google.android.gms.internal.measurement.InfoFileReader;
+import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.templates.SaveActivityMediaEncoder;
 
 import java.util.ArrayList;
@@ -77,7 +77,7 @@ public final class EglFrameRenderer implements SurfaceTexture.OnFrameAvailableLi
 
             options.cacheStrategy(Defaults.CACHE_STRATEGY);
 
-            if (InfoFileReader.exists(AppUtils.getSourceEffectPath(AppState.currentPath)+"/infor.txt")){
+            if (c5_2.j(AppUtils.getSourceEffectPath(AppState.currentPath)+"/infor.txt")){
                 bitmap = Glide.with(onFrameAvailableListener).asBitmap().load(AppUtils.getSourceStaticPath(AppState.currentPath)).submit(Integer.MIN_VALUE,Integer.MIN_VALUE).get();
             }
 
@@ -258,8 +258,8 @@ public final class EglFrameRenderer implements SurfaceTexture.OnFrameAvailableLi
         for (int v = 0; v < AppState.pageList.size(); v++) {
             int pageIndex = v + 1;
             // Sizes come from infor.txt with a one-based page index.
-            videoWidth = InfoFileReader.readWidth(pageIndex, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
-            videoHeight = InfoFileReader.readHeight(pageIndex, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+            videoWidth = c5_2.n(pageIndex, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+            videoHeight = c5_2.o(pageIndex, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
 
             // Returns rather than skipping, so the first page whose list is shorter than the frame
             // index also stops drawing every later page for this frame.

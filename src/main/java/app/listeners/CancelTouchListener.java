@@ -6,7 +6,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ads.AdConfig;
+import app.config.AdConfig;
 import app.files.AppHelpers;
 import app.storage2.AppUtils;
 
@@ -46,7 +46,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                         AppHelpers.deleteRecursively(new File(encoder.videoPath));
                         try { FFmpegKit.cancel(); } catch (Throwable ignored) {}
 
-                        AdConfig.isProcessing = false;
+                        AdConfig.isCreating = false;
                         encoder.finish();
                         return true;
                     }
@@ -73,7 +73,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                             AppUtils.releaseEncoder();
                         } catch (Exception e) {
                         }
-                        AdConfig.isProcessing = false;
+                        AdConfig.isCreating = false;
 
                         encoder.finish();
                         return true;

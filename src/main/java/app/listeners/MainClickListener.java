@@ -10,7 +10,7 @@ import com.video.fxsuper.templates.ListMusicActivity;
 import com.video.fxsuper.templates.MainActivity;
 import com.video.fxsuper.templates.SaveActivityMediaEncoder;
 
-import app.dialogs.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.files.AppHelpers;
 import imaging.ImageLoader;
 import app.storage2.AppUtils;

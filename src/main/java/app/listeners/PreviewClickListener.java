@@ -17,7 +17,7 @@ import com.video.fxsuper.templates.echo_body.MainActivity_Echo_Body;
 import com.video.fxsuper.templates.magic_new_transform_effect.MainActivity_New_Transform;
 
 import app.download2.DownloadTask;
-import app.helpers.ActivityRouter;
+import router.ActivityRouter;
 import imaging.ImageLoader;
 
 /**
@@ -216,12 +216,12 @@ public final class PreviewClickListener implements View.OnClickListener {
                      this.activity.showRateDialog(this.activity, this.activity.sourceLink);
                   } else if(this.activity.lock != null) {
                      // Lock "1" goes straight to the rate dialog. Other lock values use
-                     // ActivityRouter.ad when it is set, and otherwise also show the rate dialog.
+                     // ActivityRouter.interstitialAd when it is set, and otherwise also show the rate dialog.
                      if(this.activity.lock.equals("1")) {
                         this.activity.showRateDialog(this.activity, this.activity.sourceLink);
-                     } else if(ActivityRouter.ad != null) {
-                        ActivityRouter.ad.c(this.activity);
-                        ActivityRouter.ad.b(new d_2(1, this));
+                     } else if(ActivityRouter.interstitialAd != null) {
+                        ActivityRouter.interstitialAd.c(this.activity);
+                        ActivityRouter.interstitialAd.b(new d_2(1, this));
                      } else {
                         this.activity.showRateDialog(this.activity, this.activity.sourceLink);
                      }

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.FxMagic.CameraCaptureActivity;
 import com.video.fxsuper.templates.PreviewVideoActivity;
 
-import app.dialogs.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.files.AppHelpers;
 import app.renratia.CaptureTemplate;
 import app.renratia.RecordState;

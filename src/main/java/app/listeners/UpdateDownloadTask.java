@@ -2,7 +2,7 @@ package app.listeners;
 
 import android.os.AsyncTask;
 
-import app.ads.AdConfig;
+import app.config.AdConfig;
 import app.net.ApiClient;
 
 import java.util.ArrayList;

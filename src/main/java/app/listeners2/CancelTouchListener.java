@@ -62,7 +62,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                         }
                         // Cleared before finishing so the "please wait" guards on other controls
                         // stop refusing clicks.
-                        AdConfig.videoCreating = false;
+                        AdConfig.isCreating = false;
                         this.activity.finish();
                     }
                 } else {
@@ -86,7 +86,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                             FFmpegKit.cancel();
                         } catch (Throwable th2) {
                         }
-                        AdConfig.videoCreating = false;
+                        AdConfig.isCreating = false;
                         this.activity.finish();
                     }
                 } else {

@@ -12,7 +12,7 @@ import com.video.fxsuper.templates.cut_body_keep_bg.SaveActivityMediaEncoder_KEE
 
 import app.files.AppHelpers;
 import app.listeners.AppState;
-import app.progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.storage2.AppUtils;
 import imaging.ImageLoader;
 

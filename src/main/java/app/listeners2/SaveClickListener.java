@@ -19,7 +19,7 @@ import java.io.File;
 
 /**
  * Click handler for the save screen. Every mode is refused with a toast while
- * AdConfig.videoCreating is true. Modes 1, 4, 6 and default share the file the same way. Modes 2
+ * AdConfig.isCreating is true. Modes 1, 4, 6 and default share the file the same way. Modes 2
  * and 7 both ask to delete. Modes 0 and 5 differ only in the dismiss id.
  */
 public final class SaveClickListener implements View.OnClickListener {
@@ -37,7 +37,7 @@ public final class SaveClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG = this.activity;
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityVideo_KEEP_BG, "Video are creating..Please wait", 0).show();
                 } else {
                     int i = SaveActivityMediaEncoder_KEEP_BG.screenWidth;
@@ -60,7 +60,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 return;
             case 1:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG2 = this.activity;
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityVideo_KEEP_BG2, "Video are creating..Please wait", 0).show();
                     return;
                 }
@@ -82,7 +82,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 return;
             case 2:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG3 = this.activity;
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityVideo_KEEP_BG3, "Video are creating..Please wait", 0).show();
                 } else {
                     saveActivityVideo_KEEP_BG3.showDeleteDialog();
@@ -90,7 +90,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 return;
             case 7:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG4 = this.activity;
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityVideo_KEEP_BG4, "Video are creating..Please wait", 0).show();
                 } else {
                     saveActivityVideo_KEEP_BG4.showDeleteDialog();
@@ -98,7 +98,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 return;
             case 3:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG5 = this.activity;
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityVideo_KEEP_BG5, "Video are creating..Please wait", 0).show();
                 } else {
                     // The save screen is closed only when no encoding is running.
@@ -107,7 +107,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 return;
             case 4:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG6 = this.activity;
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityVideo_KEEP_BG6, "Video are creating..Please wait", 0).show();
                     return;
                 }
@@ -125,7 +125,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 return;
             case 5:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG7 = this.activity;
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityVideo_KEEP_BG7, "Video are creating..Please wait", 0).show();
                 } else {
                     int i = SaveActivityMediaEncoder_KEEP_BG.screenWidth;
@@ -145,7 +145,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 return;
             case 6:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG8 = this.activity;
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityVideo_KEEP_BG8, "Video are creating..Please wait", 0).show();
                     return;
                 }
@@ -163,7 +163,7 @@ public final class SaveClickListener implements View.OnClickListener {
                 return;
             default:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG9 = this.activity;
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityVideo_KEEP_BG9, "Video are creating..Please wait", 0).show();
                     return;
                 }

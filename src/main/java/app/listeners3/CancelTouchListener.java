@@ -12,7 +12,7 @@ import com.video.fxsuper.templates.magic_new_transform_effect.SaveActivityMediaE
 import java.io.File;
 
 import app.config.AdConfig;
-import app.dialogs.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.files.AppHelpers;
 
 /**
@@ -55,7 +55,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                     } catch (Throwable unused) {
                     }
                     // Clearing the flag lets the buttons gated on isVideoCreating act again.
-                    AdConfig.isVideoCreating = false;
+                    AdConfig.isCreating = false;
                     saveActivityMediaEncoder_Transform.finish();
                 }
                 return true;
@@ -80,7 +80,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                         ProgressDialogs.cleanupOutput();
                     } catch (Exception unused3) {
                     }
-                    AdConfig.isVideoCreating = false;
+                    AdConfig.isCreating = false;
                     saveActivityMediaEncoder_Transform2.finish();
                 }
                 return true;

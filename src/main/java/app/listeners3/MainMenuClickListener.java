@@ -13,7 +13,7 @@ import com.video.fxsuper.templates.magic_new_transform_effect.SaveActivityMediaE
 import java.io.File;
 import java.util.ArrayList;
 
-import app.dialogs.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.files.AppHelpers;
 import imaging.ImageLoader;
 import app.listeners.AppState;

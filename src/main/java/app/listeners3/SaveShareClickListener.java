@@ -18,7 +18,7 @@ import java.io.File;
 
 /**
  * One listener class serves the save screen's buttons. Every branch first refuses while
- * AdConfig.isVideoCreating is true, so nothing shares, deletes or closes while the video is still
+ * AdConfig.isCreating is true, so nothing shares, deletes or closes while the video is still
  * being made. Cases 0 and 5 share to Instagram. Cases 1, 4, 6 and any other value open the generic
  * share chooser. Cases 2 and 7 ask before deleting. Case 3 closes the screen.
  */
@@ -37,7 +37,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
         SaveActivityMediaEncoder_Transform saveActivityMediaEncoder_Transform = this.transform;
         switch (i) {
             case 0:
-                if (AdConfig.isVideoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
                     return;
                 }
@@ -59,7 +59,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 SaveActivityMediaEncoder_Transform.shareVideo(saveActivityMediaEncoder_Transform, saveActivityMediaEncoder_Transform.videoPath);
                 return;
             case 1:
-                if (AdConfig.isVideoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
                     return;
                 }
@@ -84,7 +84,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                if (AdConfig.isVideoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
                     return;
                 } else {
@@ -94,7 +94,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 }
             case 3:
-                if (AdConfig.isVideoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
                     return;
                 } else {
@@ -103,7 +103,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 }
             case 4:
-                if (AdConfig.isVideoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
                     return;
                 }
@@ -121,7 +121,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 }
             case 5:
-                if (AdConfig.isVideoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
                     return;
                 }
@@ -139,7 +139,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 SaveActivityMediaEncoder_Transform.shareVideo(saveActivityMediaEncoder_Transform, saveActivityMediaEncoder_Transform.videoPath);
                 return;
             case 6:
-                if (AdConfig.isVideoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
                     return;
                 }
@@ -157,7 +157,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 }
             case 7:
-                if (AdConfig.isVideoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
                     return;
                 } else {
@@ -165,7 +165,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                if (AdConfig.isVideoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
                     return;
                 }

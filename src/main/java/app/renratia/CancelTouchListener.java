@@ -53,7 +53,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                         FFmpegKit.cancel();
                     } catch (Throwable th) {
                     }
-                    AdConfig.creatingVideo = false;
+                    AdConfig.isCreating = false;
                     act.finish();
                 }
                 break;
@@ -77,7 +77,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                     }
                     // Reached even when the calls above fail, so the flag never stays set after
                     // the abort.
-                    AdConfig.creatingVideo = false;
+                    AdConfig.isCreating = false;
                     act.finish();
                 }
                 break;

@@ -8,7 +8,7 @@ import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import app.adstore.ActivityRouter;
+import router.ActivityRouter;
 import app.storage2.AppUtils;
 
 import com.bumptech.glide.Glide;
@@ -125,10 +125,10 @@ public final class LoadBitmapsTask extends AsyncTask<Void, Integer, Void> {
         // On every third adCounter, a loaded ad is shown and playback is left to its callback.
         // Otherwise the video plays directly, and mode does not change the call.
         if (RecordState.adCounter % 3 == 0) {
-            an ad = ActivityRouter.loadedAd;
+            an ad = ActivityRouter.interstitialAd;
             if (ad != null) {
                 ad.c(this.activity);
-                ActivityRouter.loadedAd.b(new com.google.ads.mediation.d_2(2, this));
+                ActivityRouter.interstitialAd.b(new com.google.ads.mediation.d_2(2, this));
             } else if (RecordState.mode == 1) {
                 this.activity.playVideo(this.outputName);
             } else {

@@ -19,7 +19,7 @@ import app.config.AdConfig;
 
 /**
  * Button handler whose action is picked by mode. Every mode first refuses with a toast while
- * AdConfig.creatingVideo is set, so nothing is shared, deleted or closed during creation.
+ * AdConfig.isCreating is set, so nothing is shared, deleted or closed during creation.
  */
 public final class ShareMenuClickListener implements View.OnClickListener {
 
@@ -37,7 +37,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
         // Instagram path. Mode 3 and any unlisted value ask to delete. Mode 4 closes the screen.
         switch (mode) {
             case 0: SaveActivityMediaEncoder act = activity;
-                if (AdConfig.creatingVideo) {
+                if (AdConfig.isCreating) {
                     // Duration 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(act, "Video are creating..Please wait", 0).show();
                 } else {
@@ -60,7 +60,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 1: act = activity;
-                if (AdConfig.creatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(act, "Video are creating..Please wait", 0).show();
                 } else {
                     int i = SaveActivityMediaEncoder.screenWidth;
@@ -85,7 +85,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 2: act = activity;
-                if (AdConfig.creatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(act, "Video are creating..Please wait", 0).show();
                 } else {
                     try {
@@ -102,7 +102,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 3: act = activity;
-                if (AdConfig.creatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(act, "Video are creating..Please wait", 0).show();
                 } else {
                     // Only asks for confirmation; the deletion happens in the dialog's own
@@ -111,7 +111,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 4: act = activity;
-                if (AdConfig.creatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(act, "Video are creating..Please wait", 0).show();
                 } else {
                     // Finishing is blocked during creation like every other action, so the screen
@@ -120,7 +120,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 5: act = activity;
-                if (AdConfig.creatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(act, "Video are creating..Please wait", 0).show();
                 } else {
                     try {
@@ -137,7 +137,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 6: act = activity;
-                if (AdConfig.creatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(act, "Video are creating..Please wait", 0).show();
                 } else {
                     int i = SaveActivityMediaEncoder.screenWidth;
@@ -156,7 +156,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 7: act = activity;
-                if (AdConfig.creatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(act, "Video are creating..Please wait", 0).show();
                 } else {
                     try {
@@ -174,7 +174,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 break;
             // Same as case 3: an unknown mode falls back to the delete confirmation.
             default: act = activity;
-                if (AdConfig.creatingVideo) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(act, "Video are creating..Please wait", 0).show();
                 } else {
                     act.showDeleteConfirmDialog();

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.ads.AdConfig;
+import app.config.AdConfig;
 import app.listeners.AppState;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.templates.PreviewVideoActivity;

@@ -29,9 +29,9 @@ import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 
 import app.files.AppHelpers;
 import app.storage2.AppUtils;
-import common.ActivityRouter;
+import router.ActivityRouter;
 import imaging.ImageLoader;
-import config.AdConfig;
+import app.config.AdConfig;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -73,7 +73,7 @@ import app.gl.EglFrameRenderer;
 
 import flows.ViewFactory;
 
-import adconfig.AdConfig;
+import app.config.AdConfig;
 
 import checks.NullChecks;
 

@@ -34,7 +34,7 @@ import filters.FilterProgram;
 import gl.IdentityMatrix;
 import gles.EglSurfaceHolder;
 import permissions.PermissionChecks;
-import progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 import java.io.File;
 import java.lang.ref.WeakReference;

@@ -53,7 +53,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                     } catch (Throwable e) {
                     }
                     // Clearing the flag re-enables the buttons guarded in SaveActionClickListener.
-                    AdConfig.videoCreating = false;
+                    AdConfig.isCreating = false;
                     activity.finish();
                 }
                 return true;
@@ -75,7 +75,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                         ViewFactory.releaseViews();
                     } catch (Exception ignored) {
                     }
-                    AdConfig.videoCreating = false;
+                    AdConfig.isCreating = false;
                     activity.finish();
                 }
                 return true;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.files.AppHelpers;
 import app.listeners.AppState;
-import app.progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.storage2.AppUtils;
 
 import com.google.android.gms.internal.ads.gf1;

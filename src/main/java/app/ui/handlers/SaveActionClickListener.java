@@ -43,7 +43,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
             default:
                 // Every branch checks this global flag first. CancelTouchListener clears it when
                 // an export is cancelled.
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
@@ -70,7 +70,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
 
                 break;
             case 0:
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     PackageManager packageManager = activity.getPackageManager();
@@ -95,7 +95,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
 
                 break;
             case 1:
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
@@ -115,7 +115,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
 
                 break;
             case 2:
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     activity.showConfirmDialog();
@@ -123,7 +123,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
 
                 break;
             case 3:
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     // The screen can only be closed through this button once no video is being
@@ -133,7 +133,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
 
                 break;
             case 4:
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
@@ -153,7 +153,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
 
                 break;
             case 5:
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     PackageManager packageManager = activity.getPackageManager();
@@ -172,7 +172,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
 
                 break;
             case 6:
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
@@ -192,7 +192,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
 
                 break;
             case 7:
-                if (AdConfig.videoCreating) {
+                if (AdConfig.isCreating) {
                     Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     activity.showConfirmDialog();

@@ -27,7 +27,7 @@ import ads.AllProductsClickListener;
 
 import java.util.ArrayList;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 /**
  * Full-screen product list: a two-column grid of items loaded from a server, with Exit and Rate

@@ -41,7 +41,7 @@ import java.util.List;
 
 import imaging.ImageLoader;
 
-import dialog.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 import renratia.AnalyticsSink;
 import app.renratia.CameraCaptureHolder;

@@ -51,7 +51,7 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.ActivityRouter;
+import router.ActivityRouter;
 import imaging.ImageLoader;
 
 import callbacks.FfmpegCallbacks;

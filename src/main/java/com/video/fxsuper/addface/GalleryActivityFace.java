@@ -30,7 +30,7 @@ import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 
 import adapter.GridAdapter;
 import adapter.ThumbnailAdapter;
-import ads.AdConfig;
+import app.config.AdConfig;
 import app.download2.TouchScaleListener;
 import app.gallery.ClickListener;
 import app.gallery.GalleryHandler;

@@ -55,7 +55,7 @@ import app.gallery.CancelTouchListener;
 import app.gallery.EncoderCallback;
 import app.gallery.PlayerErrorListener;
 
-import app.widgets.AdConfig;
+import app.config.AdConfig;
 import app.widgets.ProgressView;
 
 import imaging.ImageLoader;
@@ -66,7 +66,7 @@ import app.requests.RequestOptions2;
 
 import app.storage2.AppUtils;
 
-import app.progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 /**
  * Shows one video in two modes chosen by the boolean extra "encode". When true it runs
@@ -430,7 +430,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
 
             // onBackPressed reads this flag. While it is true, Back opens the exit confirmation
             // instead of leaving. The preview branch sets it to false.
-            AdConfig.enabled = true;
+            AdConfig.isCreating = true;
 
             ProgressView textProgress = new ProgressView(this);
             FrameLayout.LayoutParams paramsProgress = new FrameLayout.LayoutParams((int)(screenWidth * 0.35), (int)(screenWidth * 0.35));
@@ -539,7 +539,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
             del.setOnClickListener(new ActionClickListener(SaveActivityMediaEncoderFace.this,2));
             controlsLayout.addView(del);
 
-            AdConfig.enabled = false;
+            AdConfig.isCreating = false;
             Uri videoUri = Uri.fromFile(new File(inputPath));
             // Playback starts from the prepared callback. Error and completion go through
             // listeners that hold this activity.
@@ -573,7 +573,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
 
     @Override
     public final void onBackPressed() {
-        if (!AdConfig.enabled) {
+        if (!AdConfig.isCreating) {
             super.onBackPressed();
             return;
         }

@@ -36,7 +36,7 @@ import com.video.fxsuper.R;
 import adapters.GridAdapter;
 import adapters.ThumbnailAdapter;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import app.download2.TouchScaleListener;
 

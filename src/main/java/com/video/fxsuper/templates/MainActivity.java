@@ -75,7 +75,7 @@ import adsupport.AdViewBase;
 import config.AppConfig;
 
 import adloading.AdLoader;
-import adsettings.AdConfig;
+import app.config.AdConfig;
 import dialogs.ProgressDialogs;
 
 /**

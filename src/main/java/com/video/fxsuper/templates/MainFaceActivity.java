@@ -59,7 +59,7 @@ import ads.AdBannerView;
 import w4.f_2;
 import w4.g_2;
 
-import adconfig.AdConfig;
+import app.config.AdConfig;
 
 import dialogs.ProgressDialogs;
 

@@ -29,7 +29,7 @@ import app.files.AppHelpers;
 import app.listeners.ClickListener;
 import app.storage2.AppUtils;
 
-import ads.AdConfig;
+import app.config.AdConfig;
 import ads.ProgressView;
 
 import imaging.ImageLoader;

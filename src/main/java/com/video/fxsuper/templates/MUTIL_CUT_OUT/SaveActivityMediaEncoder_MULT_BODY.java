@@ -31,7 +31,7 @@ import androidx.core.content.FileProvider;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.video.fxsuper.R;
 
-import common.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 import app.ui.handlers.CancelTouchListener;
 import app.ui.handlers.SaveActionClickListener;
@@ -43,7 +43,7 @@ import app.ads.VideoEncodeTask;
 import app.ads.PreparedDispatcher;
 import options.RequestOptions2;
 import app.gallery.PlayerErrorListener;
-import progress.AdConfig;
+import app.config.AdConfig;
 import progress.ProgressView;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
@@ -185,7 +185,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
     public final void onBackPressed() {
         // Back is intercepted only while encoding. The dialog matches showConfirmDialog except for
         // its text and listener codes (6 and 1 instead of 5 and 0).
-        if (AdConfig.encoding) {
+        if (AdConfig.isCreating) {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.custom_show_music);
@@ -410,7 +410,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             this.shareButtons.addView(imageView5);
             // While this flag is true, back shows the exit confirmation and onDestroy cancels
             // FFmpegKit.
-            AdConfig.encoding = true;
+            AdConfig.isCreating = true;
             ProgressView progressView = new ProgressView(this);
             int i7 = (int) (screenWidth * 0.35d);
             FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(i7, i7);
@@ -530,7 +530,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             this.shareButtons.addView(imageView9);
             // Clears any encode flag left from an earlier instance, so back leaves at once and
             // onDestroy does not cancel FFmpegKit.
-            AdConfig.encoding = false;
+            AdConfig.isCreating = false;
             this.videoView.setVideoURI(Uri.fromFile(new File(this.videoPath)));
             this.videoView.setOnPreparedListener(new PreparedDispatcher(9, this));
             this.videoView.setOnErrorListener(new PlayerErrorListener(this, 2));
@@ -563,7 +563,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             releaseView(this.rootLayout);
             // FFmpegKit.cancel() with no session id cancels every running session, not only the
             // one started here. Throwables are swallowed so teardown always continues.
-            if (AdConfig.encoding) {
+            if (AdConfig.isCreating) {
                 try {
                     FFmpegKit.cancel();
                 } catch (Throwable th) {

@@ -58,7 +58,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import imaging.ImageLoader;
 

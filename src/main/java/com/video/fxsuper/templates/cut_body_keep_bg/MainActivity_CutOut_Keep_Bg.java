@@ -60,7 +60,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import ads.AdConfig;
+import app.config.AdConfig;
 
 import imaging.ImageLoader;
 

@@ -59,7 +59,7 @@ import app.dialogs.MultiTypeHolder;
 import app.dialogs.ProcessHelper;
 
 
-import widgets.AdConfig;
+import app.config.AdConfig;
 import widgets.ProgressView;
 
 import imaging.ImageLoader;
@@ -497,7 +497,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             // Static flag read by onBackPressed, which asks for confirmation instead of leaving,
             // and by onDestroy, which cancels FFmpegKit sessions. The preview branch sets it back
             // to false.
-            AdConfig.isEncoding = true;
+            AdConfig.isCreating = true;
 
             //createProgressBar
             ProgressView slideExpand2x = new ProgressView(this);
@@ -693,7 +693,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             // Thêm sự kiện click cho ImageButton
             imageButton3.setOnClickListener(new SaveClickListener(this,2));
             shareButtonLayout.addView(imageButton3);
-            AdConfig.isEncoding = false;
+            AdConfig.isCreating = false;
 
             // The preview plays the local file directly through a file URI.
             Uri videoUri = Uri.fromFile(new File(videoPath));
@@ -732,7 +732,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 videoView.stopPlayback();
             }
             releaseViews(rootLayout);
-            if (AdConfig.isEncoding) {
+            if (AdConfig.isCreating) {
                 try {
                     // FFmpegKit.cancel() with no argument cancels all running sessions. Throwable
                     // is caught so that an Error from the native library does not escape
@@ -766,7 +766,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
     public final void onBackPressed() {
         // Back leaves normally unless an encode is running; in that case an exit confirmation is
         // shown instead.
-        if (!AdConfig.isEncoding) super.onBackPressed();
+        if (!AdConfig.isCreating) super.onBackPressed();
         else {
                 Dialog dialog2 = new Dialog(this);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -73,7 +73,7 @@ import app.clicks.MainActionListener;
 
 import config.AppConfig;
 
-import dialogs.LoadingDialogs;
+import dialogs.ProgressDialogs;
 
 
 public class MainActivityType5 extends Activity implements TextureView.SurfaceTextureListener {
@@ -368,7 +368,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                 arrayList.add(cmdGhepNhac);
 
                 if (!(this).isFinishing()) {
-                    LoadingDialogs.create(this, "Creating..").show();
+                    ProgressDialogs.create(this, "Creating..").show();
                 }
                 // Step 0 trims the background video into track. Step 1 combines track with the
                 // music into output, and "-shortest" ends at the shorter input.
@@ -707,7 +707,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
             arrayList.add(split);
             arrayList.add(split2);
             if (!this.isFinishing()) {
-                LoadingDialogs.create(this, "Creating..").show();
+                ProgressDialogs.create(this, "Creating..").show();
             }
             runCommandAt(0, out, arrayList);
         } else {
@@ -744,7 +744,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
             arrayList.add(cmdGhepNhac);
 
             if (!(this).isFinishing()) {
-                LoadingDialogs.create(this, "Creating..").show();
+                ProgressDialogs.create(this, "Creating..").show();
             }
             runCommandAt(0, output, arrayList);
         }

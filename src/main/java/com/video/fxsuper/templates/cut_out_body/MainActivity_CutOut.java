@@ -43,7 +43,7 @@ import app.ads.AdInitListener;
 import app.ads.VideoEncodeTask;
 import app.clicks.CutOutClickListener;
 import app.config.AppConfig;
-import app.dialogs.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.files.AppHelpers;
 import imaging.ImageLoader;
 import app.listeners.AppState;

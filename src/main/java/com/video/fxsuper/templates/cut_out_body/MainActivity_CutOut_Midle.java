@@ -66,7 +66,7 @@ import w4.e_2;
 import w4.f_2;
 import w4.h_2;
 
-import settings.AdConfig;
+import app.config.AdConfig;
 
 import config.AppConfig;
 

@@ -56,7 +56,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import ui.TextStyler;
 

@@ -38,7 +38,7 @@ import com.video.fxsuper.R;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.templates.ShowIntroActivity;
 
-import adconfig.AdUnitIds;
+import app.config.AdConfig;
 
 import app.ads.AdInitListener;
 import app.ads.VideoEncodeTask;
@@ -594,7 +594,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         bannerLayoutParams.topMargin = (int) (((double) screenHeight) * 0.005d);
         this.adBanner.setLayoutParams(bannerLayoutParams);
         j bannerView = this.adBanner;
-        String bannerUnitId = AdUnitIds.banner;
+        String bannerUnitId = AdConfig.banner;
         bannerView.setAdUnitId("");
         this.adBanner.setAdSize(bannerSize);
         adLayout.addView(this.adBanner);

@@ -59,10 +59,10 @@ import app.listeners.AppState;
 
 import app.storage2.AppUtils;
 
-import progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 
-import widgets.AdConfig;
+import app.config.AdConfig;
 import widgets.ProgressView;
 
 import imaging.ImageLoader;
@@ -198,12 +198,12 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
     }
 
     /**
-     * AdConfig.enabled is set to true only by the encode branch of onCreate. So only an encoding
+     * AdConfig.isCreating is set to true only by the encode branch of onCreate. So only an encoding
      * screen asks for confirmation, and every other screen goes straight back.
      */
     @Override
     public final void onBackPressed() {
-        if (!AdConfig.enabled) {
+        if (!AdConfig.isCreating) {
             super.onBackPressed();
             return;
         }
@@ -448,7 +448,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             shareBar.addView(imDel);
             // Static flag meaning an encode is running. onBackPressed reads it to ask before exit,
             // and onDestroy reads it to cancel FFmpeg. The preview branch sets it back to false.
-            AdConfig.enabled = true;
+            AdConfig.isCreating = true;
 
             // Ring with a maximum of 100 and a % suffix. With width 1080 the ring is 378 square,
             // the stroke is 7 px and the text size is 43.
@@ -575,7 +575,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
             // Back now exits without a dialog, and onDestroy will not cancel FFmpeg for this
             // screen.
-            AdConfig.enabled = false;
+            AdConfig.isCreating = false;
             Uri videoUri = Uri.fromFile(new File(videoPath));
             // The URI and listeners are set here; playback is left to the prepared dispatcher.
             videoView.setVideoURI(videoUri);
@@ -624,7 +624,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             recycleView(rootLayout);
             // FFmpegKit.cancel() with no arguments cancels all running sessions, not only this
             // screen's. Throwable is caught so teardown continues.
-            if (AdConfig.enabled) {
+            if (AdConfig.isCreating) {
                 try {
                     FFmpegKit.cancel();
                 } catch (Throwable oom) {

@@ -56,9 +56,9 @@ import banner.LoadRequestBuilder;
 
 import cache.CacheStrategy;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
-import dialog.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 import imaging.ImageLoader;
 

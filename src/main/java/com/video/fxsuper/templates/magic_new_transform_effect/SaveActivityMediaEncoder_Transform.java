@@ -48,7 +48,7 @@ import app.ads.CompletionDispatcher;
 import app.ads.VideoEncodeTask;
 import app.ads.PreparedDispatcher;
 import app.storage2.AppUtils;
-import app.progress.AdConfig;
+import app.config.AdConfig;
 import app.progress.ProgressView;
 import imaging.ImageLoader;
 import app.options.RequestOptions2;
@@ -215,9 +215,9 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
     // While encoding, ask for confirmation before leaving
     @Override
     public final void onBackPressed() {
-        // AdConfig.adEnabled is set true by the encode branch of onCreate and false by the preview
+        // AdConfig.isCreating is set true by the encode branch of onCreate and false by the preview
         // branch. It is static, so the most recent onCreate decides whether back asks first.
-        if (!AdConfig.adEnabled) {
+        if (!AdConfig.isCreating) {
             super.onBackPressed();
             return;
         }
@@ -542,7 +542,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
             // Marks an encode as running. onBackPressed then asks before leaving, and onDestroy
             // cancels FFmpegKit.
-            AdConfig.adEnabled = true;
+            AdConfig.isCreating = true;
             final ProgressView progressView = new ProgressView(this);
             FrameLayout.LayoutParams playLayoutParams2 = new FrameLayout.LayoutParams((int) (screenWidth * .35), (int) (screenWidth * .35));
             playLayoutParams2.gravity = Gravity.CENTER;
@@ -709,7 +709,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
             // No encode runs in preview mode. Back leaves at once, and onDestroy does not cancel
             // FFmpegKit.
-            AdConfig.adEnabled = false;
+            AdConfig.isCreating = false;
             Uri video = Uri.fromFile(new File(videoPath));
             videoView.setVideoURI(video);
 
@@ -748,7 +748,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
             recycleView(layout_main_root);
 
             // Stop a running encode
-            if (AdConfig.adEnabled)
+            if (AdConfig.isCreating)
                 try {
                     // FFmpegKit.cancel() with no argument cancels every running FFmpegKit session
                     // in the process, not only the one started here.
