@@ -4,8 +4,8 @@ import android.database.MatrixCursor;
 import android.os.Handler;
 import android.os.Message;
 
-import media.MediaItem;
-import media.SelectableMediaItem;
+import models.ImageItem;
+import models.SelectedImage;
 import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
 
 import java.io.File;
@@ -47,7 +47,7 @@ public final class GalleryLoadTask implements Runnable {
                         }
                     }
                     MatrixCursor mCursor = host.buildBucketCursor(COLUMNS);
-                    ArrayList<MediaItem> mArrayList = new ArrayList(mCursor.getCount());
+                    ArrayList<ImageItem> mArrayList = new ArrayList(mCursor.getCount());
                     HashSet<Long> imageSet = new HashSet<>();
                     // Rows are walked from last to first, so the list ends up in reverse cursor
                     // order.
@@ -68,8 +68,8 @@ public final class GalleryLoadTask implements Runnable {
                             // row with the same key can still be added.
                             if (!imageSet.contains(key)) {
                                 if (imageFile.exists()) {
-                                    MediaItem mImageChoose3 = new MediaItem();
-                                    mImageChoose3.title = title;
+                                    ImageItem mImageChoose3 = new ImageItem();
+                                    mImageChoose3.name = title;
                                     mImageChoose3.path = uri;
                                     mArrayList.add(mImageChoose3);
                                     imageSet.add(key);
@@ -111,7 +111,7 @@ public final class GalleryLoadTask implements Runnable {
                     if (host2.imageList != null) {
                         int length = host2.imageList.size();
                         for (int i = 0; i < length; i++) {
-                            SelectableMediaItem img = host2.imageList.get(i);
+                            SelectedImage img = host2.imageList.get(i);
                             File imageFile2 = new File(img.path);
                             boolean accept = imageFile2.exists() && img.selected;
                             if (accept) {
@@ -121,7 +121,7 @@ public final class GalleryLoadTask implements Runnable {
                     }
                     MatrixCursor mCursor2 = host2.buildImageCursor(COLUMNS2);
                     int selectedCount2 = 0;
-                    ArrayList<SelectableMediaItem> mArrayList2 = new ArrayList(mCursor2.getCount());
+                    ArrayList<SelectedImage> mArrayList2 = new ArrayList(mCursor2.getCount());
                     if (mCursor2.moveToLast()) {
                         do {
                             if (Thread.interrupted()) {
@@ -139,7 +139,7 @@ public final class GalleryLoadTask implements Runnable {
                             }
                             File imageFile3 = new File(uri2);
                             if (imageFile3.exists()) {
-                                SelectableMediaItem img2 = new SelectableMediaItem();
+                                SelectedImage img2 = new SelectedImage();
                                 img2.id = key;
                                 img2.title = title2;
                                 img2.path = uri2;

@@ -18,8 +18,8 @@ import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
 
 import app.adapters.GridAdapter;
 import app.adapters.ThumbnailAdapter;
-import app.media.MediaItem;
-import app.media.SelectableMediaItem;
+import models.ImageItem;
+import models.SelectedImage;
 import tasks.DispatchRunnable;
 
 import java.util.ArrayDeque;
@@ -81,7 +81,7 @@ public final class MessageHandler extends Handler {
                         BaseAdapter adapter = activity.adapterHolder;
                         if (adapter == null) {
                             Context context = activity.getApplicationContext();
-                            ArrayList<SelectableMediaItem> items = activity.imageList;
+                            ArrayList<SelectedImage> items = activity.imageList;
                             int screenWidth1 = ListDesignSlideshowActivity.screenWidth;
                             GridAdapter gridAdapter = new GridAdapter(1);
                             gridAdapter.items = items;
@@ -90,7 +90,7 @@ public final class MessageHandler extends Handler {
                             activity.adapterHolder = gridAdapter;
                             activity.gridView.setAdapter(gridAdapter);
                             if (activity.shouldAutoSelect()) {
-                                ArrayList<SelectableMediaItem> imageItems = activity.imageList;
+                                ArrayList<SelectedImage> imageItems = activity.imageList;
                                 if (imageItems != null && !imageItems.isEmpty()) {
                                     ArrayList<String> selectedPaths = GalleryActivityCutBody.selectedPaths;
                                     // Auto-select runs only when the shared selection exists and
@@ -139,7 +139,7 @@ public final class MessageHandler extends Handler {
                         BaseAdapter adapter2 = activity2.loadTask;
                         if (adapter2 == null) {
                             Context context2 = activity2.getApplicationContext();
-                            ArrayList<MediaItem> items2 = activity2.pathList;
+                            ArrayList<ImageItem> items2 = activity2.pathList;
                             // This is 80 dp rounded to whole pixels. At density 2.0 it is 80 * 2 +
                             // 0.5 = 160.5, which gives 160. At 2.625 it is 210.5, which gives 210.
                             int sizeInPx = (int) ((80.0f * activity2.getResources().getDisplayMetrics().density) + 0.5f);
@@ -151,7 +151,7 @@ public final class MessageHandler extends Handler {
                             activity2.loadTask = thumbnailAdapter;
                             activity2.listView.setAdapter(thumbnailAdapter);
                             if (activity2.shouldAutoSelect()) {
-                                ArrayList<MediaItem> folderItems = activity2.pathList;
+                                ArrayList<ImageItem> folderItems = activity2.pathList;
                                 // The dispatch fires only when there is exactly one folder. It is
                                 // posted, so it runs after this message returns and the adapter is
                                 // attached.

@@ -10,8 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import app.download2.RemoveImageClickListener;
-import app.photopicker.ImageItem;
-import app.photopicker.SelectedImage;
+import models.ImageItem;
+import models.SelectedImage;
 
 import com.google.android.gms.internal.ads.gf1;
 import com.video.fxsuper.R;

@@ -6,8 +6,8 @@ import android.os.Message;
 
 import com.video.fxsuper.templates.GalleryActivity;
 
-import app.media.ImageItem;
-import app.media.SelectedImage;
+import models.ImageItem;
+import models.SelectedImage;
 
 import java.io.File;
 import java.util.ArrayList;

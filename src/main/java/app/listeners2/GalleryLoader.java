@@ -7,8 +7,8 @@ import android.os.Process;
 
 import com.video.fxsuper.templates.cut_body_keep_bg.GalleryActivity_CutOut_Keep_Bg;
 
-import app.models.ImageItem;
-import app.models.SelectedImage;
+import models.ImageItem;
+import models.SelectedImage;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.animation.AnimationUtils;
@@ -116,7 +117,8 @@ public abstract class AppUtils {
     public static boolean secondaryFieldChecked = false;
     public static boolean tertiaryFieldChecked = false;
 
-    public static String baseDir;
+    /** Storage root of the video side, beside the PHOTO side's Fx_Super_PHOTO. */
+    public static String baseDir = Environment.getExternalStorageDirectory().getPath() + "/Fx_Super";
     public static VideoEncodeTask encoderHolder;
 
     public static String getSourceSoundPath(String name){

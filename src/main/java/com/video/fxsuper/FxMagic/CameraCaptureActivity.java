@@ -192,7 +192,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.guide = AppHelpers.createCenteredImageView(this, 0, 0, -1, -1);
         this.rootLayout.addView(this.guide);
         String effectName = AnalyticsSink.folderName;
-        String path = ImageLoader.concat(new StringBuilder(), AppUtils.rootDir, "/source_effect") + "/" + effectName + "/huongdan.png";
+        String path = ImageLoader.concat(new StringBuilder(), AppUtils.baseDir, "/source_effect") + "/" + effectName + "/huongdan.png";
         // The guide image loads only when the effect folder holds huongdan.png; otherwise the
         // guide view stays empty.
         if (AppHelpers.fileExists(path)) {

@@ -176,7 +176,7 @@ public class ListMusicActivity extends Activity {
             if (duration != 0) {
                 File musicFile = new File(linkMusic);
                 String nameMusic = musicFile.getName();
-                String folderMusicTrim = AppUtils.rootFolder+"/music_trim_temp";
+                String folderMusicTrim = AppUtils.baseDir+"/music_trim_temp";
                 AppHelpers.makeFolder(folderMusicTrim);
                 String linkNameTrimMusic = folderMusicTrim + "/" + AppHelpers.uniqueName() + ("new_trim_audio.aac");
                 ArrayList<String[]> listMusics = new ArrayList<>();

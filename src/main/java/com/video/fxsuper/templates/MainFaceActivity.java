@@ -63,7 +63,7 @@ import app.config.AdConfig;
 
 import dialogs.ProgressDialogs;
 
-import settings.AppConfig;
+import config.AppConfig;
 
 public class MainFaceActivity extends Activity implements TextureView.SurfaceTextureListener{
     public FrameLayout rootLayout, contentFrame, topContainer, makeFrame, selectFrame, musicFrame, previewFrame;

@@ -46,7 +46,7 @@ import imaging.ImageLoader;
 
 import v3.g_2;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 public class PreviewVideoActivityAds extends Activity
         implements TextureView.SurfaceTextureListener {

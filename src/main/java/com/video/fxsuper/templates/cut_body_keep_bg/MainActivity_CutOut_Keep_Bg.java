@@ -72,7 +72,7 @@ import w4.f_2;
 import w4.h_2;
 import w4.j;
 
-import settings.AppConfig;
+import config.AppConfig;
 
 public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView.SurfaceTextureListener {
     public static int screenWidth;
@@ -369,7 +369,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 String backgroundVideo = ImageLoader.appendPath(sourceLink, new StringBuilder(),
                         "/video_background.mp4");
                 if (!AppHelpers.fileExists(backgroundVideo)) {
-                    backgroundVideo = ImageLoader.concat(AppUtils.rootDir, "/video_ex/video_temple.mp4");
+                    backgroundVideo = ImageLoader.concat(AppUtils.baseDir, "/video_ex/video_temple.mp4");
                 }
                 String trimAudioPath = AppUtils.tempPath("trim_audio.mp4");
                 musicChanged = true;
@@ -825,11 +825,11 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             // directory. If that file is missing too, the bundled "video_ex" assets are copied
             // there, and copy failures are ignored.
             if (!AppHelpers.fileExists(videoBg)) {
-                videoBg = ImageLoader.concat(AppUtils.rootDir, "/video_ex/video_temple.mp4");
+                videoBg = ImageLoader.concat(AppUtils.baseDir, "/video_ex/video_temple.mp4");
                 if (!AppHelpers.fileExists(videoBg)) {
                     try {
                         AssetManager assets = getAssets();
-                        String videoExDir = AppUtils.rootDir + "/video_ex";
+                        String videoExDir = AppUtils.baseDir + "/video_ex";
                         getExternalFilesDir(null);
                         AppHelpers.copyAssetsToDir(assets, "video_ex", videoExDir);
                     } catch (Exception ex) {

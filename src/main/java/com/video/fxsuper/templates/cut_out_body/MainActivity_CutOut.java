@@ -42,7 +42,7 @@ import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import app.ads.AdInitListener;
 import app.ads.VideoEncodeTask;
 import app.clicks.CutOutClickListener;
-import app.config.AppConfig;
+import config.AppConfig;
 import dialogs.ProgressDialogs;
 import app.files.AppHelpers;
 import imaging.ImageLoader;

@@ -62,7 +62,7 @@ import dialogs.ProgressDialogs;
 
 import imaging.ImageLoader;
 
-import holders.Holder;
+import config.AppConfig;
 
 import listeners.Callback;
 import app.listeners3.MainMenuClickListener;
@@ -146,7 +146,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 	}
 
 	public MainActivity_New_Transform() {
-		new Holder(0);
+		new AppConfig(0);
 		Environment.getExternalStorageDirectory().getPath();
 	}
 
