@@ -20,7 +20,7 @@ public final class CleanupThread extends Thread {
     @Override
     public final void run() {
         try {
-            AppHelpers.deleteRecursively(new File(path));
+            AppHelpers.deleteRecursive(new File(path));
         } catch (Exception e) {
         }
     }
