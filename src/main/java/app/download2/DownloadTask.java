@@ -9,7 +9,6 @@ import android.widget.Toast;
 
 import app.ads.StatsUploadTask;
 import app.files.AppHelpers;
-import fileutils.FileHelper;
 import network.RequestHandler;
 import app.listeners.AppState;
 import app.storage.AppDefaults;
@@ -97,7 +96,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				// openStream opens a second connection, so the length above comes from a separate
 				// request.
 				InputStream input = new BufferedInputStream(url2.openStream(), 32768);
-				FileHelper.createDirectory(StoragePaths.getEffectDir());
+				AppHelpers.ensureDirectory(StoragePaths.getEffectDir());
 				// the archive is saved with the .ip extension and unpacked after the download
 				String a = StoragePaths.getEffectDir() + "/" + fileName0 + ".ip";
 				OutputStream output = new FileOutputStream(a);
@@ -124,9 +123,9 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				if (!success) {
 					String a1 = StoragePaths.getEffectExDir(fileName0);
 					String a2 = StoragePaths.getEffectDir() + "/" + fileName0 + ".ip";
-					FileHelper.deleteFile(new File(a1));
-					FileHelper.deleteFile(new File(a2));
-					FileHelper.deleteFile(new File(a));
+					AppHelpers.deleteRecursive(new File(a1));
+					AppHelpers.deleteRecursive(new File(a2));
+					AppHelpers.deleteRecursive(new File(a));
 				} else {
 					// This sentinel is skipped by onProgressUpdate and marks the switch from
 					// downloading to unpacking.
@@ -135,8 +134,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					// The archive unpacks into the effect directory itself and is then deleted. If
 					// unpacking throws, the .ip file stays and the catch marks the download
 					// failed.
-					FileHelper.unzipFile(file2, StoragePaths.getEffectDir());
-					FileHelper.deleteFile(new File(file2));
+					AppHelpers.unzip(file2, StoragePaths.getEffectDir());
+					AppHelpers.deleteRecursive(new File(file2));
 				}
 			} catch (Exception e) {
 				success = false;
@@ -150,7 +149,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				conection.connect();
 				int lenghtOfFile = conection.getContentLength();
 				InputStream input = new BufferedInputStream(url2.openStream(), 32768);
-				FileHelper.createDirectory(StoragePaths.getAdsPath());
+				AppHelpers.ensureDirectory(StoragePaths.getAdsPath());
 				// The ads file is kept as downloaded and never unpacked; the sentinel published
 				// below only signals completion.
 				String a = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
@@ -171,7 +170,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				}
 				if (!success) {
 					String a1 = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
-					FileHelper.deleteFile(new File(a1));
+					AppHelpers.deleteRecursive(new File(a1));
 				} else {
 					publishProgress("unzip..99");
 				}
@@ -366,7 +365,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					// with code 0.
 					Toast.makeText(context, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();
 					String a1 = StoragePaths.getEffectPath(fileName0);
-					FileHelper.deleteFile(new File(a1));
+					AppHelpers.deleteRecursive(new File(a1));
 					new CleanupThread(0, a1).start();
 					if (mCircleProgressView != null)
 						mCircleProgressView.setVisibility(View.INVISIBLE);
@@ -384,14 +383,14 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 						mCircleProgressView2.setVisibility(View.INVISIBLE);
 					// The video is only set up when the ads file exists on disk, even after a
 					// successful download.
-					if (FileHelper.fileExists(StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix)) {
+					if (AppHelpers.fileExists(StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix)) {
 						previewVideoActivity.isVideoCached = true;
 						previewVideoActivity.setupVideoView();
 					}
 				} else {
 					Toast.makeText(context, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();
 					String a1 = StoragePaths.getEffectPath(fileName);
-					FileHelper.deleteFile(new File(a1));
+					AppHelpers.deleteRecursive(new File(a1));
 					new CleanupThread(1, a1).start();
 					if (mCircleProgressView2 != null)
 						mCircleProgressView2.setVisibility(View.INVISIBLE);

@@ -4,7 +4,7 @@ import android.os.Environment;
 import android.util.Log;
 
 import app.config.AdConfig;
-import app.view.ViewFactory;
+import app.files.AppHelpers;
 
 import java.io.File;
 
@@ -20,21 +20,21 @@ public abstract class StoragePaths {
 	}
 
 	public static void createFolders() {
-		ViewFactory.makeDirs(baseDir + "/face_source");
-		ViewFactory.makeDirs(baseDir + "/out_temp_video");
-		ViewFactory.makeDirs(baseDir + "/Music_Magic");
-		ViewFactory.makeDirs(baseDir + "/source_effect");
-		ViewFactory.makeDirs(baseDir + "/video_ex");
-		ViewFactory.makeDirs(baseDir + "/image_ex");
-		ViewFactory.makeDirs(baseDir + "/image_temp");
-		ViewFactory.makeDirs(baseDir + "/music_trim_temp");
-		ViewFactory.makeDirs(baseDir + "/music_online");
-		ViewFactory.makeDirs(baseDir + "/data_temp");
-		ViewFactory.makeDirs(baseDir + "/out_slide_temp");
-		ViewFactory.makeDirs(baseDir + "/input_image");
-		ViewFactory.makeDirs(baseDir + "/music_ex");
-		ViewFactory.makeDirs(baseDir + "/SPIRAL_MAGIC");
-		ViewFactory.makeDirs(baseDir + "/video_ads");
+		AppHelpers.ensureDirectory(baseDir + "/face_source");
+		AppHelpers.ensureDirectory(baseDir + "/out_temp_video");
+		AppHelpers.ensureDirectory(baseDir + "/Music_Magic");
+		AppHelpers.ensureDirectory(baseDir + "/source_effect");
+		AppHelpers.ensureDirectory(baseDir + "/video_ex");
+		AppHelpers.ensureDirectory(baseDir + "/image_ex");
+		AppHelpers.ensureDirectory(baseDir + "/image_temp");
+		AppHelpers.ensureDirectory(baseDir + "/music_trim_temp");
+		AppHelpers.ensureDirectory(baseDir + "/music_online");
+		AppHelpers.ensureDirectory(baseDir + "/data_temp");
+		AppHelpers.ensureDirectory(baseDir + "/out_slide_temp");
+		AppHelpers.ensureDirectory(baseDir + "/input_image");
+		AppHelpers.ensureDirectory(baseDir + "/music_ex");
+		AppHelpers.ensureDirectory(baseDir + "/SPIRAL_MAGIC");
+		AppHelpers.ensureDirectory(baseDir + "/video_ads");
 
 		// Folders are made first, since createNewFile cannot create a parent; only these seven get
 		// a .nomedia marker, so the media scanner skips them.
@@ -65,7 +65,7 @@ public abstract class StoragePaths {
 	public static String getVideoExPath(String name) {
 		String effectDir = baseDir + "/source_effect";
 		String videoExPath = effectDir + "/" + name + "_video_ex";
-		ViewFactory.makeDirs(effectDir);
+		AppHelpers.ensureDirectory(effectDir);
 		return videoExPath;
 	}
 
