@@ -9,14 +9,13 @@ import android.widget.Toast;
 
 import app.ads.StatsUploadTask;
 import app.files.AppHelpers;
-import fileutils.FileHelper;
 import network.RequestHandler;
 import app.listeners.AppState;
-import storage.AdConfig;
+import app.storage.AppDefaults;
 import app.storage.CircleProgressView;
 import app.storage.StoragePaths;
 import app.storage2.AppUtils;
-import widgets.VideoAdConfig;
+import app.config.AdConfig;
 
 import com.video.fxsuper.PHOTO.photospiral.DownloadTransperentActivity;
 import com.video.fxsuper.PHOTO.templates.PreviewVideoActivityAds;
@@ -96,7 +95,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				// openStream opens a second connection, so the length above comes from a separate
 				// request.
 				InputStream input = new BufferedInputStream(url2.openStream(), 32768);
-				FileHelper.createDirectory(StoragePaths.getEffectDir());
+				AppHelpers.ensureDirectory(StoragePaths.getEffectDir());
 				// the archive is saved with the .ip extension and unpacked after the download
 				String a = StoragePaths.getEffectDir() + "/" + fileName0 + ".ip";
 				OutputStream output = new FileOutputStream(a);
@@ -123,9 +122,9 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				if (!success) {
 					String a1 = StoragePaths.getEffectExDir(fileName0);
 					String a2 = StoragePaths.getEffectDir() + "/" + fileName0 + ".ip";
-					FileHelper.deleteFile(new File(a1));
-					FileHelper.deleteFile(new File(a2));
-					FileHelper.deleteFile(new File(a));
+					AppHelpers.deleteRecursive(new File(a1));
+					AppHelpers.deleteRecursive(new File(a2));
+					AppHelpers.deleteRecursive(new File(a));
 				} else {
 					// This sentinel is skipped by onProgressUpdate and marks the switch from
 					// downloading to unpacking.
@@ -134,8 +133,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					// The archive unpacks into the effect directory itself and is then deleted. If
 					// unpacking throws, the .ip file stays and the catch marks the download
 					// failed.
-					FileHelper.unzipFile(file2, StoragePaths.getEffectDir());
-					FileHelper.deleteFile(new File(file2));
+					AppHelpers.unzip(file2, StoragePaths.getEffectDir());
+					AppHelpers.deleteRecursive(new File(file2));
 				}
 			} catch (Exception e) {
 				success = false;
@@ -149,10 +148,10 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				conection.connect();
 				int lenghtOfFile = conection.getContentLength();
 				InputStream input = new BufferedInputStream(url2.openStream(), 32768);
-				FileHelper.createDirectory(StoragePaths.getAdsPath());
+				AppHelpers.ensureDirectory(StoragePaths.getAdsPath());
 				// The ads file is kept as downloaded and never unpacked; the sentinel published
 				// below only signals completion.
-				String a = StoragePaths.getAdsPath() + "/" + AdConfig.fileSuffix;
+				String a = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
 				OutputStream output = new FileOutputStream(a);
 				byte[] data = new byte[1024 * 1024];
 				long total = 0;
@@ -169,8 +168,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					success = true;
 				}
 				if (!success) {
-					String a1 = StoragePaths.getAdsPath() + "/" + AdConfig.fileSuffix;
-					FileHelper.deleteFile(new File(a1));
+					String a1 = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
+					AppHelpers.deleteRecursive(new File(a1));
 				} else {
 					publishProgress("unzip..99");
 				}
@@ -233,7 +232,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				AppHelpers.ensureDirectory(AppUtils.getVideoAdsDir());
 				// The file has a fixed name, so each download overwrites the previous video ads
 				// file.
-				String a = AppUtils.getVideoAdsDir() + "/" + VideoAdConfig.fileName_VformatMp4;
+				String a = AppUtils.getVideoAdsDir() + "/" + AdConfig.fileName_VformatMp4;
 				OutputStream output = new FileOutputStream(a);
 				byte[] data = new byte[1024 * 1024];
 				long total = 0;
@@ -250,7 +249,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					success = true;
 				}
 				if (!success) {
-					String a1 = AppUtils.getVideoAdsDir() + "/" + VideoAdConfig.fileName_VformatMp4;
+					String a1 = AppUtils.getVideoAdsDir() + "/" + AdConfig.fileName_VformatMp4;
 					AppHelpers.deleteRecursively(new File(a1));
 				} else {
 					publishProgress("unzip..99");
@@ -365,7 +364,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					// with code 0.
 					Toast.makeText(context, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();
 					String a1 = StoragePaths.getEffectPath(fileName0);
-					FileHelper.deleteFile(new File(a1));
+					AppHelpers.deleteRecursive(new File(a1));
 					new CleanupThread(0, a1).start();
 					if (mCircleProgressView != null)
 						mCircleProgressView.setVisibility(View.INVISIBLE);
@@ -383,14 +382,14 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 						mCircleProgressView2.setVisibility(View.INVISIBLE);
 					// The video is only set up when the ads file exists on disk, even after a
 					// successful download.
-					if (FileHelper.fileExists(StoragePaths.getAdsPath() + "/" + AdConfig.fileSuffix)) {
+					if (AppHelpers.fileExists(StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix)) {
 						previewVideoActivity.isVideoCached = true;
 						previewVideoActivity.setupVideoView();
 					}
 				} else {
 					Toast.makeText(context, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();
 					String a1 = StoragePaths.getEffectPath(fileName);
-					FileHelper.deleteFile(new File(a1));
+					AppHelpers.deleteRecursive(new File(a1));
 					new CleanupThread(1, a1).start();
 					if (mCircleProgressView2 != null)
 						mCircleProgressView2.setVisibility(View.INVISIBLE);
@@ -428,7 +427,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				if (success) {
 					if (mCircleProgressView222 != null)
 						mCircleProgressView222.setVisibility(View.INVISIBLE);
-					if (AppHelpers.fileExists(AppUtils.getVideoAdsDir() + "/" + VideoAdConfig.fileName_VformatMp4)) {
+					if (AppHelpers.fileExists(AppUtils.getVideoAdsDir() + "/" + AdConfig.fileName_VformatMp4)) {
 						previewVideoActivity22.videoReady = true;
 						previewVideoActivity22.initVideoPlayer();
 					}

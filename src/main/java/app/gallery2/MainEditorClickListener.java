@@ -14,11 +14,11 @@ import com.video.fxsuper.templates.echo_body.SaveActivityMediaEncoder_ECHO;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.files.AppHelpers;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
-import app.text.ImageLoader;
+import imaging.ImageLoader;
 
 /**
  * Click handler for the echo-body editor; actionId picks the action, and any id outside 0–4 closes

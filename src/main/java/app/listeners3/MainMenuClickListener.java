@@ -13,9 +13,9 @@ import com.video.fxsuper.templates.magic_new_transform_effect.SaveActivityMediaE
 import java.io.File;
 import java.util.ArrayList;
 
-import app.dialogs.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.files.AppHelpers;
-import app.images.ImageLoader;
+import imaging.ImageLoader;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
 

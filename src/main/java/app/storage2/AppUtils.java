@@ -12,6 +12,7 @@ import android.graphics.drawable.ColorStateListDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Environment;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.animation.AnimationUtils;
@@ -27,7 +28,7 @@ import com.video.fxsuper.FxMagic.CameraCaptureActivity;
 
 import imageheader.HeaderParser;
 
-import app.ads.EncodeTask;
+import app.ads.VideoEncodeTask;
 
 import kotlin.collections.ArraysKt;
 
@@ -53,7 +54,7 @@ import streams.MarkableInputStream;
 
 import kotlin.collections.CollectionsKt;
 
-import jobs.ImageLoader;
+import imaging.ImageLoader;
 import jobs.UriTrigger;
 
 import functions.BlockFunction;
@@ -63,7 +64,6 @@ import futures.FutureHolder;
 import futures.ListenerNode;
 import futures.WaitNode;
 
-import strings.StringBuilderHelper;
 
 import attrs.ProgressDialogs;
 
@@ -73,7 +73,7 @@ import app.gl.EglFrameRenderer;
 
 import flows.ViewFactory;
 
-import adconfig.AdConfig;
+import app.config.AdConfig;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -115,8 +115,9 @@ public abstract class AppUtils {
     public static boolean secondaryFieldChecked = false;
     public static boolean tertiaryFieldChecked = false;
 
-    public static String baseDir;
-    public static EncodeTask encoderHolder;
+    /** Storage root of the video side, beside the PHOTO side's Fx_Super_PHOTO. */
+    public static String baseDir = Environment.getExternalStorageDirectory().getPath() + "/Fx_Super";
+    public static VideoEncodeTask encoderHolder;
 
     public static String getSourceSoundPath(String name){
         return ImageLoader.build(new StringBuilder(), baseDir, "/source_effect") + "/" + name + "/data/sound.aac";
@@ -171,7 +172,7 @@ public abstract class AppUtils {
     }
 
     public static String getVideoAdsDir() {
-        return StringBuilderHelper.builderOf(ImageLoader.build(new StringBuilder(), baseDir, "/video_ads"), "/")
+        return ImageLoader.builderOf(ImageLoader.build(new StringBuilder(), baseDir, "/video_ads"), "/")
                 .append(AdConfig.adVideoName).toString();
     }
 
@@ -203,7 +204,7 @@ public abstract class AppUtils {
         builder.append("/out_temp_video");
         String str = builder.toString();
         AppHelpers.ensureDirectory(str);
-        return StringBuilderHelper.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
+        return ImageLoader.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
     }
 
     public static String buildSuperFxPath(String name) {
@@ -212,7 +213,7 @@ public abstract class AppUtils {
         builder.append("/SUPER FX");
         String str = builder.toString();
         AppHelpers.ensureDirectory(str);
-        return StringBuilderHelper.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
+        return ImageLoader.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
     }
 
     public static String buildSuperFxUrl(String category, String fileName) {
@@ -561,7 +562,7 @@ public abstract class AppUtils {
     public static final int normalizeStateCode(int code) {
         int result = 0;
         ImageLoader.checkNotNull(code, "state");
-        switch (StringBuilderHelper.ordinal(code)) {
+        switch (ImageLoader.ordinal(code)) {
             case 0:{
                 result = 0;
                 break;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import app.files.AppHelpers;
 import app.listeners.AppState;
-import app.progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 import app.storage2.AppUtils;
 
 import com.google.android.gms.internal.ads.gf1;
@@ -19,7 +19,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import o2.ImageLoader;
+import imaging.ImageLoader;
 
 /** Button router for the multi-body editor screen; the action index selects the button. */
 public final class MainBodyClickListener implements View.OnClickListener {

@@ -20,14 +20,14 @@ import android.widget.TextView;
 import app.download.ProductsLoadTask;
 import app.files.AppHelpers;
 import app.net.ApiClient;
-import app.ui.BaseActivity;
+import app.base.BaseActivity;
 import app.util2.GridItemClickListener;
 
 import ads.AllProductsClickListener;
 
 import java.util.ArrayList;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 /**
  * Full-screen product list: a two-column grid of items loaded from a server, with Exit and Rate

@@ -51,8 +51,8 @@ import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import util.ActivityRouter;
-import util.ImageLoader;
+import router.ActivityRouter;
+import imaging.ImageLoader;
 
 import callbacks.FfmpegCallbacks;
 

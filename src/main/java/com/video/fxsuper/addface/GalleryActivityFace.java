@@ -30,14 +30,14 @@ import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 
 import adapter.GridAdapter;
 import adapter.ThumbnailAdapter;
-import ads.AdConfig;
+import app.config.AdConfig;
 import app.download2.TouchScaleListener;
 import app.gallery.ClickListener;
 import app.gallery.GalleryHandler;
 import app.gallery.ItemClickListener;
 import app.gallery.MediaObserver;
 import app.files.AppHelpers;
-import images.ImageLoader;
+import imaging.ImageLoader;
 import app.photopicker.PhotoPickerActivity;
 import app.storage2.AppUtils;
 

@@ -45,7 +45,6 @@ import app.ads.VideoEncodeTask;
 
 import app.files.AppHelpers;
 
-import app.dialogs.ActivityHolder;
 import app.dialogs.MultiTypeHolder;
 
 import java.io.File;
@@ -56,10 +55,10 @@ import app.gallery.CancelTouchListener;
 import app.gallery.EncoderCallback;
 import app.gallery.PlayerErrorListener;
 
-import app.widgets.AdConfig;
+import app.config.AdConfig;
 import app.storage.CircleProgressView;
 
-import app.loader.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 
@@ -67,7 +66,7 @@ import com.bumptech.glide.request.RequestOptions;
 
 import app.storage2.AppUtils;
 
-import app.progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 /**
  * Shows one video in two modes chosen by the boolean extra "encode". When true it runs
@@ -431,7 +430,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
 
             // onBackPressed reads this flag. While it is true, Back opens the exit confirmation
             // instead of leaving. The preview branch sets it to false.
-            AdConfig.enabled = true;
+            AdConfig.isCreating = true;
 
             CircleProgressView textProgress = new CircleProgressView(this);
             FrameLayout.LayoutParams paramsProgress = new FrameLayout.LayoutParams((int)(screenWidth * 0.35), (int)(screenWidth * 0.35));
@@ -456,7 +455,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
             // temporary output.
             outputPath = AppUtils.buildSuperFxPath("tempvideo.mp4");
             VideoEncodeTask task = new VideoEncodeTask();
-            task.target = new ActivityHolder(SaveActivityMediaEncoderFace.this,textProgress, 12, false);
+            task.target = new MultiTypeHolder(12, SaveActivityMediaEncoderFace.this, textProgress);
             task.payload = SaveActivityMediaEncoderFace.this;
             task.execute(inputPath, outputPath, AppState.currentIndex, AppState.totalCount,AppState.currentIndex*AppState.totalCount*30);
         }else{
@@ -540,7 +539,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
             del.setOnClickListener(new ActionClickListener(SaveActivityMediaEncoderFace.this,2));
             controlsLayout.addView(del);
 
-            AdConfig.enabled = false;
+            AdConfig.isCreating = false;
             Uri videoUri = Uri.fromFile(new File(inputPath));
             // Playback starts from the prepared callback. Error and completion go through
             // listeners that hold this activity.
@@ -574,7 +573,7 @@ public class SaveActivityMediaEncoderFace extends Activity {
 
     @Override
     public final void onBackPressed() {
-        if (!AdConfig.enabled) {
+        if (!AdConfig.isCreating) {
             super.onBackPressed();
             return;
         }

@@ -36,7 +36,7 @@ import com.video.fxsuper.R;
 import adapters.GridAdapter;
 import adapters.ThumbnailAdapter;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
 import app.download2.TouchScaleListener;
 
@@ -56,7 +56,7 @@ import app.listeners.GalleryContentObserver;
 import app.listeners.GalleryHandler;
 import app.listeners.GalleryItemClickListener;
 
-import loader.ImageLoader;
+import imaging.ImageLoader;
 
 import app.photopicker.PhotoPickerActivity;
 

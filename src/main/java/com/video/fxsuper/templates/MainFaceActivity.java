@@ -47,7 +47,7 @@ import app.files.AppHelpers;
 import java.io.File;
 import java.util.ArrayList;
 
-import loader.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 import app.listeners.FloatBox;
@@ -59,11 +59,11 @@ import ads.AdBannerView;
 import w4.f_2;
 import w4.g_2;
 
-import adconfig.AdConfig;
+import app.config.AdConfig;
 
 import dialogs.ProgressDialogs;
 
-import settings.AppConfig;
+import config.AppConfig;
 
 public class MainFaceActivity extends Activity implements TextureView.SurfaceTextureListener{
     public FrameLayout rootLayout, contentFrame, topContainer, makeFrame, selectFrame, musicFrame, previewFrame;

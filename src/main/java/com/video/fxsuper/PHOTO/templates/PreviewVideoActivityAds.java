@@ -42,11 +42,11 @@ import app.views.ViewFactory;
 
 import java.util.ArrayList;
 
-import app.images.ImageLoader;
+import imaging.ImageLoader;
 
 import v3.g_2;
 
-import app.config.AppConfig;
+import config.AppConfig;
 
 public class PreviewVideoActivityAds extends Activity
         implements TextureView.SurfaceTextureListener {

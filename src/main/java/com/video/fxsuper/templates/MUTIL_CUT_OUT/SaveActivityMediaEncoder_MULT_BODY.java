@@ -31,21 +31,20 @@ import androidx.core.content.FileProvider;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.video.fxsuper.R;
 
-import common.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 import app.ui.handlers.CancelTouchListener;
 import app.ui.handlers.SaveActionClickListener;
 import app.dialogs.ProcessHelper;
-import helpers.ViewModel;
+import app.dialogs.MultiTypeHolder;
 import imaging.ImageLoader;
 import app.ads.CompletionDispatcher;
-import media.FFmpegMediaEncoder;
+import app.ads.VideoEncodeTask;
 import app.ads.PreparedDispatcher;
 import com.bumptech.glide.request.RequestOptions;
 import app.gallery.PlayerErrorListener;
-import progress.AdConfig;
+import app.config.AdConfig;
 import app.storage.CircleProgressView;
-import session.EncoderRegistry;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
 import app.download2.HighlightTouchListener;
@@ -56,7 +55,7 @@ import java.io.File;
 
 /**
  * Preview and share screen for one video file. It requires the KEY_LINK_VIDEO extra. With "encode"
- * true it runs FFmpegMediaEncoder into a temporary output and shows its progress; otherwise it
+ * true it runs VideoEncodeTask into a temporary output and shows its progress; otherwise it
  * plays the file directly.
  */
 public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
@@ -186,7 +185,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
     public final void onBackPressed() {
         // Back is intercepted only while encoding. The dialog matches showConfirmDialog except for
         // its text and listener codes (6 and 1 instead of 5 and 0).
-        if (AdConfig.encoding) {
+        if (AdConfig.isCreating) {
             Dialog dialog = new Dialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setContentView(R.layout.custom_show_music);
@@ -411,7 +410,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             this.shareButtons.addView(imageView5);
             // While this flag is true, back shows the exit confirmation and onDestroy cancels
             // FFmpegKit.
-            AdConfig.encoding = true;
+            AdConfig.isCreating = true;
             CircleProgressView progressView = new CircleProgressView(this);
             int i7 = (int) (screenWidth * 0.35d);
             FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams(i7, i7);
@@ -441,12 +440,12 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             int currentIndex = AppState.currentIndex;
             encodeArgs[0] = this.videoPath;
             encodeArgs[1] = output;
-            ViewModel progressCallback = new ViewModel(19, this, progressView);
-            FFmpegMediaEncoder encoder = new FFmpegMediaEncoder(5);
-            encoder.callback = progressCallback;
-            encoder.activity = this;
+            MultiTypeHolder progressCallback = new MultiTypeHolder(19, this, progressView);
+            VideoEncodeTask encoder = new VideoEncodeTask();
+            encoder.target = progressCallback;
+            encoder.payload = this;
             // Registered before execute so the encoder can be reached while it runs.
-            EncoderRegistry.activeEncoder = encoder;
+            AppUtils.encoderHolder = encoder;
             encodeArgs[2] = currentIndex;
             encodeArgs[3] = totalCount;
             // Example: currentIndex 9 and totalCount 16 give 9 * 16 * 30 = 4320. Plain int
@@ -531,7 +530,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             this.shareButtons.addView(imageView9);
             // Clears any encode flag left from an earlier instance, so back leaves at once and
             // onDestroy does not cancel FFmpegKit.
-            AdConfig.encoding = false;
+            AdConfig.isCreating = false;
             this.videoView.setVideoURI(Uri.fromFile(new File(this.videoPath)));
             this.videoView.setOnPreparedListener(new PreparedDispatcher(9, this));
             this.videoView.setOnErrorListener(new PlayerErrorListener(this, 2));
@@ -564,7 +563,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             releaseView(this.rootLayout);
             // FFmpegKit.cancel() with no session id cancels every running session, not only the
             // one started here. Throwables are swallowed so teardown always continues.
-            if (AdConfig.encoding) {
+            if (AdConfig.isCreating) {
                 try {
                     FFmpegKit.cancel();
                 } catch (Throwable th) {

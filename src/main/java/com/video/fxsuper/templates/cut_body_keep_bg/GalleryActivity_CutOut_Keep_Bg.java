@@ -58,9 +58,9 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
-import config.AdConfig;
+import app.config.AdConfig;
 
-import util.ImageLoader;
+import imaging.ImageLoader;
 
 import w4.e_2;
 import w4.f_2;

@@ -35,14 +35,13 @@ import androidx.core.content.FileProvider;
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.google.android.gms.internal.measurement.c4_2;
 import com.video.fxsuper.R;
 
 import app.download2.IdClickListener;
 import app.download2.HighlightTouchListener;
 
 import app.ads.CompletionDispatcher;
-import app.ads.EncodeTask;
+import app.ads.VideoEncodeTask;
 import app.ads.PreparedDispatcher;
 
 import app.files.AppHelpers;
@@ -59,9 +58,8 @@ import app.storage2.AppUtils;
 import app.dialogs.MultiTypeHolder;
 import app.dialogs.ProcessHelper;
 
-import progress.ProgressBarsDialogs;
 
-import widgets.AdConfig;
+import app.config.AdConfig;
 import app.storage.CircleProgressView;
 
 import imaging.ImageLoader;
@@ -499,7 +497,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             // Static flag read by onBackPressed, which asks for confirmation instead of leaving,
             // and by onDestroy, which cancels FFmpegKit sessions. The preview branch sets it back
             // to false.
-            AdConfig.isEncoding = true;
+            AdConfig.isCreating = true;
 
             //createProgressBar
             CircleProgressView slideExpand2x = new CircleProgressView(this);
@@ -534,10 +532,10 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             int totalCount = AppState.totalCount;
             int currentIndex = AppState.currentIndex;
             MultiTypeHolder progressHost = new MultiTypeHolder(23, this, slideExpand2x);
-            EncodeTask encodeTask = new EncodeTask(7);
-            encodeTask.host = progressHost;
+            VideoEncodeTask encodeTask = new VideoEncodeTask();
+            encodeTask.target = progressHost;
             encodeTask.payload = this;
-            c4_2.g = encodeTask;
+            AppUtils.encoderHolder = encodeTask;
             // The last argument is computed in int from the same two AppState values, e.g. 9 * 16
             // * 30 = 4320.
             encodeTask.execute(videoPath, outputPath, currentIndex, totalCount, currentIndex * totalCount * 30);
@@ -695,7 +693,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             // Thêm sự kiện click cho ImageButton
             imageButton3.setOnClickListener(new SaveClickListener(this,2));
             shareButtonLayout.addView(imageButton3);
-            AdConfig.isEncoding = false;
+            AdConfig.isCreating = false;
 
             // The preview plays the local file directly through a file URI.
             Uri videoUri = Uri.fromFile(new File(videoPath));
@@ -729,12 +727,12 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             // super.onDestroy runs first. Every cleanup step after it sits in one try, so an
             // exception in one step skips the rest without crashing.
             super.onDestroy();
-            ProgressBarsDialogs.release();
+            AppUtils.releaseEncoder();
             if (videoView != null) {
                 videoView.stopPlayback();
             }
             releaseViews(rootLayout);
-            if (AdConfig.isEncoding) {
+            if (AdConfig.isCreating) {
                 try {
                     // FFmpegKit.cancel() with no argument cancels all running sessions. Throwable
                     // is caught so that an Error from the native library does not escape
@@ -768,7 +766,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
     public final void onBackPressed() {
         // Back leaves normally unless an encode is running; in that case an exit confirmation is
         // shown instead.
-        if (!AdConfig.isEncoding) super.onBackPressed();
+        if (!AdConfig.isCreating) super.onBackPressed();
         else {
                 Dialog dialog2 = new Dialog(this);
                 dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -60,7 +60,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageBrightnessFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilterGroup;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
-import util.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 import app.listeners.FFmpegCompleteCallback;
@@ -73,9 +73,8 @@ import app.clicks.MainActionListener;
 
 import config.AppConfig;
 
-import dialogs.LoadingDialogs;
+import dialogs.ProgressDialogs;
 
-import strings.CommandText;
 
 public class MainActivityType5 extends Activity implements TextureView.SurfaceTextureListener {
 
@@ -369,7 +368,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                 arrayList.add(cmdGhepNhac);
 
                 if (!(this).isFinishing()) {
-                    LoadingDialogs.create(this, "Creating..").show();
+                    ProgressDialogs.create(this, "Creating..").show();
                 }
                 // Step 0 trims the background video into track. Step 1 combines track with the
                 // music into output, and "-shortest" ends at the shorter input.
@@ -701,14 +700,14 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                 musicNameView.setText(displayName);
             }
             String cmd1 = gf1.p("-ss 0 -i ", videoBackground, " -to ").append(AppState.doneCount).append(" -c copy ").append(track).toString();
-            String cmd2 = CommandText.concat("-i ", track, " -i ", music, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(out).toString();
+            String cmd2 = ImageLoader.concat("-i ", track, " -i ", music, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(out).toString();
             String[] split = cmd1.split(" ");
             String[] split2 = cmd2.split(" ");
             ArrayList<String[]> arrayList = new ArrayList<>();
             arrayList.add(split);
             arrayList.add(split2);
             if (!this.isFinishing()) {
-                LoadingDialogs.create(this, "Creating..").show();
+                ProgressDialogs.create(this, "Creating..").show();
             }
             runCommandAt(0, out, arrayList);
         } else {
@@ -745,7 +744,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
             arrayList.add(cmdGhepNhac);
 
             if (!(this).isFinishing()) {
-                LoadingDialogs.create(this, "Creating..").show();
+                ProgressDialogs.create(this, "Creating..").show();
             }
             runCommandAt(0, output, arrayList);
         }

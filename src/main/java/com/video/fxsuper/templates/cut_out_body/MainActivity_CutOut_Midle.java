@@ -55,7 +55,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 import app.listeners.FloatBox;
@@ -66,7 +66,7 @@ import w4.e_2;
 import w4.f_2;
 import w4.h_2;
 
-import settings.AdConfig;
+import app.config.AdConfig;
 
 import config.AppConfig;
 

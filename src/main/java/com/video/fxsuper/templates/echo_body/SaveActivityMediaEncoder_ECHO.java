@@ -42,13 +42,13 @@ import app.download2.HighlightTouchListener;
 import app.download2.IdClickListener;
 
 import app.ads.CompletionDispatcher;
-import app.ads.EncodeTask;
+import app.ads.VideoEncodeTask;
+import app.dialogs.MultiTypeHolder;
 import app.ads.PreparedDispatcher;
 
 import app.files.AppHelpers;
 
 import app.dialogs.ProcessHelper;
-import dialogs.ProgressCallback;
 
 import app.gallery.PlayerErrorListener;
 
@@ -59,14 +59,13 @@ import app.listeners.AppState;
 
 import app.storage2.AppUtils;
 
-import progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
-import tasks.DimensionUtil;
 
-import widgets.AdConfig;
+import app.config.AdConfig;
 import app.storage.CircleProgressView;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -199,12 +198,12 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
     }
 
     /**
-     * AdConfig.enabled is set to true only by the encode branch of onCreate. So only an encoding
+     * AdConfig.isCreating is set to true only by the encode branch of onCreate. So only an encoding
      * screen asks for confirmation, and every other screen goes straight back.
      */
     @Override
     public final void onBackPressed() {
-        if (!AdConfig.enabled) {
+        if (!AdConfig.isCreating) {
             super.onBackPressed();
             return;
         }
@@ -449,7 +448,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             shareBar.addView(imDel);
             // Static flag meaning an encode is running. onBackPressed reads it to ask before exit,
             // and onDestroy reads it to cancel FFmpeg. The preview branch sets it back to false.
-            AdConfig.enabled = true;
+            AdConfig.isCreating = true;
 
             // Ring with a maximum of 100 and a % suffix. With width 1080 the ring is 378 square,
             // the stroke is 7 px and the text size is 43.
@@ -476,13 +475,13 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
             // The callback and activity are attached before execute() so progress reaches this
             // view from the first update.
-            ProgressCallback progressCallback = new ProgressCallback(25, this, progressView);
-            EncodeTask encodeTask = new EncodeTask(8);
-            encodeTask.callback = progressCallback;
-            encodeTask.activity = this;
+            MultiTypeHolder progressCallback = new MultiTypeHolder(25, this, progressView);
+            VideoEncodeTask encodeTask = new VideoEncodeTask();
+            encodeTask.target = progressCallback;
+            encodeTask.payload = this;
             // The task is stored in a static field so code outside this activity can reach the
             // running encode.
-            DimensionUtil.encodeTask = encodeTask;
+            AppUtils.encoderHolder = encodeTask;
             // The last argument is currentIndex * totalCount * 30. For example, 9 and 16 give
             // 4320.
             encodeTask.execute(videoPath, tempVideoPath, AppState.currentIndex, AppState.totalCount, AppState.currentIndex * AppState.totalCount * 30);
@@ -576,7 +575,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
 
             // Back now exits without a dialog, and onDestroy will not cancel FFmpeg for this
             // screen.
-            AdConfig.enabled = false;
+            AdConfig.isCreating = false;
             Uri videoUri = Uri.fromFile(new File(videoPath));
             // The URI and listeners are set here; playback is left to the prepared dispatcher.
             videoView.setVideoURI(videoUri);
@@ -625,7 +624,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             recycleView(rootLayout);
             // FFmpegKit.cancel() with no arguments cancels all running sessions, not only this
             // screen's. Throwable is caught so teardown continues.
-            if (AdConfig.enabled) {
+            if (AdConfig.isCreating) {
                 try {
                     FFmpegKit.cancel();
                 } catch (Throwable oom) {

@@ -45,13 +45,12 @@ import app.listeners3.CancelTouchListener;
 import app.listeners3.RateDialog;
 import app.listeners3.SaveShareClickListener;
 import app.ads.CompletionDispatcher;
-import app.ads.EncodeTask;
+import app.ads.VideoEncodeTask;
 import app.ads.PreparedDispatcher;
 import app.storage2.AppUtils;
-import app.tasks.ProgressDialogs;
-import app.progress.AdConfig;
+import app.config.AdConfig;
 import app.storage.CircleProgressView;
-import app.loader.ImageLoader;
+import imaging.ImageLoader;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
@@ -216,9 +215,9 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
     // While encoding, ask for confirmation before leaving
     @Override
     public final void onBackPressed() {
-        // AdConfig.adEnabled is set true by the encode branch of onCreate and false by the preview
+        // AdConfig.isCreating is set true by the encode branch of onCreate and false by the preview
         // branch. It is static, so the most recent onCreate decides whether back asks first.
-        if (!AdConfig.adEnabled) {
+        if (!AdConfig.isCreating) {
             super.onBackPressed();
             return;
         }
@@ -543,7 +542,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
             // Marks an encode as running. onBackPressed then asks before leaving, and onDestroy
             // cancels FFmpegKit.
-            AdConfig.adEnabled = true;
+            AdConfig.isCreating = true;
             final CircleProgressView progressView = new CircleProgressView(this);
             FrameLayout.LayoutParams playLayoutParams2 = new FrameLayout.LayoutParams((int) (screenWidth * .35), (int) (screenWidth * .35));
             playLayoutParams2.gravity = Gravity.CENTER;
@@ -575,12 +574,12 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
             int songDuration_renamed = (int) (width * height * 30);
 
             ProcessHelper processHelper = new ProcessHelper(this, progressView, 27, false);
-            EncodeTask save1 = new EncodeTask(9);
-            save1.host = processHelper;
+            VideoEncodeTask save1 = new VideoEncodeTask();
+            save1.target = processHelper;
             save1.payload = this;
-            // The task is held statically in ProgressDialogs.encodeTask, so it is reachable apart
-            // from this instance. onDestroy calls ProgressDialogs.release().
-            ProgressDialogs.encodeTask = save1;
+            // The task is held statically in AppUtils.encoderHolder, so it is reachable apart
+            // from this instance. onDestroy calls AppUtils.releaseEncoder().
+            AppUtils.encoderHolder = save1;
             save1.execute(
                     videoPath, outputPath, width,
                     height,
@@ -710,7 +709,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
             // No encode runs in preview mode. Back leaves at once, and onDestroy does not cancel
             // FFmpegKit.
-            AdConfig.adEnabled = false;
+            AdConfig.isCreating = false;
             Uri video = Uri.fromFile(new File(videoPath));
             videoView.setVideoURI(video);
 
@@ -742,14 +741,14 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
             // super.onDestroy() runs first. Everything sits inside one try, so a failed cleanup
             // step cannot crash teardown, but it skips the steps after it.
             super.onDestroy();
-            ProgressDialogs.release();
+            AppUtils.releaseEncoder();
             if (videoView != null) {
                 videoView.stopPlayback();
             }
             recycleView(layout_main_root);
 
             // Stop a running encode
-            if (AdConfig.adEnabled)
+            if (AdConfig.isCreating)
                 try {
                     // FFmpegKit.cancel() with no argument cancels every running FFmpegKit session
                     // in the process, not only the one started here.
