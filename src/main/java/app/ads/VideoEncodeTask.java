@@ -94,7 +94,7 @@ public final class VideoEncodeTask
     encoder.resultWidth = -1;
     encoder.resultHeight = -1;
     encoder.bitrate = -1;
-    SaveActivityMediaEncoderFace activity = (SaveActivityMediaEncoderFace) this.payload;
+    Activity activity = (Activity) this.payload;
     String inputPath = (String) params[0];
     String outputPath = (String) params[1];
     int videoWidth = (Integer) params[2];
@@ -353,7 +353,7 @@ public final class VideoEncodeTask
                     }
                     
                     if (frameReady) {
-                      ((VideoRenderer) encoder.renderer).drawFrame();
+                      ((VideoRenderer) encoder.renderer).renderFrame();
                       VideoRenderer renderer = (VideoRenderer) encoder.renderer;
                       // The EGL timestamp is in nanoseconds. Example: 33,366 us becomes 33,366,000
                       // ns.

@@ -50,7 +50,7 @@ import app.digest.DigestHolder;
 import app.encoding.HexTables;
 import app.events.EventHandler;
 import app.files.AppHelpers;
-import app.geometry.PointVector;
+import geometry.PointVector;
 import app.io.CloseUtils;
 import app.io.SettingsFetchTask;
 import app.listeners.RateDialogListener;
@@ -1671,7 +1671,7 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
                         }
                         // A move of 64 px or more from the anchor is not followed, so the anchor
                         // stays put through large jumps while smaller moves drag it along.
-                        if (PointVector.difference(anchors[pointerId], point).magnitude() < 64.0F) {
+                        if (PointVector.subtract(anchors[pointerId], point).length() < 64.0F) {
                             PointVector current = anchors[pointerId];
                             current.x = point.x;
                             current.y = point.y;

@@ -98,11 +98,11 @@ public final class ImageTransformView extends View implements View.OnTouchListen
         ProcessHelper pp = this.pointers;
         try {
             PointVector vector;
-            pp.update(event);
+            pp.trackPointers(event);
             // Below, previousPointers is used as the latest positions and currentPointers2 as the
             // earlier ones.
-            PointVector[] currentPointers2 = (PointVector[]) pp.previousPoints;
-            PointVector[] previousPointers = (PointVector[]) pp.currentPoints;
+            PointVector[] currentPointers2 = (PointVector[]) pp.secondary;
+            PointVector[] previousPointers = (PointVector[]) pp.primary;
             event.getAction();
             // Counts non-null slots; the gestures below assume those are slots 0 and 1.
             int i = 0;

@@ -72,7 +72,7 @@ public final class EglFrameRenderer implements SurfaceTexture.OnFrameAvailableLi
         // Integer.MIN_VALUE is Glide's original-size marker. get() blocks until the image is
         // decoded. Any failure leaves the overlay null, and a null overlay is never drawn.
         try {
-            RequestOptions options = new RequestOptions2();
+            RequestOptions options = requestOptions = new RequestOptions2();
             options.skipMemoryCache(true);
 
             options.cacheStrategy(Defaults.CACHE_STRATEGY);
@@ -269,11 +269,11 @@ public final class EglFrameRenderer implements SurfaceTexture.OnFrameAvailableLi
 
             FloatBox layer = ((ArrayList<FloatBox>) layerItems).get(earpsPosition);
 
-            float posX = layer.x;
-            float posY = layer.y;
-            float angle = layer.angle;
-            float scale = layer.scale;
-            float alpha = layer.alpha;
+            float posX = layer.left;
+            float posY = layer.top;
+            float angle = layer.right;
+            float scale = layer.bottom;
+            float alpha = layer.extra;
 
             GlSprite sprite = new GlSprite(new Size(videoWidth, videoHeight));
 

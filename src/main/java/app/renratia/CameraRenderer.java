@@ -10,10 +10,10 @@ import android.util.Log;
 import android.widget.ImageView;
 
 import app.ads.CompletionDispatcher;
-import app.dialogs.ActivityHolder;
+import filters.FullFrame;
 import app.files.AppHelpers;
-import app.gles.FilterProgram;
-import app.gles.GlGeometry;
+import filters.FilterProgram;
+import filters.DrawParams;
 import app.glmatrix.IdentityMatrix;
 import app.storage2.AppUtils;
 import app.ui.MessageDispatcher;
@@ -39,7 +39,7 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
     public int textureId;
 
     public SurfaceTexture surfaceTexture;
-    public ActivityHolder programHolder;
+    public FullFrame programHolder;
     public int frameWidth;
     public int frameHeight;
     public boolean sizeDirty;
@@ -195,7 +195,7 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
         } else {
             this.activity.unusedCounter = 0;
         }
-        this.programHolder = new ActivityHolder(new FilterProgram(2));
+        this.programHolder = new FullFrame(new FilterProgram(2));
         this.textureId = ((FilterProgram) this.programHolder.program).createTexture();
         this.surfaceTexture = new SurfaceTexture(this.textureId);
         MessageDispatcher messageDispatcher = this.handler;
@@ -330,13 +330,13 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
                 }
                 // Must follow updateTexImage so the matrix matches the latched frame.
                 this.surfaceTexture.getTransformMatrix(this.transformMatrix);
-                ActivityHolder activityHolder = this.programHolder;
+                FullFrame activityHolder = this.programHolder;
                 int texture = this.textureId;
                 float[] texMatrix = this.transformMatrix;
                 FilterProgram drawProgram = (FilterProgram) activityHolder.program;
                 float[] mvpMatrix = IdentityMatrix.matrix;
-                GlGeometry textureCoordinates = (GlGeometry) activityHolder.geometry;
-                drawProgram.draw(mvpMatrix, textureCoordinates.vertexBuffer, textureCoordinates.vertexStride, textureCoordinates.vertexCount, textureCoordinates.texStride, texMatrix, textureCoordinates.texCoordBuffer, texture, textureCoordinates.texCount);
+                DrawParams textureCoordinates = activityHolder.params;
+                drawProgram.draw(mvpMatrix, textureCoordinates.vertexArray, textureCoordinates.vertexCount, textureCoordinates.coordsPerVertex, textureCoordinates.vertexStride, texMatrix, textureCoordinates.texCoordArray, texture, textureCoordinates.texCoordStride);
             } catch (Exception e) {
 
             }

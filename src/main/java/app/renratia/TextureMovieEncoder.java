@@ -10,18 +10,18 @@ import android.os.Looper;
 import android.util.Log;
 import android.view.Surface;
 
-import app.common.EglWindowSurface;
+import gles.EglSurfaceHolder;
 import app.common.RecordExceptionTask;
 import app.core.GenericWorker;
 import app.crash.CrashComponent;
 import app.crashcore.CrashReporter;
-import app.dialogs.ActivityHolder;
+import filters.FullFrame;
 import app.net.ActionRunnable;
 import app.runtime.AppInstance;
 import app.ui.MessageDispatcher;
 import com.google.android.gms.internal.ads.sm1;
 import com.video.fxsuper.FxMagic.CameraCaptureActivity;
-import app.filters.FilterProgram;
+import filters.FilterProgram;
 
 import java.lang.ref.WeakReference;
 import java.util.Collections;
@@ -34,8 +34,8 @@ import java.util.Map;
 public final class TextureMovieEncoder implements Runnable {
 
     public sm1 encoderPair;
-    public EglWindowSurface eglCore;
-    public ActivityHolder programHolder;
+    public EglSurfaceHolder eglCore;
+    public FullFrame programHolder;
     public GenericWorker renderer;
     public String outputPath;
     public CameraCaptureActivity activity;
@@ -148,7 +148,7 @@ public final class TextureMovieEncoder implements Runnable {
             if (eglCore != null) {
                 GenericWorker core = (GenericWorker) eglCore.core;
                 EGLSurface eglSurface = (EGLSurface) eglCore.eglSurface;
-                EGL14.eglDestroySurface((EGLDisplay) core.display, eglSurface);
+                EGL14.eglDestroySurface((EGLDisplay) core.primaryRef, eglSurface);
                 eglCore.eglSurface = EGL14.EGL_NO_SURFACE;
                 Surface surface = (Surface) eglCore.surface;
                 if (surface != null) {
@@ -162,8 +162,8 @@ public final class TextureMovieEncoder implements Runnable {
                 eglCore = null;
             }
             if (programHolder != null) {
-                if (programHolder.value != null) {
-                    programHolder.value = null;
+                if (programHolder.program != null) {
+                    programHolder.program = null;
                 }
                 programHolder = null;
             }
@@ -261,14 +261,14 @@ public final class TextureMovieEncoder implements Runnable {
         }
         // A new program is built only when the type changes, and it is created before the old one
         // is released. Kernel-only changes reuse the current program.
-        if (programType != ((FilterProgram) programHolder.value).programType) {
+        if (programType != ((FilterProgram) programHolder.program).type) {
             FilterProgram fp = new FilterProgram(programType);
-            ((FilterProgram) programHolder.value).release();
-            programHolder.value = fp;
+            ((FilterProgram) programHolder.program).release();
+            programHolder.program = fp;
         }
         // Set after any swap so the kernel lands on the program now in use.
         if (kernel != null) {
-            ((FilterProgram) programHolder.value).setKernel(colorAdj, kernel);
+            ((FilterProgram) programHolder.program).setKernel(colorAdj, kernel);
         }
         // Recorded only after success; an unknown filter throws first and leaves appliedFilter at
         // its previous value.

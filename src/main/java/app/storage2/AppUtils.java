@@ -70,7 +70,7 @@ import attrs.ProgressDialogs;
 
 import app.files.AppHelpers;
 
-import app.gl.EglFrameRenderer;
+import app.video.VideoRenderer;
 
 import flows.ViewFactory;
 
@@ -599,19 +599,19 @@ public abstract class AppUtils {
         EncodeState state = ((EncodeState) encoderHolder.state);
         try {
             Log.d("VideoSlimEncoder", "releasing encoder objects");
-            if (state.primaryCodec != null) {
-                state.primaryCodec.stop();
-                state.primaryCodec.release();
-                state.primaryCodec = null;
+            if (state.videoDecoder != null) {
+                state.videoDecoder.stop();
+                state.videoDecoder.release();
+                state.videoDecoder = null;
             }
-            if (state.secondaryCodec != null) {
-                state.secondaryCodec.stop();
-                state.secondaryCodec.release();
-                state.secondaryCodec = null;
+            if (state.videoEncoder != null) {
+                state.videoEncoder.stop();
+                state.videoEncoder.release();
+                state.videoEncoder = null;
             }
-            EglFrameRenderer renderer = (EglFrameRenderer) state.renderer;
+            VideoRenderer renderer = (VideoRenderer) state.renderer;
             if (renderer != null) {
-                renderer.releaseEgl();
+                renderer.release();
                 state.renderer = null;
             }
             if (state.muxer != null) {

@@ -17,7 +17,7 @@ import android.view.Surface;
 import android.widget.Toast;
 
 import app.core.GenericWorker;
-import app.dialogs.ActivityHolder;
+import filters.FullFrame;
 import app.files.AppHelpers;
 import app.renratia.EncoderConfig;
 import app.renratia.RecordState;
@@ -31,7 +31,7 @@ import com.video.fxsuper.FxMagic.PreviewVideoActivity;
 
 import filters.DrawParams;
 import filters.FilterProgram;
-import gl.IdentityMatrix;
+import app.glmatrix.IdentityMatrix;
 import gles.EglSurfaceHolder;
 import permissions.PermissionChecks;
 import progress.ProgressDialogs;
@@ -131,10 +131,10 @@ public final class MessageDispatcher extends Handler {
                     case 0:
                         EncoderConfig encoderConfig = (EncoderConfig) payload;
                         Log.d("xxxx", "handleStartRecording " + encoderConfig);
-                        EGLContext sharedContext = encoderConfig.sharedContext;
-                        int width = encoderConfig.width;
-                        int height = encoderConfig.height;
-                        File outputFile = encoderConfig.outputFile;
+                        EGLContext sharedContext = encoderConfig.mEglContext;
+                        int width = encoderConfig.mWidth;
+                        int height = encoderConfig.mHeight;
+                        File outputFile = encoderConfig.mOutputFile;
                         boolean created = false;
 
                         try {
@@ -174,11 +174,11 @@ public final class MessageDispatcher extends Handler {
                                 // program is created and before any frame is drawn.
                                 surfaceHolder.makeCurrent();
                                 FilterProgram filterProgram = new FilterProgram(2);
-                                textureMovieEncoder.filterHolder = new ActivityHolder(filterProgram);
+                                textureMovieEncoder.programHolder = new FullFrame(filterProgram);
                                 // -1 never equals filterMode, so the first frame always runs
                                 // updateFilter.
                                 textureMovieEncoder.appliedFilter = -1;
-                                textureMovieEncoder.filterMode = CameraCaptureActivity.instanceCount;
+                                textureMovieEncoder.filter = CameraCaptureActivity.instanceCount;
                                 return;
                             } catch (RuntimeException e) {
                                 textureMovieEncoder.reportError(e);
@@ -196,7 +196,7 @@ public final class MessageDispatcher extends Handler {
                             // Errors from finishing the encoder are swallowed so the segment and
                             // preview logic below still runs.
                             textureMovieEncoder.encoderPair.a(true);
-                            textureMovieEncoder.releaseEncoder();
+                            textureMovieEncoder.release2();
                         } catch (Exception ignored) {
                         }
 
@@ -237,7 +237,7 @@ public final class MessageDispatcher extends Handler {
                                 sm1 recorder = textureMovieEncoder.encoderPair;
                                 // Frames arriving before start or after a failed start are skipped
                                 // rather than failing.
-                                if (recorder != null && textureMovieEncoder.renderer != null && textureMovieEncoder.eglCore != null && textureMovieEncoder.filterHolder != null) {
+                                if (recorder != null && textureMovieEncoder.renderer != null && textureMovieEncoder.eglCore != null && textureMovieEncoder.programHolder != null) {
                                     recorder.a(false);
 
                                     // Rotating 270 degrees about z and then translating by -1 in x
@@ -248,16 +248,16 @@ public final class MessageDispatcher extends Handler {
                                         Matrix.translateM(transform, 0, -1.0f, 0.0f, 0.0f);
                                     }
 
-                                    if (textureMovieEncoder.appliedFilter != textureMovieEncoder.filterMode) {
+                                    if (textureMovieEncoder.appliedFilter != textureMovieEncoder.filter) {
                                         textureMovieEncoder.updateFilter();
                                     }
 
-                                    ActivityHolder holder = textureMovieEncoder.filterHolder;
+                                    FullFrame holder = textureMovieEncoder.programHolder;
                                     // state holds the texture id last set by message 3.
-                                    int textureId = textureMovieEncoder.state;
+                                    int textureId = textureMovieEncoder.textureId;
                                     FilterProgram program = (FilterProgram) holder.program;
                                     DrawParams params = (DrawParams) holder.params;
-                                    program.draw(IdentityMatrix.VALUES, params.vertexArray, params.vertexCount, params.coordsPerVertex, params.vertexStride, transform, params.texCoordArray, textureId, params.texCoordStride);
+                                    program.draw(IdentityMatrix.matrix, params.vertexArray, params.vertexCount, params.coordsPerVertex, params.vertexStride, transform, params.texCoordArray, textureId, params.texCoordStride);
 
                                     EglSurfaceHolder surfaceHolder = textureMovieEncoder.eglCore;
                                     EGLDisplay display = (EGLDisplay) ((GenericWorker) surfaceHolder.core).primaryRef;
@@ -282,7 +282,7 @@ public final class MessageDispatcher extends Handler {
                         Log.d("timplase", timestamp + "");
                         return;
                     case 3:
-                        textureMovieEncoder.state = msg.arg1;
+                        textureMovieEncoder.textureId = msg.arg1;
                         return;
                     case 4:
                         EGLContext newContext = (EGLContext) payload;
@@ -298,12 +298,12 @@ public final class MessageDispatcher extends Handler {
                                 EGL14.eglDestroySurface((EGLDisplay) ((GenericWorker) currentHolder.core).primaryRef, (EGLSurface) currentHolder.eglSurface);
                                 currentHolder.eglSurface = EGL14.EGL_NO_SURFACE;
 
-                                ActivityHolder filterHolder = textureMovieEncoder.filterHolder;
+                                FullFrame filterHolder = textureMovieEncoder.programHolder;
                                 if (filterHolder != null && filterHolder.program != null) {
                                     filterHolder.program = null;
                                 }
 
-                                textureMovieEncoder.renderer.release();
+                                textureMovieEncoder.renderer.releaseEgl();
                                 GenericWorker core = textureMovieEncoder.renderer = new GenericWorker(newContext);
 
                                 EglSurfaceHolder holder = textureMovieEncoder.eglCore;
@@ -317,13 +317,13 @@ public final class MessageDispatcher extends Handler {
                                 textureMovieEncoder.eglCore.makeCurrent();
 
                                 FilterProgram filterProgram = new FilterProgram(2);
-                                textureMovieEncoder.filterHolder = new ActivityHolder(filterProgram);
+                                textureMovieEncoder.programHolder = new FullFrame(filterProgram);
 
                                 // Forces updateFilter on the next frame for the new context's
                                 // program, with filterMode reset to 1.
                                 textureMovieEncoder.appliedFilter = -1;
 
-                                textureMovieEncoder.filterMode = 1;
+                                textureMovieEncoder.filter = 1;
                                 return;
                             } catch (RuntimeException e2) {
                                 textureMovieEncoder.reportError(e2);

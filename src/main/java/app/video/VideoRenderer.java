@@ -21,11 +21,11 @@ import f3.k;
 
 import files.FileUtils;
 
-import gl.BitmapTexture;
-import gl.DrawMode;
-import gl.GlSprite;
-import gl.Size;
-import gl.TextureHelper;
+import app.render.BitmapTexture;
+import app.render.DrawMode;
+import app.render.GlSprite;
+import app.render.Size;
+import app.render.TextureHelper;
 
 import java.util.ArrayList;
 
@@ -71,7 +71,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
     public final float[] mvpMatrix;
     public Surface outputSurface;
 
-    public VideoRenderer(SaveActivityMediaEncoderFace activity, Surface surface) {
+    public VideoRenderer(Activity activity, Surface surface) {
         display = EGL14.EGL_NO_DISPLAY;
         context = EGL14.EGL_NO_CONTEXT;
         eglSurface = EGL14.EGL_NO_SURFACE;
@@ -86,7 +86,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
 
         // Any load failure leaves faceBitmap null, and drawOverlay then skips the photo layer.
         try {
-            a_2 options = new g_2();
+            a_2 options = requestOptions = new g_2();
             options.t(true);
             options.e(k.c);
             if (c5_2.j(PathUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt"))
@@ -182,7 +182,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
             this.frameAvailable = false;
         }
         this.renderer.getClass();
-        TextureHelper.checkGlError("before updateTexImage");
+        TextureHelper.log("before updateTexImage");
         this.surfaceTexture.updateTexImage();
     }
 
@@ -191,7 +191,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
      * and frameIndex still advances so overlay files stay in step.
      */
     public final void renderFrame() {
-        this.renderer.drawFrame(this.surfaceTexture);
+        this.renderer.updateFrame(this.surfaceTexture);
         try {
             drawLayers(this.frameIndex - 1);
             drawOverlay();
@@ -238,7 +238,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
 
         // Drawn only when the constructor managed to load faceBitmap.
         if (faceBitmap != null)
-            photoLayer.draw(photoDrawer, matrix, DrawMode.DEFAULT_MATRIX);
+            photoLayer.draw(photoDrawer, matrix, DrawMode.DEFAULT);
 
         if (!FileUtils.fileExists(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
                 && !FileUtils.fileExists(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")) {
@@ -260,8 +260,8 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
         } catch (Exception e) {
         }
 
-        overlayDrawer.loadBitmap(frameBitmap, overlayAlpha);
-        overlayLayer.draw(overlayDrawer, matrix, DrawMode.DEFAULT_MATRIX);
+        overlayDrawer.upload(frameBitmap, overlayAlpha);
+        overlayLayer.draw(overlayDrawer, matrix, DrawMode.DEFAULT);
     }
 
     /**
@@ -281,11 +281,11 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
             // Stops at the first layer that has no entry for this frame.
             if (frame <= (layers = (ArrayList) AppState.pageList.get(i)).size() - 1) {
 
-                float x = ((FloatBox) layers.get(frame)).x;
-                float y = ((FloatBox) layers.get(frame)).y;
-                float rotation = ((FloatBox) layers.get(frame)).rotation;
-                float scalePercent = ((FloatBox) layers.get(frame)).scale;
-                float alpha = ((FloatBox) layers.get(frame)).alpha;
+                float x = ((FloatBox) layers.get(frame)).left;
+                float y = ((FloatBox) layers.get(frame)).top;
+                float rotation = ((FloatBox) layers.get(frame)).right;
+                float scalePercent = ((FloatBox) layers.get(frame)).bottom;
+                float alpha = ((FloatBox) layers.get(frame)).extra;
 
                 mainLayer = new GlSprite(new Size(layerWidth, layerHeight));
                 // With no bitmap here, the texture keeps whatever was loaded last, and that is
@@ -293,10 +293,10 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
                 if (AppState.historyList.get(i) != null) {
                     // An alpha of -1 means the bitmap is used without applyAlpha.
                     if (alpha == -1) {
-                        drawer.loadBitmap((Bitmap) AppState.historyList.get(i), textureUnit);
+                        drawer.upload((Bitmap) AppState.historyList.get(i), textureUnit);
                     } else {
                         Bitmap process = applyAlpha((Bitmap) AppState.historyList.get(i), alpha);
-                        drawer.loadBitmap(process, textureUnit);
+                        drawer.upload(process, textureUnit);
                     }
                 }
 
@@ -316,8 +316,8 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
                 // A percentage, so 150 gives 1.5.
                 float scale = (1.0F * scalePercent) / 100;
                 Matrix.scaleM(modelMatrix, 0, scale, scale, 1.0f);
-                mainLayer2.setModelMatrix(modelMatrix);
-                mainLayer.draw(drawer, f, DrawMode.DEFAULT_MATRIX);
+                mainLayer2.setTransform(modelMatrix);
+                mainLayer.draw(drawer, f, DrawMode.DEFAULT);
 
                 // Reuses the main layer's transform. Its bitmap comes from cacheMap keyed by
                 // position, not by i.
@@ -336,16 +336,16 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
                     Matrix.rotateM(modelMatrix_, 0, rotation, 0.0f, 0.0f, 1.0f);
 
                     Matrix.scaleM(modelMatrix_, 0, scale, scale, 1.0f);
-                    mainLayer2_.setModelMatrix(modelMatrix_);
+                    mainLayer2_.setTransform(modelMatrix_);
 
                     if (alpha == -1) {
-                        drawer.loadBitmap((Bitmap) AppState.cacheMap.get(position), textureUnit);
+                        drawer.upload((Bitmap) AppState.cacheMap.get(position), textureUnit);
                     } else {
                         Bitmap process = applyAlpha((Bitmap) AppState.cacheMap.get(position), alpha);
-                        drawer.loadBitmap(process, textureUnit);
+                        drawer.upload(process, textureUnit);
                     }
 
-                    subLayer.draw(drawer, f2, DrawMode.DEFAULT_MATRIX);
+                    subLayer.draw(drawer, f2, DrawMode.DEFAULT);
                 }
             } else {
                 break;
