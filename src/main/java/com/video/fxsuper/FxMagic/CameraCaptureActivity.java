@@ -52,7 +52,7 @@ import app.renratia.MediaErrorListener;
 import app.renratia.MediaPreparedListener;
 import app.renratia.PreviewContainer;
 import app.renratia.RecordState;
-import renratia.RenderThread;
+import app.renratia.TextureMovieEncoder;
 
 import app.files.AppHelpers;
 import app.storage2.AppUtils;
@@ -77,7 +77,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
     public Camera camera;
     public int cameraPreviewHeight;
     public int cameraPreviewWidth;
-    public final RenderThread cameraState;
+    public final TextureMovieEncoder cameraState;
     public int chosenDuration;
     public TextView countdownText;
     public ImageView coverImage;
@@ -118,10 +118,10 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
      * first.
      */
     public CameraCaptureActivity() {
-        RenderThread renderThread = new RenderThread();
+        TextureMovieEncoder renderThread = new TextureMovieEncoder();
         renderThread.lock = new Object();
-        renderThread.currentFilter = -1;
-        renderThread.newFilter = 1;
+        renderThread.appliedFilter = -1;
+        renderThread.filter = 1;
         renderThread.activity = this;
         this.cameraState = renderThread;
         this.finish = false;
@@ -692,9 +692,9 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
-            RenderThread renderThread = this.cameraState;
+            TextureMovieEncoder renderThread = this.cameraState;
             if (renderThread != null) {
-                renderThread.release();
+                renderThread.release2();
             }
             if (this.glView != null) {
                 this.glView.queueEvent(new GlRunnable(this, 3));
