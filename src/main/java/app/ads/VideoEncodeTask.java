@@ -354,7 +354,7 @@ public final class VideoEncodeTask
                     }
                     
                     if (frameReady) {
-                      ((VideoRenderer) encoder.renderer).drawFrame();
+                      ((VideoRenderer) encoder.renderer).renderFrame();
                       VideoRenderer renderer = (VideoRenderer) encoder.renderer;
                       // The EGL timestamp is in nanoseconds. Example: 33,366 us becomes 33,366,000
                       // ns.
