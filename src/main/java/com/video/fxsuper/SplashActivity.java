@@ -144,7 +144,7 @@ public class SplashActivity extends Activity {
             if (!adApp.adInitialized) {
             	adApp.adInitialized =true;
                 MobileAds.a(adApp, new EmptyAdCallback());
-                adApp.adManager.loadAd(adApp);
+                adApp.adManager.showAdIfAvailable(adApp);
             }
         }
         startActivity(new Intent(this, ListDesignSlideshowActivity.class));

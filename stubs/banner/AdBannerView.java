@@ -1,0 +1,16 @@
+/* Stand-in for the Google Mobile Ads SDK's banner view under an invented/minified name: stays empty, a load never fills. Nothing is fetched and no ad is ever shown. */
+package banner;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class AdBannerView extends AdViewBase {
+    public AdBannerView(Context context) {
+        super(context);
+    }
+
+    public void load(AdRequest request) {
+        loadAd(request);
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the Google Mobile Ads SDK's AdRequest.Builder under an invented/minified name. Nothing is fetched and no ad is ever shown. */
+package banner;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class LoadRequestBuilder extends AdRequest.Builder {
+    /** The int is the tag of an R8-merged constructor; it selects nothing here. */
+    public LoadRequestBuilder(int kind) {
+    }
+}

@@ -1,0 +1,17 @@
+/* Stand-in for the Google Mobile Ads SDK's banner view under an invented/minified name: stays empty, a load never fills. Nothing is fetched and no ad is ever shown. */
+package w4;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class h_2 extends j {
+    public h_2(Context context) {
+        super(context);
+    }
+
+    /** Minified loadAd(AdRequest). */
+    public void a(AdRequest request) {
+        loadAd(request);
+    }
+}
