@@ -1,0 +1,5 @@
+/* Stand-in for the User Messaging Platform (consent SDK)'s internal z_2 (invented/minified name): only the members the app's merged classes reach. Nothing is fetched and no ad is ever shown. */
+package app.net;
+
+public class z_2 {
+}

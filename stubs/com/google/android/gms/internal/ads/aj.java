@@ -1,0 +1,6 @@
+/* Stand-in for the Google Mobile Ads SDK's internal aj (invented/minified name): only the members the app's merged classes reach. Nothing is fetched and no ad is ever shown. */
+package com.google.android.gms.internal.ads;
+
+public class aj {
+    public static final uh j = new uh(Boolean.FALSE);
+}

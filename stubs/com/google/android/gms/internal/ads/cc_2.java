@@ -1,0 +1,8 @@
+/* Stand-in for the Google Mobile Ads SDK's internal cc_2 (invented/minified name): only the members the app's merged classes reach. Nothing is fetched and no ad is ever shown. */
+package com.google.android.gms.internal.ads;
+
+public class cc_2 extends Exception {
+    public cc_2(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the Google Mobile Ads SDK's internal hu (invented/minified name): only the members the app's merged classes reach. Nothing is fetched and no ad is ever shown. */
+package com.google.android.gms.internal.ads;
+
+public class hu {
+    public void b(g9 error) {
+    }
+}

@@ -1,0 +1,5 @@
+/* Stand-in for the Google Mobile Ads SDK's internal AdWebView (invented/minified name): only the members the app's merged classes reach. Nothing is fetched and no ad is ever shown. */
+package webads;
+
+public class AdWebView {
+}
