@@ -1,5 +1,7 @@
 /* Stand-in for the Google Mobile Ads SDK's internal CompletionCallback (invented/minified name): only the members the app's merged classes reach. Nothing is fetched and no ad is ever shown. */
 package app.callbacks;
 
+/** onComplete = onInitializationComplete. */
 public interface CompletionCallback {
+    void onComplete();
 }

@@ -15,6 +15,9 @@ public class zh {
     public Object h;
     public Object i;
 
+    public zh(int kind) {
+    }
+
     public static void d(String message, Object value) {
         Log.d("FirebaseCrashlytics", message + value);
     }
