@@ -2,4 +2,6 @@
 package l6;
 
 public interface j0_2 {
+    /** a() = Provider.get(). */
+    Object a();
 }

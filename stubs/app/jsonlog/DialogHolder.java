@@ -2,4 +2,5 @@
 package app.jsonlog;
 
 public interface DialogHolder {
+    void writeTo(android.util.JsonWriter writer) throws java.io.IOException;
 }

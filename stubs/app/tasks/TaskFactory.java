@@ -2,4 +2,5 @@
 package app.tasks;
 
 public interface TaskFactory {
+    app.tasks.TaskResult executeRequest(String taskData);
 }

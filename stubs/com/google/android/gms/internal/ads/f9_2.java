@@ -2,4 +2,6 @@
 package com.google.android.gms.internal.ads;
 
 public interface f9_2 {
+    /** b(error) = the failure callback. */
+    void b(g9 error);
 }
