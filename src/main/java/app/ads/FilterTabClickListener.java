@@ -75,7 +75,7 @@ public final class FilterTabClickListener implements View.OnClickListener {
             task2.list = list;
             String baseDir = StoragePaths.baseDir;
             int initialState = AppDefaults.initialState;
-            LoadSpiralTask.spiralUrl = "http://203.0.113.10/public_html/android_ads/get_all_spiral_filter_type.php";
+            LoadSpiralTask.spiralUrl = AppDefaults.serverUrl + "get_all_spiral_filter_type.php";
             task2.execute(new String[0]);
             activity.updateUi();
         }

@@ -6,7 +6,6 @@ import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
 
-import app.net.ApiClient;
 import app.net.HttpClient;
 import app.slideshow.LinkInfo;
 import app.storage.AppDefaults;
@@ -36,21 +35,21 @@ public final class LoadDataTask extends AsyncTask {
     public LoadDataTask(ListDesignSlideshowActivity activity) {
         this.mode = 1;
         this.activity = activity;
-        this.api = new ApiClient(18);
+        this.api = new HttpClient(18);
         this.response = null;
         this.items = new ArrayList();
         String appPackage = VideoDefaults.appPackage;
-        this.url = "http://203.0.113.20/public_html/android_ads/get_all_video_super_type.php";
+        this.url = AppDefaults.serverUrl2 + "get_all_video_super_type.php";
     }
 
     public LoadDataTask(ListMusicActivity activity, Activity act) {
         this.mode = 2;
         this.activity = activity;
-        this.api = new ApiClient(18);
+        this.api = new HttpClient(18);
         this.response = null;
         this.items = act;
         String appPackage = VideoDefaults.appPackage;
-        this.url = "http://203.0.113.20/public_html/android_ads/get_data_music_online.php";
+        this.url = AppDefaults.serverUrl2 + "get_data_music_online.php";
     }
 
     public LoadDataTask(com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity activity) {
@@ -61,7 +60,7 @@ public final class LoadDataTask extends AsyncTask {
         this.items = new ArrayList();
         String baseDir = StoragePaths.baseDir;
         int i = AppDefaults.initialState;
-        this.url = "http://203.0.113.10/public_html/android_ads/get_all_sprial_type_art.php";
+        this.url = AppDefaults.serverUrl + "get_all_sprial_type_art.php";
     }
 
     @Override
@@ -101,10 +100,10 @@ public final class LoadDataTask extends AsyncTask {
                 try {
                     ArrayList params2 = new ArrayList();
                     params2.add(new BasicNameValuePair("style", "" + VideoDefaults.styleId));
-                    ApiClient apiClient = (ApiClient) this.api;
+                    HttpClient apiClient = (HttpClient) this.api;
                     String str2 = this.url;
                     apiClient.getClass();
-                    JSONObject jSONObject = ApiClient.requestJson(str2, "POST", params2);
+                    JSONObject jSONObject = HttpClient.requestJson(str2, "POST", params2);
                     if (jSONObject == null) {
                         return str;
                     }
@@ -126,8 +125,8 @@ public final class LoadDataTask extends AsyncTask {
                 Context context = (Activity) this.items;
                 new ArrayList();
                 ArrayList params2 = new ArrayList();
-                ((ApiClient) this.api).getClass();
-                JSONObject jSONObject = ApiClient.requestJson(this.url, "GET", params2);
+                ((HttpClient) this.api).getClass();
+                JSONObject jSONObject = HttpClient.requestJson(this.url, "GET", params2);
                 if (jSONObject == null) {
                     return "";
                 }

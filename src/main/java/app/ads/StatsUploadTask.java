@@ -8,7 +8,7 @@ import java.util.List;
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
-import app.network.HttpClient;
+import app.net.HttpClient;
 import app.storage.AppDefaults;
 
 /**
@@ -20,7 +20,7 @@ public final class StatsUploadTask extends AsyncTask {
 
     static {
         int state = AppDefaults.initialState;
-        UPLOAD_URL = "http://203.0.113.10/public_html/android_ads/update_download_spiral.php";
+        UPLOAD_URL = AppDefaults.serverUrl + "update_download_spiral.php";
     }
 
     public String link;
@@ -35,7 +35,7 @@ public final class StatsUploadTask extends AsyncTask {
             // Construct the request to update the download count
             List<NameValuePair> params = new ArrayList<NameValuePair>();
             params.add(new BasicNameValuePair("link", link));
-            client.makeHttpRequest(UPLOAD_URL, "POST", params).getInt("success");
+            client.requestJson(UPLOAD_URL, "POST", params).getInt("success");
         } catch (Exception e) {
         }
         return null;

@@ -1194,7 +1194,7 @@ public final class VideoEncodeTask
         String path = serverUrl;
         // The "success" value is read but not used, and failures are only printed. The task result
         // is null either way.
-        HttpClient.postForm(path, "POST", nameValuePairs).getInt("success");
+        HttpClient.requestJson(path, "POST", nameValuePairs).getInt("success");
       } catch (Exception e) {
         e.printStackTrace();
       }
@@ -2137,10 +2137,10 @@ public final class VideoEncodeTask
     // type 1 selects one endpoint and any other value selects the other.
     if (type == 1) {
       int initialState = AppDefaults.initialState;
-      serverUrl = "http://203.0.113.10/public_html/android_ads/update_like_add_glitch.php";
+      serverUrl = AppDefaults.serverUrl + "update_like_add_glitch.php";
     } else {
       int initialState = AppDefaults.initialState;
-      serverUrl = "http://203.0.113.10/public_html/android_ads/update_like_sub_glitch.php";
+      serverUrl = AppDefaults.serverUrl + "update_like_sub_glitch.php";
     }
   }
   

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import app.adapter.GridAdapter;
 import app.config.AdConfig;
-import app.net.ApiClient;
+import app.net.HttpClient;
 
 import com.video.fxsuper.AllProductsActivity;
 
@@ -30,7 +30,7 @@ public final class ProductsLoadTask extends AsyncTask<String, String, String> {
 	public static ArrayList productList;
 	public static String    apiUrl;
 	public JSONArray        ads;
-	public ApiClient        api;
+	public HttpClient        api;
 	public GridView         gridView;
 	public boolean          shouldShow;
 	public AllProductsActivity activity;
@@ -43,7 +43,7 @@ public final class ProductsLoadTask extends AsyncTask<String, String, String> {
 		productList = new ArrayList<HashMap>();
 		try {
 			ArrayList params = new ArrayList<>();
-			JSONObject result = this.api.makeHttpRequest(apiUrl, "GET", params);
+			JSONObject result = this.api.requestJson(apiUrl, "GET", params);
 
 
 			// A null response leaves the list empty, so onPostExecute shows nothing.
@@ -108,7 +108,7 @@ public final class ProductsLoadTask extends AsyncTask<String, String, String> {
 					String adBaseUrl = AdConfig.baseUrl;
 					// The image name is appended to the icon folder, e.g. "a.png" gives
 					// ".../image/icon/a.png".
-					imageUrls[i] = "http://203.0.113.10/public_html/android_ads/image/icon/"
+					imageUrls[i] = app.storage.AppDefaults.serverUrl + "image/icon/"
 										  + (String) ((HashMap) productList.get(i)).get("image");
 					names[i] = (String) ((HashMap) productList.get(i)).get("name");
 				}

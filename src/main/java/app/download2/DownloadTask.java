@@ -10,7 +10,7 @@ import android.widget.Toast;
 import app.ads.StatsUploadTask;
 import app.files.AppHelpers;
 import fileutils.FileHelper;
-import network.RequestHandler;
+import app.net.HttpClient;
 import app.listeners.AppState;
 import storage.AdConfig;
 import app.storage.CircleProgressView;
@@ -353,7 +353,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				// selected effect, and then the host closes with RESULT_OK.
 				if (success) {
 					StatsUploadTask statsUploadTask = new StatsUploadTask();
-					statsUploadTask.client = new RequestHandler(20);
+					statsUploadTask.client = new HttpClient(20);
 					statsUploadTask.link = fileName0;
 					statsUploadTask.execute();
 					if (mCircleProgressView != null)

@@ -694,7 +694,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                             mh.thumbnailFrame.getLayoutParams().height = ViewGroup.LayoutParams.WRAP_CONTENT;
                             return;
                         }
-                        String imageLink = "http://203.0.113.10/public_html/android_ads/AD_LIST/"
+                        String imageLink = AppDefaults.serverUrl + "AD_LIST/"
                                 + AppDefaults.emptyText;
 
                         if (!(position < 0 && position > items.size() - 1)) {
@@ -781,7 +781,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
 
                         String filename = items.get(position).name;
                         String iconName = items.get(position).iconLink;
-                        String imageLink = "http://203.0.113.10/public_html/android_ads/SPIRAL/" + filename + "/" + iconName;
+                        String imageLink = AppDefaults.serverUrl + "SPIRAL/" + filename + "/" + iconName;
                         Log.d("xxx", imageLink);
                         String keyLike = items.get(position).name;
                         SharedPreferences mSharedPref;
@@ -822,7 +822,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                                 // auxOptions is empty, so this request uses Glide's defaults,
                                 // unlike the uncached in-house ad load above.
                                 final RequestOptions auxOptions = new RequestOptions();
-                                String auxImageLink = "http://203.0.113.10/public_html/android_ads/SPIRAL/" + items.get(position).name + "/" + items.get(position).iconLink;
+                                String auxImageLink = AppDefaults.serverUrl + "SPIRAL/" + items.get(position).name + "/" + items.get(position).iconLink;
                                 Glide.with(activity.getApplicationContext())
                                         .asBitmap()
                                         .load(auxImageLink)

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import app.download2.CleanupThread;
 import app.files.AppHelpers;
-import app.net.ApiClient;
+import app.net.HttpClient;
 import app.storage2.AppUtils;
 
 import com.video.fxsuper.templates.PreviewVideoActivity;
@@ -100,7 +100,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 			if (cancelled) {
 
 				UpdateDownloadTask downloadTask = new UpdateDownloadTask();
-				downloadTask.api = new ApiClient(18);
+				downloadTask.api = new HttpClient(18);
 				downloadTask.link = filterName;
 				downloadTask.execute(new String[0]);
 				new Intent();

@@ -3,7 +3,7 @@ package app.listeners;
 import android.os.AsyncTask;
 
 import app.ads.AdConfig;
-import app.net.ApiClient;
+import app.net.HttpClient;
 
 import java.util.ArrayList;
 
@@ -12,13 +12,13 @@ import org.apache.http.message.BasicNameValuePair;
 
 public final class UpdateDownloadTask extends AsyncTask<String, String, String> {
 	public String link;
-	public ApiClient api;
+	public HttpClient api;
 
 	public static final String UPDATE_URL;
 
 	static {
 		String baseUrl = AdConfig.baseUrl;
-		UPDATE_URL = "http://203.0.113.10/public_html/android_ads/update_download_biugo.php";
+		UPDATE_URL = app.storage.AppDefaults.serverUrl + "update_download_biugo.php";
 	}
 
 
@@ -28,7 +28,7 @@ public final class UpdateDownloadTask extends AsyncTask<String, String, String> 
 			ArrayList<NameValuePair> pairs = new ArrayList<>();
             pairs.add(new BasicNameValuePair("link", link));
             api.getClass();
-			ApiClient.makeHttpRequest(UPDATE_URL, "POST", pairs).getInt("success");
+			HttpClient.requestJson(UPDATE_URL, "POST", pairs).getInt("success");
 
 		} catch (Exception e) {
 		}

@@ -228,7 +228,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         progressDialog.setCancelable(true);
                         String audioLink = items.get(position).iconLink;
                         String baseUrl = AdConfig.baseUrl;
-                        String urlPat = "http://203.0.113.10/public_html/android_ads/data_music_online/" + audioLink;
+                        String urlPat = app.storage.AppDefaults.serverUrl + "data_music_online/" + audioLink;
 
                         // Spaces in the item name are percent-encoded as %20 so the URL stays
                         // valid. No other characters are escaped.

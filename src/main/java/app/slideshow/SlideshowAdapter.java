@@ -465,7 +465,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
             // the cell collapses to 0 x 0 and nothing is loaded.
             if (!AdConfig.promotedPackage.equals(activity.getPackageName())) {
 
-                String path = "http://203.0.113.10/public_html/android_ads/AD_LIST/" +
+                String path = app.storage.AppDefaults.serverUrl + "AD_LIST/" +
                         AdConfig.bannerFile;
                 // The promoted banner hides the trend icon and shows the spinner until its image
                 // callback runs.

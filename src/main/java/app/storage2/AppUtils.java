@@ -218,7 +218,7 @@ public abstract class AppUtils {
     }
 
     public static String buildSuperFxUrl(String category, String fileName) {
-        StringBuilder builder = new StringBuilder("http://203.0.113.10/public_html/android_ads/SUPER_FX/");
+        StringBuilder builder = new StringBuilder(app.storage.AppDefaults.serverUrl + "SUPER_FX/");
         String adFolder = AdConfig.adFolder;
         return gf1.o(builder, category, "/", fileName);
     }

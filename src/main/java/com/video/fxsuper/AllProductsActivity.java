@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import app.download.ProductsLoadTask;
 import app.files.AppHelpers;
-import app.net.ApiClient;
+import app.net.HttpClient;
 import app.ui.BaseActivity;
 import app.util2.GridItemClickListener;
 
@@ -222,17 +222,17 @@ public class AllProductsActivity extends BaseActivity {
 		// The static list is replaced before each load, so items from an earlier instance are
 		// dropped.
 		ProductsLoadTask.productList = new ArrayList<>();
-	  	ApiClient apiclient = new ApiClient(18);
+	  	HttpClient apiclient = new HttpClient(18);
 	  	ProductsLoadTask productsLoadTask = new ProductsLoadTask();
-	  	productsLoadTask.apiClient = apiclient;
-	  	productsLoadTask.callback = null;
+	  	productsLoadTask.api = apiclient;
+	  	productsLoadTask.ads = null;
 	  	productsLoadTask.activity = this;
 	  	productsLoadTask.gridView = gridView;
-	  	productsLoadTask.loadingView = loadingContainer;
-	  	productsLoadTask.showLoading = true;
+	  	productsLoadTask.progressView = loadingContainer;
+	  	productsLoadTask.shouldShow = true;
 	  	String file_url = AdConfig.serverUrl;
-	  	// requestUrl is static, so it applies to every ProductsLoadTask, not only this one.
-	  	ProductsLoadTask.requestUrl = "http://203.0.113.10/public_html/android_ads/get_all_ads.php";
+	  	// apiUrl is static, so it applies to every ProductsLoadTask, not only this one.
+	  	ProductsLoadTask.apiUrl = app.storage.AppDefaults.serverUrl + "get_all_ads.php";
 	  	// All inputs travel in the fields set above, so the argument array is empty.
 	  	productsLoadTask.execute(new String[0]);
 	  	

@@ -206,7 +206,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
             initVideoPlayer();
         } else {
             // Ad video is not cached yet: download it while showing progress
-            String str2 = "http://203.0.113.10/public_html/android_ads/AD_LIST/" + AdConfig.fileName;
+            String str2 = app.storage.AppDefaults.serverUrl + "AD_LIST/" + AdConfig.fileName;
             ProgressView progressView = this.progressView;
             if (progressView != null) {
                 videoContainer.removeView(progressView);

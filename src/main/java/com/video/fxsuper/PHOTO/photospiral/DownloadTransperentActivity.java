@@ -62,7 +62,7 @@ public class DownloadTransperentActivity extends Activity {
         this.progressView.setTextSize(this.screenWidth / 25);
         String sourceLink = this.getIntent().getStringExtra("source_link");
         String baseDir = StoragePaths.baseDir;
-        StringBuilder urlBuilder = new StringBuilder("http://203.0.113.10/public_html/android_ads/SPIRAL/");
+        StringBuilder urlBuilder = new StringBuilder(AppDefaults.serverUrl + "SPIRAL/");
         int initialState = AppDefaults.initialState;
         String url = ImageLoader.concat(urlBuilder, sourceLink,   "/", sourceLink,  ".ip");
         DownloadTask previousTask = this.downloadTask;

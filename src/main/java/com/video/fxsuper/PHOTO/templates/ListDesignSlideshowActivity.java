@@ -52,7 +52,7 @@ import tasks.DispatchRunnable;
 
 import views.ViewFactory;
 import util.ImageLoader;
-import net.HttpClient;
+import app.net.HttpClient;
 
 import java.util.ArrayList;
 
@@ -426,18 +426,18 @@ public class ListDesignSlideshowActivity extends Activity {
         }
         refreshList();
         LoadSpiralTask task = new LoadSpiralTask(0);
-        task.httpClient = new HttpClient(20);
-        task.listener = null;
+        task.api = new HttpClient(20);
+        task.response = null;
         task.activity = this;
-        task.errorView = this.noInternetLayout;
-        task.enabled = true;
-        task.items = this.items;
+        task.emptyView = this.noInternetLayout;
+        task.loaded = true;
+        task.list = this.items;
         String folder = StoragePaths.folderPath;
         int mode = AppDefaults.initialState;
         // the feed address depends on the selected sort mode
-        LoadSpiralTask.url = mode == 1 ? "http://203.0.113.10/public_html/android_ads/get_all_spiral_theme.php"
-                : mode == 2 ? "http://203.0.113.10/public_html/android_ads/get_all_spiral_theme_trend.php"
-                : "http://203.0.113.10/public_html/android_ads/get_all_glitch_theme_oldest.php";
+        LoadSpiralTask.styleUrl = mode == 1 ? AppDefaults.serverUrl + "get_all_spiral_theme.php"
+                : mode == 2 ? AppDefaults.serverUrl + "get_all_spiral_theme_trend.php"
+                : AppDefaults.serverUrl + "get_all_glitch_theme_oldest.php";
         task.execute(new String[0]);
         refreshList();
     }

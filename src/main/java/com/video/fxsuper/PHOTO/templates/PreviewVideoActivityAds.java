@@ -349,7 +349,7 @@ public class PreviewVideoActivityAds extends Activity
         } else {
 
 
-            String p = ("http://203.0.113.10/public_html/android_ads/AD_LIST") + "/" + AppDefaults.fileSuffix;
+            String p = (AppDefaults.serverUrl + "AD_LIST") + "/" + AppDefaults.fileSuffix;
 
 
 
