@@ -1,0 +1,6 @@
+package com.arthenica.ffmpegkit;
+
+/** Stand-in for ffmpeg-kit's FFmpegSessionCompleteCallback: called once the ffmpeg run has ended. */
+public interface FFmpegSessionCompleteCallback {
+    void apply(FFmpegSession session);
+}
