@@ -9,7 +9,7 @@ public final class AdConfig {
     /** True while a save screen is making its video. */
     public static boolean isCreating = false;
 
-    public static final String baseUrl = "http://203.0.113.10/public_html/android_ads/";
+    public static final String baseUrl = app.storage.AppDefaults.serverUrl;
     public static final String serverUrl = baseUrl;
     public static final String adFolder = "SUPER_FX";
 

@@ -38,7 +38,7 @@ import app.listeners.SlideshowMenuClickListener;
 import app.listeners.SlideshowTabTouchListener;
 import app.listeners.SlideshowTouchListener;
 import app.net.ActionRunnable;
-import app.net.ApiClient;
+import app.net.HttpClient;
 import app.slideshow.SlideItem;
 import app.slideshow.SlideshowAdapter;
 import app.storage2.AppUtils;
@@ -76,7 +76,7 @@ public class ListDesignSlideshowActivity extends Activity {
     /** The grid's list; the adapter and the cell clicks read it by position. */
     public static final ArrayList slideItems = new ArrayList();
     public static final ArrayList cachedThemes = slideItems;
-    public static final String LIST_URL = "http://203.0.113.10/public_html/android_ads/get_all_video_super.php";
+    public static final String LIST_URL = app.storage.AppDefaults.serverUrl + "get_all_video_super.php";
 
     public final ArrayList items = new ArrayList();
     public final ArrayList chipLabels = new ArrayList();
@@ -216,7 +216,7 @@ public class ListDesignSlideshowActivity extends Activity {
     }
 
     /**
-     * POSTs style (and type_art for a category) to the list endpoint through the app's ApiClient;
+     * POSTs style (and type_art for a category) to the list endpoint through the app's HttpClient;
      * the answer {success, table_biugo_magic_super:[{link, icon, text_name, download_count,
      * like_count, type, music, lock1, style, view, tag}]} replaces the placeholders. No answer
      * shows the "No internet" bar.
@@ -238,7 +238,7 @@ public class ListDesignSlideshowActivity extends Activity {
                 params.add(new BasicNameValuePair("type_art", category));
             }
             try {
-                JSONObject json = ApiClient.requestJson(LIST_URL, "POST", params);
+                JSONObject json = HttpClient.requestJson(LIST_URL, "POST", params);
                 if (json == null || json.getInt("success") != 1) {
                     return null;
                 }
