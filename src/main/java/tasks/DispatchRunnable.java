@@ -231,11 +231,11 @@ public final class DispatchRunnable implements Runnable {
             case 13:
 				ListDesignSlideshowActivity activity = (ListDesignSlideshowActivity)target;
 				try{
-					// gridItems is static, so this refill replaces the contents for every user of
+					// themeItems is static, so this refill replaces the contents for every user of
 					// that list, not just this activity.
-					ListDesignSlideshowActivity.gridItems.clear();
+					ListDesignSlideshowActivity.themeItems.clear();
 
-					ListDesignSlideshowActivity.gridItems.addAll(activity.themeList);
+					ListDesignSlideshowActivity.themeItems.addAll(activity.items);
 					activity.adapter.notifyDataSetChanged();
 				}catch(Exception ignored){}
                 return;

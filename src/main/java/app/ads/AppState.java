@@ -10,6 +10,7 @@ public abstract class AppState {
     public static int indexB;
     public static int indexC;
     public static int indexD;
+    public static int selectedIndex;
     public static Bitmap thumbnail;
     public static final ArrayList cacheList;
     public static final ArrayList historyList;

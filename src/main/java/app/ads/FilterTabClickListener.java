@@ -29,42 +29,42 @@ public final class FilterTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ListDesignSlideshowActivity activity = this.activity;
-        ArrayList list = activity.themeList;
-        for (int i = 0; i < activity.categoryViews.size(); i++) {
+        ArrayList list = activity.items;
+        for (int i = 0; i < activity.textViews.size(); i++) {
             activity.runOnUiThread(new qc_2(this, i, 9));
         }
         String str = this.label;
         if (str.equals("All")) {
             this.tab.setTextColor(Color.parseColor("#fa384f"));
             list.clear();
-            activity.updateUi();
+            activity.refreshList();
             activity.adapter.notifyDataSetChanged();
             AppDefaults.initialState = 1;
             activity.loadThemes();
         } else if (str.equals("Trending")) {
             this.tab.setTextColor(Color.parseColor("#fa384f"));
             list.clear();
-            activity.updateUi();
+            activity.refreshList();
             activity.adapter.notifyDataSetChanged();
             AppDefaults.initialState = 2;
             activity.loadThemes();
         } else {
             this.tab.setTextColor(Color.parseColor("#fa384f"));
             list.clear();
-            activity.updateUi();
+            activity.refreshList();
             activity.adapter.notifyDataSetChanged();
             AppDefaults.initialLabel = str;
             if (list != null) {
                 list.clear();
             }
-            ListDesignSlideshowActivity.gridItems.clear();
+            ListDesignSlideshowActivity.themeItems.clear();
             list.add(new SlideshowItem("my_ad", "my_add", "", "", "", ""));
             EncodeTask task = new EncodeTask(activity, 0);
             task.execute(new String[0]);
             for (int i2 = 0; i2 <= 4; i2++) {
                 list.add(new SlideshowItem("color", "color", "", "", "", ""));
             }
-            activity.updateUi();
+            activity.refreshList();
             FrameLayout layout = activity.noInternetLayout;
             LoadSpiralTask task2 = new LoadSpiralTask(1);
             task2.api = new HttpClient(20);
@@ -77,7 +77,7 @@ public final class FilterTabClickListener implements View.OnClickListener {
             int initialState = AppDefaults.initialState;
             LoadSpiralTask.spiralUrl = "http://203.0.113.10/public_html/android_ads/get_all_spiral_filter_type.php";
             task2.execute(new String[0]);
-            activity.updateUi();
+            activity.refreshList();
         }
     }
 }

@@ -168,7 +168,7 @@ public final class LoadDataTask extends AsyncTask {
                 try {
                     for (int i = 0; i < arrayList.size(); i++) {
                         if (!((String) arrayList.get(i)).equals("")) {
-                            ((com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity) this.activity).addCategoryChip((String) arrayList.get(i));
+                            ((com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity) this.activity).addTab((String) arrayList.get(i));
                         }
                     }
                     return;

@@ -174,12 +174,12 @@ public final class LoadSpiralTask extends AsyncTask {
                                 if (i2 == 7 || (i2 % 7 == 0 && i2 > 7)) {
                                     arrayList.add(i2, new SlideshowItem());
                                 }
-                                listDesignSlideshowActivity.updateUi();
+                                listDesignSlideshowActivity.refreshList();
                                 break;
                             }
-                            listDesignSlideshowActivity.updateUi();
+                            listDesignSlideshowActivity.refreshList();
                         }
-                        listDesignSlideshowActivity.updateUi();
+                        listDesignSlideshowActivity.refreshList();
                     }
                 } catch (Exception e) {
                 }
@@ -221,12 +221,12 @@ public final class LoadSpiralTask extends AsyncTask {
                                 if (i2 == 5 || (i2 % 5 == 0 && i2 > 5)) {
                                     arrayList.add(i2, new SlideshowItem());
                                 }
-                                listDesignSlideshowActivity.updateUi();
+                                listDesignSlideshowActivity.refreshList();
                                 break;
                             }
-                            listDesignSlideshowActivity.updateUi();
+                            listDesignSlideshowActivity.refreshList();
                         }
-                        listDesignSlideshowActivity.updateUi();
+                        listDesignSlideshowActivity.refreshList();
                     }
                 } catch (Exception e) {
                 }

@@ -5,10 +5,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.base.BaseActivity;
-import app.base.BaseCompatActivity;
 import app.storage.AppDefaults;
 
+import com.video.fxsuper.AllProductsActivity;
+import com.video.fxsuper.MyVideoActivity2;
 import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
 
 public final class ScaleTouchListener implements View.OnTouchListener {
@@ -36,12 +36,12 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 if (event.getAction() == 1) {
                     imageView.setScaleX(1.0f);
                     imageView.setScaleY(1.0f);
-                    activity.recyclerContainer.setVisibility(View.VISIBLE);
-                    activity.menuContainer.setVisibility(View.VISIBLE);
-                    activity.settingsPanel.setVisibility(View.GONE);
+                    activity.listLayout.setVisibility(View.VISIBLE);
+                    activity.headerLayout.setVisibility(View.VISIBLE);
+                    activity.settingsLayout.setVisibility(View.GONE);
                 }
                 return true;
-            case 1: // open BaseActivity
+            case 1: // open MyVideoActivity2
                 if (event.getAction() == 0) {
                     imageView.setScaleX(0.7f);
                     imageView.setScaleY(0.7f);
@@ -49,10 +49,10 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 if (event.getAction() == 1) {
                     imageView.setScaleX(1.0f);
                     imageView.setScaleY(1.0f);
-                    activity.startActivity(new Intent(activity, BaseActivity.class));
+                    activity.startActivity(new Intent(activity, MyVideoActivity2.class));
                 }
                 return true;
-            case 2: // open BaseCompatActivity
+            case 2: // open AllProductsActivity
                 if (event.getAction() == 0) {
                     imageView.setScaleX(0.7f);
                     imageView.setScaleY(0.7f);
@@ -61,7 +61,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                     imageView.setScaleX(1.0f);
                     imageView.setScaleY(1.0f);
                     int initialState = AppDefaults.initialState;
-                    activity.startActivity(new Intent(activity, BaseCompatActivity.class));
+                    activity.startActivity(new Intent(activity, AllProductsActivity.class));
                 }
                 return true;
             default: // hide recycler + menuContainer, show settings
@@ -72,10 +72,10 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 if (event.getAction() == 1) {
                     imageView.setScaleX(1.0f);
                     imageView.setScaleY(1.0f);
-                    activity.recyclerContainer.setVisibility(View.INVISIBLE);
-                    activity.menuContainer.setVisibility(View.INVISIBLE);
-                    activity.settingsPanel.setVisibility(View.VISIBLE);
-                    activity.bottomMenu.setVisibility(View.VISIBLE);
+                    activity.listLayout.setVisibility(View.INVISIBLE);
+                    activity.headerLayout.setVisibility(View.INVISIBLE);
+                    activity.settingsLayout.setVisibility(View.VISIBLE);
+                    activity.menuLayout.setVisibility(View.VISIBLE);
                 }
                 return true;
         }

@@ -81,7 +81,7 @@ public final class SpiralTask extends AsyncTask {
     }
 
     /**
-     * Runs on the UI thread after a load. It reads AppState.artWidth and artHeight, so it depends
+     * Runs on the UI thread after a load. It reads AppState.indexB and indexC, so it depends
      * on doInBackground having parsed infor.txt first.
      */
     private final void onPostExecute2(Void var1) {
@@ -119,7 +119,7 @@ public final class SpiralTask extends AsyncTask {
         activity.cropLayout.addView(cancelView);
         cancelView.setOnClickListener(new SpiralClickListener(activity, 0));
 
-        int artType = AppState.artType;
+        int artType = AppState.indexA;
         // Art type 1 stacks three frames of the same size in menuLayout. Later children draw on
         // top: originalBitmap first, then the draggable workBitmap, then filteredBitmap over
         // everything.
@@ -135,8 +135,8 @@ public final class SpiralTask extends AsyncTask {
                         MainDesignPhotoActivity.screenWidth, (int) (height * 0.72));
                 activity.rootLayout.addView(footerLayout);
 
-                int artWidth = AppState.artWidth;
-                int artHeight = AppState.artHeight;
+                int artWidth = AppState.indexB;
+                int artHeight = AppState.indexC;
                 int var4;
                 int var16;
                 // Fit the art's aspect ratio into the available area
@@ -146,13 +146,13 @@ public final class SpiralTask extends AsyncTask {
                     // the height is 900*1080/1600 = 607 after integer division. If both sizes are
                     // 0, this throws ArithmeticException, which the catch below absorbs, leaving
                     // the layout half built.
-                    var16 = artHeight * var4 / AppState.artWidth;
+                    var16 = artHeight * var4 / AppState.indexB;
                     activity.menuLayout = ViewFactory.createFrameSized(activity, (int) (MainDesignPhotoActivity.screenHeight * 0.0), var4, var16);
                 } else {
                     var16 = (int) (MainDesignPhotoActivity.screenHeight * 0.72);
                     // For tall art the height is 72% of the screen. With 2000 px that is 1440, and
                     // art 900x1600 gives a width of 900*1440/1600 = 810.
-                    var4 = AppState.artWidth * var16 / AppState.artHeight;
+                    var4 = AppState.indexB * var16 / AppState.indexC;
                     activity.menuLayout = ViewFactory.createFrameSized(activity, (int) (MainDesignPhotoActivity.screenHeight * 0.0), var4, var16);
                 }
 
@@ -214,7 +214,7 @@ public final class SpiralTask extends AsyncTask {
             int var16 = MainDesignPhotoActivity.screenWidth;
             // The mask, the overlay container and the preview all use screenWidth by
             // artHeight*screenWidth/artWidth, so the layers line up exactly.
-            FrameLayout menu = activity.menuLayout = ViewFactory.createFrameSized(activity, var4, var16, AppState.artHeight * var16 / AppState.artWidth);
+            FrameLayout menu = activity.menuLayout = ViewFactory.createFrameSized(activity, var4, var16, AppState.indexC * var16 / AppState.indexB);
             activity.footerLayout.addView(menu);
             activity.menuLayout.setBackgroundColor(-1);
 
@@ -224,7 +224,7 @@ public final class SpiralTask extends AsyncTask {
                 activity.maskLayout = (MaskableFrameLayout) inflate.findViewById(R.id.masklayout);
                 int maskWidth;
                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(maskWidth = MainDesignPhotoActivity.screenWidth,
-                        AppState.artHeight * maskWidth / AppState.artWidth);
+                        AppState.indexC * maskWidth / AppState.indexB);
                 params.gravity = 17;
                 activity.maskLayout.setLayoutParams(params);
                 activity.menuLayout.addView(inflate);
@@ -232,7 +232,7 @@ public final class SpiralTask extends AsyncTask {
                 activity.overlayContainer = new RelativeLayout(activity);
                 int parentWidth;
                 FrameLayout.LayoutParams parentParams = new FrameLayout.LayoutParams(parentWidth = MainDesignPhotoActivity.screenWidth,
-                        AppState.artHeight * parentWidth / AppState.artWidth);
+                        AppState.indexC * parentWidth / AppState.indexB);
                 parentParams.gravity = 17;
                 activity.overlayContainer.setLayoutParams(parentParams);
                 activity.menuLayout.addView(activity.overlayContainer);
@@ -250,7 +250,7 @@ public final class SpiralTask extends AsyncTask {
                 activity.maskLayout.addView(maskedIcon);
 
                 int previewWidth = MainDesignPhotoActivity.screenWidth;
-                activity.previewImage = ViewFactory.createImageView(activity, previewWidth, AppState.artHeight * previewWidth / AppState.artWidth);
+                activity.previewImage = ViewFactory.createImageView(activity, previewWidth, AppState.indexC * previewWidth / AppState.indexB);
                 Bitmap toSet = activity.workBitmap;
                 // Runs only when mask.png was loaded. v0 is the longer side of workBitmap, and w
                 // follows originalBitmap's height/width ratio. For example, workBitmap 800x1200
@@ -374,8 +374,8 @@ public final class SpiralTask extends AsyncTask {
                     options.e(f3.k.b);
                     options.b();
                     // These sizes drive every layout and every division in onPostExecute2.
-                    AppState.artWidth = AppHelpers.getVideoWidth(StoragePaths.getEffectPath(fileName1) + "/infor.txt");
-                    AppState.artHeight = AppHelpers.getVideoHeight(StoragePaths.getEffectPath(fileName1) + "/infor.txt");
+                    AppState.indexB = AppHelpers.getVideoWidth(StoragePaths.getEffectPath(fileName1) + "/infor.txt");
+                    AppState.indexC = AppHelpers.getVideoHeight(StoragePaths.getEffectPath(fileName1) + "/infor.txt");
                     AppHelpers.getImageWidth(1, StoragePaths.getEffectPath(fileName1) + "/infor.txt");
                     AppHelpers.getImageHeight(1, StoragePaths.getEffectPath(fileName1) + "/infor.txt");
                     // background.jpg wins over background.png. If neither exists, originalBitmap
@@ -383,17 +383,17 @@ public final class SpiralTask extends AsyncTask {
                     if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.jpg")) {
                         this.activity.originalBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
                                 .H(StoragePaths.getEffectPath(fileName1) + "/background.jpg").a(options)
-                                .J(AppState.artWidth, AppState.artHeight).get();
+                                .J(AppState.indexB, AppState.indexC).get();
                     } else if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.png")) {
                         this.activity.originalBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
                                 .H(StoragePaths.getEffectPath(fileName1) + "/background.png").a(options)
-                                .J(AppState.artWidth, AppState.artHeight).get();
+                                .J(AppState.indexB, AppState.indexC).get();
                     }
 
                     if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background_top.png")) {
                         this.activity.filteredBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
                                 .H(StoragePaths.getEffectPath(fileName1) + "/background_top.png").a(options)
-                                .J(AppState.artWidth, AppState.artHeight).get();
+                                .J(AppState.indexB, AppState.indexC).get();
                     }
 
                     // As with the other optional layers, a missing mask.png leaves any earlier
@@ -401,10 +401,10 @@ public final class SpiralTask extends AsyncTask {
                     if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/mask.png")) {
                         this.activity.sourceBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
                                 .H(StoragePaths.getEffectPath(fileName1) + "/mask.png").a(options)
-                                .J(AppState.artWidth, AppState.artHeight).get();
+                                .J(AppState.indexB, AppState.indexC).get();
                     }
 
-                    ArrayList imgCacheList = AppState.imageList;
+                    ArrayList imgCacheList = AppState.cacheList;
                     // With an empty image list, workBitmap and the thumbnail stay unchanged.
                     // Otherwise the first image is replaced by its processed copy.
                     if (imgCacheList.size() > 0) {

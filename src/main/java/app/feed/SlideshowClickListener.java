@@ -45,7 +45,7 @@ public final class SlideshowClickListener implements View.OnClickListener {
                 // A "video" value previews the clicked item. Otherwise the store page for
                 // AdConfig.packageId opens, and an empty id does nothing.
                 if (AppDefaults.emptyValue.equals("video")) {
-                    ArrayList arrayList = ListDesignSlideshowActivity.gridItems;
+                    ArrayList arrayList = ListDesignSlideshowActivity.themeItems;
                     // Position is checked against the shared static list at click time, so an
                     // out-of-range click does nothing.
                     if (this.position < arrayList.size()) {
@@ -70,21 +70,21 @@ public final class SlideshowClickListener implements View.OnClickListener {
                 }
             default:
                 ListDesignSlideshowActivity listDesignSlideshowActivity = (ListDesignSlideshowActivity) this.owner.activity;
-                ArrayList arrayList2 = ListDesignSlideshowActivity.gridItems;
+                ArrayList arrayList2 = ListDesignSlideshowActivity.themeItems;
                 if (this.position < arrayList2.size()) {
                     // Items whose link is "color" are not opened. They show the connection toast
                     // instead.
                     if (!((SlideshowItem) arrayList2.get(this.position)).link.equals("color")) {
                         // The flag is set before anything starts, so further taps are ignored
                         // while it stays true.
-                        if (!listDesignSlideshowActivity.loadPending) {
-                            listDesignSlideshowActivity.loadPending = true;
+                        if (!listDesignSlideshowActivity.refreshing) {
+                            listDesignSlideshowActivity.refreshing = true;
                             // Without infor.txt under the effect path, the effect is downloaded
                             // first (request 17). Otherwise the gallery opens (request 21).
                             if (!ViewFactory.exists(StoragePaths.getEffectPath(((SlideshowItem) arrayList2.get(this.position)).link) + "/infor.txt")) {
                                 try {
                                     // A non-numeric index or any failure starting the download
-                                    // finishes the activity, and loadPending stays true.
+                                    // finishes the activity, and refreshing stays true.
                                     AppState.selectedIndex = Integer.parseInt(((SlideshowItem) arrayList2.get(this.position)).index);
                                     AppState.statusText = ((SlideshowItem) arrayList2.get(this.position)).link;
                                     Intent intent2 = new Intent(listDesignSlideshowActivity, DownloadTransperentActivity.class);
@@ -100,11 +100,11 @@ public final class SlideshowClickListener implements View.OnClickListener {
                             } else {
                                 // The gallery receives a limit of 1 through the limit_number
                                 // extra.
-                                AppState.limitNumber = 1;
+                                AppState.indexD = 1;
                                 AppState.selectedIndex = Integer.parseInt(((SlideshowItem) arrayList2.get(this.position)).index);
                                 AppState.statusText = ((SlideshowItem) arrayList2.get(this.position)).link;
                                 Intent intent3 = new Intent(listDesignSlideshowActivity, GalleryActivityCutBody.class);
-                                intent3.putExtra("limit_number", AppState.limitNumber);
+                                intent3.putExtra("limit_number", AppState.indexD);
                                 listDesignSlideshowActivity.startActivityForResult(intent3, 21);
                                 return;
                             }

@@ -257,8 +257,8 @@ public class MainDesignPhotoActivity extends Activity {
 		if (resultCode == RESULT_OK) {		
 			if (requestCode == 21) {				
 				Intent intent = new Intent(MainDesignPhotoActivity.this, ProcessingCutActivity.class);
-				// Forwards the current AppState.limitNumber to the next screen.
-				intent.putExtra("limit_number", AppState.limitNumber);
+				// Forwards the current AppState.indexD to the next screen.
+				intent.putExtra("limit_number", AppState.indexD);
 				startActivityForResult(intent, 22);
 			}
 

@@ -128,19 +128,19 @@ public class ListDesignSlideshowActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
             if (requestCode == 17) {
-                AppState.limitNumber = 1;
+                AppState.indexD = 1;
                 Intent i = new Intent(this, GalleryActivityCutBody.class);
-                i.putExtra("limit_number", AppState.limitNumber);
+                i.putExtra("limit_number", AppState.indexD);
                 startActivityForResult(i, 21);
             }
             if (requestCode == 21) {
                 Intent i2 = new Intent(this, ProcessingCutActivity.class);
-                i2.putExtra("limit_number", AppState.limitNumber);
+                i2.putExtra("limit_number", AppState.indexD);
                 startActivityForResult(i2, 22);
             }
             if (requestCode == 22) {
                 Intent i3 = new Intent(this, MainDesignPhotoActivity.class);
-                i3.putExtra("limit_number", AppState.limitNumber);
+                i3.putExtra("limit_number", AppState.indexD);
                 startActivityForResult(i3, 22);
             }
         }
@@ -197,6 +197,7 @@ public class ListDesignSlideshowActivity extends Activity {
         this.bottomCard.setLayoutParams(p3);
         this.bottomCard.setRadius(0.0f);
         this.bottomCard.setElevation((float) dpToPx(10.0f));
+        this.rootLayout.addView(this.bottomCard);
         this.gridLayout = (FrameLayout) findViewById(R.id.layoutGrid);
         this.gridLayout.setVisibility(View.VISIBLE);
         this.settingsLayout.setVisibility(View.INVISIBLE);
@@ -275,6 +276,7 @@ public class ListDesignSlideshowActivity extends Activity {
         this.noInternetLayout.setOnClickListener(new ActionClickListener(this, 3));
         this.menuLayout = ViewFactory.createMenuLayout(this, 0, screenWidth, -1);
         this.menuLayout.setBackgroundColor(Color.parseColor("#000000"));
+        this.bottomCard.addView(this.menuLayout);
         FrameLayout home_layout = new FrameLayout(this);
         FrameLayout.LayoutParams p14 = new FrameLayout.LayoutParams(screenWidth / 4, (int) (((double) screenHeight) * 0.1d));
         p14.leftMargin = 0;
@@ -426,16 +428,16 @@ public class ListDesignSlideshowActivity extends Activity {
         }
         refreshList();
         LoadSpiralTask task = new LoadSpiralTask(0);
-        task.httpClient = new HttpClient(20);
-        task.listener = null;
+        task.api = new HttpClient(20);
+        task.response = null;
         task.activity = this;
-        task.errorView = this.noInternetLayout;
-        task.enabled = true;
-        task.items = this.items;
-        String folder = StoragePaths.folderPath;
+        task.emptyView = this.noInternetLayout;
+        task.loaded = true;
+        task.list = this.items;
+        String folder = StoragePaths.baseDir;
         int mode = AppDefaults.initialState;
         // the feed address depends on the selected sort mode
-        LoadSpiralTask.url = mode == 1 ? "http://203.0.113.10/public_html/android_ads/get_all_spiral_theme.php"
+        LoadSpiralTask.styleUrl = mode == 1 ? "http://203.0.113.10/public_html/android_ads/get_all_spiral_theme.php"
                 : mode == 2 ? "http://203.0.113.10/public_html/android_ads/get_all_spiral_theme_trend.php"
                 : "http://203.0.113.10/public_html/android_ads/get_all_glitch_theme_oldest.php";
         task.execute(new String[0]);
