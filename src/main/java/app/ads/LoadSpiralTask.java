@@ -166,7 +166,7 @@ public final class LoadSpiralTask extends AsyncTask {
                                     }
                                     break;
                                 }
-                                if (!((SlideshowItem) arrayList.get(i2)).videoLink.equals("color")) {
+                                if (!((SlideshowItem) arrayList.get(i2)).link.equals("color")) {
                                     i2++;
                                     continue;
                                 }
@@ -213,7 +213,7 @@ public final class LoadSpiralTask extends AsyncTask {
                                     }
                                     break;
                                 }
-                                if (!((SlideshowItem) arrayList.get(i2)).videoLink.equals("color")) {
+                                if (!((SlideshowItem) arrayList.get(i2)).link.equals("color")) {
                                     i2++;
                                     continue;
                                 }

@@ -680,12 +680,12 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                 ArrayList<SlideshowItem> items = this.items;
                 // "color" and "ad" rows are fully built in onCreateViewHolder and need nothing per
                 // position.
-                if (items.get(position).name.equals("color")) {
+                if (items.get(position).link.equals("color")) {
 
-                } else if (items.get(position).name.equals("ad")) {
+                } else if (items.get(position).link.equals("ad")) {
 
                 } else {
-                    if (items.get(position).name.equals("my_ad")) {
+                    if (items.get(position).link.equals("my_ad")) {
                         // When this build's package matches AdConfig.packageName, the cell's width
                         // is set to 0 so the entry takes no space. The method returns before any
                         // image load or click listener is attached.
@@ -737,17 +737,17 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                         card.setOnClickListener(new SlideshowClickListener(this, position, 1));
                         RequestOptions options = new RequestOptions();
                         options.centerInside();
-                        if (items.get(position).name.equals("theme46")) {
+                        if (items.get(position).link.equals("theme46")) {
                             Log.d("xxx", "");
                         }
                         // A missing or empty title shows "#Funny Video". Longer titles are cut to
                         // 15 characters plus "..". For example, "abcdefghijklmnopq" (17 chars)
                         // becomes "#abcdefghijklmno..".
-                        if (items.get(position).title == null || items.get(position).title.equals("")) {
+                        if (items.get(position).name == null || items.get(position).name.equals("")) {
                             communityName.setText("#Funny Video");
                         } else {
                             int length = 15;
-                            String text = items.get(position).title;
+                            String text = items.get(position).name;
                             if (text.length() > length) {
                                 text = text.substring(0, length) + "..";
                             }
@@ -755,13 +755,13 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                         }
 
                         // The formatted count is computed but not displayed
-                        if (items.get(position).downloadCount != null && !items.get(position).downloadCount.equals("")) {
+                        if (items.get(position).downloads != null && !items.get(position).downloads.equals("")) {
                             // Integer.parseInt throws NumberFormatException for non-digits or
                             // values above 2147483647, so downloadCount must be a plain int
                             // string. Worked thresholds: 1234567 formats as "1.2M", 250000 as
                             // "2.5L" and 4500 as "4.5K". The "B" band is reachable only from
                             // 1000000000 to the int maximum.
-                            long downloadCount = Integer.parseInt(items.get(position).downloadCount);
+                            long downloadCount = Integer.parseInt(items.get(position).downloads);
                             if (downloadCount >= 1000000000)
                                 String.format("%.1fB", downloadCount / 1000000000.0);
                             else if (downloadCount >= 1000000)
@@ -775,18 +775,18 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
 
 
                         String album;
-                        if (items.get(position).extraInfo == null || items.get(position).extraInfo.equals(""))
+                        if (items.get(position).index == null || items.get(position).index.equals(""))
                             album = "";
-                        else album = items.get(position).extraInfo;
+                        else album = items.get(position).index;
 
-                        String filename = items.get(position).name;
+                        String filename = items.get(position).link;
                         String iconName = items.get(position).iconLink;
                         String imageLink = "http://203.0.113.10/public_html/android_ads/SPIRAL/" + filename + "/" + iconName;
                         Log.d("xxx", imageLink);
-                        String keyLike = items.get(position).name;
+                        String keyLike = items.get(position).link;
                         SharedPreferences mSharedPref;
                         // Like state is a boolean in the private "MyPref" preferences, keyed by
-                        // the item's name. Items that share a name share one like flag, and a
+                        // the item's link. Items that share a link share one like flag, and a
                         // missing key counts as not liked.
                         mSharedPref = activity.getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
 
@@ -804,7 +804,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                         like.setOnClickListener(new ItemClickListener2(this, position, mh, 2));
 
                         if (!(position < 0 && position > items.size() - 1)) {
-                            if (items.get(position).badgeType.equals("2")) {
+                            if (items.get(position).label.equals("2")) {
                                 badge.setVisibility(View.VISIBLE);
                             } else {
                                 badge.setVisibility(View.INVISIBLE);
@@ -822,7 +822,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                                 // auxOptions is empty, so this request uses Glide's defaults,
                                 // unlike the uncached in-house ad load above.
                                 final RequestOptions auxOptions = new RequestOptions();
-                                String auxImageLink = "http://203.0.113.10/public_html/android_ads/SPIRAL/" + items.get(position).name + "/" + items.get(position).iconLink;
+                                String auxImageLink = "http://203.0.113.10/public_html/android_ads/SPIRAL/" + items.get(position).link + "/" + items.get(position).iconLink;
                                 Glide.with(activity.getApplicationContext())
                                         .asBitmap()
                                         .load(auxImageLink)
@@ -905,7 +905,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
     /**
      * The view type decides which layout onCreateViewHolder builds. Mode 0 maps "ad" to 1, "color"
      * to 2, "my_ad" to 4 and everything else to 0. Other modes map "ad" to 1, "color" to 2 and
-     * everything else to 0. A null name or link throws NullPointerException here.
+     * everything else to 0. A null link throws NullPointerException here.
      * onCreateViewHolder has no branch of its own for 4, so "my_ad" rows get the same card as type
      * 0.
      */
@@ -914,11 +914,11 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         switch (mode) {
             case 0: {
                 ArrayList<SlideshowItem> items = this.items;
-                if (items.get(position).name.equals("ad")) {
+                if (items.get(position).link.equals("ad")) {
                     return 1;
-                } else if (items.get(position).name.equals("color")) {
+                } else if (items.get(position).link.equals("color")) {
                     return 2;
-                } else if (items.get(position).name.equals("my_ad")) {
+                } else if (items.get(position).link.equals("my_ad")) {
                     return 4;
                 }
                 return 0;

@@ -255,14 +255,14 @@ public final class ItemClickListener2 implements View.OnClickListener {
             }
 
             // Slideshow like toggle. The SharedPreferences "MyPref" store, keyed by the item's
-            // videoLink, holds true once the item is liked.
+            // link, holds true once the item is liked.
             default: {
                 final SlideshowViewHolder viewHolder = (SlideshowViewHolder) holder;
                 final SlideshowAdapter slideshowadapter = (SlideshowAdapter) adapter;
 
                 final com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity activity = (com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity) slideshowadapter.activity;
                 final ArrayList<SlideshowItem> items = slideshowadapter.items;
-                String likeChoseLink_ = items.get(position).videoLink;
+                String likeChoseLink_ = items.get(position).link;
                 SharedPreferences sharedPreferences = activity.getApplicationContext().getSharedPreferences("MyPref", 0);
                 SharedPreferences.Editor editor = sharedPreferences.edit();
                 boolean likeChoseLink = sharedPreferences.getBoolean(likeChoseLink_, false);
@@ -271,7 +271,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 if (!likeChoseLink) {
                     try {
                         SlideshowItem item = items.get(position);
-                        String likeLink = item.likeLink;
+                        String likeLink = item.likes;
                         // likeLink holds the like count as a decimal string. A non-numeric value
                         // throws and leaves the count unchanged, for example "12" becomes "13".
                         int a = Integer.parseInt(likeLink);
@@ -279,7 +279,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         a++;
                         String a2 = "" + a;
 
-                        item.likeLink = a2;
+                        item.likes = a2;
                         items.set(position, item);
                     } catch (Exception e) {
                     }
@@ -287,7 +287,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     Uri P = Uri.parse("file:///android_asset/menu_new/love_press.png");
                     Glide.c(activity).load(P).into(viewHolder.icon);
 
-                    String likeChoseLink1 = items.get(position).videoLink;
+                    String likeChoseLink1 = items.get(position).link;
                     SharedPreferences sharedPreferences1 = activity.getApplicationContext().getSharedPreferences("MyPref", 0);
                     SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                     // The liked state is saved with commit(), which writes synchronously on the UI
@@ -295,7 +295,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     editor1.putBoolean(likeChoseLink1, true);
                     editor1.commit();
 
-                    String a = items.get(position).videoLink;
+                    String a = items.get(position).link;
                     // The task receives the video link and a delta of +1 here and -1 when
                     // unliking.
                     VideoEncodeTask m = new VideoEncodeTask(a, 1);
@@ -306,7 +306,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 } else {
                     try {
                         SlideshowItem item = items.get(position);
-                        String likeLink = item.likeLink;
+                        String likeLink = item.likes;
                         int a = Integer.parseInt(likeLink);
                         a--;
                         // The count is clamped at zero, so "0" stays "0" after an unlike.
@@ -314,20 +314,20 @@ public final class ItemClickListener2 implements View.OnClickListener {
                             a = 0;
                         }
                         String a2 = "" + a;
-                        item.likeLink = a2;
+                        item.likes = a2;
                         items.set(position, item);
                     } catch (Exception e) {
                     }
                     Uri P = Uri.parse("file:///android_asset/menu_new/love.png");
                     Glide.c(activity).load(P).into(viewHolder.icon);
 
-                    String likeChoseLink1 = items.get(position).videoLink;
+                    String likeChoseLink1 = items.get(position).link;
                     SharedPreferences sharedPreferences1 = activity.getApplicationContext().getSharedPreferences("MyPref", 0);
                     SharedPreferences.Editor editor1 = sharedPreferences1.edit();
                     editor1.putBoolean(likeChoseLink1, false);
                     editor1.commit();
 
-                    String a = items.get(position).videoLink;
+                    String a = items.get(position).link;
                     VideoEncodeTask m = new VideoEncodeTask(a, -1);
                     m.execute();
 
