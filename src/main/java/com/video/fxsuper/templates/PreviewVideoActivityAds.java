@@ -109,10 +109,10 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
         scrollView.setLayoutParams(scrollParams);
         mainLayout.addView(scrollView);
         scrollView.setVerticalScrollBarEnabled(false);
-        getIntent().getStringExtra("icon_link");
+        getIntent().getStringExtra("linkicon");
 
 
-        sourceLink = getIntent().getStringExtra("source_link");
+        sourceLink = getIntent().getStringExtra("linkvideo");
         getIntent().getStringExtra("name");
         getIntent().getStringExtra("music");
         getIntent().getStringExtra("download");

@@ -156,8 +156,8 @@ public class PreviewVideoActivityAds extends Activity
         mScrollview.setVerticalScrollBarEnabled ( false );
 
 
-        String icon_link = getIntent ().getStringExtra ( "icon_link" );
-        selected_path = getIntent ().getStringExtra ( "source_link" );
+        String icon_link = getIntent ().getStringExtra ( "linkicon" );
+        selected_path = getIntent ().getStringExtra ( "linkvideo" );
         String music = getIntent ().getStringExtra ( "music" );
 
         String download  = getIntent ().getStringExtra ( "download" );
