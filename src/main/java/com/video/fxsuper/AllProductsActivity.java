@@ -224,15 +224,15 @@ public class AllProductsActivity extends BaseActivity {
 		ProductsLoadTask.productList = new ArrayList<>();
 	  	ApiClient apiclient = new ApiClient(18);
 	  	ProductsLoadTask productsLoadTask = new ProductsLoadTask();
-	  	productsLoadTask.apiClient = apiclient;
-	  	productsLoadTask.callback = null;
+	  	productsLoadTask.api = apiclient;
+	  	productsLoadTask.ads = null;
 	  	productsLoadTask.activity = this;
 	  	productsLoadTask.gridView = gridView;
-	  	productsLoadTask.loadingView = loadingContainer;
-	  	productsLoadTask.showLoading = true;
+	  	productsLoadTask.progressView = loadingContainer;
+	  	productsLoadTask.shouldShow = true;
 	  	String file_url = AdConfig.serverUrl;
-	  	// requestUrl is static, so it applies to every ProductsLoadTask, not only this one.
-	  	ProductsLoadTask.requestUrl = "http://203.0.113.10/public_html/android_ads/get_all_ads.php";
+	  	// apiUrl is static, so it applies to every ProductsLoadTask, not only this one.
+	  	ProductsLoadTask.apiUrl = "http://203.0.113.10/public_html/android_ads/get_all_ads.php";
 	  	// All inputs travel in the fields set above, so the argument array is empty.
 	  	productsLoadTask.execute(new String[0]);
 	  	
