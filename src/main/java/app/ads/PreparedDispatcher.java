@@ -119,10 +119,10 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
             case 11: {
                 com.video.fxsuper.FxMagic.PreviewVideoActivity activity = (com.video.fxsuper.FxMagic.PreviewVideoActivity) target;
                 // The order is to start playback, mark the screen ready, then call
-                // onPlaybackStarted.
-                activity.melodies.start();
-                activity.videoReady = true;
-                activity.onPlaybackStarted();
+                // addPreviewView.
+                activity.mediaPlayer.start();
+                activity.isPlaying = true;
+                activity.addPreviewView();
                 return;
 
             }

@@ -434,6 +434,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
         Display display = getWindowManager().getDefaultDisplay();
         screenWidth = display.getWidth();
         screenHeight = display.getHeight();
+        videoPath = getIntent().getStringExtra("KEY_LINK_VIDEO");
 
         ActivityRouter.register(this);
 
