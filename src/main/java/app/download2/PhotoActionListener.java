@@ -36,9 +36,9 @@ public final class PhotoActionListener implements View.OnClickListener {
     public final SaveAndShowActivity activity;
 
     /**
-     * kind values: 0 finishes the screen, 1 and 3 share the saved video through a chooser, 2
+     * kind values: 0 finishes the screen, 1 and 3 share the saved photo through a chooser, 2
      * shares it to one fixed package, any other value opens the delete confirmation dialog.
-     * savedLink must hold a file path before a share runs.
+     * link must hold a file path before a share runs.
      */
     public PhotoActionListener(SaveAndShowActivity activity, int i) {
         this.kind = i;
@@ -69,10 +69,10 @@ public final class PhotoActionListener implements View.OnClickListener {
                     // only logged; the user gets no feedback.
                     try {
                         Intent intent2 = new Intent("android.intent.action.SEND");
-                        intent2.setType("video/*");
+                        intent2.setType("image/png");
                         intent2.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                         intent2.putExtra("android.intent.extra.TEXT", "Here is the share content body");
-                        intent2.putExtra("android.intent.extra.STREAM", FileProvider.d(activity, activity.getString(R.string.file_provider_authority), new File(activity.savedLink)));
+                        intent2.putExtra("android.intent.extra.STREAM", FileProvider.d(activity, activity.getString(R.string.file_provider_authority), new File(activity.link)));
                         activity.startActivity(Intent.createChooser(intent2, "Share via"));
                         break;
                     } catch (Exception e2) {
@@ -99,9 +99,9 @@ public final class PhotoActionListener implements View.OnClickListener {
                         onCreateDialog.show();
                         break;
                     }
-                    String str2 = activity.savedLink;
+                    String str2 = activity.link;
                     Intent intent3 = new Intent("android.intent.action.SEND");
-                    intent3.setType("video/*");
+                    intent3.setType("image/png");
                     intent3.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                     intent3.putExtra("android.intent.extra.TEXT", "Here is the share content body");
                     // setPackage limits the chooser to that one package.
@@ -118,10 +118,10 @@ public final class PhotoActionListener implements View.OnClickListener {
                 } else {
                     try {
                         Intent intent2 = new Intent("android.intent.action.SEND");
-                        intent2.setType("video/*");
+                        intent2.setType("image/png");
                         intent2.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                         intent2.putExtra("android.intent.extra.TEXT", "Here is the share content body");
-                        intent2.putExtra("android.intent.extra.STREAM", FileProvider.d(activity, activity.getString(R.string.file_provider_authority), new File(activity.savedLink)));
+                        intent2.putExtra("android.intent.extra.STREAM", FileProvider.d(activity, activity.getString(R.string.file_provider_authority), new File(activity.link)));
                         activity.startActivity(Intent.createChooser(intent2, "Share via"));
                         break;
                     } catch (Exception e2) {
