@@ -43,7 +43,7 @@ public final class GalleryHandler extends Handler {
 							gallery.albumAdapter = adapter2;
 							gallery.gridView.setAdapter(adapter2);
 							GalleryActivity activity2 = gallery;
-							if (activity2.hasImages()
+							if (activity2.shouldAutoSelect()
 									&& (activity2.imagePaths != null && !activity2.imagePaths.isEmpty())
 									&& (GalleryActivity.selectedPaths != null && GalleryActivity.selectedPaths.isEmpty())) {
 								int limit = activity2.limitNumber > 0 ? activity2.limitNumber : 1;
@@ -83,7 +83,7 @@ public final class GalleryHandler extends Handler {
 							gallery.gridAdapter = adapter;
 							gallery.albumListView.setAdapter(adapter);
 							GalleryActivity activity = gallery;
-							if (activity.hasImages() && activity.items != null && activity.items.size() == 1) {
+							if (activity.shouldAutoSelect() && activity.items != null && activity.items.size() == 1) {
 								activity.albumListView.post(new ActionRunnable(2, this));
 							}
 							gallery.progressBar.setVisibility(View.INVISIBLE);

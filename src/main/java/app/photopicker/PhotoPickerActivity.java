@@ -39,7 +39,7 @@ extends Activity {
     public boolean pickerActive;
     public ArrayList selectedPaths;
 
-    public abstract void onSelectionReady();
+    public abstract void onPickerResult();
 
     public final Bitmap decodeScaledBitmap(Uri uri) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -128,7 +128,7 @@ extends Activity {
         return cursor;
     }
 
-    public final MatrixCursor buildPhotoCursor(String[] columns) {
+    public final MatrixCursor buildImageCursor(String[] columns) {
         MatrixCursor matrixCursor = new MatrixCursor(columns);
         ArrayList paths = this.selectedPaths;
         if (paths != null) {
@@ -153,10 +153,10 @@ extends Activity {
         return matrixCursor;
     }
 
-    public final void openPicker() {
+    public final void launchPicker() {
         // An existing selection goes straight to the callback without launching a picker.
         if (this.selectedPaths != null) {
-            this.onSelectionReady();
+            this.onPickerResult();
             return;
         }
         // This guard stops a second launch while a picker result is still pending. It is cleared
@@ -192,7 +192,7 @@ extends Activity {
         }
     }
 
-    public final boolean hasSelection() {
+    public final boolean shouldAutoSelect() {
         ArrayList paths = this.selectedPaths;
         if (paths == null || paths.isEmpty()) {
             return false;

@@ -1168,7 +1168,7 @@ public final class MultiTaskRunnable implements Runnable {
                 ArrayList pickedPaths = (ArrayList) payload;
                 MultiTaskRunnable multiTaskRunnable = (MultiTaskRunnable) target;
                 PhotoPickerActivity photoPickerActivity = (PhotoPickerActivity) multiTaskRunnable.target;
-                photoPickerActivity.launchPending = false;
+                photoPickerActivity.pickerActive = false;
                 if (photoPickerActivity.isFinishing() || ((PhotoPickerActivity) multiTaskRunnable.target).isDestroyed()) {
                     return;
                 }
@@ -1177,7 +1177,7 @@ public final class MultiTaskRunnable implements Runnable {
                     ((PhotoPickerActivity) multiTaskRunnable.target).finish();
                     return;
                 }
-                ((PhotoPickerActivity) multiTaskRunnable.target).selectedUris = pickedPaths;
+                ((PhotoPickerActivity) multiTaskRunnable.target).selectedPaths = pickedPaths;
                 try {
                     ((PhotoPickerActivity) multiTaskRunnable.target).onPickerResult();
                     return;
