@@ -66,7 +66,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
             default:
                 // A static list shared across the activity. When it is null, photo taps do
                 // nothing.
-                ArrayList externalPathList = GalleryActivity_CutOut.selectedPaths;
+                ArrayList externalPathList = GalleryActivity_CutOut.selectedItems;
                 if (externalPathList != null) {
                     // Once limitNumber paths are chosen, taps only show a toast. A limitNumber of
                     // 0 or below means every tap gets the toast.

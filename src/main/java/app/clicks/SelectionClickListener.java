@@ -34,7 +34,7 @@ public final class SelectionClickListener implements View.OnClickListener {
             default:
                 // Other modes clear the whole selection: the shared static list, the count view
                 // and the thumbnail strip.
-                ArrayList selectedPaths = GalleryActivity_CutOut.selectedPaths;
+                ArrayList selectedPaths = GalleryActivity_CutOut.selectedItems;
                 selectedPaths.clear();
                 // gf1.t receives the list only after clear().
                 gf1.t(selectedPaths, new StringBuilder(), " Selected", activity.selectedCountView);

@@ -127,7 +127,7 @@ public class GalleryActivity extends PhotoPickerActivity {
      * This list is static, so it is shared by every instance and outlives the activity. onCreate
      * clears it so each new screen starts with no picks.
      */
-    public static final ArrayList selecteds = new ArrayList<>();
+    public static final ArrayList selectedPaths = new ArrayList<>();
 
     // Lets other classes run the default back behaviour, bypassing the album/grid toggle below
     public static void callSuperBackPressed(GalleryActivity activity) {
@@ -224,7 +224,7 @@ public class GalleryActivity extends PhotoPickerActivity {
                     if (resultCode == Activity.RESULT_OK) {
                         int result = data.getIntExtra("index_name", 0);
                         if (result != -2) {
-                            int totalSelected = selecteds.size();
+                            int totalSelected = selectedPaths.size();
                         }
                     }
                     break;
@@ -547,7 +547,7 @@ public class GalleryActivity extends PhotoPickerActivity {
                 (int) (ListDesignSlideshowActivity.screenWidth*0.19),
                 (int) (ListDesignSlideshowActivity.screenHeight*0.02)
         );
-        // The label starts from limitNumber rather than from the size of selecteds.
+        // The label starts from limitNumber rather than from the size of selectedPaths.
         selectedCountText.setText(limitNumber + " Selected");
         selectedCountText.setTextColor(Color.parseColor("#cf7318"));
         backOfLayout2.addView(selectedCountText);
@@ -566,7 +566,7 @@ public class GalleryActivity extends PhotoPickerActivity {
 
         // Picks and cropped temp files from an earlier session are discarded here. A failure to
         // clear the directory is ignored and does not stop the screen from opening.
-        selecteds.clear();
+        selectedPaths.clear();
         try {
             String cropPhotoDir = AppUtils.getImageTempDir();
             File cropDir = new File(cropPhotoDir);
