@@ -19,7 +19,7 @@ public abstract class AppState {
 
     public static int selectedCount = 0;
     public static final ArrayList selectedList = new ArrayList();
-    public static final HashMap cacheMap = new HashMap();
+    public static final ArrayList cacheMap = new ArrayList();
     public static final ArrayList tempList = new ArrayList();
     public static int totalCount = 0;
 

@@ -388,7 +388,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 String path_source_video_Main = sourceLink;
                 StringBuilder path_info = new StringBuilder();
                 if (ImageLoader.hasInfoFile(path_source_video_Main, path_info, "/infor.txt")) {
-                    AppState.reset();
+                    AppState.resetState();
                     new VideoEncodeTask(this, path_source_video_Main, 3).execute();
                 }
             }
@@ -853,7 +853,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             StringBuilder builder = new StringBuilder();
 
             if (ImageLoader.hasInfoFile(sourceLink, builder, "/infor.txt")) {
-                AppState.reset();
+                AppState.resetState();
 
                 new VideoEncodeTask(this, sourceLink, 3).execute();
 

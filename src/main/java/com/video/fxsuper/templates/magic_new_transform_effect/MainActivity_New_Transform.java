@@ -637,7 +637,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		// finishes, though the remaining lines of onCreate still run.
 		if (ImageLoader.hasFile(sourcePath, pathBuilder, "/infor.txt")) {
 			// if file exists
-			AppState.reset();
+			AppState.resetState();
 
 			new VideoEncodeTask(this, sourcePath, 11).execute(new Void[0]);
 			FrameLayout bottomSpace = AppHelpers.fixedPanel(this, 0, screenWidth, (int) (screenHeight * 0.1F));
@@ -905,7 +905,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				if(ImageLoader.hasFile( sourcePath, pathBuilder,
 						"/infor.txt")) {
 					// if file exists
-					AppState.reset();
+					AppState.resetState();
 					new VideoEncodeTask(this, sourcePath, 11).execute(new Void[0]);
 				}
 			}
