@@ -39,9 +39,9 @@ public final class ZoomBodyClickListener implements View.OnClickListener {
 
                         this.activity.cutOutLayer;
                 Bitmap bitmap = AppHelpers.scaleBitmap(height, width, AppHelpers.renderView(cutOutLayer));
-                // Cleared first so the rendered bitmap is the only history entry.
-                AppState.historyList.clear();
-                AppState.historyList.add(bitmap);
+                // Cleared first so the rendered bitmap is the only cacheMap entry.
+                AppState.cacheMap.clear();
+                AppState.cacheMap.add(bitmap);
                 // -1 is RESULT_OK.
                 this.activity.setResult(-1, new Intent());
 

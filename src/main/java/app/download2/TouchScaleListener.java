@@ -1,6 +1,8 @@
 package app.download2;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +16,13 @@ import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
 import com.video.fxsuper.addface.GalleryActivityFace;
 import com.video.fxsuper.templates.GalleryActivity;
 import com.video.fxsuper.templates.MUTIL_CUT_OUT.GalleryActivity_MULTI_BODY;
+import com.video.fxsuper.templates.MUTIL_CUT_OUT.ZoomBody_MULTI_BODY_Activity;
 import com.video.fxsuper.templates.cut_body_keep_bg.GalleryActivity_CutOut_Keep_Bg;
+import com.video.fxsuper.templates.cut_body_keep_bg.ZoomBodyCutOutActivity_KeepBG;
 import com.video.fxsuper.templates.cut_out_body.GalleryActivity_CutOut;
+import com.video.fxsuper.templates.cut_out_body.ZoomBodyCutOutActivity;
 import com.video.fxsuper.templates.echo_body.GalleryActivity_ECHO_BODY;
+import com.video.fxsuper.templates.echo_body.ZoomBody_ECHO_Activity;
 
 import app.listeners.AppState;
 import app.scan.MusicScanTask;
@@ -168,6 +174,10 @@ public final class TouchScaleListener implements View.OnTouchListener {
                         multiActivity.resultItems.clear();
                         c5_2.n(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
                         c5_2.o(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                        // The zoom screen places historyList[0]; its result (338) comes back here.
+                        AppState.historyList.clear();
+                        AppState.historyList.add(BitmapFactory.decodeFile(pendingPaths.get(0)));
+                        multiActivity.startActivityForResult(new Intent(multiActivity, ZoomBody_MULTI_BODY_Activity.class), 338);
                     }
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
@@ -204,6 +214,16 @@ public final class TouchScaleListener implements View.OnTouchListener {
                             Toast.makeText((GalleryActivity_CutOut_Keep_Bg) activity, "Please select photo", Toast.LENGTH_SHORT).show();
                             return false;
                         }
+                        // The zoom screen shows selectedList[0] over cacheMap[0]; the 338 result
+                        // reads historyList[0].
+                        android.graphics.Bitmap picked = BitmapFactory.decodeFile((String) selectedBitmaps.get(0));
+                        AppState.selectedList.clear();
+                        AppState.selectedList.add(picked);
+                        AppState.cacheMap.clear();
+                        AppState.cacheMap.add(picked);
+                        AppState.historyList.clear();
+                        AppState.historyList.add(picked);
+                        activity.startActivityForResult(new Intent(activity, ZoomBodyCutOutActivity_KeepBG.class), 338);
                     }
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
@@ -230,6 +250,10 @@ public final class TouchScaleListener implements View.OnTouchListener {
                         }
                         c5_2.n(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
                         c5_2.o(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                        // The zoom screen places cacheMap[0]; its result (338) comes back here.
+                        AppState.cacheMap.clear();
+                        AppState.cacheMap.add(BitmapFactory.decodeFile((String) selectedItems.get(0)));
+                        activity.startActivityForResult(new Intent(activity, ZoomBodyCutOutActivity.class), 338);
                     }
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
@@ -256,6 +280,10 @@ public final class TouchScaleListener implements View.OnTouchListener {
                         }
                         c5_2.n(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
                         c5_2.o(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                        // The zoom screen places historyList[0]; its result (338) comes back here.
+                        AppState.historyList.clear();
+                        AppState.historyList.add(BitmapFactory.decodeFile(selectedPaths.get(0)));
+                        activity.startActivityForResult(new Intent(activity, ZoomBody_ECHO_Activity.class), 338);
                     }
                 } else {
                     Toast.makeText(activity.getApplicationContext(),

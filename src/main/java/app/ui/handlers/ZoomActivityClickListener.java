@@ -41,8 +41,8 @@ public final class ZoomActivityClickListener implements View.OnClickListener {
                 }
                 Bitmap bitmap = AppHelpers.scaleBitmap(original_infor_h, original_infor_w, AppHelpers.captureLayoutToBitmap(activity.fixLayer));
                 // The list is cleared first so it holds exactly this one bitmap.
-                AppState.HistoryList.clear();
-                AppState.HistoryList.add(bitmap);
+                AppState.historyList.clear();
+                AppState.historyList.add(bitmap);
                 activity.setResult(Activity.RESULT_OK, new Intent());
                 activity.finish();
                 break;
