@@ -71,12 +71,12 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
                 return;
             }
             case 8: {
-                ((SaveActivityMediaEncoder_MULT_BODY) this.target).videoview.start();
+                ((SaveActivityMediaEncoder_MULT_BODY) this.target).videoView.start();
                 return;
             }
             case 9: {
                 MultiTypeHolder holder = (MultiTypeHolder) this.target;
-                ((SaveActivityMediaEncoder_MULT_BODY) holder.secondary).videoview.start();
+                ((SaveActivityMediaEncoder_MULT_BODY) holder.secondary).videoView.start();
                 return;
             }
             case 10: {
@@ -84,7 +84,7 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
                 return;
             }
             case 11: {
-                ((com.video.fxsuper.FxMagic.PreviewVideoActivity) this.target).videoReady = true;
+                ((com.video.fxsuper.FxMagic.PreviewVideoActivity) this.target).isPlaying = true;
                 return;
             }
             case 12: {
@@ -92,42 +92,42 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
                 return;
             }
             case 13: {
-                ((SaveActivityMediaEncoder_KEEP_BG) this.target).videoview.start();
+                ((SaveActivityMediaEncoder_KEEP_BG) this.target).videoView.start();
                 return;
             }
             case 14: {
                 MultiTypeHolder holder = (MultiTypeHolder) this.target;
-                ((SaveActivityMediaEncoder_KEEP_BG) holder.secondary).videoview.start();
+                ((SaveActivityMediaEncoder_KEEP_BG) holder.secondary).videoView.start();
                 return;
             }
             case 15: {
-                ((MainActivityType5) this.target).videoReady = true;
+                ((MainActivityType5) this.target).playing = true;
                 Log.d("xxx", "com");
                 return;
             }
             case 16: {
-                ((MainActivity_CutOut) this.target).videoReady = true;
+                ((MainActivity_CutOut) this.target).playing = true;
                 Log.d("xxx", "com");
                 return;
             }
             case 17: {
-                ((SaveActivityMediaEncoder_ECHO) this.target).videoview.start();
+                ((SaveActivityMediaEncoder_ECHO) this.target).videoView.start();
                 return;
             }
             case 18: {
                 MultiTypeHolder holder = (MultiTypeHolder) this.target;
-                ((SaveActivityMediaEncoder_ECHO) holder.secondary).videoview.start();
+                ((SaveActivityMediaEncoder_ECHO) holder.secondary).videoView.start();
                 return;
             }
             case 19: {
-                ((SaveActivityMediaEncoder_Transform) this.target).videoview.start();
+                ((SaveActivityMediaEncoder_Transform) this.target).videoView.start();
                 return;
             }
             // Default covers kind 20 and every unlisted value, so any other kind needs a
             // ProcessHelper target.
             default: {
                 ProcessHelper helper = (ProcessHelper) this.target;
-                ((SaveActivityMediaEncoder_Transform) helper.secondary).videoview.start();
+                ((SaveActivityMediaEncoder_Transform) helper.secondary).videoView.start();
                 return;
             }
         }

@@ -108,12 +108,12 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
 
             }
             case 9: {
-                ((SaveActivityMediaEncoder_MULT_BODY) target).videoview.start();
+                ((SaveActivityMediaEncoder_MULT_BODY) target).videoView.start();
                 return;
             }
             case 10: {
                 MultiTypeHolder holder = (MultiTypeHolder) target;
-                ((SaveActivityMediaEncoder_MULT_BODY) holder.secondary).videoview.start();
+                ((SaveActivityMediaEncoder_MULT_BODY) holder.secondary).videoView.start();
                 return;
             }
             case 11: {
@@ -143,50 +143,50 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
 
             }
             case 14: {
-                ((SaveActivityMediaEncoder_KEEP_BG) target).videoview.start();
+                ((SaveActivityMediaEncoder_KEEP_BG) target).videoView.start();
                 return;
             }
             case 15: {
                 MultiTypeHolder holder = (MultiTypeHolder) target;
-                ((SaveActivityMediaEncoder_KEEP_BG) holder.secondary).videoview.start();
+                ((SaveActivityMediaEncoder_KEEP_BG) holder.secondary).videoView.start();
                 return;
             }
             case 16: {
                 player.start();
                 MainActivityType5 activity = (MainActivityType5) target;
-                activity.videoReady = true;
+                activity.playing = true;
                 String configValue = AdConfig.value;
-                int size = MainActivityType5.displaySize;
+                int size = MainActivityType5.screenWidth;
                 return;
 
             }
             case 17: {
                 player.start();
                 MainActivity_CutOut activity = (MainActivity_CutOut) target;
-                activity.videoReady = true;
+                activity.playing = true;
                 String configValue = AdConfig.value;
-                int size = MainActivity_CutOut.displaySize;
+                int size = MainActivity_CutOut.screenWidth;
                 return;
 
             }
             case 18: {
-                ((SaveActivityMediaEncoder_ECHO) target).videoview.start();
+                ((SaveActivityMediaEncoder_ECHO) target).videoView.start();
                 return;
             }
             case 19: {
                 MultiTypeHolder holder = (MultiTypeHolder) target;
-                ((SaveActivityMediaEncoder_ECHO) holder.secondary).videoview.start();
+                ((SaveActivityMediaEncoder_ECHO) holder.secondary).videoView.start();
                 return;
             }
             case 20: {
-                ((SaveActivityMediaEncoder_Transform) target).videoview.start();
+                ((SaveActivityMediaEncoder_Transform) target).videoView.start();
                 return;
             }
             // Default covers kind 21 and every unlisted value, which requires a ProcessHelper
             // target.
             default: {
                 ProcessHelper helper = (ProcessHelper) target;
-                ((SaveActivityMediaEncoder_Transform) helper.secondary).videoview.start();
+                ((SaveActivityMediaEncoder_Transform) helper.secondary).videoView.start();
                 return;
             }
         }
