@@ -1925,7 +1925,7 @@ public final class VideoEncodeTask
     } else if (this.mode == 8) {
       super.onPostExecute((Void) o);
       MainActivity_CutOut activity = (MainActivity_CutOut) this.target;
-      activity.selectHintView.setText("Please select " + AppState.failCount + " photos");
+      activity.hintViewer.setText("Please select " + AppState.failCount + " photos");
       activity.mediaPlayer = new MediaPlayer();
       activity.textureView = new TextureView(activity);
       float currentProgress = (float) AppState.currentIndex / AppState.totalCount;
@@ -1938,24 +1938,24 @@ public final class VideoEncodeTask
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) w, (int) (w / currentProgress));
         activity.textureView.setLayoutParams(layoutParams);
       }
-      activity.previewFrame.addView(activity.textureView);
+      activity.previewContainer.addView(activity.textureView);
       if (AppState.totalCount != 0) {
         if (currentProgress < 1.0f) {
           double w = (double) MainActivity_CutOut.screenWidth * 0.97;
           FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (w * currentProgress), (int) w);
           layoutParams.gravity = 17;
-          activity.previewFrame.setLayoutParams(layoutParams);
+          activity.previewContainer.setLayoutParams(layoutParams);
         } else {
           double w = (double) MainActivity_CutOut.screenWidth * 0.97;
           FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) w, (int) (w / currentProgress));
           layoutParams.gravity = 17;
-          activity.previewFrame.setLayoutParams(layoutParams);
+          activity.previewContainer.setLayoutParams(layoutParams);
         }
       } else {
         double w = (double) MainActivity_CutOut.screenWidth * 0.97;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (w * 9.0 / 16.0), (int) w);
         layoutParams.gravity = 17;
-        activity.previewFrame.setLayoutParams(layoutParams);
+        activity.previewContainer.setLayoutParams(layoutParams);
       }
       activity.textureView.setSurfaceTextureListener(activity);
     } else if (this.mode == 9) {

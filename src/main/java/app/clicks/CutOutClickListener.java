@@ -70,8 +70,8 @@ public final class CutOutClickListener implements View.OnClickListener {
             case 1:
                 activity = this.activity;
 
-                activity.deleteButton.setVisibility(View.GONE);
-                activity.musicNameView.setText("Replace music");
+                activity.deleteMusic.setVisibility(View.GONE);
+                activity.musicName1.setText("Replace music");
 
 
                 String outputPath = AppUtils.getSourceAudioPath();
@@ -113,7 +113,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                             "Creating..").show();
                 }
                 // The path handed over is the second command's output, the last file produced.
-                activity.runJob(0, inputAudioPath, commands);
+                activity.executeFrom(0, inputAudioPath, commands);
 
 
                 break;
@@ -135,9 +135,9 @@ public final class CutOutClickListener implements View.OnClickListener {
                    Toast.makeText(activity,
 
                             "Please select photos", Toast.LENGTH_SHORT).show();
-                } else if (!activity.skipResume) {
+                } else if (!activity.resume) {
                     // Set before launching so repeated taps cannot open a second encoder screen.
-                    activity.skipResume = true;
+                    activity.resume = true;
 
                     newIntent = new Intent(activity, SaveActivityMediaEncoder.class);
                     newIntent.putExtra("KEY_LINK_VIDEO", activity.videoLink);

@@ -118,7 +118,7 @@ public final class FFmpegCompleteCallback implements FFmpegSessionCompleteCallba
                         mainActivity_CutOut.runOnUiThread(new ShowMessageRunnable(19, mainActivity_CutOut, path));
                         return;
                     } else {
-                        mainActivity_CutOut.runCommandAt(position, path, commands);
+                        mainActivity_CutOut.executeFrom(position, path, commands);
                         return;
                     }
                 }

@@ -82,6 +82,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
     public String musicName;
     public ImageView imageViewInforTxt;
     public String label;
+    public String videoLink;
     public ImageView previewImage;
     // video
     public MediaPlayer mediaPlayer;
