@@ -1756,30 +1756,30 @@ public final class VideoEncodeTask
     } else if (this.mode == 3) {
       super.onPostExecute((Void) o);
       MainActivity activity = (MainActivity) this.target;
-      activity.hintText.setText("Please select " + AppState.failCount + " photos");
+      activity.selectPhotosText.setText("Please select " + AppState.failCount + " photos");
       activity.mediaPlayer = new MediaPlayer();
       activity.videoTextureView = new TextureView(activity);
       // Width-to-height ratio from the info file. Both branches give the same layout here.
       float currentProgress = (float) AppState.currentIndex / AppState.totalCount;
-      activity.previewContainer.addView(activity.videoTextureView);
+      activity.videoRoot.addView(activity.videoTextureView);
       if (currentProgress < 1.0f) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
         activity.videoTextureView.setLayoutParams(layoutParams);
-        activity.previewContainer.setLayoutParams(layoutParams);
+        activity.videoRoot.setLayoutParams(layoutParams);
       } else {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
         activity.videoTextureView.setLayoutParams(layoutParams);
-        activity.previewContainer.setLayoutParams(layoutParams);
+        activity.videoRoot.setLayoutParams(layoutParams);
       }
       activity.videoTextureView.setSurfaceTextureListener(activity);
       // Every fourth completed load calls nativeAd.c and resets the count. While nativeAd is null
       // the count keeps rising, and it fires on the first load after one exists.
-      MainActivity.appLaunchCount++;
-      if (MainActivity.appLaunchCount >= 4 && activity.nativeAd != null) {
-        activity.nativeAd.c(activity);
-        MainActivity.appLaunchCount = 0;
+      MainActivity.openCount++;
+      if (MainActivity.openCount >= 4 && activity.preloadedAd != null) {
+        activity.preloadedAd.c(activity);
+        MainActivity.openCount = 0;
       }
     } else if (this.mode == 4) {
       super.onPostExecute((Void) o);

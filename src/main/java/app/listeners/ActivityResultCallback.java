@@ -35,7 +35,7 @@ public final class ActivityResultCallback extends LoadCallback {
          switch (this.type) {
             case 0:
                MainActivity activity = (MainActivity) this.activity;
-               activity.nativeAd = null;
+               activity.preloadedAd = null;
                break;
             case 1:
                GalleryActivity_MULTI_BODY activity2 = (GalleryActivity_MULTI_BODY) this.activity;
@@ -78,7 +78,7 @@ public final class ActivityResultCallback extends LoadCallback {
             case 0:
                MainActivity mainActivity = (MainActivity)this.activity;
                // The ad object must be an instance of an, or this cast throws.
-               mainActivity.nativeAd = (an)ad;
+               mainActivity.preloadedAd = (an)ad;
                break;
             case 1:
             case 4:

@@ -41,8 +41,8 @@ public final class MainClickListener implements View.OnClickListener {
                this.activity.startActivityForResult(new Intent(this.activity, ListMusicActivity.class), 304);
                break;
             case 1:
-               this.activity.deleteButton.setVisibility(8);
-               this.activity.musicNameView.setText("Replace music");
+               this.activity.deleteMusicButton.setVisibility(8);
+               this.activity.replaceMusicText.setText("Replace music");
                String backgroundPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
                // Uses the template video when the template has no background file.
                String inputPath = !AppHelpers.fileExists(backgroundPath) ? AppUtils.getVideoTemplePath() : backgroundPath;
@@ -86,12 +86,12 @@ public final class MainClickListener implements View.OnClickListener {
                this.activity.startActivityForResult(photoIntent, 256);
                break;
             case 4:
-               // An empty queue shows a toast. Once skipResume is set, further taps do nothing, so
+               // An empty queue shows a toast. Once pendingAction is set, further taps do nothing, so
                // the encoder starts at most once.
                if(AppState.queueList.size() == 0) {
                   Toast.makeText(this.activity, "Please select photos", 0).show();
-               } else if(!this.activity.skipResume) {
-                  this.activity.skipResume = true;
+               } else if(!this.activity.pendingAction) {
+                  this.activity.pendingAction = true;
                   Intent saveIntent = new Intent(this.activity, SaveActivityMediaEncoder.class);
                   saveIntent.putExtra("KEY_LINK_VIDEO", (String)null);
                   saveIntent.putExtra("encode", true);
