@@ -41,18 +41,18 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
             // Kind numbers here differ from PreparedDispatcher. For example, kind 8 is MULT_BODY
             // here but TrimMusicActicity there.
             case 1: {
-                ((SaveActivityMediaEncoderFace) this.target).ods.start();
+                ((SaveActivityMediaEncoderFace) this.target).videoView.start();
                 return;
             }
             case 2: {
                 // Kinds 2, 7, 9, 14 and 18 wrap the screen in a holder, and the screen is read
                 // from its activity or secondary field.
                 ActivityHolder holder = (ActivityHolder) this.target;
-                ((SaveActivityMediaEncoderFace) holder.activity).ods.start();
+                ((SaveActivityMediaEncoderFace) holder.activity).videoView.start();
                 return;
             }
             case 3: {
-                ((MainFaceActivity) this.target).videoReady = true;
+                ((MainFaceActivity) this.target).playbackActive = true;
                 return;
             }
             case 4: {

@@ -56,17 +56,17 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
             // Several kinds start a different player owned by the screen rather than the one
             // passed in.
             case 1: {
-                ((SaveActivityMediaEncoderFace) target).ods.start();
+                ((SaveActivityMediaEncoderFace) target).videoView.start();
                 return;
             }
             case 2: {
                 ActivityHolder holder = (ActivityHolder) target;
-                ((SaveActivityMediaEncoderFace) holder.activity).ods.start();
+                ((SaveActivityMediaEncoderFace) holder.activity).videoView.start();
                 return;
             }
             case 3: {
                 player.start();
-                ((MainFaceActivity) target).videoReady = true;
+                ((MainFaceActivity) target).playbackActive = true;
                 return;
 
             }

@@ -1774,7 +1774,7 @@ public final class VideoEncodeTask
         activity.videoRoot.setLayoutParams(layoutParams);
       }
       activity.videoTextureView.setSurfaceTextureListener(activity);
-      // Every fourth completed load calls nativeAd.c and resets the count. While nativeAd is null
+      // Every fourth completed load calls preloadedAd.c and resets the count. While preloadedAd is null
       // the count keeps rising, and it fires on the first load after one exists.
       MainActivity.openCount++;
       if (MainActivity.openCount >= 4 && activity.preloadedAd != null) {
@@ -1786,20 +1786,20 @@ public final class VideoEncodeTask
       MainFaceActivity activity = (MainFaceActivity) this.target;
       activity.selectPhotosText.setText("Please select " + AppState.failCount + " photos");
       activity.mediaPlayer = new MediaPlayer();
-      activity.previewTexture = new TextureView(activity);
+      activity.textureView = new TextureView(activity);
       // A ratio below 1 uses 70% of the screen width, otherwise 97%, with height = width / ratio.
       // Example: 1080 px and 720 / 1280 give 756 x 1344.
       float currentProgress = (float) AppState.currentIndex / AppState.totalCount;
       if (currentProgress < 1.0f) {
         double w = (double) MainFaceActivity.screenWidth * 0.7;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) w, (int) (w / currentProgress));
-        activity.previewTexture.setLayoutParams(layoutParams);
+        activity.textureView.setLayoutParams(layoutParams);
       } else {
         double w = (double) MainFaceActivity.screenWidth * 0.97;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) w, (int) (w / currentProgress));
-        activity.previewTexture.setLayoutParams(layoutParams);
+        activity.textureView.setLayoutParams(layoutParams);
       }
-      activity.previewFrame.addView(activity.previewTexture);
+      activity.previewFrame.addView(activity.textureView);
       // With totalCount 0 the ratio is not finite. The frame then gets a fixed 9:16 box. Example:
       // 1080 px gives 589 x 1047.
       if (AppState.totalCount != 0) {
@@ -1820,7 +1820,7 @@ public final class VideoEncodeTask
         layoutParams.gravity = 17;
         activity.previewFrame.setLayoutParams(layoutParams);
       }
-      activity.previewTexture.setSurfaceTextureListener(activity);
+      activity.textureView.setSurfaceTextureListener(activity);
     } else if (this.mode == 5) {
       super.onPostExecute((Void) o);
       MainActivity_MULTI_BODY activity = (MainActivity_MULTI_BODY) this.target;

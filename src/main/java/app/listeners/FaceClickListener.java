@@ -53,13 +53,13 @@ public final class FaceClickListener implements View.OnClickListener {
                         return;
                      }
                   }
-                  // skipResume lets the encoder start only once, even on repeated taps.
-                  if(face.skipResume) {
+                  // ignoreResume lets the encoder start only once, even on repeated taps.
+                  if(face.ignoreResume) {
                      return;
                   }
-                  face.skipResume = true;
+                  face.ignoreResume = true;
                   intent = new Intent(face, SaveActivityMediaEncoderFace.class);
-                  intent.putExtra("KEY_LINK_VIDEO", face.videoLink);
+                  intent.putExtra("KEY_LINK_VIDEO", face.videoPath);
                   intent.putExtra("encode", true);
                   face.startActivity(intent);
                   face.finish();
