@@ -2022,21 +2022,21 @@ public final class VideoEncodeTask
     } else {
       super.onPostExecute((Void) o);
       MainActivity_New_Transform activity = (MainActivity_New_Transform) this.target;
-      activity.selectPhotosText.setText("Please select " + AppState.failCount + " photos");
+      activity.selectFileText.setText("Please select " + AppState.failCount + " photos");
       activity.mediaPlayer = new MediaPlayer();
       activity.textureView = new TextureView(activity);
       float currentProgress = (float) AppState.currentIndex / AppState.totalCount;
-      activity.previewContainer.addView(activity.textureView);
+      activity.layoutPreview.addView(activity.textureView);
       if (currentProgress < 1.0f) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
         activity.textureView.setLayoutParams(layoutParams);
-        activity.previewContainer.setLayoutParams(layoutParams);
+        activity.layoutPreview.setLayoutParams(layoutParams);
       } else {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
         activity.textureView.setLayoutParams(layoutParams);
-        activity.previewContainer.setLayoutParams(layoutParams);
+        activity.layoutPreview.setLayoutParams(layoutParams);
       }
       activity.textureView.setSurfaceTextureListener(activity);
       MainActivity_New_Transform.openCount++;

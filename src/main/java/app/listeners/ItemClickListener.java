@@ -70,8 +70,8 @@ public final class ItemClickListener implements View.OnClickListener {
                break;
             default:
                MainActivity_New_Transform transformActivity = (MainActivity_New_Transform)this.target;
-               c5_2.n(1 + this.index, AppUtils.getSourceEffectPath(transformActivity.sourceLink) + "/infor.txt");
-               c5_2.o(1 + this.index, AppUtils.getSourceEffectPath(transformActivity.sourceLink) + "/infor.txt");
+               c5_2.n(1 + this.index, AppUtils.getSourceEffectPath(transformActivity.sourcePath) + "/infor.txt");
+               c5_2.o(1 + this.index, AppUtils.getSourceEffectPath(transformActivity.sourcePath) + "/infor.txt");
          }
 
       }

@@ -49,7 +49,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity_New_Transform mainActivity_New_Transform3 = mainActivity_New_Transform2;
-                mainActivity_New_Transform3.deleteButton.setVisibility(8);
+                mainActivity_New_Transform3.deleteMusic.setVisibility(8);
                 mainActivity_New_Transform3.musicNameText.setText("Replace music");
                 String sourceBackgroundPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
                 // Falls back to the template video when the current path has no background file of
@@ -96,12 +96,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     Toast.makeText(mainActivity_New_Transform, "Please select photos", 0).show();
                     return;
                 } else {
-                    // pendingRestart blocks double taps. The first tap sets it, so a second tap
+                    // resume blocks double taps. The first tap sets it, so a second tap
                     // before finish() takes effect cannot start a second encoder screen.
-                    if (mainActivity_New_Transform2.pendingRestart) {
+                    if (mainActivity_New_Transform2.resume) {
                         return;
                     }
-                    mainActivity_New_Transform2.pendingRestart = true;
+                    mainActivity_New_Transform2.resume = true;
                     Intent intent3 = new Intent(mainActivity_New_Transform2, (Class<?>) SaveActivityMediaEncoder_Transform.class);
                     intent3.putExtra("KEY_LINK_VIDEO", (String) null);
                     intent3.putExtra("encode", true);
