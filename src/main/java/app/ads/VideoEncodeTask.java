@@ -1511,7 +1511,7 @@ public final class VideoEncodeTask
         
         if (hasImage) {
           Bitmap xd = (Bitmap) b.d(activity.getApplicationContext()).a().H(AppUtils.getSourceStaticPath(effectPath)).J(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-          activity.infoBitmap = xd;
+          activity.infoBitMap = xd;
         }
       } catch (Exception e) {
         String message = e.getMessage();
