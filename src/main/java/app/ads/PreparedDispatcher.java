@@ -102,8 +102,8 @@ public final class PreparedDispatcher implements MediaPlayer.OnPreparedListener 
             case 8: {
                 TrimMusicActicity activity = (TrimMusicActicity) target;
                 // Seek first so playback begins at initialStart instead of the start of the track.
-                activity.melodies.seekTo(activity.initialStart);
-                activity.melodies.start();
+                activity.mediaPlayer.seekTo(activity.initialStart);
+                activity.mediaPlayer.start();
                 return;
 
             }

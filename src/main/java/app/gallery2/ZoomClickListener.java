@@ -37,7 +37,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                     height = 640;
                     width = 640;
                 }
-                Bitmap image = AppHelpers.captureLayoutToBitmap(zoomActivity.overlayLayer);
+                Bitmap image = AppHelpers.captureLayoutToBitmap(zoomActivity.zoomLayer);
                 Bitmap resize = AppHelpers.scaleBitmap(width, height, image);
                 // historyList is cleared first, so the caller finds only this one frame.
                 AppState.historyList.clear();
@@ -51,7 +51,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                 return;
             default:
                 // Mirror the overlay horizontally
-                zoomActivity.bitmapOverlayView.setScaleX(zoomActivity.bitmapOverlayView.getScaleX() * (-1));
+                zoomActivity.imageZoomRect.setScaleX(zoomActivity.imageZoomRect.getScaleX() * (-1));
                 return;
         }
     }

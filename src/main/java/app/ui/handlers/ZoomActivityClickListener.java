@@ -52,7 +52,7 @@ public final class ZoomActivityClickListener implements View.OnClickListener {
             default:
                 // Negating scaleX flips the preview horizontally, and a second tap restores it,
                 // e.g. 1.5 becomes -1.5 and then 1.5 again.
-                activity.previewLayer.setScaleX(activity.previewLayer.getScaleX() * -1);
+                activity.imageTransformView.setScaleX(activity.imageTransformView.getScaleX() * -1);
                 break;
         }
     }
