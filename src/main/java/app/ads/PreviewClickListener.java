@@ -25,7 +25,7 @@ public final class PreviewClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: { // open the store page of the advertised app
                 PreviewVideoActivityAds ads = this.ads;
-                if (!ads.isVideoCached) {
+                if (!ads.fileReady) {
                     Toast.makeText(ads, "Please waiting..", 0).show();
                 } else if (VideoDefaults.appPackage != null) {
                     String url = "https://play.google.com/store/apps/details?id=" + VideoDefaults.appPackage;
@@ -37,7 +37,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             }
             default: { // cancel the download, release the player and close
                 PreviewVideoActivityAds ads = this.ads;
-                DownloadTask downloadTask = ads.downloadTask;
+                DownloadTask downloadTask = ads.task;
                 if (downloadTask != null && !downloadTask.success) {
                     downloadTask.success = false;
                     downloadTask.cancelled = true;

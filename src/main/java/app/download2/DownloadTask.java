@@ -385,8 +385,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					// The video is only set up when the ads file exists on disk, even after a
 					// successful download.
 					if (FileHelper.fileExists(StoragePaths.getAdsPath() + "/" + AdConfig.fileSuffix)) {
-						previewVideoActivity.isVideoCached = true;
-						previewVideoActivity.setupVideoView();
+						previewVideoActivity.fileReady = true;
+						previewVideoActivity.setupPlayer();
 					}
 				} else {
 					Toast.makeText(context, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();

@@ -393,19 +393,19 @@ public class PreviewVideoActivityAds extends Activity
 
             // cancel a download that is still running
             DownloadTask previous = task;
-            if ( previous != null && !previous.finished ) {
-                previous.finished = false;
-                previous.canceled = true;
+            if ( previous != null && !previous.success ) {
+                previous.success = false;
+                previous.cancelled = true;
                 previous.cancel ( true );
             }
 
             CircleProgressView progress = progressBar;
             DownloadTask downloadTask = new DownloadTask ( 1 );
-            downloadTask.canceled = false;
+            downloadTask.cancelled = false;
             downloadTask.progressView = progress;
             downloadTask.url = p;
             downloadTask.context = this;
-            downloadTask.sourceLink = link;
+            downloadTask.fileName = link;
 
 
 
@@ -413,7 +413,7 @@ public class PreviewVideoActivityAds extends Activity
 
 
 
-            downloadTask.finished = false;
+            downloadTask.success = false;
             progress.setText ( "0" );
             task = downloadTask;
             downloadTask.execute ();
@@ -434,9 +434,9 @@ public class PreviewVideoActivityAds extends Activity
 
         // cancel a download that is still running
         DownloadTask current = task;
-        if ( current != null && !current.finished ) {
-            current.finished = false;
-            current.canceled = true;
+        if ( current != null && !current.success ) {
+            current.success = false;
+            current.cancelled = true;
             current.cancel ( true );
         }
 
@@ -456,9 +456,9 @@ public class PreviewVideoActivityAds extends Activity
 
         // cancel a download that is still running
         DownloadTask current = task;
-        if ( current != null && !current.finished ) {
-            current.finished = false;
-            current.canceled = true;
+        if ( current != null && !current.success ) {
+            current.success = false;
+            current.cancelled = true;
             current.cancel ( true );
         }
 
