@@ -1740,10 +1740,11 @@ public final class VideoEncodeTask
           String secondCommand = "-i " + introPath + " -c copy -bsf:v h264_mp4toannexb -f mpegts " + secondTsPath;
           // The encoded video comes first and the intro second in the final file.
           String concatCommand = CommandBuilder.startBuilder("-i concat:", firstTsPath, "|", secondTsPath, " -codec copy ").append(finalOutputPath).toString();
-          // Arguments are split on single spaces, so none of the paths may contain a space.
-          String[] cmdPipe1 = firstCommand.split(" ");
+          // The two commands holding a "SUPER FX" path are built as arrays so that path stays one
+          // argument (runEncodeCommand quotes it).
+          String[] cmdPipe1 = {"-i", videoPath, "-c", "copy", "-bsf:v", "h264_mp4toannexb", "-f", "mpegts", firstTsPath};
           String[] cmdPipe2 = secondCommand.split(" ");
-          String[] cmdMerge = concatCommand.split(" ");
+          String[] cmdMerge = {"-i", "concat:" + firstTsPath + "|" + secondTsPath, "-codec", "copy", finalOutputPath};
           ArrayList list = new ArrayList();
           list.add(cmdPipe1);
           list.add(cmdPipe2);
