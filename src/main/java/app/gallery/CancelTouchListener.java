@@ -103,7 +103,7 @@ public final class CancelTouchListener implements
                     if (action2 == 1) {
                         layout.setBackgroundColor(Color.parseColor("#ffffff"));
                         dialog.dismiss();
-                        final File file2 = new File(saveAndShowActivity.savedLink);
+                        final File file2 = new File(saveAndShowActivity.link);
                         // This mode deletes through ViewFactory and does not call
                         // FFmpegKit.cancel.
                         ViewFactory.deleteFile(file2);

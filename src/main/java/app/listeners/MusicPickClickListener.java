@@ -27,8 +27,8 @@ public final class MusicPickClickListener implements View.OnClickListener {
                 intent.setType("audio/*");
                 intent.setAction("android.intent.action.GET_CONTENT");
                 // The picked file comes back to the activity's result handler, tagged with
-                // pickRequestCode.
-                activity.startActivityForResult(Intent.createChooser(intent, "Open Audio (mp3) file"), activity.pickRequestCode);
+                // pickMusicRequestCode.
+                activity.startActivityForResult(Intent.createChooser(intent, "Open Audio (mp3) file"), activity.pickMusicRequestCode);
                 return;
             default:
                 activity.finish();

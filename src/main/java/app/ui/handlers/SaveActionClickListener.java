@@ -90,7 +90,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
                         return;
                     }
                     // Reached only when the package lookup above succeeded.
-                    SaveActivityMediaEncoder_MULT_BODY.shareToInstagram(activity, activity.videoPath);
+                    SaveActivityMediaEncoder_MULT_BODY.shareVideo(activity, activity.videoPath);
                 }
 
                 break;
@@ -167,7 +167,7 @@ public final class SaveActionClickListener implements View.OnClickListener {
                         builder.show();
                         return;
                     }
-                    SaveActivityMediaEncoder_MULT_BODY.shareToInstagram(activity, activity.videoPath);
+                    SaveActivityMediaEncoder_MULT_BODY.shareVideo(activity, activity.videoPath);
                 }
 
                 break;
