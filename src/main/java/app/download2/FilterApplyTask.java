@@ -94,18 +94,18 @@ public final class FilterApplyTask extends AsyncTask {
                         activity2.gpuImage.requestRender();
                         // The filtered frame is scaled using AppState.thumbnail before display.
                         Bitmap bitmap = ViewFactory.scaleBitmap(activity2.gpuImage.getBitmapWithFilterApplied(), AppState.thumbnail);
-                        // indexA picks the target: 2 updates previewImage, 1 updates sidePreview,
+                        // indexA picks the target: 2 updates previewImage, 1 updates transformView,
                         // and any other value updates neither.
                         if (AppState.indexA == 2) {
                             activity2.previewImage.setImageBitmap(bitmap);
                         }
                         if (AppState.indexA == 1) {
-                            activity2.sidePreview.setImageBitmap(bitmap);
+                            activity2.transformView.setImageBitmap(bitmap);
                         }
                         activity2.menuLayout.invalidate();
                         activity2.sidebarLayout.invalidate();
                         activity2.overlayContainer.invalidate();
-                        activity2.sidePreview.invalidate();
+                        activity2.transformView.invalidate();
                     }
                 } catch (Exception e4) {
                 }

@@ -40,11 +40,11 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                 activity.tempPath = activity.pathList.get(i).name;
                 activity.showingVideos = true;
                 if(activity.tempPath != null) {
-                    activity.folderLayer.setVisibility(View.INVISIBLE);
+                    activity.listLayer.setVisibility(View.INVISIBLE);
                     activity.gridLayer.setVisibility(View.VISIBLE);
                     activity.titleView.setText(activity.tempPath);
                     activity.showingVideos = true;
-                    activity.loadFolderImages();
+                    activity.onPickerResult();
                     break;
                 }
                 break;

@@ -17,9 +17,9 @@ public final class PreviewTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
         switch (kind) {
-            // Both kinds forward the event to sidePreview.
-            case 0 -> this.activity.sidePreview.onTouch(view, event);
-            default -> this.activity.sidePreview.onTouch(view, event);
+            // Both kinds forward the event to transformView.
+            case 0 -> this.activity.transformView.onTouch(view, event);
+            default -> this.activity.transformView.onTouch(view, event);
         }
         // Returning true consumes the event, so this view keeps receiving the rest of each gesture
         // and views beneath it never see it.

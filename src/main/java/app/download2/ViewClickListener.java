@@ -25,12 +25,12 @@ public final class ViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch(kind) {
             case 0:
-                if(activity.folderLayer != null && activity.folderLayer.getVisibility() == View.INVISIBLE) {
-                    activity.folderLayer.setVisibility(View.VISIBLE);
+                if(activity.listLayer != null && activity.listLayer.getVisibility() == View.INVISIBLE) {
+                    activity.listLayer.setVisibility(View.VISIBLE);
                     activity.gridLayer.setVisibility(View.INVISIBLE);
                     activity.titleView.setText("Select Photo");
                 } else {
-                    GalleryActivityCutBody.handleBack(activity);
+                    GalleryActivityCutBody.superBackPressed(activity);
                 }
                 break;
             default:
