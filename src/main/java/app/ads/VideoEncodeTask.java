@@ -1512,7 +1512,7 @@ public final class VideoEncodeTask
         
         if (hasImage) {
           Bitmap xd = (Bitmap) b.d(activity.getApplicationContext()).a().H(AppUtils.getSourceStaticPath(effectPath)).J(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-          activity.infoBitmap = xd;
+          activity.infoBitMap = xd;
         }
       } catch (Exception e) {
         String message = e.getMessage();
@@ -1743,10 +1743,11 @@ public final class VideoEncodeTask
           String secondCommand = "-i " + introPath + " -c copy -bsf:v h264_mp4toannexb -f mpegts " + secondTsPath;
           // The encoded video comes first and the intro second in the final file.
           String concatCommand = ImageLoader.startBuilder("-i concat:", firstTsPath, "|", secondTsPath, " -codec copy ").append(finalOutputPath).toString();
-          // Arguments are split on single spaces, so none of the paths may contain a space.
-          String[] cmdPipe1 = firstCommand.split(" ");
+          // The two commands holding a "SUPER FX" path are built as arrays so that path stays one
+          // argument (runEncodeCommand quotes it).
+          String[] cmdPipe1 = {"-i", videoPath, "-c", "copy", "-bsf:v", "h264_mp4toannexb", "-f", "mpegts", firstTsPath};
           String[] cmdPipe2 = secondCommand.split(" ");
-          String[] cmdMerge = concatCommand.split(" ");
+          String[] cmdMerge = {"-i", "concat:" + firstTsPath + "|" + secondTsPath, "-codec", "copy", finalOutputPath};
           ArrayList list = new ArrayList();
           list.add(cmdPipe1);
           list.add(cmdPipe2);
@@ -1759,50 +1760,50 @@ public final class VideoEncodeTask
     } else if (this.mode == 3) {
       super.onPostExecute((Void) o);
       MainActivity activity = (MainActivity) this.target;
-      activity.hintText.setText("Please select " + AppState.failCount + " photos");
+      activity.selectPhotosText.setText("Please select " + AppState.failCount + " photos");
       activity.mediaPlayer = new MediaPlayer();
       activity.videoTextureView = new TextureView(activity);
       // Width-to-height ratio from the info file. Both branches give the same layout here.
       float currentProgress = (float) AppState.currentIndex / AppState.totalCount;
-      activity.previewContainer.addView(activity.videoTextureView);
+      activity.videoRoot.addView(activity.videoTextureView);
       if (currentProgress < 1.0f) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
         activity.videoTextureView.setLayoutParams(layoutParams);
-        activity.previewContainer.setLayoutParams(layoutParams);
+        activity.videoRoot.setLayoutParams(layoutParams);
       } else {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
         activity.videoTextureView.setLayoutParams(layoutParams);
-        activity.previewContainer.setLayoutParams(layoutParams);
+        activity.videoRoot.setLayoutParams(layoutParams);
       }
       activity.videoTextureView.setSurfaceTextureListener(activity);
-      // Every fourth completed load calls nativeAd.c and resets the count. While nativeAd is null
+      // Every fourth completed load calls preloadedAd.c and resets the count. While preloadedAd is null
       // the count keeps rising, and it fires on the first load after one exists.
-      MainActivity.appLaunchCount++;
-      if (MainActivity.appLaunchCount >= 4 && activity.nativeAd != null) {
-        activity.nativeAd.c(activity);
-        MainActivity.appLaunchCount = 0;
+      MainActivity.openCount++;
+      if (MainActivity.openCount >= 4 && activity.preloadedAd != null) {
+        activity.preloadedAd.c(activity);
+        MainActivity.openCount = 0;
       }
     } else if (this.mode == 4) {
       super.onPostExecute((Void) o);
       MainFaceActivity activity = (MainFaceActivity) this.target;
       activity.selectPhotosText.setText("Please select " + AppState.failCount + " photos");
       activity.mediaPlayer = new MediaPlayer();
-      activity.previewTexture = new TextureView(activity);
+      activity.textureView = new TextureView(activity);
       // A ratio below 1 uses 70% of the screen width, otherwise 97%, with height = width / ratio.
       // Example: 1080 px and 720 / 1280 give 756 x 1344.
       float currentProgress = (float) AppState.currentIndex / AppState.totalCount;
       if (currentProgress < 1.0f) {
         double w = (double) MainFaceActivity.screenWidth * 0.7;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) w, (int) (w / currentProgress));
-        activity.previewTexture.setLayoutParams(layoutParams);
+        activity.textureView.setLayoutParams(layoutParams);
       } else {
         double w = (double) MainFaceActivity.screenWidth * 0.97;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) w, (int) (w / currentProgress));
-        activity.previewTexture.setLayoutParams(layoutParams);
+        activity.textureView.setLayoutParams(layoutParams);
       }
-      activity.previewFrame.addView(activity.previewTexture);
+      activity.previewFrame.addView(activity.textureView);
       // With totalCount 0 the ratio is not finite. The frame then gets a fixed 9:16 box. Example:
       // 1080 px gives 589 x 1047.
       if (AppState.totalCount != 0) {
@@ -1823,7 +1824,7 @@ public final class VideoEncodeTask
         layoutParams.gravity = 17;
         activity.previewFrame.setLayoutParams(layoutParams);
       }
-      activity.previewTexture.setSurfaceTextureListener(activity);
+      activity.textureView.setSurfaceTextureListener(activity);
     } else if (this.mode == 5) {
       super.onPostExecute((Void) o);
       MainActivity_MULTI_BODY activity = (MainActivity_MULTI_BODY) this.target;
@@ -1928,7 +1929,7 @@ public final class VideoEncodeTask
     } else if (this.mode == 8) {
       super.onPostExecute((Void) o);
       MainActivity_CutOut activity = (MainActivity_CutOut) this.target;
-      activity.selectHintView.setText("Please select " + AppState.failCount + " photos");
+      activity.hintViewer.setText("Please select " + AppState.failCount + " photos");
       activity.mediaPlayer = new MediaPlayer();
       activity.textureView = new TextureView(activity);
       float currentProgress = (float) AppState.currentIndex / AppState.totalCount;
@@ -1941,24 +1942,24 @@ public final class VideoEncodeTask
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) w, (int) (w / currentProgress));
         activity.textureView.setLayoutParams(layoutParams);
       }
-      activity.previewFrame.addView(activity.textureView);
+      activity.previewContainer.addView(activity.textureView);
       if (AppState.totalCount != 0) {
         if (currentProgress < 1.0f) {
           double w = (double) MainActivity_CutOut.screenWidth * 0.97;
           FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (w * currentProgress), (int) w);
           layoutParams.gravity = 17;
-          activity.previewFrame.setLayoutParams(layoutParams);
+          activity.previewContainer.setLayoutParams(layoutParams);
         } else {
           double w = (double) MainActivity_CutOut.screenWidth * 0.97;
           FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) w, (int) (w / currentProgress));
           layoutParams.gravity = 17;
-          activity.previewFrame.setLayoutParams(layoutParams);
+          activity.previewContainer.setLayoutParams(layoutParams);
         }
       } else {
         double w = (double) MainActivity_CutOut.screenWidth * 0.97;
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (w * 9.0 / 16.0), (int) w);
         layoutParams.gravity = 17;
-        activity.previewFrame.setLayoutParams(layoutParams);
+        activity.previewContainer.setLayoutParams(layoutParams);
       }
       activity.textureView.setSurfaceTextureListener(activity);
     } else if (this.mode == 9) {
@@ -2025,21 +2026,21 @@ public final class VideoEncodeTask
     } else {
       super.onPostExecute((Void) o);
       MainActivity_New_Transform activity = (MainActivity_New_Transform) this.target;
-      activity.selectPhotosText.setText("Please select " + AppState.failCount + " photos");
+      activity.selectFileText.setText("Please select " + AppState.failCount + " photos");
       activity.mediaPlayer = new MediaPlayer();
       activity.textureView = new TextureView(activity);
       float currentProgress = (float) AppState.currentIndex / AppState.totalCount;
-      activity.previewContainer.addView(activity.textureView);
+      activity.layoutPreview.addView(activity.textureView);
       if (currentProgress < 1.0f) {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
         activity.textureView.setLayoutParams(layoutParams);
-        activity.previewContainer.setLayoutParams(layoutParams);
+        activity.layoutPreview.setLayoutParams(layoutParams);
       } else {
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = 17;
         activity.textureView.setLayoutParams(layoutParams);
-        activity.previewContainer.setLayoutParams(layoutParams);
+        activity.layoutPreview.setLayoutParams(layoutParams);
       }
       activity.textureView.setSurfaceTextureListener(activity);
       MainActivity_New_Transform.openCount++;

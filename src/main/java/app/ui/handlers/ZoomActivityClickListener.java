@@ -41,8 +41,8 @@ public final class ZoomActivityClickListener implements View.OnClickListener {
                 }
                 Bitmap bitmap = AppHelpers.scaleBitmap(original_infor_h, original_infor_w, AppHelpers.captureLayoutToBitmap(activity.fixLayer));
                 // The list is cleared first so it holds exactly this one bitmap.
-                AppState.HistoryList.clear();
-                AppState.HistoryList.add(bitmap);
+                AppState.historyList.clear();
+                AppState.historyList.add(bitmap);
                 activity.setResult(Activity.RESULT_OK, new Intent());
                 activity.finish();
                 break;
@@ -52,7 +52,7 @@ public final class ZoomActivityClickListener implements View.OnClickListener {
             default:
                 // Negating scaleX flips the preview horizontally, and a second tap restores it,
                 // e.g. 1.5 becomes -1.5 and then 1.5 again.
-                activity.previewLayer.setScaleX(activity.previewLayer.getScaleX() * -1);
+                activity.imageTransformView.setScaleX(activity.imageTransformView.getScaleX() * -1);
                 break;
         }
     }

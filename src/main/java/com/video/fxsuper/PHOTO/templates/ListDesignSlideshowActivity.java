@@ -128,19 +128,19 @@ public class ListDesignSlideshowActivity extends Activity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == -1) {
             if (requestCode == 17) {
-                AppState.limitNumber = 1;
+                AppState.indexD = 1;
                 Intent i = new Intent(this, GalleryActivityCutBody.class);
-                i.putExtra("limit_number", AppState.limitNumber);
+                i.putExtra("limit_number", AppState.indexD);
                 startActivityForResult(i, 21);
             }
             if (requestCode == 21) {
                 Intent i2 = new Intent(this, ProcessingCutActivity.class);
-                i2.putExtra("limit_number", AppState.limitNumber);
+                i2.putExtra("limit_number", AppState.indexD);
                 startActivityForResult(i2, 22);
             }
             if (requestCode == 22) {
                 Intent i3 = new Intent(this, MainDesignPhotoActivity.class);
-                i3.putExtra("limit_number", AppState.limitNumber);
+                i3.putExtra("limit_number", AppState.indexD);
                 startActivityForResult(i3, 22);
             }
         }
@@ -197,6 +197,7 @@ public class ListDesignSlideshowActivity extends Activity {
         this.bottomCard.setLayoutParams(p3);
         this.bottomCard.setRadius(0.0f);
         this.bottomCard.setElevation((float) dpToPx(10.0f));
+        this.rootLayout.addView(this.bottomCard);
         this.gridLayout = (FrameLayout) findViewById(R.id.layoutGrid);
         this.gridLayout.setVisibility(View.VISIBLE);
         this.settingsLayout.setVisibility(View.INVISIBLE);
@@ -275,6 +276,7 @@ public class ListDesignSlideshowActivity extends Activity {
         this.noInternetLayout.setOnClickListener(new ActionClickListener(this, 3));
         this.menuLayout = ViewFactory.createMenuLayout(this, 0, screenWidth, -1);
         this.menuLayout.setBackgroundColor(Color.parseColor("#000000"));
+        this.bottomCard.addView(this.menuLayout);
         FrameLayout home_layout = new FrameLayout(this);
         FrameLayout.LayoutParams p14 = new FrameLayout.LayoutParams(screenWidth / 4, (int) (((double) screenHeight) * 0.1d));
         p14.leftMargin = 0;
@@ -432,7 +434,7 @@ public class ListDesignSlideshowActivity extends Activity {
         task.emptyView = this.noInternetLayout;
         task.loaded = true;
         task.list = this.items;
-        String folder = StoragePaths.folderPath;
+        String folder = StoragePaths.baseDir;
         int mode = AppDefaults.initialState;
         // the feed address depends on the selected sort mode
         LoadSpiralTask.styleUrl = mode == 1 ? AppDefaults.serverUrl + "get_all_spiral_theme.php"
