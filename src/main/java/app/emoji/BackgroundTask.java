@@ -77,7 +77,7 @@ public final class BackgroundTask implements Runnable {
                     if (currentRecord == workerRecord) {
                         workScheduler.removeWork(workSpecId);
                     }
-                    core.WorkLogger.get().log(work.WorkScheduler.TAG, work.WorkScheduler.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
+                    androidx.work.Logger.get().debug(work.WorkScheduler.TAG, work.WorkScheduler.class.getSimpleName() + " " + workSpecId + " executed; reschedule = " + reschedule);
                     ArrayList listeners = workScheduler.listeners;
                     int size = listeners.size();
                     // The size is read once; listeners are notified in order while

@@ -10,7 +10,7 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import core.ActivityRouter;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * type selects the loader built in createModelLoader; the one-argument constructor uses 0.
@@ -43,7 +43,7 @@ public final class EmojiResourceProvider implements TaskScheduler, loader.ImageR
     @Override
     public final Object loadDrawable(Resources resources, int i, Resources.Theme theme) {
         Context context = this.context;
-        return ActivityRouter.getDrawable(context, context, i, theme);
+        return ResourcesCompat.getDrawable(context.getResources(), i, theme);
     }
 
     @Override

@@ -17,11 +17,9 @@ import android.widget.Toast;
 import androidx.fragment.app.v0_2;
 
 import kotlin.collections.CollectionsKt;
-import app.pickercontract.DefaultTabChoice;
-import app.pickercontract.ImageMediaFilter;
-import app.pickercontract.MixedMediaFilter;
-import app.pickercontract.MultiplePickContract;
-import app.pickerrequest.PickRequest;
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVisualMedia;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 import app.tasks.MultiTaskRunnable;
 
 import com.google.android.gms.internal.ads.t_2;
@@ -170,16 +168,16 @@ extends Activity {
         int sdk = Build.VERSION.SDK_INT;
         // Where the platform limit is not queried, the item count is left unbounded here.
         int maxItems = sdk >= 33 || sdk >= 30 && t_2.b() >= 2 ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
-        PickRequest request = new PickRequest();
-        request.mediaType = MixedMediaFilter.INSTANCE;
+        PickVisualMediaRequest.Builder builder = new PickVisualMediaRequest.Builder();
+        builder.setMediaType(PickVisualMedia.ImageAndVideo.INSTANCE);
         if (sdk >= 33 || sdk >= 30 && t_2.b() >= 2) {
             MediaStore.getPickImagesMaxLimit();
         }
-        request.mediaType = ImageMediaFilter.INSTANCE;
-        request.maxItems = maxItems;
-        request.defaultTab = DefaultTabChoice.INSTANCE;
+        builder.setMediaType(PickVisualMedia.ImageOnly.INSTANCE);
+        builder.setMaxItems(maxItems);
+        PickVisualMediaRequest request = builder.setDefaultTab(PickVisualMedia.DefaultTab.PhotosTab.INSTANCE).build();
         // Multi-pick is capped at 50 items, and a limit of 1 uses the single-item contract.
-        Intent intent = limit > 1 ? new MultiplePickContract(Math.min(limit, 50)).createIntent(this, request) : new v0_2(1).d(this, request);
+        Intent intent = limit > 1 ? new PickMultipleVisualMedia(Math.min(limit, 50)).createIntent(this, request) : new v0_2(1).d(this, request);
         try {
             this.startActivityForResult(intent, 23153);
             return;

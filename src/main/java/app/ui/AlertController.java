@@ -14,6 +14,7 @@ import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertController$RecycleListView;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.widget.NestedScrollView;
 
 import app.resource.StyleableIds;
@@ -26,7 +27,7 @@ public final class AlertController {
     public final int buttonPanelId;
     public final com.google.android.material.datepicker.l_2 updateRunnable;
     public final Context context;
-    public final TaskScheduler dialog;
+    public final AppCompatDialog dialog;
     public final int customViewId;
     public final MessageDispatcher handler;
     public final boolean showTitle;
@@ -52,7 +53,7 @@ public final class AlertController {
     /**
      * checkedItem starts at -1 until an item is chosen.
      */
-    public AlertController( Context context, TaskScheduler dialog, Window window) {
+    public AlertController( Context context, AppCompatDialog dialog, Window window) {
         this.updateRunnable = new com.google.android.material.datepicker.l_2(2, this);
         this.checkedItem = -1;
         this.context = context;

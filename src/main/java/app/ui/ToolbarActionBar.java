@@ -7,6 +7,8 @@ import android.view.Menu;
 import android.view.View;
 import android.view.Window;
 
+import androidx.appcompat.view.menu.MenuItemImpl;
+import androidx.appcompat.widget.ActionMenuPresenter;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
@@ -17,9 +19,7 @@ import java.util.WeakHashMap;
 
 import app.libinfo.DispatchAdapter;
 import app.util2.ExpandedMenuPresenter;
-import app.util2.OverflowMenuPresenter;
 import app.util2.ToolbarWrapper;
-import menu.ToolbarMenuItem;
 import tasks.DispatchRunnable;
 import app.view.ViewPropertyStore;
 
@@ -70,7 +70,7 @@ public final class ToolbarActionBar extends SlideshowItem {
     public final boolean closeOptionsMenu() {
         ActionMenuView menuView = this.toolbarWrapper.toolbar.u;
         if (menuView != null) {
-            OverflowMenuPresenter presenter = menuView.N;
+            ActionMenuPresenter presenter = menuView.N;
             // True only when an open overflow menu was actually hidden.
             if (presenter != null && presenter.hideOverflowMenu()) {
                 return true;
@@ -86,7 +86,7 @@ public final class ToolbarActionBar extends SlideshowItem {
         if (expandedPresenter == null || expandedPresenter.expandedItem == null) {
             return false;
         }
-        ToolbarMenuItem item = expandedPresenter == null ? null : expandedPresenter.expandedItem;
+        MenuItemImpl item = expandedPresenter == null ? null : expandedPresenter.expandedItem;
         if (item != null) {
             item.collapseActionView();
         }

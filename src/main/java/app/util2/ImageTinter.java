@@ -7,8 +7,9 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintInfo;
+import androidx.appcompat.widget.TintTypedArray;
 import app.resource.StyleableIds;
-import app.styles.TintedAttributes;
 import app.view.ViewPropertyStore;
 import androidx.core.widget.ImageViewCompat;
 
@@ -17,7 +18,7 @@ import androidx.core.widget.ImageViewCompat;
  */
 public final class ImageTinter {
     public int level = 0;
-    public TintState tintList;
+    public TintInfo tintList;
     public final ImageView view;
 
     public ImageTinter(ImageView imageView) {
@@ -35,7 +36,7 @@ public final class ImageTinter {
             DrawableHelper.fixDrawable(drawable);
         }
         if (drawable != null) {
-            TintState colorStateList = this.tintList;
+            TintInfo colorStateList = this.tintList;
             if (colorStateList != null) {
                 DrawableTinter.tintDrawable(drawable, colorStateList, view.getDrawableState());
             }
@@ -47,10 +48,10 @@ public final class ImageTinter {
         ImageView imageView = this.view;
         Context context = imageView.getContext();
         int[] styleableIds = StyleableIds.flagAttrs;
-        TintedAttributes attributes = TintedAttributes.obtain(context, attributeSet, styleableIds, styleAttr);
-        TypedArray typedArray = (TypedArray) attributes.typedArray;
+        TintTypedArray attributes = TintTypedArray.obtainStyledAttributes(context, attributeSet, styleableIds, styleAttr, 0);
+        TypedArray typedArray = attributes.getWrappedTypeArray();
         // Attribute data is saved against the view before any value is read from the typed array.
-        ViewPropertyStore.saveAttributeData(imageView, imageView.getContext(), styleableIds, attributeSet, (TypedArray) attributes.typedArray, styleAttr);
+        ViewPropertyStore.saveAttributeData(imageView, imageView.getContext(), styleableIds, attributeSet, attributes.getWrappedTypeArray(), styleAttr);
         try {
             Drawable drawable = imageView.getDrawable();
             // Index 1 holds the fallback drawable resource when none is set yet.

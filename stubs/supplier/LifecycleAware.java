@@ -1,0 +1,6 @@
+package supplier;
+
+/** Stand-in for a library supplier interface (get()) implemented by EmojiResourceProvider. */
+public interface LifecycleAware {
+    Object get();
+}
