@@ -46,7 +46,7 @@ import gb.t_2;
 
 import hb.j;
 
-import app.ui.h0_2;
+import app.ui.ToolbarActionBar;
 
 import java.lang.ref.ReferenceQueue;
 import java.util.Collections;
@@ -288,9 +288,9 @@ public final class DispatchRunnable implements Runnable {
 				lifecycleRegistry.d(pending);
                 break;
             case 16:
-                h0_2 actionBar = (h0_2) target;
-                Window.Callback callback = actionBar.b;
-                Menu menu = actionBar.q();
+                ToolbarActionBar actionBar = (ToolbarActionBar) target;
+                Window.Callback callback = actionBar.windowCallback;
+                Menu menu = actionBar.ensureMenu();
                 m.m_2 menuBuilder = menu instanceof m.m_2 ? (m.m_2) menu : null;
                 if (menuBuilder != null) {
                     // w() and v() bracket the rebuild, and the finally block makes v() run even if

@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import app.db.SqlStatement;
+import androidx.room.RoomSQLiteQuery;
 
 import android.app.Activity;
 import android.app.Application;
@@ -41,7 +41,7 @@ import app.async.AsyncResult;
 import app.async.ConfigSource;
 import app.async.ListenerCallback;
 import app.async.ListenerRegistry;
-import app.cache.CacheKey;
+import com.bumptech.glide.load.Key;
 import app.checks.ServiceChecker;
 import app.clients.HttpClient;
 import app.config.AppInfo;
@@ -792,7 +792,7 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
     }
 
     // Cached hex digest of the key; computed with a pooled digest on a miss.
-    public String hashCacheKey(CacheKey key) {
+    public String hashCacheKey(Key key) {
         // Cache access happens only while holding the cache's own monitor, but the digest runs
         // outside it. Two threads missing the same key may both compute it, and the later put
         // stores the same string again.
@@ -946,7 +946,7 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
      * list.
      */
     public ArrayList queryTags(String workSpecId) {
-        SqlStatement statement = SqlStatement.create(1, "SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         statement.bindString(1, workSpecId);
         WorkDatabase db = (androidx.work.impl.WorkDatabase_Impl) this.primary;
         db.b();

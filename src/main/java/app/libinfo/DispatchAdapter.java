@@ -30,21 +30,13 @@ import app.ctxutil.ContextHelper;
 import app.dialogs.ActivityHolder;
 import app.dialogs.ConsentTask;
 import app.dialogs.TextInputHelper;
-import app.encoding.DataEncoder;
-import app.encoding.EncodeOptions;
 import app.events.BundleEventListener;
-import app.factories.ObjectFactory;
-import app.functions.CompleterFunction;
-import app.futures.FutureCompleter;
-import app.futures.FutureResolver;
 import app.holders.ApplicationHolder;
 import app.inject.InstanceProvider;
 import app.jsonlog.DialogHolder;
 import app.jsonlog.Digests;
 import app.jsonlog.LogSettings;
 import app.loaders.WrappingModelLoader;
-import app.menu.MenuCallback;
-import app.menu.MenuModel;
 import app.modelload.CachingModelLoader;
 import app.modelload.DelegatingModelLoader;
 import app.modelload.FetcherSource;
@@ -64,7 +56,13 @@ import app.taskapi.ListenerEvent;
 import app.taskutil.DimensionUtil;
 import app.transport.AnalyticsSink;
 import app.transport.UploadCoordinator;
-import app.viewanim.AnimationUpdateListener;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import androidx.core.view.ViewPropertyAnimatorUpdateListener;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.util.pool.FactoryPools;
+import kotlin.jvm.functions.Function1;
 import app.wiring.ProviderSet;
 import app.workers.IndexedContinuation;
 
@@ -97,17 +95,17 @@ import sb.h_2;
 /** Multi-role adapter; {@code kind} selects which role an instance plays. */
 public final class DispatchAdapter
 implements es0,
-FutureResolver,
-ObjectFactory,
+CallbackToFutureAdapter.Resolver,
+FactoryPools.Factory,
 px,
 f9_2,
 DialogHolder,
 BundleEventListener,
-MenuCallback,
-AnimationUpdateListener,
+MenuBuilder.Callback,
+ViewPropertyAnimatorUpdateListener,
 ImageResourceSource,
 FetcherSource,
-DataEncoder,
+Encoder,
 LocalFetcherSource,
 ConfigSource,
 InstanceProvider {
@@ -205,7 +203,7 @@ InstanceProvider {
     }
 
     @Override
-    public boolean encode(Object data, File file, EncodeOptions options) {
+    public boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream)data;
         se0 pool = (se0)this.delegate;
         // The 64 KiB buffer is borrowed from the pool and handed back in finally.
@@ -242,8 +240,8 @@ InstanceProvider {
     }
 
     @Override
-    public Object attachCompleter(FutureCompleter completer) {
-        return ((CompleterFunction)this.delegate).invokeWith(completer);
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        return ((Function1)this.delegate).invoke(completer);
     }
 
     @Override
@@ -310,7 +308,7 @@ InstanceProvider {
     }
 
     @Override
-    public void onMenuModeChange(MenuModel menu) {
+    public void onMenuModeChange(MenuBuilder menu) {
         ToolbarActionBar actionBar = (ToolbarActionBar)this.delegate;
         Window.Callback callback = actionBar.b;
         // When this check is true the panel is reported closed. Otherwise it is opened only if
@@ -365,7 +363,7 @@ InstanceProvider {
     }
 
     @Override
-    public boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
         return false;
     }
 

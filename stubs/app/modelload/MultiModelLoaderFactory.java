@@ -1,0 +1,5 @@
+package app.modelload;
+
+/** Stand-in for Glide's MultiModelLoaderFactory handed to a loader factory. */
+public class MultiModelLoaderFactory {
+}
