@@ -26,8 +26,8 @@ import androidx.lifecycle.w0_2
 
 import appconfig.AppConfig
 import asynctasks.CallbackExecutors
-import bitmappools.BitmapCache
-import bitmapresources.BitmapResourceWrapper
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
 import clientsettings.ApiSettings
 
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener
@@ -36,21 +36,23 @@ import com.google.android.gms.internal.ads.s3_2
 import com.google.android.gms.internal.measurement.z3_2
 import com.video.fxsuper.templates.TrimMusicActicity
 
-import creationextras.MutableViewModelExtras
-import creationextras.ViewModelExtras
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.MutableCreationExtras
 import encoding.EncodingFailure
 import encoding.MessageEncoder
 import encoding.ValueEncoder
 import eventstore.EventRepository
 import eventstore.SqliteEventRepository
 import factories.InstanceFactory
-import gifdrawables.AnimatedGifDrawable
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import httpresponses.GetResponse
 import inputcontent.InputContentInfoImpl
-import kotlinruntime.FunctionTypeChecks
+import kotlin.jvm.internal.TypeIntrinsics
 import kotlinruntime.KotlinClassRef
-import kotlinruntime.ReflectionSupport
-import loadoptions.DecodeOptions
+import kotlin.jvm.internal.Reflection
+import kotlin.jvm.javaObjectType
+import com.bumptech.glide.load.Options
 import loadresources.ResourceHolder
 import measurement.MeasurementFlags
 import measurement.MeasurementService
@@ -67,7 +69,6 @@ import messages.EncodedMessage
 import prioritymapping.PriorityCodes
 import protoencoding.ProtoEncoderContext
 import providers.InstanceProvider
-import runtimehelpers.JvmClassMappings
 import app.dialogs.ProcessHelper
 import schedulerconfig.ScheduleConfigValue
 import schedulerconfig.ScheduleFlag
@@ -198,14 +199,14 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
      * Bitmap drawables are wrapped with the pool in primaryRef, and GIF drawables go to the byte
      * transcoder. Any other drawable returns null.
      */
-    override fun transformDrawable(toTransform: ResourceHolder, options: DecodeOptions): ResourceHolder? {
+    override fun transformDrawable(toTransform: ResourceHolder, options: Options): ResourceHolder? {
         var drawable = toTransform.get() as Drawable?
         return when (drawable) {
             is BitmapDrawable -> {
                 val bitmap = drawable.bitmap
-                (secondaryRef as s3_2).a(BitmapResourceWrapper.obtain(bitmap, primaryRef as BitmapCache?), options)
+                (secondaryRef as s3_2).a(BitmapResource.obtain(bitmap, primaryRef as BitmapPool), options)
             }
-            is AnimatedGifDrawable -> {
+            is GifDrawable -> {
                 (tertiaryRef as GifBytesTranscoder).transcode(toTransform, options)
             }
             else -> null
@@ -374,9 +375,9 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         // For example, a class reference for Int is checked against java.lang.Integer, because no
         // stored object is an instance of the primitive int class.
         val isInstance = if (arity != null) {
-            FunctionTypeChecks.isFunctionOfArity(arity, existing)
+            TypeIntrinsics.isFunctionOfArity(existing, arity)
         } else {
-            (if (jClass.isPrimitive) JvmClassMappings.javaObjectTypeOf(ReflectionSupport.kotlinClassOf(jClass)) else jClass)
+            (if (jClass.isPrimitive) Reflection.getOrCreateKotlinClass(jClass).javaObjectType else jClass)
                 .isInstance(existing)
         }
         // A miss (null) or an instance of another class falls through, and a new model replaces it
@@ -391,16 +392,16 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
             }
             return existing!!
         }
-        val extras = MutableViewModelExtras(tertiaryRef as ViewModelExtras)
-        extras.values[ViewModelKey.INSTANCE] = key
+        val extras = MutableCreationExtras(tertiaryRef as CreationExtras)
+        extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
         // Falls back to the older factory methods when the newer ones are not implemented.
         val viewModel: ViewModel = try {
             factory.c(modelClass, extras)
         } catch (e: AbstractMethodError) {
             try {
-                factory.b(JvmClassMappings.javaClassOf(modelClass), extras)
+                factory.b(modelClass.jClass, extras)
             } catch (e2: AbstractMethodError) {
-                factory.a(JvmClassMappings.javaClassOf(modelClass))
+                factory.a(modelClass.jClass)
             }
         }
         // Storing under the key displaces any earlier model, and a() is then called on the
@@ -438,7 +439,7 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         primaryRef = measurementService
     }
 
-    constructor(store: ViewModelStore, factory: w0_2, extras: ViewModelExtras) : this(2) {
+    constructor(store: ViewModelStore, factory: w0_2, extras: CreationExtras) : this(2) {
         primaryRef = store
         secondaryRef = factory
         tertiaryRef = extras

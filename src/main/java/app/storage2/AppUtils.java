@@ -31,7 +31,7 @@ import app.ads.EncodeTask;
 
 import kotlin.collections.ArraysKt;
 
-import scheduling.TaskScheduler;
+import kotlin.coroutines.CoroutineContext;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -49,29 +49,29 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.gallery.EncodeState;
 
-import streams.MarkableInputStream;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import kotlin.collections.CollectionsKt;
 
 import jobs.ImageLoader;
-import jobs.UriTrigger;
+import androidx.work.Constraints;
 
-import functions.BlockFunction;
+import kotlin.jvm.functions.Function2;
 
-import futures.BaseFuture;
-import futures.FutureHolder;
+import androidx.concurrent.futures.AbstractResolvableFuture;
+import kotlinx.coroutines.flow.Flow;
 import futures.ListenerNode;
 import futures.WaitNode;
 
 import strings.StringBuilderHelper;
 
-import attrs.ProgressDialogs;
+import com.google.android.material.resources.MaterialAttributes;
 
 import app.files.AppHelpers;
 
 import app.gl.EglFrameRenderer;
 
-import flows.ViewFactory;
+import kotlinx.coroutines.flow.FlowKt;
 
 import adconfig.AdConfig;
 
@@ -79,28 +79,24 @@ import kotlin.jvm.internal.Intrinsics;
 
 import format.CommandBuilder;
 
-import interpolation.EasingInterpolators;
+import androidx.core.view.animation.PathInterpolatorCompat;
 
-import pathparse.PathDataParser;
+import androidx.core.graphics.PathParser;
 
-import pathdata.PathNode;
 
 import buffers.BufferUtils;
 
 import androidx.core.app.ActivityCompat;
 
 
-import schema.ForeignKeySequence;
-import schema.IndexInfo;
+import androidx.room.util.TableInfo;
 
-import database.SqlDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import network.NetworkRequestSpec;
-import network.NetworkRequests;
+import androidx.work.impl.utils.NetworkRequest28;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
-import channels.ChannelSource;
 
-import launching.LaunchMode;
 
 import platform.SdkChecks;
 
@@ -240,7 +236,7 @@ public abstract class AppUtils {
             return ImageHeaderParser$ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();
@@ -264,7 +260,7 @@ public abstract class AppUtils {
             return -1;
         }
         if (!inputStream.markSupported()) {
-            inputStream = new MarkableInputStream(inputStream, arrayPool);
+            inputStream = new RecyclableBufferedInputStream(inputStream, arrayPool);
         }
         inputStream.mark(5242880);
         int size = list.size();
@@ -405,9 +401,9 @@ public abstract class AppUtils {
         return string.startsWith(builder.toString()) && string.endsWith(")");
     }
 
-    public static FutureHolder createCachedFlow(TaskScheduler taskScheduler, BlockFunction producer) {
+    public static Flow createCachedFlow(CoroutineContext taskScheduler, Function2 producer) {
         Intrinsics.checkNotNullParameter(taskScheduler, "context");
-        return ViewFactory.wrap(new ChannelSource(taskScheduler, LaunchMode.DEFAULT, producer));
+        return FlowKt.flowOn(FlowKt.channelFlow(producer), taskScheduler);
     }
 
     public static final List readSortedRows(Cursor cursor) {
@@ -424,7 +420,7 @@ public abstract class AppUtils {
             Intrinsics.checkNotNullExpressionValue(string, "cursor.getString(fromColumnIndex)");
             String string2 = cursor.getString(columnIndex4);
             Intrinsics.checkNotNullExpressionValue(string2, "cursor.getString(toColumnIndex)");
-            rows.add(new ForeignKeySequence(integer, integer2, string, string2));
+            rows.add(new TableInfo.ForeignKeyWithSequence(integer, integer2, string, string2));
         }
         List builtRows = CollectionsKt.build(rows);
         Intrinsics.checkNotNullParameter(builtRows, "<this>");
@@ -439,10 +435,10 @@ public abstract class AppUtils {
         return ArraysKt.asList(array);
     }
 
-    public static final IndexInfo readIndexInfo(SqlDatabase supportSQLiteDatabase, String string, boolean boolean2) throws IOException {
+    public static final TableInfo.Index readIndexInfo(SupportSQLiteDatabase supportSQLiteDatabase, String string, boolean boolean2) throws IOException {
         Cursor cursor = supportSQLiteDatabase.query(
                 "PRAGMA index_xinfo(`" + string + "`)");
-        IndexInfo index;
+        TableInfo.Index index;
         try {
             int columnIndex = cursor.getColumnIndex("seqno");
             int columnIndex2 = cursor.getColumnIndex("cid");
@@ -474,7 +470,7 @@ public abstract class AppUtils {
                 Intrinsics.checkNotNullExpressionValue(collection2, "ordersMap.values");
                 List orders = CollectionsKt.toList(collection2);
 
-                index = new IndexInfo(string, boolean2, columnNames, orders);
+                index = new TableInfo.Index(string, boolean2, columnNames, orders);
             } else {
                 index = null;
             }
@@ -496,7 +492,7 @@ public abstract class AppUtils {
     }
 
     public static int resolveIntAttr(Context context, int i2, int i3) {
-        TypedValue value = ProgressDialogs.resolve(context, i2);
+        TypedValue value = MaterialAttributes.resolve(context, i2);
         return value == null || value.type != 16 ? i3 : value.data;
     }
 
@@ -524,7 +520,7 @@ public abstract class AppUtils {
                                     + splittedMotionEasing.length);
                 }
 
-                return EasingInterpolators.cubic(parseControlPoint(splittedMotionEasing, 0),
+                return PathInterpolatorCompat.create(parseControlPoint(splittedMotionEasing, 0),
                         parseControlPoint(splittedMotionEasing, 1),
                         parseControlPoint(splittedMotionEasing, 2),
                         parseControlPoint(splittedMotionEasing, 3));
@@ -533,14 +529,14 @@ public abstract class AppUtils {
                         .substring(5, motionEasingAttrValue.length() - 1);
 
                 Path easingPath = new Path();
-                PathNode[] nodes = PathDataParser.parseNodes(pathMotionEasing);
+                PathParser.PathDataNode[] nodes = PathParser.createNodesFromPathData(pathMotionEasing);
                 try {
-                    PathNode.toPath(nodes, easingPath);
+                    PathParser.PathDataNode.nodesToPath(nodes, easingPath);
                 } catch (RuntimeException e) {
                     throw new RuntimeException("Error in parsing " + pathMotionEasing, e);
                 }
 
-                return EasingInterpolators.fromPath(easingPath);
+                return PathInterpolatorCompat.create(easingPath);
             } else {
                 throw new IllegalArgumentException("Invalid motion easing type: " + motionEasingAttrValue);
             }
@@ -621,12 +617,12 @@ public abstract class AppUtils {
         }
     }
 
-    public static final NetworkRequestSpec deserializeSetting(byte[] bytes) {
+    public static final NetworkRequestCompat deserializeSetting(byte[] bytes) {
         try {
             Intrinsics.checkNotNullParameter(bytes, "bytes");
             if (Build.VERSION.SDK_INT >= 28 && bytes.length != 0) {
                 ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(bytes);
-                NetworkRequestSpec spec;
+                NetworkRequestCompat spec;
                 try {
                     ObjectInputStream objectInputStream = new ObjectInputStream(byteArrayInputStream);
                     try {
@@ -640,7 +636,7 @@ public abstract class AppUtils {
                         for (int i2 = 0; i2 < secondCount; i2++) {
                             secondValues[i2] = objectInputStream.readInt();
                         }
-                        spec = NetworkRequests.create(secondValues, firstValues);
+                        spec = new NetworkRequestCompat(NetworkRequest28.createNetworkRequest(secondValues, firstValues));
                     } catch (Throwable error) {
                         AppHelpers.closeSuppressed(objectInputStream, error);
                         throw error;
@@ -653,7 +649,7 @@ public abstract class AppUtils {
                 byteArrayInputStream.close();
                 return spec;
             }
-            return new NetworkRequestSpec(null);
+            return new NetworkRequestCompat(null);
         } catch (Throwable error) {
             throw rethrowUnchecked(error);
         }
@@ -676,7 +672,7 @@ public abstract class AppUtils {
                             Uri parsed = Uri.parse(objectInputStream.readUTF());
                             boolean boolean1 = objectInputStream.readBoolean();
                             Intrinsics.checkNotNullExpressionValue(parsed, "uri");
-                            linkedHashSet.add(new UriTrigger(boolean1, parsed));
+                            linkedHashSet.add(new Constraints.ContentUriTrigger(parsed, boolean1));
                         }
                     }
                     catch (Throwable error) {
@@ -953,9 +949,9 @@ public abstract class AppUtils {
 
     public abstract void onTransition(WaitNode from, WaitNode to);
     public abstract void attachThread(WaitNode from, Thread to);
-    public abstract boolean shouldReplace(BaseFuture activeTask, Object previousTask, Object nextTask);
-    public abstract boolean shouldChain(BaseFuture activeTask, WaitNode previousState, WaitNode nextState);
-    public abstract boolean shouldMerge(BaseFuture workContinuationImpl, ListenerNode taskRunnable, ListenerNode activeTask);
+    public abstract boolean shouldReplace(AbstractResolvableFuture activeTask, Object previousTask, Object nextTask);
+    public abstract boolean shouldChain(AbstractResolvableFuture activeTask, WaitNode previousState, WaitNode nextState);
+    public abstract boolean shouldMerge(AbstractResolvableFuture workContinuationImpl, ListenerNode taskRunnable, ListenerNode activeTask);
 
     public static String escapeBytes(ByteString input) {
         StringBuilder builder = new StringBuilder(input.size());

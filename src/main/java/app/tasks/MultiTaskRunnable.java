@@ -31,7 +31,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import async.CallbackResult;
-import async.ErrorHandlers;
+import kotlinx.coroutines.CoroutineExceptionHandlerKt;
 import async.ResultCallback;
 import async.TaskDispatcher;
 
@@ -92,7 +92,8 @@ import androidx.core.content.ContextCompat;
 
 import adlog.CacheKey;
 
-import scope.ActivityRunnable;
+import kotlin.coroutines.EmptyCoroutineContext;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import appset.AppSetException;
 import appset.MetadataRepo;
@@ -183,7 +184,7 @@ import threads.ThreadUtils;
 
 import consumers.ValueConsumer;
 
-import fonts.FontCallback;
+import androidx.core.content.res.ResourcesCompat;
 
 import prefs.StringPreference;
 
@@ -873,7 +874,7 @@ public final class MultiTaskRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 ProcessHelper helper = (ProcessHelper) target;
-                ResultFuture future = (ResultFuture) payload;
+                ListenableFuture future = (ListenableFuture) payload;
                 try {
                     AppHelpers.getUninterruptibly(future);
                 } catch (ExecutionException e5) {
@@ -1094,7 +1095,7 @@ public final class MultiTaskRunnable implements Runnable {
                     try {
                         ((Runnable) payload).run();
                     } catch (Throwable th16) {
-                        ErrorHandlers.handle(ActivityRunnable.instance, th16);
+                        CoroutineExceptionHandlerKt.handleCoroutineException(EmptyCoroutineContext.INSTANCE, th16);
                     }
                     Runnable next = boundedDispatcher.nextTask();
                     if (next == null) {
@@ -1289,9 +1290,9 @@ public final class MultiTaskRunnable implements Runnable {
             case 22: {
                 ConsentTask task = (ConsentTask) payload;
                 Typeface typeface = (Typeface) target;
-                FontCallback fontCallback = (FontCallback) task.callback;
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback) task.callback;
                 if (fontCallback != null) {
-                    fontCallback.onTypefaceReady(typeface);
+                    fontCallback.onFontRetrieved(typeface);
                 }
                 return;
             }

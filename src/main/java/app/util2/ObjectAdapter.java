@@ -43,7 +43,7 @@ import java.util.concurrent.Executor;
 import org.chromium.support_lib_boundary.WebViewStartUpConfigBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewStartUpResultBoundaryInterface;
 
-import app.accessibility.NodeInfo;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import app.accessibility.NodeProvider;
 import app.accessibility.NodeProviderApi26;
 import app.adload.AdClient;
@@ -261,7 +261,7 @@ public class ObjectAdapter implements AdListener, StartUpResults, StartUpHandler
         ((ProfileInstallReceiver) target).setResultCode(resultCode);
     }
 
-    public NodeInfo getAdState(int id) {
+    public AccessibilityNodeInfoCompat getAdState(int id) {
         return null;
     }
 
@@ -348,7 +348,7 @@ public class ObjectAdapter implements AdListener, StartUpResults, StartUpHandler
         return stringWriter.toString();
     }
 
-    public NodeInfo getLoadState(int id) {
+    public AccessibilityNodeInfoCompat getLoadState(int id) {
         return null;
     }
 
