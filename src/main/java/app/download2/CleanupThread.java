@@ -20,7 +20,7 @@ public final class CleanupThread extends Thread {
     @Override
     public final void run() {
         try {
-            AppHelpers.deleteRecursive(new File(path));
+            AppHelpers.deleteRecursively(new File(path));
         } catch (Exception e) {
         }
     }

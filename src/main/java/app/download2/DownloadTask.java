@@ -122,9 +122,9 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				if (!success) {
 					String a1 = StoragePaths.getEffectExDir(fileName0);
 					String a2 = StoragePaths.getEffectDir() + "/" + fileName0 + ".ip";
-					AppHelpers.deleteRecursive(new File(a1));
-					AppHelpers.deleteRecursive(new File(a2));
-					AppHelpers.deleteRecursive(new File(a));
+					AppHelpers.deleteRecursively(new File(a1));
+					AppHelpers.deleteRecursively(new File(a2));
+					AppHelpers.deleteRecursively(new File(a));
 				} else {
 					// This sentinel is skipped by onProgressUpdate and marks the switch from
 					// downloading to unpacking.
@@ -134,7 +134,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					// unpacking throws, the .ip file stays and the catch marks the download
 					// failed.
 					AppHelpers.unzip(file2, StoragePaths.getEffectDir());
-					AppHelpers.deleteRecursive(new File(file2));
+					AppHelpers.deleteRecursively(new File(file2));
 				}
 			} catch (Exception e) {
 				success = false;
@@ -169,7 +169,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				}
 				if (!success) {
 					String a1 = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
-					AppHelpers.deleteRecursive(new File(a1));
+					AppHelpers.deleteRecursively(new File(a1));
 				} else {
 					publishProgress("unzip..99");
 				}
@@ -364,7 +364,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					// with code 0.
 					Toast.makeText(context, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();
 					String a1 = StoragePaths.getEffectPath(fileName0);
-					AppHelpers.deleteRecursive(new File(a1));
+					AppHelpers.deleteRecursively(new File(a1));
 					new CleanupThread(0, a1).start();
 					if (mCircleProgressView != null)
 						mCircleProgressView.setVisibility(View.INVISIBLE);
@@ -389,7 +389,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				} else {
 					Toast.makeText(context, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();
 					String a1 = StoragePaths.getEffectPath(fileName);
-					AppHelpers.deleteRecursive(new File(a1));
+					AppHelpers.deleteRecursively(new File(a1));
 					new CleanupThread(1, a1).start();
 					if (mCircleProgressView2 != null)
 						mCircleProgressView2.setVisibility(View.INVISIBLE);

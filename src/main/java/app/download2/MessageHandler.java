@@ -16,8 +16,8 @@ import com.google.android.gms.internal.ads.um1;
 import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
 import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
 
-import app.adapters.GridAdapter;
-import app.adapters.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 import models.ImageItem;
 import models.SelectedImage;
 import tasks.DispatchRunnable;

@@ -190,12 +190,12 @@ public abstract class AppHelpers {
      * walk stops at the first child that cannot be deleted, leaving the remaining ones and the
      * folder in place.
      */
-    public static boolean deleteRecursive(File file) {
+    public static boolean deleteRecursively(File file) {
         try {
             if (file.isDirectory()) {
                 String[] children = file.list();
                 for (int i = 0; i < children.length; i++) {
-                    if (!deleteRecursive(new File(file, children[i]))) {
+                    if (!deleteRecursively(new File(file, children[i]))) {
                         return false;
                     }
                 }

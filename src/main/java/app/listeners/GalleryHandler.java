@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import app.adapters.GridAdapter;
-import app.adapters.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 import app.net.ActionRunnable;
 
 import com.google.android.gms.internal.ads.qc_2;

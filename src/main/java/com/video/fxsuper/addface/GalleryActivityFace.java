@@ -28,8 +28,8 @@ import com.google.android.gms.internal.ads.gf1;
 import com.video.fxsuper.R;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 
-import adapter.GridAdapter;
-import adapter.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 import app.config.AdConfig;
 import app.download2.TouchScaleListener;
 import app.gallery.ClickListener;

@@ -159,7 +159,7 @@ public class ListMusicActivity extends Activity {
             ProgressDialogs.createDialog(this, "Trim..").show();
         }
         // The temp folder is wiped and then recreated, so files from an earlier run are dropped.
-        AppHelpers.deleteRecursive(new File(AppUtils.getTempFolder()));
+        AppHelpers.deleteRecursively(new File(AppUtils.getTempFolder()));
         AppUtils.initFolders();
         if (!linkMusic.equals("")) {
             long duration = 0;

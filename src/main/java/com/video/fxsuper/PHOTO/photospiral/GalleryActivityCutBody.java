@@ -39,8 +39,8 @@ import app.files.AppHelpers;
 import app.photopicker.PhotoPickerActivity;
 import app.storage.StoragePaths;
 
-import app.adapters.GridAdapter;
-import app.adapters.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 
 import app.views.ViewFactory;
 
@@ -140,7 +140,7 @@ public class GalleryActivityCutBody extends PhotoPickerActivity {
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
         if (this.loadTask != null) {
-            this.loadTask.columnWidth = (metrics.widthPixels / 4);
+            this.loadTask.itemWidth = (metrics.widthPixels / 4);
         }
 
         if (this.adapterHolder != null) {

@@ -169,7 +169,7 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         if (albumAdapter != null) {
-            albumAdapter.columnWidth = displayMetrics.widthPixels / 4;
+            albumAdapter.itemWidth = displayMetrics.widthPixels / 4;
         }
         if (photoGrid != null) {
             photoGrid.setNumColumns(3);

@@ -147,7 +147,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 
 		if (this.thumbnailAdapter != null) {
 			// Each thumbnail is a quarter of the display width, e.g. 270 px on a 1080 px display.
-			thumbnailAdapter.itemSize = (metrics.widthPixels / 4);
+			thumbnailAdapter.itemWidth = (metrics.widthPixels / 4);
 
 		}
 

@@ -32,8 +32,8 @@ import android.widget.Toast;
 import com.video.fxsuper.R;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 
-import adapter.GridAdapter;
-import adapter.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 
 import app.photopicker.PhotoPickerActivity;
 
@@ -198,7 +198,7 @@ public class GalleryActivity_CutOut extends PhotoPickerActivity {
 
         if (albumAdapter != null) {
             // A quarter of the screen width, e.g. 1080 px gives 270 px.
-            albumAdapter.columnWidth = displayMetrics.widthPixels / 4;
+            albumAdapter.itemWidth = displayMetrics.widthPixels / 4;
         }
 
         if (thumbnailLoader != null) {

@@ -163,7 +163,7 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
         DisplayMetrics metrics = new DisplayMetrics();
         wm.getDefaultDisplay().getMetrics(metrics);
         int span = 4;
-        if (adapter != null) adapter.thumbnailSize = metrics.widthPixels / span;
+        if (adapter != null) adapter.itemWidth = metrics.widthPixels / span;
         if (gridView != null) gridView.setNumColumns(3);
     }
 
