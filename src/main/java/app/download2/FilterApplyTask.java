@@ -7,7 +7,7 @@ import effects.ProgressDialogs;
 import app.ads.AppState;
 import app.dialogs.ConsentTask;
 import app.storage2.AppUtils;
-import adjusters.ProgressCallback;
+import effects.ProgressCallback;
 import com.video.fxsuper.PHOTO.photospiral.MainDesignPhotoActivity;
 import app.files.AppHelpers;
 

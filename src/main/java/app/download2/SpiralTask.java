@@ -25,7 +25,7 @@ import app.ads.AppState;
 import app.files.AppHelpers;
 import app.storage.StoragePaths;
 import app.storage2.AppUtils;
-import app.views.ViewFactory;
+import views.ViewFactory;
 import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import com.video.fxsuper.PHOTO.photospiral.MainDesignPhotoActivity;
 import com.video.fxsuper.PHOTO.photospiral.SaveAndShowActivity;
@@ -70,7 +70,7 @@ public final class SpiralTask extends AsyncTask {
         // This must match the directory built in doInBackground, or the next activity is handed a
         // path to a file that was never written.
         String filePath = StoragePaths.baseDir + "/SPIRAL_MAGIC";
-        ViewFactory.createDirectory(filePath);
+        AppHelpers.ensureDirectory(filePath);
         intent.putExtra("link_save_bitmap", filePath + "/" + this.fileName);
         this.activity.startActivity(intent);
     }
@@ -275,7 +275,7 @@ public final class SpiralTask extends AsyncTask {
                     c.setMatrix(m);
                     // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled mask.
                     c.drawBitmap(mf, 0.0F, 0.0F, new Paint(2));
-                    toSet = ViewFactory.overlayBitmaps(toSet, out);
+                    toSet = AppHelpers.overlayCentered(toSet, out);
                 }
 
                 activity.previewImage.setImageBitmap(toSet);
@@ -339,7 +339,7 @@ public final class SpiralTask extends AsyncTask {
                 }
 
                 String v0_1 = StoragePaths.baseDir + "/SPIRAL_MAGIC";
-                ViewFactory.createDirectory(v0_1);
+                AppHelpers.ensureDirectory(v0_1);
                 String fileName = this.fileName;
                 File VideoFolder = new File(Environment.getExternalStorageDirectory(), v0_1);
                 if (!VideoFolder.exists() && !VideoFolder.mkdirs()) {
@@ -380,17 +380,17 @@ public final class SpiralTask extends AsyncTask {
                     AppHelpers.getImageHeight(1, StoragePaths.getEffectPath(fileName1) + "/infor.txt");
                     // background.jpg wins over background.png. If neither exists, originalBitmap
                     // keeps whatever an earlier load left in it.
-                    if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.jpg")) {
+                    if (AppHelpers.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.jpg")) {
                         this.activity.originalBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
                                 .H(StoragePaths.getEffectPath(fileName1) + "/background.jpg").a(options)
                                 .J(AppState.artWidth, AppState.artHeight).get();
-                    } else if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.png")) {
+                    } else if (AppHelpers.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.png")) {
                         this.activity.originalBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
                                 .H(StoragePaths.getEffectPath(fileName1) + "/background.png").a(options)
                                 .J(AppState.artWidth, AppState.artHeight).get();
                     }
 
-                    if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background_top.png")) {
+                    if (AppHelpers.fileExists(StoragePaths.getEffectPath(fileName1) + "/background_top.png")) {
                         this.activity.filteredBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
                                 .H(StoragePaths.getEffectPath(fileName1) + "/background_top.png").a(options)
                                 .J(AppState.artWidth, AppState.artHeight).get();
@@ -398,7 +398,7 @@ public final class SpiralTask extends AsyncTask {
 
                     // As with the other optional layers, a missing mask.png leaves any earlier
                     // sourceBitmap in place, and onPostExecute2 will still composite it.
-                    if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/mask.png")) {
+                    if (AppHelpers.fileExists(StoragePaths.getEffectPath(fileName1) + "/mask.png")) {
                         this.activity.sourceBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
                                 .H(StoragePaths.getEffectPath(fileName1) + "/mask.png").a(options)
                                 .J(AppState.artWidth, AppState.artHeight).get();

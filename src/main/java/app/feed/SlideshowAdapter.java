@@ -44,7 +44,7 @@ import app.slideshow.PreviewViewHolder;
 import app.slideshow.SlideItem;
 import app.storage.AppDefaults;
 import app.storage2.AppUtils;
-import app.views.ViewFactory;
+import views.ViewFactory;
 
 import java.util.ArrayList;
 import java.util.Random;

@@ -13,7 +13,6 @@ import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
 
 import app.config.AdConfig;
 import app.files.AppHelpers;
-import app.views.ViewFactory;
 
 import java.io.File;
 
@@ -106,7 +105,7 @@ public final class CancelTouchListener implements
                         final File file2 = new File(saveAndShowActivity.savedLink);
                         // This mode deletes through ViewFactory and does not call
                         // FFmpegKit.cancel.
-                        ViewFactory.deleteFile(file2);
+                        AppHelpers.deleteRecursively(file2);
                         AdConfig.isCreating = false;
                         saveAndShowActivity.finish();
                     }

@@ -18,7 +18,7 @@ import app.dialogs.ConsentTask;
 import app.emoji.StaticTask;
 import app.handlers.ConsentListener;
 import app.net.ConsentRequestParams;
-import app.views.ViewFactory;
+import views.ViewFactory;
 import tasks.DispatchRunnable;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.config.AdConfig;
 import app.files.AppHelpers;
-import app.views.ViewFactory;
+import app.storage2.AppUtils;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.video.fxsuper.templates.MUTIL_CUT_OUT.SaveActivityMediaEncoder_MULT_BODY;
@@ -72,7 +72,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                     } catch (Throwable e) {
                     }
                     try {
-                        ViewFactory.releaseViews();
+                        AppUtils.releaseEncoder();
                     } catch (Exception ignored) {
                     }
                     AdConfig.isCreating = false;

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.callbacks.ProgressCallback;
+import effects.ProgressCallback;
 
 import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.c5_2;
@@ -40,7 +40,6 @@ import app.listeners.AppState;
 
 import app.gallery.CropActivityRef;
 import app.gallery.ImageTransformView;
-import app.gallery.ItemClickListener;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3TextureSamplingFilter;
@@ -390,77 +389,77 @@ public class CropFaceActivity extends Activity {
         defaultSettings.imageParams =  null;
         // Each adjuster keeps a reference to the same filter instance that gpuImage renders with.
         if (tag3 instanceof GPUImageSharpenFilter) {
-            ProgressCallback adjuster = new ItemClickListener(15);
+            ProgressCallback adjuster = new ProgressCallback(15);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageContrastFilter) {
-            ProgressCallback adjuster = new ItemClickListener(1);
+            ProgressCallback adjuster = new ProgressCallback(1);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageGammaFilter) {
-            ProgressCallback adjuster = new ItemClickListener(6);
+            ProgressCallback adjuster = new ProgressCallback(6);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageBrightnessFilter) {
-            ProgressCallback adjuster = new ItemClickListener(0);
+            ProgressCallback adjuster = new ProgressCallback(0);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageDirectionalSobelEdgeDetectionFilter) {
             // no adjustable parameter
         } else if (tag3 instanceof GPUImage3x3TextureSamplingFilter) {
-            ProgressCallback adjuster = new ItemClickListener(5);
+            ProgressCallback adjuster = new ProgressCallback(5);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageEmbossFilter) {
-            ProgressCallback adjuster = new ItemClickListener(3);
+            ProgressCallback adjuster = new ProgressCallback(3);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageHueFilter) {
-            ProgressCallback adjuster = new ItemClickListener(8);
+            ProgressCallback adjuster = new ProgressCallback(8);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImagePosterizeFilter) {
-            ProgressCallback adjuster = new ItemClickListener(12);
+            ProgressCallback adjuster = new ProgressCallback(12);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImagePixelationFilter) {
-            ProgressCallback adjuster = new ItemClickListener(11);
+            ProgressCallback adjuster = new ProgressCallback(11);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageSaturationFilter) {
-            ProgressCallback adjuster = new ItemClickListener(14);
+            ProgressCallback adjuster = new ProgressCallback(14);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageExposureFilter) {
-            ProgressCallback adjuster = new ItemClickListener(4);
+            ProgressCallback adjuster = new ProgressCallback(4);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageHighlightShadowFilter) {
-            ProgressCallback adjuster = new ItemClickListener(7);
+            ProgressCallback adjuster = new ProgressCallback(7);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageMonochromeFilter) {
-            ProgressCallback adjuster = new ItemClickListener(9);
+            ProgressCallback adjuster = new ProgressCallback(9);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageOpacityFilter) {
-            ProgressCallback adjuster = new ItemClickListener(10);
+            ProgressCallback adjuster = new ProgressCallback(10);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageRGBFilter) {
-            ProgressCallback adjuster = new ItemClickListener(13);
+            ProgressCallback adjuster = new ProgressCallback(13);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageWhiteBalanceFilter) {
-            ProgressCallback adjuster = new ItemClickListener(17);
+            ProgressCallback adjuster = new ProgressCallback(17);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageVignetteFilter) {
-            ProgressCallback adjuster = new ItemClickListener(16);
+            ProgressCallback adjuster = new ProgressCallback(16);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageDissolveBlendFilter) {
-            ProgressCallback adjuster = new ItemClickListener(2);
+            ProgressCallback adjuster = new ProgressCallback(2);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else {

@@ -42,7 +42,7 @@ import app.storage.StoragePaths;
 import adapters.GridAdapter;
 import adapters.ThumbnailAdapter;
 
-import app.views.ViewFactory;
+import views.ViewFactory;
 
 import app.config.AdConfig;
 
@@ -347,7 +347,7 @@ public class GalleryActivityCutBody extends PhotoPickerActivity {
         selectedPaths.clear();
 
         try {
-            ViewFactory.deleteDirectory(new File(StoragePaths.baseDir + "/image_temp"));
+            AppHelpers.deleteRecursively(new File(StoragePaths.baseDir + "/image_temp"));
         } catch (Exception e) {}
 
         this.rootLayout.setBackgroundColor(-1);

@@ -34,6 +34,7 @@ import app.download2.TransformTouchView;
 import app.ads.AppState;
 
 import views.ViewFactory;
+import app.files.AppHelpers;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImage3x3TextureSamplingFilter;
@@ -214,7 +215,7 @@ public class MainDesignPhotoActivity extends Activity {
 		    	// Any failure here is swallowed and leaves effectType at 0, so the bitmap passes
 		    	// through unchanged. This covers a missing file, a line with no second token, or a
 		    	// token that is not a number.
-		    	String[] lines = ViewFactory.readText(infoPath).split("\n");
+		    	String[] lines = AppHelpers.readTextFile(infoPath).split("\n");
 		    	for (int j = 0; j < lines.length; j++) {
 		    		// Builds "effect_body_1". contains() also matches "effect_body_10" and longer
 		    		// names, so the first such line in file order is used.

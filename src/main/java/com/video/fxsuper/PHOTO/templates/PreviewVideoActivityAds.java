@@ -38,7 +38,7 @@ import app.ads.PreviewClickListener;
 import app.ads.CompletionDispatcher;
 import app.ads.PreparedDispatcher;
 
-import app.views.ViewFactory;
+import views.ViewFactory;
 
 import java.util.ArrayList;
 
