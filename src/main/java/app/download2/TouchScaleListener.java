@@ -19,7 +19,7 @@ import com.video.fxsuper.templates.cut_out_body.GalleryActivity_CutOut;
 import com.video.fxsuper.templates.echo_body.GalleryActivity_ECHO_BODY;
 
 import app.listeners.AppState;
-import app.scan.MusicScanTask;
+import tasks.MusicScanTask;
 import app.storage2.AppUtils;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 import com.video.fxsuper.templates.ListMusicActivity;
 
 import app.ads.LoadDataTask;
-import app.music.MusicScanTask;
+import tasks.MusicScanTask;
 
 /**
  * Both modes set the same colours: cardView1 dark with white text, cardView2 white with dark text.

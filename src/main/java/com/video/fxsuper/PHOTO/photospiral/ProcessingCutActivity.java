@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import music.MusicScanTask;
+import tasks.MusicScanTask;
 
 import com.bumptech.glide.Glide;
 import com.video.fxsuper.R;

@@ -23,7 +23,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import media.MusicScanTask;
+import tasks.MusicScanTask;
 
 import app.storage.StoragePaths;
 import app.storage.AppDefaults;

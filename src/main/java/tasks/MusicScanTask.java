@@ -1,0 +1,92 @@
+package tasks;
+
+import android.app.Activity;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.AsyncTask;
+import android.provider.MediaStore;
+
+import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
+import com.video.fxsuper.addface.GalleryActivityFace;
+import com.video.fxsuper.templates.ListMusicActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.ads.AppState;
+import app.slideshow.LinkInfo;
+
+/**
+ * Background jobs by kind. 7: scans the device's music (MediaStore) into ListMusicActivity's list
+ * and refreshes it; 3 (PHOTO home, once storage may be read) fills the same list ahead.
+ * 1, 4, 5: hand the photos picked in GalleryActivityCutBody, GalleryActivityFace or GalleryActivity
+ * on (1: into AppState.historyList, 4: into GalleryActivityFace.bucketList) and close the gallery
+ * with RESULT_OK. 2: decodes the picked photo (AppState.historyList[0]) for the photo editor into
+ * AppState.imageList and closes ProcessingCutActivity with RESULT_OK.
+ */
+public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
+    public final int kind;
+    public final Activity activity;
+    private final ArrayList<LinkInfo> found = new ArrayList<>();
+
+    public MusicScanTask(int kind, Activity activity) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        switch (kind) {
+            case 3, 7 -> {
+                String[] columns = {MediaStore.Audio.Media.TITLE, MediaStore.Audio.Media.DATA, MediaStore.Audio.Media.DURATION, MediaStore.Audio.Media.ARTIST};
+                try (Cursor cursor = activity.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, columns, MediaStore.Audio.Media.IS_MUSIC + " != 0", null, MediaStore.Audio.Media.TITLE)) {
+                    while (cursor != null && cursor.moveToNext()) {
+                        String path = cursor.getString(1);
+                        if (path != null && new File(path).exists()) {
+                            // LinkInfo(source = shown title, icon = file path, lock = duration, title = artist)
+                            found.add(new LinkInfo(cursor.getString(0), path, String.valueOf(cursor.getLong(2) / 1000), cursor.getString(3)));
+                        }
+                    }
+                } catch (Exception e) {
+                }
+            }
+            case 2 -> {
+                Bitmap photo = BitmapFactory.decodeFile((String) AppState.historyList.get(0));
+                AppState.imageList.clear();
+                if (photo != null) {
+                    AppState.imageList.add(photo);
+                }
+            }
+            default -> {
+            }
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        switch (kind) {
+            case 3, 7 -> {
+                ListMusicActivity.musicList.clear();
+                ListMusicActivity.musicList.addAll(found);
+                if (kind == 7) {
+                    ((ListMusicActivity) activity).adapter.notifyDataSetChanged();
+                }
+                return;
+            }
+            case 1 -> {
+                AppState.historyList.clear();
+                AppState.historyList.addAll(GalleryActivityCutBody.selectedPaths);
+            }
+            case 4 -> {
+                GalleryActivityFace.bucketList.clear();
+                GalleryActivityFace.bucketList.addAll(GalleryActivityFace.selectedImages);
+            }
+            default -> {
+            }
+        }
+        activity.setResult(Activity.RESULT_OK, new android.content.Intent());
+        activity.finish();
+    }
+}
