@@ -57,6 +57,10 @@ public final class ViewFactory {
         return place(new FrameLayout(context), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, topMargin, 0, width, height);
     }
 
+    public static FrameLayout createOffsetFrame(Context context, int topMargin, int width, int height) {
+        return place(new FrameLayout(context), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, topMargin, 0, width, height);
+    }
+
     public static FrameLayout createPageLayout(Context context, int topMargin, int width, int height) {
         return place(new FrameLayout(context), Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, topMargin, 0, width, height);
     }

@@ -8,8 +8,8 @@ import com.google.android.gms.internal.ads.qc_2;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.templates.cut_out_body.GalleryActivity_CutOut;
 
-import ha.GridAdapter;
-import ha.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 import app.net.ActionRunnable;
 
 /**

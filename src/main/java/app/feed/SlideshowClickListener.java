@@ -13,7 +13,7 @@ import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
 import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.PHOTO.templates.PreviewVideoActivityAds;
 
-import io.ViewFactory;
+import app.files.AppHelpers;
 
 import java.util.ArrayList;
 
@@ -81,7 +81,7 @@ public final class SlideshowClickListener implements View.OnClickListener {
                             listDesignSlideshowActivity.loadPending = true;
                             // Without infor.txt under the effect path, the effect is downloaded
                             // first (request 17). Otherwise the gallery opens (request 21).
-                            if (!ViewFactory.exists(StoragePaths.getEffectPath(((SlideshowItem) arrayList2.get(this.position)).link) + "/infor.txt")) {
+                            if (!AppHelpers.fileExists(StoragePaths.getEffectPath(((SlideshowItem) arrayList2.get(this.position)).link) + "/infor.txt")) {
                                 try {
                                     // A non-numeric index or any failure starting the download
                                     // finishes the activity, and loadPending stays true.

@@ -359,16 +359,14 @@ public class GalleryActivityCutBody extends PhotoPickerActivity {
         this.pathList = null;
         if (this.loadTask != null) {
             ThumbnailAdapter task = this.loadTask;
-            task.listener = null;
-            task.host = null;
+            task.release();
         }
 
         this.listView.setOnItemClickListener(null);
         this.imageList = null;
         if (this.adapterHolder != null) {
             GridAdapter adapter = this.adapterHolder;
-            adapter.listener = null;
-            adapter.host = null;
+            adapter.release();
         }
 
         this.gridView.setOnItemClickListener(null);

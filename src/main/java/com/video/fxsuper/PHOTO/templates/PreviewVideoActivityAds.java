@@ -39,6 +39,7 @@ import app.ads.CompletionDispatcher;
 import app.ads.PreparedDispatcher;
 
 import views.ViewFactory;
+import app.files.AppHelpers;
 
 import java.util.ArrayList;
 
@@ -234,7 +235,7 @@ public class PreviewVideoActivityAds extends Activity
 
 
 
-         View view = ViewFactory.createView (PreviewVideoActivityAds.this, 0, WIDTH, (int) (HEIGHT * 0.001));
+         View view = ViewFactory.createLine (PreviewVideoActivityAds.this, 0, WIDTH, (int) (HEIGHT * 0.001));
 
         view.setBackgroundColor(Color.parseColor("#282828"));
         view.setAlpha(0.2f);
@@ -342,7 +343,7 @@ public class PreviewVideoActivityAds extends Activity
         fileReady = false;
 
 
-        if ( ViewFactory.fileExists (StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix) ) {
+        if ( AppHelpers.fileExists (StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix) ) {
             fileReady = true;
             setupPlayer();
 

@@ -45,8 +45,8 @@ import app.ui.handlers.GalleryItemClickListener;
 import app.ui.handlers.GalleryMessageHandler;
 import app.ui.handlers.MediaStoreObserver;
 
-import ha.GridAdapter;
-import ha.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
