@@ -117,7 +117,7 @@ public final class SpiralTask extends AsyncTask {
         cancelView.setTextColor(-1);
         cancelView.setText("Cancel");
         activity.cropLayout.addView(cancelView);
-        cancelView.setOnClickListener(new SpiralClickListener(activity, 0));
+        cancelView.setOnClickListener(new ToolbarClickListener(activity, 0));
 
         int artType = AppState.artType;
         // Art type 1 stacks three frames of the same size in menuLayout. Later children draw on
@@ -182,7 +182,7 @@ public final class SpiralTask extends AsyncTask {
                 FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(var4, var16);
                 layoutParams2.gravity = 17;
                 activity.transformView.setLayoutParams(layoutParams2);
-                activity.transformView.setOnTouchListener(new SpiralTouchListener(activity, 0));
+                activity.transformView.setOnTouchListener(new PreviewTouchListener(activity, 0));
                 rootLayout.addView(activity.transformView);
 
                 FrameLayout overlay = activity.overlayLayout = ViewFactory.createFrameAt(activity, 0, var4, var16);
@@ -283,7 +283,7 @@ public final class SpiralTask extends AsyncTask {
                 (activity.transformView = new TransformTouchView(activity.getApplicationContext())).setBodyReal(activity.previewImage);
                 activity.transformView.setImageBitmap(activity.workBitmap);
                 activity.transformView.setLayoutParams(params);
-                activity.transformView.setOnTouchListener(new SpiralTouchListener(activity, 1));
+                activity.transformView.setOnTouchListener(new PreviewTouchListener(activity, 1));
                 activity.gpuImage.setImage(toSet);
                 // The RelativeLayout parent swaps the FrameLayout params for RelativeLayout params
                 // on addView. onTouch depends on this when it casts getLayoutParams().
