@@ -25,7 +25,7 @@ import com.video.fxsuper.templates.echo_body.GalleryActivity_ECHO_BODY;
 import com.video.fxsuper.templates.echo_body.ZoomBody_ECHO_Activity;
 
 import app.listeners.AppState;
-import app.scan.MusicScanTask;
+import tasks.MusicScanTask;
 import app.storage2.AppUtils;
 
 import java.util.ArrayList;

@@ -39,10 +39,10 @@ import app.files.AppHelpers;
 import app.photopicker.PhotoPickerActivity;
 import app.storage.StoragePaths;
 
-import app.adapters.GridAdapter;
-import app.adapters.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 
-import app.views.ViewFactory;
+import views.ViewFactory;
 
 import app.config.AdConfig;
 
@@ -140,7 +140,7 @@ public class GalleryActivityCutBody extends PhotoPickerActivity {
         windowManager.getDefaultDisplay().getMetrics(metrics);
 
         if (this.loadTask != null) {
-            this.loadTask.columnWidth = (metrics.widthPixels / 4);
+            this.loadTask.itemWidth = (metrics.widthPixels / 4);
         }
 
         if (this.adapterHolder != null) {
@@ -347,7 +347,7 @@ public class GalleryActivityCutBody extends PhotoPickerActivity {
         selectedPaths.clear();
 
         try {
-            ViewFactory.deleteDirectory(new File(StoragePaths.baseDir + "/image_temp"));
+            AppHelpers.deleteRecursively(new File(StoragePaths.baseDir + "/image_temp"));
         } catch (Exception e) {}
 
         this.rootLayout.setBackgroundColor(-1);
@@ -359,16 +359,14 @@ public class GalleryActivityCutBody extends PhotoPickerActivity {
         this.pathList = null;
         if (this.loadTask != null) {
             ThumbnailAdapter task = this.loadTask;
-            task.listener = null;
-            task.host = null;
+            task.release();
         }
 
         this.listView.setOnItemClickListener(null);
         this.imageList = null;
         if (this.adapterHolder != null) {
             GridAdapter adapter = this.adapterHolder;
-            adapter.listener = null;
-            adapter.host = null;
+            adapter.release();
         }
 
         this.gridView.setOnItemClickListener(null);

@@ -45,8 +45,8 @@ import app.ui.handlers.GalleryItemClickListener;
 import app.ui.handlers.GalleryMessageHandler;
 import app.ui.handlers.MediaStoreObserver;
 
-import ha.GridAdapter;
-import ha.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,7 +169,7 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
         DisplayMetrics displayMetrics = new DisplayMetrics();
         ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(displayMetrics);
         if (albumAdapter != null) {
-            albumAdapter.columnWidth = displayMetrics.widthPixels / 4;
+            albumAdapter.itemWidth = displayMetrics.widthPixels / 4;
         }
         if (photoGrid != null) {
             photoGrid.setNumColumns(3);
