@@ -65,7 +65,7 @@ import imaging.ImageLoader;
 import app.listeners.AppState;
 import app.listeners.FFmpegCompleteCallback;
 import app.listeners.FloatBox;
-import listeners.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 import v3.RequestOptions;
 

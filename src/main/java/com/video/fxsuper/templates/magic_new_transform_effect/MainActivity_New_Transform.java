@@ -78,7 +78,7 @@ import app.ads.VideoEncodeTask;
 import app.listeners.ActivityResultCallback;
 import app.listeners.AppState;
 import template.FrameInfo;
-import template.ItemClickListener;
+import app.listeners.ItemClickListener;
 
 
 import app.files.AppHelpers;
