@@ -132,19 +132,19 @@ public final class ActionRunnable implements Runnable {
         return;
       case 7:
         CameraCaptureActivity activity3 = ((CameraCaptureHolder) this.target).activity;
-        activity3.renderer.setPlaying(activity3.isPlaybackActive);
+        activity3.renderer.setRecording(activity3.playVideo);
         return;
       case 8:
         CameraCaptureActivity activity4 = ((CameraCaptureHolder) this.target).activity;
-        activity4.renderer.setPlaying(activity4.isPlaybackActive);
+        activity4.renderer.setRecording(activity4.playVideo);
         return;
       case 9:
-        ((CameraCaptureHolder) ((CameraCaptureWrapper) ((ActionRunnable) this.target).target).holder).activity.playVideo();
+        ((CameraCaptureHolder) ((CameraCaptureWrapper) ((ActionRunnable) this.target).target).holder).activity.togglePlayback();
         return;
       case 10:
         CameraCaptureHolder captureHolder = (CameraCaptureHolder) ((CameraCaptureWrapper) this.target).holder;
         CameraCaptureActivity captureActivity = captureHolder.activity;
-        captureActivity.renderer.setPlaying(captureActivity.isPlaybackActive);
+        captureActivity.renderer.setRecording(captureActivity.playVideo);
         // Updates the renderer on the calling thread, then wraps this runnable so case 9 can start
         // playback on the UI thread.
         captureHolder.activity.runOnUiThread(new ActionRunnable(9, this));
@@ -153,12 +153,12 @@ public final class ActionRunnable implements Runnable {
         ((CameraCaptureHolder) this.target).activity.switchCamera();
         return;
       case 12:
-        ((CameraCaptureHolder) ((CameraCaptureWrapper) ((ActionRunnable) this.target).target).holder).activity.playVideo();
+        ((CameraCaptureHolder) ((CameraCaptureWrapper) ((ActionRunnable) this.target).target).holder).activity.togglePlayback();
         return;
       case 13:
         CameraCaptureHolder captureHolder2 = (CameraCaptureHolder) ((CameraCaptureWrapper) this.target).holder;
         CameraCaptureActivity captureActivity2 = captureHolder2.activity;
-        captureActivity2.renderer.setPlaying(captureActivity2.isPlaybackActive);
+        captureActivity2.renderer.setRecording(captureActivity2.playVideo);
         captureHolder2.activity.runOnUiThread(new ActionRunnable(12, this));
         return;
       case 14:

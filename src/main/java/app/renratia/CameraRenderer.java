@@ -74,11 +74,11 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
         this.sizeDirty = false;
         this.recording = false;
 
-        activity.isPaused = false;
+        activity.finish = false;
         activity.unusedCounter = -1;
         CameraCaptureActivity.instanceCount = -1;
         int adInterval = RecordState.adCounter;
-        activity.unusedFlag = 0;
+        activity.recordedLength = 0;
     }
 
     /**
@@ -203,7 +203,7 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
         this.activity.runOnUiThread(new CacheKey(this, 0));
         RecordState.segmentIndex = 0;
         RecordState.outputPaths.clear();
-        this.activity.unusedFlag = 0;
+        this.activity.recordedLength = 0;
         // Order matters: wipe the temp directory, recreate it, then register out0.mp4 as the first
         // segment.
         AppHelpers.deleteRecursively(new File(AppUtils.getOutTempVideoDir()));
@@ -288,9 +288,9 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
                 throw new RuntimeException("unknown status " + this.activity.unusedCounter);
             }
         }
-        // isPaused skips the texture update and drawing, but the progress bar and segment checks
+        // The finish flag skips the texture update and drawing, but the progress bar and segment checks
         // below still run.
-        if (!this.activity.isPaused) {
+        if (!this.activity.finish) {
             try {
                 this.surfaceTexture.updateTexImage();
                 TextureMovieEncoder encoder = this.renderThread;
@@ -342,10 +342,10 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
             }
 
         }
-        // unusedFlag counts frames drawn while recording. It is reset for each new segment.
+        // recordedLength counts frames drawn while recording. It is reset for each new segment.
         boolean recordingActive = this.activity.unusedCounter == 1;
         if (recordingActive) {
-            this.activity.unusedFlag = 1 + this.activity.unusedFlag;
+            this.activity.recordedLength = 1 + this.activity.recordedLength;
         }
 
         try {
@@ -365,7 +365,7 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
                 GLES20.glEnable(3089);
                 // The bar is screenHeight/50 tall at the bottom of the vertically centred preview;
                 // 2000 px gives 40. Its width is that height plus the progress.
-                GLES20.glScissor(0, (this.activity.previewContainerHeight - this.activity.screenHeight) / 2 + this.activity.screenHeight - (this.activity.screenHeight / 50), (this.activity.screenHeight / 50) + currentProgress, this.activity.screenHeight / 50);
+                GLES20.glScissor(0, (this.activity.previewHeight - this.activity.screenHeight) / 2 + this.activity.screenHeight - (this.activity.screenHeight / 50), (this.activity.screenHeight / 50) + currentProgress, this.activity.screenHeight / 50);
 
                 // Below 85% the bar is one colour and from 98% the other. In between it blinks on
                 // a 16-frame cycle: counts 0..8 take the second colour and 9..15 the first. At 16
@@ -401,7 +401,7 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
         // Everything below runs only while a segment is recording.
         if (!recordingActive) return;
 
-        int frameCount = this.activity.unusedFlag;
+        int frameCount = this.activity.recordedLength;
 
         CameraCaptureActivity activity = this.activity;
         Log.d("show current", "" + activity.mediaPlayer.getCurrentPosition());
@@ -423,7 +423,7 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
             segmentLength = 0;
         }
         if (segmentLength == 0) {
-            activity.isPaused = true;
+            activity.finish = true;
             activity.finish();
         } else {
             // The completion listener is installed once per renderer.
@@ -440,15 +440,15 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
                 RecordState.paused = true;
                 activity.mediaPlayer.pause();
                 CameraCaptureActivity captureActivity = this.activity;
-                // The isPaused check keeps a finished segment from being handled twice.
-                if (!captureActivity.isPaused) {
+                // The finish flag keeps a finished segment from being handled twice.
+                if (!captureActivity.finish) {
                     // Last segment: tell the UI, stop recording and leave the player paused.
                     if (RecordState.segmentIndex == RecordState.segmentCount - 1) {
                         captureActivity.runOnUiThread(new CacheKey(this, 1));
                         this.recording = false;
                         CameraCaptureActivity stoppedActivity = this.activity;
                         stoppedActivity.unusedCounter = 2;
-                        stoppedActivity.isPaused = true;
+                        stoppedActivity.finish = true;
                         stoppedActivity.mediaPlayer.pause();
                         CameraCaptureActivity currentActivity = this.activity;
                         if (currentActivity.mediaPrepared) {
@@ -457,16 +457,16 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
                     } else {
                         this.recording = false;
                         captureActivity.unusedCounter = 2;
-                        captureActivity.isPlaybackActive = false;
+                        captureActivity.playVideo = false;
                         captureActivity.runOnUiThread(new GlRunnable(captureActivity, 4));
                         captureActivity.glView.queueEvent(new GlRunnable(captureActivity, 5));
-                        this.activity.playVideo();
+                        this.activity.togglePlayback();
                         AppUtils.createDirectories();
                         // Registers the next segment's file, e.g. out1.mp4 after segment 0.
                         // segmentIndex itself is not advanced here.
                         String outputPath = AppUtils.buildOutTempVideoPath("out" + (RecordState.segmentIndex + 1) + ".mp4");
                         setOutputPath(outputPath);
-                        this.activity.unusedFlag = 0;
+                        this.activity.recordedLength = 0;
                     }
                 } else {
                     return;

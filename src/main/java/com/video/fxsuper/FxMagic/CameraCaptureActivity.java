@@ -43,9 +43,9 @@ import imaging.ImageLoader;
 
 import dialogs.ProgressDialogs;
 
-import renratia.AnalyticsSink;
 import app.renratia.CameraCaptureHolder;
 import app.renratia.CameraRenderer;
+import app.renratia.CaptureTemplate;
 import app.renratia.EffectClickListener;
 import app.renratia.GlRunnable;
 import app.renratia.MediaErrorListener;
@@ -103,6 +103,10 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
     public FrameLayout previewLayout;
     public int previewWidth;
     public int recordedLength;
+    // Recording status kept by CameraRenderer: 0 idle, 1 recording, 2 resume pending.
+    public int unusedCounter;
+    // Effect video position when the current segment started recording.
+    public int lastStatus;
     public CameraRenderer renderer;
     public FrameLayout rootLayout;
     public int screenHeight;
@@ -191,7 +195,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         Log.d("xxxx", "onCreate complete: " + this);
         this.guide = AppHelpers.createCenteredImageView(this, 0, 0, -1, -1);
         this.rootLayout.addView(this.guide);
-        String effectName = AnalyticsSink.folderName;
+        String effectName = CaptureTemplate.folderPath;
         String path = ImageLoader.concat(new StringBuilder(), AppUtils.baseDir, "/source_effect") + "/" + effectName + "/huongdan.png";
         // The guide image loads only when the effect folder holds huongdan.png; otherwise the
         // guide view stays empty.
@@ -413,14 +417,14 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         options.e(DiskCacheStrategy.NONE);
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-            mediaMetadataRetriever.setDataSource(AppUtils.getSourceVideoExDir(AnalyticsSink.folderName) + "/video.mp4");
+            mediaMetadataRetriever.setDataSource(AppUtils.getSourceVideoExDir(CaptureTemplate.folderPath) + "/video.mp4");
             // Option 2 is OPTION_CLOSEST_SYNC: the sync frame nearest time 0. If extraction
             // throws, Glide loads the same file instead, unless the activity is finishing.
             Bitmap frame = mediaMetadataRetriever.getFrameAtTime(0L, 2);
             this.coverImage.setImageBitmap(frame);
         } catch (Exception e) {
             if (!isFinishing()) {
-                com.bumptech.glide.b.d(getApplicationContext()).d(Uri.fromFile(new File(AppUtils.getSourceVideoExDir(AnalyticsSink.folderName) + "/video.mp4"))).a(options).D(this.coverImage);
+                com.bumptech.glide.b.d(getApplicationContext()).d(Uri.fromFile(new File(AppUtils.getSourceVideoExDir(CaptureTemplate.folderPath) + "/video.mp4"))).a(options).D(this.coverImage);
             }
         }
         FrameLayout.LayoutParams textureViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -473,7 +477,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
                 // mediaPlayer null.
                 Surface aSurface = new Surface(this.textureView.getSurfaceTexture());
                 this.mediaPlayer = new MediaPlayer();
-                this.mediaPlayer.setDataSource(AppUtils.getSourceVideoPath(AnalyticsSink.folderName));
+                this.mediaPlayer.setDataSource(AppUtils.getSourceVideoPath(CaptureTemplate.folderPath));
                 this.mediaPlayer.setSurface(aSurface);
                 // 3 is AudioManager.STREAM_MUSIC.
                 this.mediaPlayer.setAudioStreamType(3);
@@ -533,7 +537,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
             // already true the activity finishes instead.
             if (!this.mediaPrepared) {
                 this.mediaPlayer = new MediaPlayer();
-                this.mediaPlayer.setDataSource(AppUtils.getSourceVideoPath(AnalyticsSink.folderName));
+                this.mediaPlayer.setDataSource(AppUtils.getSourceVideoPath(CaptureTemplate.folderPath));
                 this.mediaPlayer.setSurface(aSurface);
                 this.mediaPrepared = false;
                 this.mediaPlayer.setAudioStreamType(3);
