@@ -61,6 +61,7 @@ import com.bumptech.glide.request.RequestOptions;
 import dialogs.ProgressDialogs;
 import app.listeners.AppState;
 import app.listeners.FloatBox;
+import template.FrameInfo;
 import app.storage.AppDefaults;
 import app.storage2.AppUtils;
 import imaging.ImageLoader;
@@ -1474,6 +1475,9 @@ public final class VideoEncodeTask
         
         String[] contentLIste = infoData.split("\n");
         ArrayList list = new ArrayList();
+        // The editor places its photos from FrameInfo records: x y rotation scale [alpha
+        // [rotationX rotationY]] after the frame number; alpha -1 leaves the view's alpha.
+        ArrayList<FrameInfo> frameList = new ArrayList<>();
         
         for (int j = 0; j < contentLIste.length; j++) {
           String[] content = contentLIste[j].split(" ");
@@ -1481,6 +1485,17 @@ public final class VideoEncodeTask
           float y = Float.parseFloat(content[2]);
           float width = Float.parseFloat(content[3]);
           float height = Float.parseFloat(content[4]);
+          FrameInfo frameInfo = new FrameInfo();
+          frameInfo.x = x;
+          frameInfo.y = y;
+          frameInfo.rotation = width;
+          frameInfo.scale = height;
+          frameInfo.alpha = content.length > 5 ? Float.parseFloat(content[5]) : -1;
+          if (content.length > 7) {
+            frameInfo.rotationX = Float.parseFloat(content[6]);
+            frameInfo.rotationY = Float.parseFloat(content[7]);
+          }
+          frameList.add(frameInfo);
           
           if (content.length > 5) {
             // Offsets are read only with more than seven tokens and the flag set. Tokens 6 and 7
@@ -1505,6 +1520,7 @@ public final class VideoEncodeTask
         }
         
         AppState.pageList.add(list);
+        AppState.frames.add(frameList);
       }
       
       try {

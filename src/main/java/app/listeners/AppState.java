@@ -3,6 +3,8 @@ package app.listeners;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import template.FrameInfo;
+
 /**
  * Process-wide static state. The collections are raw types, so any element type can be added and
  * nothing checks them.
@@ -13,6 +15,8 @@ public abstract class AppState {
     public static String lastPath;
 
     public static final ArrayList pageList = new ArrayList();
+    // Per photo, one FrameInfo per video frame, for the transform editor.
+    public static final ArrayList<ArrayList<FrameInfo>> frames = new ArrayList<>();
     public static int pendingCount = 0;
     public static final ArrayList queueList = new ArrayList();
     public static final HashMap resultMap = new HashMap();
@@ -38,6 +42,7 @@ public abstract class AppState {
         failCount = 0;
         pendingCount = 0;
         pageList.clear();
+        frames.clear();
         resultMap.clear();
         historyList.clear();
         queueList.clear();

@@ -1096,7 +1096,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 // index outside 0..frameCount-1 returns before the photo boxes and the effect
                 // frames are touched.
                 int index = (int) (frameRate * currentPosition / 1000);
-                if (index < 0 || index >= AppState.frameCount) {
+                if (index < 0 || index >= AppState.selectedCount) {
                     return;
                 }
                 if (isActive) {

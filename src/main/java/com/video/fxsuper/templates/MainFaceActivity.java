@@ -248,10 +248,10 @@ if (ratio_video <1){
             // one. At 1500 ms this gives 45, so frame 46 is used. That one index picks each
             // photo's box in AppState.pageList and the background file d<i>.
             int i = Math.round(time) + 1;
-            // Frames at or past AppState.frameCount are skipped, so nothing moves once the box
+            // Frames at or past AppState.selectedCount are skipped, so nothing moves once the box
             // lists run out. playbackActive is checked again because onPause can clear it between
             // callbacks.
-            if (i >= 0 && i < (AppState.frameCount) && playbackActive) {
+            if (i >= 0 && i < (AppState.selectedCount) && playbackActive) {
                 for (int ix = 0; ix < imageViews.size(); ix++) {
                     // An exception for one photo, such as a missing box list, only skips that
                     // photo for this frame. The other photos still update.

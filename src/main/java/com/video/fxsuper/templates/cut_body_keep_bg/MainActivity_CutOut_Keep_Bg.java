@@ -941,7 +941,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         int frameIndex = Math.round(((long) mediaPlayer.getCurrentPosition()) * 30.0f / 1000.0f);
         // Only indices 0 through frameCount - 1 are drawn. Outside that range, every view keeps
         // its state from the last drawn frame.
-        if (frameIndex < 0 || frameIndex >= AppState.frameCount || !playing) {
+        if (frameIndex < 0 || frameIndex >= AppState.selectedCount || !playing) {
             return;
         }//if
         for (int i = 0; i < PreviewHolder.photoViews.size(); i++) {

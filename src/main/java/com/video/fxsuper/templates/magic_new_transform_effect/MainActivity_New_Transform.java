@@ -718,8 +718,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		}
 
 		slideImage = new ImageView(this);
-		float rInfor = (float) AppState.width
-				/ (float) AppState.height;
+		float rInfor = (float) AppState.currentIndex
+				/ (float) AppState.totalCount;
 		// A width-to-height ratio below 1 takes the 60% portrait preview; a ratio of 1 or more
 		// takes the 96% one.
 		if(rInfor <1){
@@ -761,8 +761,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 	public final void resetSlideImage() {
 		layoutImages.removeView(slideImage);
 		slideImage = new ImageView(this);
-		float rInfor = (float) AppState.width
-				/ (float) AppState.height;
+		float rInfor = (float) AppState.currentIndex
+				/ (float) AppState.totalCount;
 		if(rInfor <1){
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					(int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / rInfor));
@@ -836,7 +836,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				StringBuilder trimBuilder = gf1.p("-ss 0:0:0 -i ", inAudio, " -t ");
 				String cmd = ImageLoader.appendSeconds(AppState.duration, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
 				String[] complexCommand2 = {"-i", tmpTrimAudio, "-i", newMusic, "-codec", "copy", "-shortest", "-s",
-						AppState.width + "x" + AppState.height, outTrimAudio};
+						AppState.currentIndex + "x" + AppState.totalCount, outTrimAudio};
 
 
 				String[] complexCommand1 = cmd.split(" ");
@@ -1024,7 +1024,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			// -shortest ends the output at the shorter input, and -codec copy keeps the streams
 			// without re-encoding.
 			String cmd1 = ImageLoader.concat("-i ", tmpTrimAudio, " -i ", newaudio, " -codec copy -shortest -s ")
-					.append(AppState.width).append("x").append(AppState.height).append(" ").append(outTrimAudio).toString();
+					.append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(outTrimAudio).toString();
 
 
 			String[] complexCommand1 = cmd.split(" ");
@@ -1082,7 +1082,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			StringBuilder trimBuilder = gf1.p("-ss 0:0:0 -i ", inAudio, " -t ");
 			String cmd = ImageLoader.appendSeconds(AppState.duration, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
 			String[] complexCommand2 = {"-i", tmpTrimAudio, "-i", newMusic, "-codec", "copy", "-shortest", "-s",
-					AppState.width + "x" + AppState.height, outTrimAudio};
+					AppState.currentIndex + "x" + AppState.totalCount, outTrimAudio};
 
 			String[] complexCommand1 = cmd.split(" ");
 
@@ -1119,9 +1119,9 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				 * convert ms to frame index at 30 fps
 				 */
 				int frame = (int) (((long) mediaPlayer.getCurrentPosition() * (long) 30) / (long) 1000);
-				// Positions before the start or past AppState.frameCount are skipped, so the last
+				// Positions before the start or past AppState.selectedCount are skipped, so the last
 				// drawn frame stays on screen.
-				if (frame < 0 || frame >= AppState.frameCount || !isPlaying) {
+				if (frame < 0 || frame >= AppState.selectedCount || !isPlaying) {
 					return;
 				}
 				// viewData, viewMask, AppState.frames and AppState.bitmaps are read with the same
@@ -1129,8 +1129,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				for (int i = 0; i < viewData.size(); i++) {
 					try {
 						FrameInfo frameInfo = AppState.frames.get(i).get(frame);
-						float xAxis = frameInfo.x / AppState.width;
-						float yAxis = frameInfo.y / AppState.height;
+						float xAxis = frameInfo.x / AppState.currentIndex;
+						float yAxis = frameInfo.y / AppState.totalCount;
 						float rotation = frameInfo.rotation;
 						float scale = frameInfo.scale;
 						float rotalteX = frameInfo.rotationX;
@@ -1142,8 +1142,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 						int Rw = c5_2.n(countImage, AppUtils.sourceFolder(sourcePath) + "/infor.txt");
 						int Rh = c5_2.o(countImage, AppUtils.sourceFolder(sourcePath) + "/infor.txt");
 						float rImage = (float) Rw / (float) Rh;
-						float rInfor = (float) AppState.width
-								/ (float) AppState.height;
+						float rInfor = (float) AppState.currentIndex
+								/ (float) AppState.totalCount;
 						double widthExact;
 						// Landscape templates fill 96% of the screen width, the rest 60%, matching
 						// the card sizes chosen in onCreate.
@@ -1161,23 +1161,23 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 								// The image takes the share of preview width that Rw takes of the
 								// template width. For example, a 691 px preview with Rw 540 and
 								// template width 1080 gives 345 px; the other side follows rImage.
-								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.width);
+								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
 								imageHeight = (int) (imageWidth / rImage);
 							} else {
-								imageHeight = (int) (widthDisplay * (float) Rw / (float) AppState.width);
+								imageHeight = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
 								imageWidth = (int) (imageHeight * rImage);
 							}
 						} else {
 							if (rImage >= 1) {
-								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.width);
+								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
 								imageHeight = (int) (imageWidth / rImage);
 							} else {
-								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.width);
+								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
 								imageHeight = (int) (imageWidth / rImage);
 							}
 						}
 
-						if (AppState.width > AppState.height) {
+						if (AppState.currentIndex > AppState.totalCount) {
 
 
 								// scale is a percentage, so 50 gives half size. The margins
@@ -1234,9 +1234,9 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 							viewMask.get(i).setMask(mask11);
 						}
 
-						// X and Y rotation are applied only when AppState.rotate3d is set;
+						// X and Y rotation are applied only when AppState.flagEnabled (offset_data) is set;
 						// otherwise those values from the frame are ignored.
-						if (AppState.rotate3d) {
+						if (AppState.flagEnabled) {
 							viewData.get(i).setRotationX(rotalteX);
 							viewData.get(i).setRotationY(rotalteY);
 						}
