@@ -77,7 +77,7 @@ public final class GalleryMessageHandler extends Handler {
 							(int) (80.0f * activity.getResources().getDisplayMetrics().density + 0.5f));
 					activity.listView.setAdapter(activity.adapter);
 					if (activity.shouldAutoSelect() && activity.items != null && activity.items.size() == 1) {
-						activity.listView.post(new ActionRunnable(20, this));
+						activity.listView.post(new ActionRunnable(20, (Object) this));
 					}
 					activity.progressBar.setVisibility(View.INVISIBLE);
 					activity.listView.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public final class MediaHandler extends Handler {
 							(int) (80.0f * activity.getResources().getDisplayMetrics().density + 0.5f));
 					activity.listViewAlbum.setAdapter(activity.thumbnailAdapter);
 					if (activity.shouldAutoSelect() && activity.albumItems != null && activity.albumItems.size() == 1) {
-						activity.listViewAlbum.post(new ActionRunnable(17, this));
+						activity.listViewAlbum.post(new ActionRunnable(17, (Object) this));
 					}
 					activity.pb_gallery_select.setVisibility(View.INVISIBLE);
 					activity.listViewAlbum.setVisibility(View.VISIBLE);

@@ -35,7 +35,7 @@ public final class CameraCaptureHolder implements View.OnClickListener {
                 // A cancelled recording is deleted by the encoder when it stops.
                 RecordState.enabled = false;
                 activity.playVideo = false;
-                activity.glView.queueEvent(new ActionRunnable(turned ? 8 : 7, this));
+                activity.glView.queueEvent(new ActionRunnable(turned ? 8 : 7, (Object) this));
                 activity.togglePlayback();
                 return;
             case 1:
@@ -75,7 +75,7 @@ public final class CameraCaptureHolder implements View.OnClickListener {
             case 3:
             case 9:
                 if (!activity.playVideo) {
-                    view.post(new ActionRunnable(turned ? 14 : 11, this));
+                    view.post(new ActionRunnable(turned ? 14 : 11, (Object) this));
                 }
                 return;
             case 5:
@@ -96,6 +96,6 @@ public final class CameraCaptureHolder implements View.OnClickListener {
         activity.lastStatus = activity.mediaPlayer != null && activity.mediaPrepared
                 ? activity.mediaPlayer.getCurrentPosition() : 0;
         activity.playVideo = true;
-        activity.glView.queueEvent(new ActionRunnable(turned ? 13 : 10, new CameraCaptureWrapper(this)));
+        activity.glView.queueEvent(new ActionRunnable(turned ? 13 : 10, (Object) new CameraCaptureWrapper(this)));
     }
 }
