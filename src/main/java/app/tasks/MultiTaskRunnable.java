@@ -172,7 +172,7 @@ import imageload.WorkerThreadFactory;
 import listeners.ListenerCallback;
 import listeners.ListenerEvent;
 
-import appsetinfo.AppSetIdInfo;
+import com.google.android.gms.appset.AppSetIdInfo;
 
 import checks.ServiceChecker;
 

@@ -1,0 +1,7 @@
+package app.api;
+
+/** Stand-in for the Play services base/basement/tasks internals (ClientConnection); plain: no network, no stored data of its own. */
+public class ClientConnection {
+    public ClientConnection() {}
+    public ClientConnection(Object... args) {}
+}

@@ -1,0 +1,6 @@
+package app.async;
+
+/** Stand-in for the Firebase Crashlytics SDK internals (ListenerRegistry); plain: no network, no stored data of its own. */
+public interface ListenerRegistry {
+
+}

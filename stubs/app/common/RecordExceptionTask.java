@@ -1,0 +1,7 @@
+package app.common;
+
+/** Stand-in for the Firebase Crashlytics SDK internals (RecordExceptionTask); plain: no network, no stored data of its own. */
+public class RecordExceptionTask {
+    public RecordExceptionTask() {}
+    public RecordExceptionTask(Object... args) {}
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (ComponentBase); plain: no network, no stored data of its own. */
+public class ComponentBase {
+    public ComponentBase() {}
+    public ComponentBase(Object... args) {}
+}

@@ -1,0 +1,7 @@
+package app.io;
+
+/** Stand-in for the Firebase Crashlytics SDK internals (CloseUtils); plain: no network, no stored data of its own. */
+public class CloseUtils {
+    public CloseUtils() {}
+    public CloseUtils(Object... args) {}
+}

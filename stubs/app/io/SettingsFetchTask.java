@@ -1,0 +1,7 @@
+package app.io;
+
+/** Stand-in for the Firebase Crashlytics SDK internals (SettingsFetchTask); plain: no network, no stored data of its own. */
+public class SettingsFetchTask {
+    public SettingsFetchTask() {}
+    public SettingsFetchTask(Object... args) {}
+}

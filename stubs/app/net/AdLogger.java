@@ -1,0 +1,7 @@
+package app.net;
+
+/** Stand-in for the Play services base/basement/tasks internals (AdLogger); plain: no network, no stored data of its own. */
+public class AdLogger {
+    public AdLogger() {}
+    public AdLogger(Object... args) {}
+}

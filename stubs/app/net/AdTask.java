@@ -1,0 +1,7 @@
+package app.net;
+
+/** Stand-in for the Play services base/basement/tasks internals (AdTask); plain: no network, no stored data of its own. */
+public class AdTask {
+    public AdTask() {}
+    public AdTask(Object... args) {}
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (ConfigReader); plain: no network, no stored data of its own. */
+public class ConfigReader {
+    public ConfigReader() {}
+    public ConfigReader(Object... args) {}
+}

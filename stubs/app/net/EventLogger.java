@@ -1,0 +1,6 @@
+package app.net;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (EventLogger); plain: no network, no stored data of its own. */
+public interface EventLogger {
+
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (TriggerRecord); plain: no network, no stored data of its own. */
+public class TriggerRecord {
+    public TriggerRecord() {}
+    public TriggerRecord(Object... args) {}
+}

@@ -1,0 +1,7 @@
+package app.net;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (TriggerState); plain: no network, no stored data of its own. */
+public class TriggerState {
+    public TriggerState() {}
+    public TriggerState(Object... args) {}
+}

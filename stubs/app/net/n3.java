@@ -1,0 +1,7 @@
+package app.net;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (n3); plain: no network, no stored data of its own. */
+public class n3 {
+    public n3() {}
+    public n3(Object... args) {}
+}

@@ -1,0 +1,7 @@
+package app.providers;
+
+/** Stand-in for the Firebase common / sessions / components internals (AdRegistry); plain: no network, no stored data of its own. */
+public class AdRegistry {
+    public AdRegistry() {}
+    public AdRegistry(Object... args) {}
+}

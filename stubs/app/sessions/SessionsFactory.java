@@ -1,0 +1,8 @@
+package app.sessions;
+
+/** Stand-in for the Firebase common / sessions / components internals (SessionsFactory); plain: no network, no stored data of its own. */
+public class SessionsFactory {
+    public static Object INSTANCE;
+    public SessionsFactory() {}
+    public SessionsFactory(Object... args) {}
+}

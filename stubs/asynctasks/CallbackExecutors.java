@@ -1,0 +1,8 @@
+package asynctasks;
+
+/** Stand-in for the Play services base/basement/tasks internals (CallbackExecutors); plain: no network, no stored data of its own. */
+public class CallbackExecutors {
+    public static Object DEFAULT;
+    public CallbackExecutors() {}
+    public CallbackExecutors(Object... args) {}
+}

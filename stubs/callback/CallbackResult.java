@@ -1,0 +1,7 @@
+package callback;
+
+/** Stand-in for the Firebase Crashlytics SDK internals (CallbackResult); plain: no network, no stored data of its own. */
+public class CallbackResult {
+    public CallbackResult() {}
+    public CallbackResult(Object... args) {}
+}

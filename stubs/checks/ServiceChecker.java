@@ -1,0 +1,7 @@
+package checks;
+
+/** Stand-in for the Play services base/basement/tasks internals (ServiceChecker); plain: no network, no stored data of its own. */
+public class ServiceChecker {
+    public ServiceChecker() {}
+    public ServiceChecker(Object... args) {}
+}

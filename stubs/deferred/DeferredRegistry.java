@@ -1,0 +1,7 @@
+package deferred;
+
+/** Stand-in for the Firebase Crashlytics SDK internals (DeferredRegistry); plain: no network, no stored data of its own. */
+public class DeferredRegistry {
+    public DeferredRegistry() {}
+    public DeferredRegistry(Object... args) {}
+}

@@ -1,0 +1,7 @@
+package dynamic;
+
+/** Stand-in for the Play services base/basement/tasks internals (WrapperUtils); plain: no network, no stored data of its own. */
+public class WrapperUtils {
+    public WrapperUtils() {}
+    public WrapperUtils(Object... args) {}
+}

@@ -1,0 +1,7 @@
+package events;
+
+/** Stand-in for the Firebase datatransport / encoders internals (EventReason); plain: no network, no stored data of its own. */
+public class EventReason {
+    public EventReason() {}
+    public EventReason(Object... args) {}
+}

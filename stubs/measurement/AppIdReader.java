@@ -1,0 +1,7 @@
+package measurement;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (AppIdReader); plain: no network, no stored data of its own. */
+public class AppIdReader {
+    public AppIdReader() {}
+    public AppIdReader(Object... args) {}
+}

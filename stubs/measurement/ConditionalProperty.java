@@ -1,0 +1,7 @@
+package measurement;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (ConditionalProperty); plain: no network, no stored data of its own. */
+public class ConditionalProperty {
+    public ConditionalProperty() {}
+    public ConditionalProperty(Object... args) {}
+}

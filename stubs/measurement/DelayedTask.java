@@ -1,0 +1,7 @@
+package measurement;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (DelayedTask); plain: no network, no stored data of its own. */
+public class DelayedTask {
+    public DelayedTask() {}
+    public DelayedTask(Object... args) {}
+}

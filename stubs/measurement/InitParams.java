@@ -1,0 +1,7 @@
+package measurement;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (InitParams); plain: no network, no stored data of its own. */
+public class InitParams {
+    public InitParams() {}
+    public InitParams(Object... args) {}
+}

@@ -1,0 +1,7 @@
+package platform;
+
+/** Stand-in for the Play services base/basement/tasks internals (SdkChecks); plain: no network, no stored data of its own. */
+public class SdkChecks {
+    public SdkChecks() {}
+    public SdkChecks(Object... args) {}
+}

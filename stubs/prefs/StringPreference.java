@@ -1,0 +1,7 @@
+package prefs;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (StringPreference); plain: no network, no stored data of its own. */
+public class StringPreference {
+    public StringPreference() {}
+    public StringPreference(Object... args) {}
+}

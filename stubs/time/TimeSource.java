@@ -1,0 +1,7 @@
+package time;
+
+/** Stand-in for the Firebase datatransport / encoders internals (TimeSource); plain: no network, no stored data of its own. */
+public class TimeSource {
+    public TimeSource() {}
+    public TimeSource(Object... args) {}
+}
