@@ -2,6 +2,7 @@ package deferred;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (DeferredRegistry); plain: no network, no stored data of its own. */
 public class DeferredRegistry {
-    public DeferredRegistry() {}
-    public DeferredRegistry(Object... args) {}
+    public <T> T register(Object... args) { return null; } // gen
+    public DeferredRegistry() {} // gen
+    public DeferredRegistry(Object... args) {} // gen
 }

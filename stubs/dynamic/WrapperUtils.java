@@ -2,6 +2,7 @@ package dynamic;
 
 /** Stand-in for the Play services base/basement/tasks internals (WrapperUtils); plain: no network, no stored data of its own. */
 public class WrapperUtils {
-    public WrapperUtils() {}
-    public WrapperUtils(Object... args) {}
+    public static <T> T unwrap(Object... args) { return null; } // gen
+    public WrapperUtils() {} // gen
+    public WrapperUtils(Object... args) {} // gen
 }

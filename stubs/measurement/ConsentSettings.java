@@ -2,6 +2,9 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (ConsentSettings); plain: no network, no stored data of its own. */
 public class ConsentSettings {
-    public ConsentSettings() {}
-    public ConsentSettings(Object... args) {}
+    public int source; // gen
+    public static <T> T canOverride(Object... args) { return null; } // gen
+    public <T> T isGranted(Object... args) { return null; } // gen
+    public ConsentSettings() {} // gen
+    public ConsentSettings(Object... args) {} // gen
 }

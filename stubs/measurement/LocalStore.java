@@ -2,6 +2,7 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (LocalStore); plain: no network, no stored data of its own. */
 public class LocalStore {
-    public LocalStore() {}
-    public LocalStore(Object... args) {}
+    public <T> T register(Object... args) { return null; } // gen
+    public LocalStore() {} // gen
+    public LocalStore(Object... args) {} // gen
 }

@@ -2,6 +2,8 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (ReferrerClient); plain: no network, no stored data of its own. */
 public class ReferrerClient {
-    public ReferrerClient() {}
-    public ReferrerClient(Object... args) {}
+    public app.net.TriggerRegistry connection; // gen
+    public Object packageName; // gen
+    public ReferrerClient() {} // gen
+    public ReferrerClient(Object... args) {} // gen
 }

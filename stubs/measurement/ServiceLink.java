@@ -2,6 +2,9 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (ServiceLink); plain: no network, no stored data of its own. */
 public class ServiceLink {
-    public ServiceLink() {}
-    public ServiceLink(Object... args) {}
+    public <T> T register(Object... args) { return null; } // gen
+    public <T> T connect(Object... args) { return null; } // gen
+    public <T> T reset(Object... args) { return null; } // gen
+    public ServiceLink() {} // gen
+    public ServiceLink(Object... args) {} // gen
 }

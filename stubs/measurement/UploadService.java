@@ -2,6 +2,10 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (UploadService); plain: no network, no stored data of its own. */
 public class UploadService {
-    public UploadService() {}
-    public UploadService(Object... args) {}
+    public <T> T ensureStarted(Object... args) { return null; } // gen
+    public <T> T findApp(Object... args) { return null; } // gen
+    public <T> T removeConditional(Object... args) { return null; } // gen
+    public <T> T setConditional(Object... args) { return null; } // gen
+    public UploadService() {} // gen
+    public UploadService(Object... args) {} // gen
 }

@@ -2,6 +2,7 @@ package app.analytics;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (ConnectorEventLogger); plain: no network, no stored data of its own. */
 public class ConnectorEventLogger {
-    public ConnectorEventLogger() {}
-    public ConnectorEventLogger(Object... args) {}
+    public Object connector; // gen
+    public ConnectorEventLogger() {} // gen
+    public ConnectorEventLogger(Object... args) {} // gen
 }

@@ -2,6 +2,7 @@ package app.api;
 
 /** Stand-in for the Play services base/basement/tasks internals (ApiHub); plain: no network, no stored data of its own. */
 public class ApiHub {
-    public ApiHub() {}
-    public ApiHub(Object... args) {}
+    public Object results; // gen
+    public ApiHub() {} // gen
+    public ApiHub(Object... args) {} // gen
 }

@@ -2,6 +2,7 @@ package app.crash;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (TaskAwaiter); plain: no network, no stored data of its own. */
 public class TaskAwaiter {
-    public TaskAwaiter() {}
-    public TaskAwaiter(Object... args) {}
+    public static <T> T await(Object... args) { return null; } // gen
+    public TaskAwaiter() {} // gen
+    public TaskAwaiter(Object... args) {} // gen
 }

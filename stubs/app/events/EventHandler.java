@@ -2,6 +2,7 @@ package app.events;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (EventHandler); plain: no network, no stored data of its own. */
 public class EventHandler {
-    public EventHandler() {}
-    public EventHandler(Object... args) {}
+    public <T> T logEvent(Object... args) { return null; } // gen
+    public EventHandler() {} // gen
+    public EventHandler(Object... args) {} // gen
 }

@@ -2,6 +2,10 @@ package app.json;
 
 /** Stand-in for the Firebase datatransport / encoders internals (JsonEncoderConfig); plain: no network, no stored data of its own. */
 public class JsonEncoderConfig {
-    public JsonEncoderConfig() {}
-    public JsonEncoderConfig(Object... args) {}
+    public Object fallbackEncoder; // gen
+    public Object ignoreNullValues; // gen
+    public Object objectEncoders; // gen
+    public Object valueEncoders; // gen
+    public JsonEncoderConfig() {} // gen
+    public JsonEncoderConfig(Object... args) {} // gen
 }

@@ -2,6 +2,7 @@ package app.net;
 
 /** Stand-in for the Play services base/basement/tasks internals (AdListener); plain: no network, no stored data of its own. */
 public class AdListener {
-    public AdListener() {}
-    public AdListener(Object... args) {}
+    public <T> T onEvent(Object... args) { return null; } // gen
+    public AdListener() {} // gen
+    public AdListener(Object... args) {} // gen
 }

@@ -2,6 +2,8 @@ package app.net;
 
 /** Stand-in for the Play services base/basement/tasks internals (AdSession); plain: no network, no stored data of its own. */
 public class AdSession {
-    public AdSession() {}
-    public AdSession(Object... args) {}
+    public app.net.AdListener listener; // gen
+    public <T> T refresh(Object... args) { return null; } // gen
+    public AdSession() {} // gen
+    public AdSession(Object... args) {} // gen
 }

@@ -2,6 +2,7 @@ package app.net;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (a1_2); plain: no network, no stored data of its own. */
 public class a1_2 {
-    public a1_2() {}
-    public a1_2(Object... args) {}
+    public Object M; // gen
+    public a1_2() {} // gen
+    public a1_2(Object... args) {} // gen
 }

@@ -3,6 +3,8 @@ package app.net;
 /** Stand-in for the Firebase Analytics / measurement SDK internals (c0_2); plain: no network, no stored data of its own. */
 public class c0_2 {
     public static Object N0;
-    public c0_2() {}
-    public c0_2(Object... args) {}
+    public static Object E; // gen
+    public static Object v0; // gen
+    public c0_2() {} // gen
+    public c0_2(Object... args) {} // gen
 }

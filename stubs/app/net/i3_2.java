@@ -2,6 +2,7 @@ package app.net;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (i3_2); plain: no network, no stored data of its own. */
 public class i3_2 {
-    public i3_2() {}
-    public i3_2(Object... args) {}
+    public <T> T t(Object... args) { return null; } // gen
+    public i3_2() {} // gen
+    public i3_2(Object... args) {} // gen
 }

@@ -2,6 +2,7 @@ package app.net;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (i4_2); plain: no network, no stored data of its own. */
 public class i4_2 {
-    public i4_2() {}
-    public i4_2(Object... args) {}
+    public <T> T W(Object... args) { return null; } // gen
+    public i4_2() {} // gen
+    public i4_2(Object... args) {} // gen
 }

@@ -2,6 +2,7 @@ package app.net;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (x0_2); plain: no network, no stored data of its own. */
 public class x0_2 {
-    public x0_2() {}
-    public x0_2(Object... args) {}
+    public Object a; // gen
+    public x0_2() {} // gen
+    public x0_2(Object... args) {} // gen
 }

@@ -2,6 +2,7 @@ package app.providers;
 
 /** Stand-in for the Firebase common / sessions / components internals (AdRegistry); plain: no network, no stored data of its own. */
 public class AdRegistry {
-    public AdRegistry() {}
-    public AdRegistry(Object... args) {}
+    public <T> T getProvider(Object... args) { return null; } // gen
+    public AdRegistry() {} // gen
+    public AdRegistry(Object... args) {} // gen
 }

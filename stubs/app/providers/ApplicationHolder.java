@@ -2,6 +2,7 @@ package app.providers;
 
 /** Stand-in for the Firebase common / sessions / components internals (ApplicationHolder); plain: no network, no stored data of its own. */
 public class ApplicationHolder {
-    public ApplicationHolder() {}
-    public ApplicationHolder(Object... args) {}
+    public Object application; // gen
+    public ApplicationHolder() {} // gen
+    public ApplicationHolder(Object... args) {} // gen
 }

@@ -2,6 +2,7 @@ package app.workers;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (ServiceHolder); plain: no network, no stored data of its own. */
 public class ServiceHolder {
-    public ServiceHolder() {}
-    public ServiceHolder(Object... args) {}
+    public Object services; // gen
+    public ServiceHolder() {} // gen
+    public ServiceHolder(Object... args) {} // gen
 }

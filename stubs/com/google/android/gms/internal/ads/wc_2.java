@@ -1,0 +1,8 @@
+package com.google.android.gms.internal.ads;
+
+/** Stand-in for the Firebase Analytics / measurement SDK internals (wc_2); plain: no network, no stored data of its own. */
+public class wc_2 {
+    public Object b_2; // gen
+    public wc_2() {}
+    public wc_2(Object... args) {}
+}

@@ -1,0 +1,9 @@
+package com.google.android.gms.internal.measurement;
+
+/** Stand-in for the ? (t0_2); plain: no network, no stored data of its own. */
+public class t0_2 {
+    public long u; // gen
+    public android.os.Bundle x; // gen
+    public t0_2() {}
+    public t0_2(Object... args) {}
+}
