@@ -2,14 +2,6 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (AnalyticsController); plain: no network, no stored data of its own. */
 public class AnalyticsController {
-    public Object appInstanceId; // gen
-    public measurement.ConsentDiagnostics diagnostics; // gen
-    public app.net.TriggerRegistry owner; // gen
-    public boolean registeringTrigger; // gen
-    public Object tcfListener; // gen
-    public Object tcfTask; // gen
-    public Object triggerFetchTask; // gen
-    public int triggerStatus; // gen
     public <T> T applyConsent(Object... args) { return null; } // gen
     public <T> T checkOnWorker(Object... args) { return null; } // gen
     public <T> T fetchNextTrigger(Object... args) { return null; } // gen
@@ -18,6 +10,14 @@ public class AnalyticsController {
     public <T> T setConsent(Object... args) { return null; } // gen
     public <T> T setDmaConsent(Object... args) { return null; } // gen
     public <T> T startCollection(Object... args) { return null; } // gen
+    public measurement.TcfPreferenceListener tcfListener; // gen
+    public java.util.concurrent.atomic.AtomicReference<String> appInstanceId = new java.util.concurrent.atomic.AtomicReference<>(); // gen
+    public app.net.RetryTask triggerFetchTask; // gen
+    public app.net.RetryTask tcfTask; // gen
+    public boolean registeringTrigger; // gen
+    public int triggerStatus; // gen
+    public Object owner; // gen
+    public measurement.ConsentDiagnostics diagnostics; // gen
     public AnalyticsController() {} // gen
     public AnalyticsController(Object... args) {} // gen
 }

@@ -17,6 +17,7 @@ public class AppIdentity {
     public Object versionName; // gen
     public <T> T getAppId(Object... args) { return null; } // gen
     public <T> T register(Object... args) { return null; } // gen
+    public String getGmpAppId() { return googleAppId; } // gen
     public AppIdentity() {} // gen
     public AppIdentity(Object... args) {} // gen
 }

@@ -2,9 +2,10 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (DmaConsent); plain: no network, no stored data of its own. */
 public class DmaConsent {
-    public java.util.Iterator values; // gen
-    public static <T> T fromBundle(Object... args) { return null; } // gen
-    public static <T> T parse(Object... args) { return null; } // gen
+    public int source; // gen
+    public java.util.EnumMap<measurement.ConsentType, measurement.ConsentValue> values = new java.util.EnumMap<>(measurement.ConsentType.class); // gen
+    public static DmaConsent parse(String settings) { return new DmaConsent(); } // gen
+    public static DmaConsent fromBundle(int source, android.os.Bundle bundle) { return new DmaConsent(); } // gen
     public DmaConsent() {} // gen
     public DmaConsent(Object... args) {} // gen
 }

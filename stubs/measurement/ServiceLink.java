@@ -5,6 +5,8 @@ public class ServiceLink {
     public <T> T register(Object... args) { return null; } // gen
     public <T> T connect(Object... args) { return null; } // gen
     public <T> T reset(Object... args) { return null; } // gen
+    public void fetchInstanceId(java.util.concurrent.atomic.AtomicReference<String> out) {} // gen
+    public void applySettings(Object settings) {} // gen
     public ServiceLink() {} // gen
     public ServiceLink(Object... args) {} // gen
 }

@@ -2,8 +2,9 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (SessionTracker); plain: no network, no stored data of its own. */
 public class SessionTracker {
-    public Object monitor; // gen
-    public app.net.TriggerRegistry owner; // gen
+    public Monitor monitor; // gen
+    public Object owner; // gen
+    public static class Monitor { public void restart() {} } // gen
     public SessionTracker() {} // gen
     public SessionTracker(Object... args) {} // gen
 }

@@ -2,15 +2,15 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (SlideshowViewHolder); plain: no network, no stored data of its own. */
 public class SlideshowViewHolder {
-    public Object debugApp; // gen
-    public app.net.TriggerRegistry owner; // gen
-    public <T> T getConsentDefault(Object... args) { return null; } // gen
-    public <T> T getMetadata(Object... args) { return null; } // gen
-    public <T> T getMetadataBoolean(Object... args) { return null; } // gen
-    public <T> T getVersion(Object... args) { return null; } // gen
-    public <T> T hasDeferredCollectionSetting(Object... args) { return null; } // gen
-    public <T> T isServiceSide(Object... args) { return null; } // gen
-    public <T> T isFlagEnabled(Object... args) { return null; } // gen
+    public String debugApp; // gen
+    public Object owner; // gen
+    public boolean isServiceSide() { return false; } // gen
+    public boolean hasDeferredCollectionSetting() { return false; } // gen
+    public boolean isFlagEnabled(String appId, Object flag) { return false; } // gen
+    public android.os.Bundle getMetadata() { return null; } // gen
+    public Boolean getMetadataBoolean(String key) { return null; } // gen
+    public measurement.ConsentValue getConsentDefault(String key, boolean fallback) { return measurement.ConsentValue.UNINITIALIZED; } // gen
+    public long getVersion() { return 0L; } // gen
     public SlideshowViewHolder() {} // gen
     public SlideshowViewHolder(Object... args) {} // gen
 }

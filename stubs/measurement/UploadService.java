@@ -3,9 +3,9 @@ package measurement;
 /** Stand-in for the Firebase Analytics / measurement SDK internals (UploadService); plain: no network, no stored data of its own. */
 public class UploadService {
     public <T> T ensureStarted(Object... args) { return null; } // gen
-    public <T> T findApp(Object... args) { return null; } // gen
     public <T> T removeConditional(Object... args) { return null; } // gen
     public <T> T setConditional(Object... args) { return null; } // gen
+    public measurement.AppRecord findApp(String appId) { return null; } // gen
     public UploadService() {} // gen
     public UploadService(Object... args) {} // gen
 }

@@ -3,7 +3,6 @@ package app.net;
 /** Stand-in for the Firebase Analytics / measurement SDK internals (TriggerRegistry); plain: no network, no stored data of its own. */
 public class TriggerRegistry {
     public static <T> T applyConfig(Object... args) { return null; } // gen
-    public <T> T canUpload(Object... args) { return null; } // gen
     public static <T> T checkLogger(Object... args) { return null; } // gen
     public static <T> T checkSession(Object... args) { return null; } // gen
     public static <T> T checkState(Object... args) { return null; } // gen
@@ -11,12 +10,7 @@ public class TriggerRegistry {
     public static <T> T ensureInitialized(Object... args) { return null; } // gen
     public static <T> T ensureNotNull(Object... args) { return null; } // gen
     public <T> T getAppInfo(Object... args) { return null; } // gen
-    public <T> T getCollectionState(Object... args) { return null; } // gen
-    public <T> T getIdentity(Object... args) { return null; } // gen
-    public <T> T isEnabled(Object... args) { return null; } // gen
-    public <T> T link(Object... args) { return null; } // gen
     public static <T> T prepareLogs(Object... args) { return null; } // gen
-    public <T> T store(Object... args) { return null; } // gen
     public app.net.TriggerRegistry registry; // gen
     public static <T> T ensurePresent(Object... args) { return null; } // gen
     public static <T> T resetScheduler(Object... args) { return null; } // gen
@@ -46,6 +40,12 @@ public class TriggerRegistry {
     public app.net.ConfigReader configReader; // gen
     public String resourcePackage; // gen
     public boolean initialized; // gen
+    public measurement.AppIdentity getIdentity() { return identity; } // gen
+    public boolean canUpload() { return false; } // gen
+    public boolean isEnabled() { return false; } // gen
+    public int getCollectionState() { return 0; } // gen
+    public p6.m_2 store() { return new p6.m_2(); } // gen
+    public measurement.ServiceLink link() { return serviceLink; } // gen
     public TriggerRegistry() {} // gen
     public TriggerRegistry(Object... args) {} // gen
 }

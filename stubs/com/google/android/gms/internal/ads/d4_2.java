@@ -14,7 +14,6 @@ public class d4_2 {
     public Object y; // gen
     public Object z; // gen
     public <T> T N(Object... args) { return null; } // gen
-    public static <T> T T(Object... args) { return null; } // gen
     public <T> T a(Object... args) { return null; } // gen
     public <T> T b(Object... args) { return null; } // gen
     public <T> T d0(Object... args) { return null; } // gen
