@@ -2,7 +2,8 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (Scheduler); plain: no network, no stored data of its own. */
 public class Scheduler {
-    public <T> T checkOnWorker(Object... args) { return null; } // gen
+    public void schedule(Long delayMillis) {} // gen
+    public void checkOnWorker() {} // gen
     public Scheduler() {} // gen
     public Scheduler(Object... args) {} // gen
 }

@@ -2,12 +2,12 @@ package model;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (ProcessInfoBuilder); plain: no network, no stored data of its own. */
 public class ProcessInfoBuilder {
-    public boolean defaultProcess; // gen
+    public String processName; // gen
+    public int pid; // gen
     public int importance; // gen
-    public Object pid; // gen
-    public Object processName; // gen
-    public Object setFlags; // gen
-    public <T> T build(Object... args) { return null; } // gen
+    public byte setFlags; // gen
+    public boolean defaultProcess; // gen
+    public model.ProcessInfoData build() { model.ProcessInfoData d = new model.ProcessInfoData(); d.processName = processName; d.pid = pid; d.importance = importance; d.defaultProcess = defaultProcess; return d; } // gen
     public ProcessInfoBuilder() {} // gen
     public ProcessInfoBuilder(Object... args) {} // gen
 }

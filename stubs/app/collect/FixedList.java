@@ -2,8 +2,9 @@ package app.collect;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (FixedList); plain: no network, no stored data of its own. */
 public class FixedList {
+    public Object[] items = new Object[0]; // gen
     public int length; // gen
-    public <T> T get(Object... args) { return null; } // gen
+    public Object get(int i) { return items[i]; } // gen
     public FixedList() {} // gen
     public FixedList(Object... args) {} // gen
 }

@@ -1,7 +1,8 @@
 package app.io;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (SettingsFetchTask); plain: no network, no stored data of its own. */
-public class SettingsFetchTask {
+public class SettingsFetchTask implements java.util.concurrent.Callable<Object> {
+    @Override public Object call() { return null; } // gen
     public SettingsFetchTask() {}
     public SettingsFetchTask(Object... args) {}
 }

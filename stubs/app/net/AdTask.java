@@ -1,7 +1,8 @@
 package app.net;
 
 /** Stand-in for the Play services base/basement/tasks internals (AdTask); plain: no network, no stored data of its own. */
-public class AdTask {
+public class AdTask implements Runnable {
+    @Override public void run() {} // gen
     public AdTask() {}
     public AdTask(Object... args) {}
 }

@@ -2,7 +2,6 @@ package app.net;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (ConfigState); plain: no network, no stored data of its own. */
 public class ConfigState {
-    public <T> T getUriSources(Object... args) { return null; } // gen
     public app.net.ConfigState config; // gen
     public android.content.SharedPreferences prefs; // gen
     public boolean hasBeenOpened; // gen
@@ -26,6 +25,7 @@ public class ConfigState {
     public static class Snapshot { public android.os.Bundle read() { return null; } } // gen
     public static class Flag { public boolean value; public void setValue(boolean v) { value = v; } } // gen
     public static class Storage { public android.os.Bundle saved; public void save(android.os.Bundle b) { saved = b; } } // gen
+    public android.util.SparseArray<Long> getUriSources() { return new android.util.SparseArray<>(); } // gen
     public ConfigState() {} // gen
     public ConfigState(Object... args) {} // gen
 }

@@ -9,7 +9,6 @@ public class TriggerRegistry {
     public static <T> T ensureActive(Object... args) { return null; } // gen
     public static <T> T ensureInitialized(Object... args) { return null; } // gen
     public static <T> T ensureNotNull(Object... args) { return null; } // gen
-    public <T> T getAppInfo(Object... args) { return null; } // gen
     public static <T> T prepareLogs(Object... args) { return null; } // gen
     public app.net.TriggerRegistry registry; // gen
     public static <T> T ensurePresent(Object... args) { return null; } // gen
@@ -46,6 +45,7 @@ public class TriggerRegistry {
     public int getCollectionState() { return 0; } // gen
     public p6.m_2 store() { return new p6.m_2(); } // gen
     public measurement.ServiceLink link() { return serviceLink; } // gen
+    public measurement.AppIdentity getAppInfo() { return identity; } // gen
     public TriggerRegistry() {} // gen
     public TriggerRegistry(Object... args) {} // gen
 }

@@ -4,8 +4,9 @@ package app.net;
 public class g_2 {
     public Object w; // gen
     public Object x; // gen
-    public <T> T B(Object... args) { return null; } // gen
-    public <T> T F(Object... args) { return null; } // gen
+    public boolean F() { return false; } // gen
+    public long y(String packageName, Object flag) { return 0L; } // gen
+    public boolean B(String packageName, Object flag) { return false; } // gen
     public g_2() {} // gen
     public g_2(Object... args) {} // gen
 }

@@ -3,6 +3,7 @@ package app.net;
 /** Stand-in for the Firebase Analytics / measurement SDK internals (z0_2); plain: no network, no stored data of its own. */
 public class z0_2 {
     public <T> T b(Object... args) { return null; } // gen
+    public long a() { return 0L; } // gen
     public z0_2() {} // gen
     public z0_2(Object... args) {} // gen
 }

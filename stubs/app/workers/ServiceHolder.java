@@ -2,7 +2,8 @@ package app.workers;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (ServiceHolder); plain: no network, no stored data of its own. */
 public class ServiceHolder {
-    public Object services; // gen
+    public Services services; // gen
+    public static class Services { public java.util.concurrent.ExecutorService executor; } // gen
     public ServiceHolder() {} // gen
     public ServiceHolder(Object... args) {} // gen
 }
