@@ -2,7 +2,7 @@ package events;
 
 /** Stand-in for the Firebase datatransport / encoders internals (EventReason); plain: no network, no stored data of its own. */
 public class EventReason {
-    public int value; // gen
-    public EventReason() {} // gen
-    public EventReason(Object... args) {} // gen
+    public int value;
+    public EventReason() {}
+    public EventReason(Object... args) {}
 }

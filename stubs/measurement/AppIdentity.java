@@ -2,22 +2,22 @@ package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (AppIdentity); plain: no network, no stored data of its own. */
 public class AppIdentity {
-    public <T> T register(Object... args) { return null; } // gen
-    public String packageName; // gen
-    public String googleAppId; // gen
-    public String appName; // gen
-    public String versionName; // gen
-    public String installerPackage; // gen
-    public long versionCode; // gen
-    public long installTimestamp; // gen
-    public int instantApp; // gen
-    public long sdkVersion; // gen
-    public long dynamiteVersion; // gen
-    public boolean initialized; // gen
-    public java.util.List<String> safelistedEvents; // gen
-    public Object owner; // gen
-    public String getGmpAppId() { return googleAppId; } // gen
-    public String getAppId() { return packageName; } // gen
-    public AppIdentity() {} // gen
-    public AppIdentity(Object... args) {} // gen
+    public <T> T register(Object... args) { return null; }
+    public String packageName;
+    public String googleAppId;
+    public String appName;
+    public String versionName;
+    public String installerPackage;
+    public long versionCode;
+    public long installTimestamp;
+    public int instantApp;
+    public long sdkVersion;
+    public long dynamiteVersion;
+    public boolean initialized;
+    public java.util.List<String> safelistedEvents;
+    public Object owner;
+    public String getGmpAppId() { return googleAppId; }
+    public String getAppId() { return packageName; }
+    public AppIdentity() {}
+    public AppIdentity(Object... args) {}
 }

@@ -2,7 +2,7 @@ package platform;
 
 /** Stand-in for the Play services base/basement/tasks internals (SdkChecks); plain: no network, no stored data of its own. */
 public class SdkChecks {
-    public static <T> T hasInstantAppApi(Object... args) { return null; } // gen
-    public SdkChecks() {} // gen
-    public SdkChecks(Object... args) {} // gen
+    public static <T> T hasInstantAppApi(Object... args) { return null; }
+    public SdkChecks() {}
+    public SdkChecks(Object... args) {}
 }

@@ -2,7 +2,7 @@ package time;
 
 /** Stand-in for the Firebase datatransport / encoders internals (TimeSource); plain: no network, no stored data of its own. */
 public class TimeSource {
-    public long getTime() { return System.currentTimeMillis(); } // gen
-    public TimeSource() {} // gen
-    public TimeSource(Object... args) {} // gen
+    public long getTime() { return System.currentTimeMillis(); }
+    public TimeSource() {}
+    public TimeSource(Object... args) {}
 }

@@ -2,7 +2,7 @@ package wrappers;
 
 /** Stand-in for the Play services base/basement/tasks internals (InstantAppCheck); plain: no network, no stored data of its own. */
 public class InstantAppCheck {
-    public static <T> T isInstantApp(Object... args) { return null; } // gen
-    public InstantAppCheck() {} // gen
-    public InstantAppCheck(Object... args) {} // gen
+    public static <T> T isInstantApp(Object... args) { return null; }
+    public InstantAppCheck() {}
+    public InstantAppCheck(Object... args) {}
 }

@@ -2,9 +2,9 @@ package app.collect;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (FixedList); plain: no network, no stored data of its own. */
 public class FixedList {
-    public Object[] items = new Object[0]; // gen
-    public int length; // gen
-    public Object get(int i) { return items[i]; } // gen
-    public FixedList() {} // gen
-    public FixedList(Object... args) {} // gen
+    public Object[] items = new Object[0];
+    public int length;
+    public Object get(int i) { return items[i]; }
+    public FixedList() {}
+    public FixedList(Object... args) {}
 }

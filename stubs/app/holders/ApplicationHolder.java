@@ -2,7 +2,7 @@ package app.holders;
 
 /** Stand-in for the Firebase common / sessions / components internals (ApplicationHolder); plain: no network, no stored data of its own. */
 public class ApplicationHolder {
-    public app.core.CoreApp value; // gen
-    public ApplicationHolder() {} // gen
-    public ApplicationHolder(Object... args) {} // gen
+    public app.core.CoreApp value;
+    public ApplicationHolder() {}
+    public ApplicationHolder(Object... args) {}
 }

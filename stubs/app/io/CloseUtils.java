@@ -2,7 +2,7 @@ package app.io;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (CloseUtils); plain: no network, no stored data of its own. */
 public class CloseUtils {
-    public static <T> T closeQuietly(Object... args) { return null; } // gen
-    public CloseUtils() {} // gen
-    public CloseUtils(Object... args) {} // gen
+    public static <T> T closeQuietly(Object... args) { return null; }
+    public CloseUtils() {}
+    public CloseUtils(Object... args) {}
 }

@@ -2,9 +2,9 @@ package app.net;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (c0_2); plain: no network, no stored data of its own. */
 public class c0_2 {
-    public static app.net.b0_2 v0; // gen
-    public static Object E; // gen
-    public static Object N0; // gen
-    public c0_2() {} // gen
-    public c0_2(Object... args) {} // gen
+    public static app.net.b0_2 v0;
+    public static Object E;
+    public static Object N0;
+    public c0_2() {}
+    public c0_2(Object... args) {}
 }

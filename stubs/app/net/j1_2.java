@@ -2,8 +2,8 @@ package app.net;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (j1_2); plain: no network, no stored data of its own. */
 public class j1_2 {
-    public <T> T A(Object... args) { return null; } // gen
-    public void r() {} // gen
-    public j1_2() {} // gen
-    public j1_2(Object... args) {} // gen
+    public <T> T A(Object... args) { return null; }
+    public void r() {}
+    public j1_2() {}
+    public j1_2(Object... args) {}
 }

@@ -2,7 +2,7 @@ package app.providers;
 
 /** Stand-in for the Firebase common / sessions / components internals (ApplicationHolder); plain: no network, no stored data of its own. */
 public class ApplicationHolder {
-    public Object application; // gen
-    public ApplicationHolder() {} // gen
-    public ApplicationHolder(Object... args) {} // gen
+    public Object application;
+    public ApplicationHolder() {}
+    public ApplicationHolder(Object... args) {}
 }

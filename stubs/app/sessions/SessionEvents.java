@@ -2,7 +2,7 @@ package app.sessions;
 
 /** Stand-in for the Firebase common / sessions / components internals (SessionEvents); plain: no network, no stored data of its own. */
 public class SessionEvents {
-    public <T> T subscribe(Object... args) { return null; } // gen
-    public SessionEvents() {} // gen
-    public SessionEvents(Object... args) {} // gen
+    public <T> T subscribe(Object... args) { return null; }
+    public SessionEvents() {}
+    public SessionEvents(Object... args) {}
 }

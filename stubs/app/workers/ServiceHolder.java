@@ -2,8 +2,8 @@ package app.workers;
 
 /** Stand-in for the Firebase Crashlytics SDK internals (ServiceHolder); plain: no network, no stored data of its own. */
 public class ServiceHolder {
-    public Services services; // gen
-    public static class Services { public java.util.concurrent.ExecutorService executor; } // gen
-    public ServiceHolder() {} // gen
-    public ServiceHolder(Object... args) {} // gen
+    public Services services;
+    public static class Services { public java.util.concurrent.ExecutorService executor; }
+    public ServiceHolder() {}
+    public ServiceHolder(Object... args) {}
 }

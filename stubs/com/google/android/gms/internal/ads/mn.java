@@ -2,11 +2,11 @@ package com.google.android.gms.internal.ads;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (mn); plain: no network, no stored data of its own. */
 public class mn {
-    public app.net.ConfigState y; // gen
-    public String v; // gen
-    public String w; // gen
-    public String x; // gen
-    public long u; // gen
+    public app.net.ConfigState y;
+    public String v;
+    public String w;
+    public String x;
+    public long u;
     public mn() {}
     public mn(Object... args) {}
 }
