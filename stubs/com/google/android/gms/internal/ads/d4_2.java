@@ -1,9 +1,23 @@
-/* Stand-in for the Google Mobile Ads SDK's internal d4_2 (invented/minified name): only the members the app's merged classes reach. Nothing is fetched and no ad is ever shown. */
 package com.google.android.gms.internal.ads;
 
+/** Stand-in for the Firebase Analytics / measurement SDK internals (d4_2); plain: no network, no stored data of its own. */
 public class d4_2 {
+    public Object B;
+    public Object C;
+    public Object E;
+    public Object G;
+    public Object L;
+    public Object M;
+    public Object u;
     public Object w;
-
-    public void a(boolean a, boolean b, long time) {
-    }
+    public Object x;
+    public Object y;
+    public Object z;
+    public <T> T N(Object... args) { return null; }
+    public <T> T a(Object... args) { return null; }
+    public <T> T b(Object... args) { return null; }
+    public <T> T d0(Object... args) { return null; }
+    public <T> T f(Object... args) { return null; }
+    public d4_2() {}
+    public d4_2(Object... args) {}
 }

@@ -1,10 +1,12 @@
-/* Stand-in for the Google Mobile Ads SDK's internal mn (invented/minified name): only the members the app's merged classes reach. Nothing is fetched and no ad is ever shown. */
 package com.google.android.gms.internal.ads;
 
+/** Stand-in for the Firebase Analytics / measurement SDK internals (mn); plain: no network, no stored data of its own. */
 public class mn {
-    public Object y;
+    public app.net.ConfigState y;
     public String v;
     public String w;
     public String x;
     public long u;
+    public mn() {}
+    public mn(Object... args) {}
 }

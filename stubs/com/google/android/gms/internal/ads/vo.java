@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK's internal vo (invented/minified name): only the members the app's merged classes reach. Nothing is fetched and no ad is ever shown. */
+/* Stand-in for the Google Mobile Ads / measurement SDKs' internal vo (invented/minified name): a log channel, only the members the app's merged classes reach. Nothing is fetched or sent. */
 package com.google.android.gms.internal.ads;
 
 import android.util.Log;
@@ -6,6 +6,10 @@ import android.util.Log;
 /** A log channel. */
 public class vo {
     public final String tag;
+
+    public vo() {
+        this("vo");
+    }
 
     public vo(String tag) {
         this.tag = tag;
@@ -25,5 +29,17 @@ public class vo {
 
     public void i(String message, Object a, Object b, Object c) {
         Log.i(tag, message + ", " + a + ", " + b + ", " + c);
+    }
+
+    public void logError(Object... args) {
+        Log.e(tag, java.util.Arrays.toString(args));
+    }
+
+    public void logInfo(Object... args) {
+        Log.i(tag, java.util.Arrays.toString(args));
+    }
+
+    public void error(String message) {
+        Log.e(tag, message);
     }
 }
