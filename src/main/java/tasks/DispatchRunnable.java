@@ -19,7 +19,7 @@ import androidx.appcompat.widget.SearchView$SearchAutoComplete;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.a0_2;
 
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.RequestManager;
 import com.google.android.gms.internal.ads.d4_2;
 import com.google.android.gms.internal.ads.js;
 import com.google.android.gms.internal.ads.le;
@@ -152,7 +152,7 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 3:
 			{
-				n_2 request = (n_2) target;
+				RequestManager request = (RequestManager) target;
 				request.w.e(request);
 				return;
 			}

@@ -25,8 +25,8 @@ import ja.SelectedImage;
 
 import java.util.ArrayList;
 
-import v3.DefaultLoadOptions;
-import v3.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Click listener for the album list (mode 0) and the photo grid (other modes).
@@ -106,9 +106,9 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
 
                             // Glide loads asynchronously into the new ImageView, center-cropped,
                             // showing the placeholder until the image is ready.
-                            LoadOptions mImageRequestOptions = new DefaultLoadOptions();
+                            BaseRequestOptions mImageRequestOptions = new RequestOptions();
                             mImageRequestOptions.setCacheStrategy(Defaults.cacheStrategy);
-                            mImageRequestOptions.applyCenterCrop();
+                            mImageRequestOptions.centerCrop();
                             mImageRequestOptions.setPlaceholder(R.drawable.image_placeholder);
 
                             Glide

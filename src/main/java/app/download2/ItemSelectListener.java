@@ -79,11 +79,11 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                             imageView.setLayoutParams(imageViewParams);
                             frameLayout.addView(imageView);
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            v3.a_2 requestOptions = new v3.g_2();
-                            requestOptions.e(f3.k.b);
-                            requestOptions.b();
+                            com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+                            requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                            requestOptions.centerCrop();
                             requestOptions.m(R.drawable.image_placeholder);
-                            com.bumptech.glide.b.d(activity.getApplicationContext()).n(imagePath).a(requestOptions).D(imageView);
+                            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(imagePath).apply(requestOptions).into(imageView);
                             final ImageView deleteButton = new ImageView(activity.getApplicationContext());
                             // The delete button is screenWidth / 20 square, with screenWidth / 50
                             // top and / 100 left margins. At a width of 1080 that is 54 px, 21 px

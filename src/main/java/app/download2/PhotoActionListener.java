@@ -196,8 +196,8 @@ public final class PhotoActionListener implements View.OnClickListener {
                     ImageView create2 = ViewFactory.create(activity, i5, i5);
                     RequestOptions2 requestOptions2 = new RequestOptions2();
                     requestOptions2.setDefaults();
-                    requestOptions2.setPriority(com.bumptech.glide.g_2.HIGH);
-                    ImageLoader.load("file:///android_asset/icon/icon_ok2.png", com.bumptech.glide.b.d(activity.getApplicationContext()), requestOptions2, create2);
+                    requestOptions2.setPriority(com.bumptech.glide.Priority.HIGH);
+                    ImageLoader.load("file:///android_asset/icon/icon_ok2.png", com.bumptech.glide.Glide.with(activity.getApplicationContext()), requestOptions2, create2);
                     frameLayout4.addView(create2);
                     frameLayout4.setOnTouchListener(new CancelTouchListener(activity, frameLayout4, dialog, 2));
                     dialog.show();

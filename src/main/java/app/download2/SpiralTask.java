@@ -370,9 +370,9 @@ public final class SpiralTask extends AsyncTask {
                 String fileName1 = this.fileName;
 
                 try {
-                    v3.a_2 options = new v3.g_2();
-                    options.e(f3.k.b);
-                    options.b();
+                    com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions();
+                    options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                    options.centerCrop();
                     // These sizes drive every layout and every division in onPostExecute2.
                     AppState.artWidth = AppHelpers.getVideoWidth(StoragePaths.getEffectPath(fileName1) + "/infor.txt");
                     AppState.artHeight = AppHelpers.getVideoHeight(StoragePaths.getEffectPath(fileName1) + "/infor.txt");
@@ -381,26 +381,26 @@ public final class SpiralTask extends AsyncTask {
                     // background.jpg wins over background.png. If neither exists, originalBitmap
                     // keeps whatever an earlier load left in it.
                     if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.jpg")) {
-                        this.activity.originalBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
-                                .H(StoragePaths.getEffectPath(fileName1) + "/background.jpg").a(options)
+                        this.activity.originalBitmap = (Bitmap) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap()
+                                .load(StoragePaths.getEffectPath(fileName1) + "/background.jpg").apply(options)
                                 .J(AppState.artWidth, AppState.artHeight).get();
                     } else if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.png")) {
-                        this.activity.originalBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
-                                .H(StoragePaths.getEffectPath(fileName1) + "/background.png").a(options)
+                        this.activity.originalBitmap = (Bitmap) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap()
+                                .load(StoragePaths.getEffectPath(fileName1) + "/background.png").apply(options)
                                 .J(AppState.artWidth, AppState.artHeight).get();
                     }
 
                     if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background_top.png")) {
-                        this.activity.filteredBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
-                                .H(StoragePaths.getEffectPath(fileName1) + "/background_top.png").a(options)
+                        this.activity.filteredBitmap = (Bitmap) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap()
+                                .load(StoragePaths.getEffectPath(fileName1) + "/background_top.png").apply(options)
                                 .J(AppState.artWidth, AppState.artHeight).get();
                     }
 
                     // As with the other optional layers, a missing mask.png leaves any earlier
                     // sourceBitmap in place, and onPostExecute2 will still composite it.
                     if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/mask.png")) {
-                        this.activity.sourceBitmap = (Bitmap) com.bumptech.glide.b.d(this.activity.getApplicationContext()).a()
-                                .H(StoragePaths.getEffectPath(fileName1) + "/mask.png").a(options)
+                        this.activity.sourceBitmap = (Bitmap) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap()
+                                .load(StoragePaths.getEffectPath(fileName1) + "/mask.png").apply(options)
                                 .J(AppState.artWidth, AppState.artHeight).get();
                     }
 

@@ -73,13 +73,13 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         imageView.setLayoutParams(layoutParams2);
                         frameLayout.addView(imageView);
                         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                        v3.a_2 requestOptions = new v3.g_2();
-                        requestOptions.e(f3.k.b);
-                        requestOptions.b();
+                        com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+                        requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                        requestOptions.centerCrop();
                         requestOptions.m(R.drawable.image_placeholder);
                         // Glide loads the file path into imageView asynchronously with the options
                         // built above.
-                        com.bumptech.glide.b.d(this.face.getApplicationContext()).n(str).a(requestOptions).D(imageView);
+                        com.bumptech.glide.Glide.with(this.face.getApplicationContext()).load(str).apply(requestOptions).into(imageView);
                         ImageView imageView2 = new ImageView(this.face.getApplicationContext());
                         // The remove icon is 1/20 of screen width, placed top-left (gravity 51 =
                         // TOP|LEFT). At width 1000 it is 50 px, with a 20 px top margin and a 10

@@ -67,14 +67,14 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 							imageView.setLayoutParams(layoutParams);
 							layout_item.addView(imageView);
 							imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-							v3.a_2 requestOptions = new v3.g_2();
-							requestOptions.e(f3.k.b);
-							requestOptions.b();
+							com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+							requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+							requestOptions.centerCrop();
 							requestOptions.m(R.drawable.image_placeholder);
-							com.bumptech.glide.b.d(activity2.getApplicationContext())
-									.n(path)
-									.a(requestOptions)
-									.D(imageView);
+							com.bumptech.glide.Glide.with(activity2.getApplicationContext())
+									.load(path)
+									.apply(requestOptions)
+									.into(imageView);
 							ImageView btn_item = new ImageView(activity2.getApplicationContext());
 							int size3 = ListDesignSlideshowActivity.screenWidth / 20;
 							FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(size3, size3);

@@ -63,8 +63,8 @@ public final class LoadBitmapsTask extends AsyncTask<Void, Integer, Void> {
 
     @Override
     public final Void doInBackground(Void... params) {
-        v3.a_2 requestOptions = new v3.g_2();
-        requestOptions.e(f3.k.c);
+        com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
         Runtime.getRuntime().maxMemory();
         Context context = this.activity;
         ((ActivityManager) context.getSystemService("activity")).getMemoryClass();
@@ -83,17 +83,17 @@ public final class LoadBitmapsTask extends AsyncTask<Void, Integer, Void> {
                     Log.d("tung", "loadbitmap" + index);
                     // the less free memory, the smaller the decoded frames
                     if (available > 450) {
-                        bitmap = (Bitmap) Glide.with(this.hostActivity).a().a(requestOptions)
-                                .H(AppUtils.getSourceEffectPath(this.path) + "/d" + index + ".png")
-                                .J(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                        bitmap = (Bitmap) Glide.with(this.hostActivity).asBitmap().apply(requestOptions)
+                                .load(AppUtils.getSourceEffectPath(this.path) + "/d" + index + ".png")
+                                .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
                     } else if (available > 400) {
-                        bitmap = (Bitmap) Glide.with(this.hostActivity).a().a(requestOptions)
-                                .H(AppUtils.getSourceEffectPath(this.path) + "/d" + index + ".png")
-                                .J(180, 320).get();
+                        bitmap = (Bitmap) Glide.with(this.hostActivity).asBitmap().apply(requestOptions)
+                                .load(AppUtils.getSourceEffectPath(this.path) + "/d" + index + ".png")
+                                .submit(180, 320).get();
                     } else {
-                        bitmap = (Bitmap) Glide.with(this.hostActivity).a().a(requestOptions)
-                                .H(AppUtils.getSourceEffectPath(this.path) + "/d" + index + ".png")
-                                .J(90, 160).get();
+                        bitmap = (Bitmap) Glide.with(this.hostActivity).asBitmap().apply(requestOptions)
+                                .load(AppUtils.getSourceEffectPath(this.path) + "/d" + index + ".png")
+                                .submit(90, 160).get();
                     }
                     BitmapCache.bitmaps.add(bitmap);
                     publishProgress(new Integer[]{Integer.valueOf(index)});

@@ -285,7 +285,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     }
 
                     Uri P = Uri.parse("file:///android_asset/menu_new/love_press.png");
-                    Glide.c(activity).load(P).into(viewHolder.icon);
+                    Glide.with(activity).load(P).into(viewHolder.icon);
 
                     String likeChoseLink1 = items.get(position).videoLink;
                     SharedPreferences sharedPreferences1 = activity.getApplicationContext().getSharedPreferences("MyPref", 0);
@@ -319,7 +319,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     } catch (Exception e) {
                     }
                     Uri P = Uri.parse("file:///android_asset/menu_new/love.png");
-                    Glide.c(activity).load(P).into(viewHolder.icon);
+                    Glide.with(activity).load(P).into(viewHolder.icon);
 
                     String likeChoseLink1 = items.get(position).videoLink;
                     SharedPreferences sharedPreferences1 = activity.getApplicationContext().getSharedPreferences("MyPref", 0);

@@ -117,7 +117,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         useIcon.setOnClickListener(useIconClick);
         mh.itemLayout.setOnClickListener(new ItemClickListener2(MusicAdapter.this, mh, position));
 
-        new v3.g_2().p(m3.n_2.b, new m3.u_2(), true);
+        new com.bumptech.glide.request.RequestOptions().centerInside();
 
         // A null or empty sourceLink falls back to a fixed title.
         if (items.get(position).sourceLink != null && !items.get(position).sourceLink.equals("")) {
@@ -146,37 +146,37 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         }
 
         if (position < 0 && position > items.size() - 1) {
-            RequestManager requestManager = Glide.c(activity);
-            com.bumptech.glide.l_2 viewTarget = new com.bumptech.glide.l_2(image);
-            requestManager.b(viewTarget);
+            RequestManager requestManager = Glide.with(activity);
+            ImageView viewTarget = image;
+            requestManager.clear(viewTarget);
         } else {
             // The image is cleared first so a recycled row does not show the previous item's art
             // while the new load runs.
             image.setImageBitmap(null);
 
-            v3.a_2 mRequestOptions = new v3.g_2();
-            mRequestOptions.e(f3.k.e);
-            mRequestOptions.n(com.bumptech.glide.g_2.HIGH);
-            mRequestOptions.t(true);
+            com.bumptech.glide.request.BaseRequestOptions mRequestOptions = new com.bumptech.glide.request.RequestOptions();
+            mRequestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
+            mRequestOptions.priority(com.bumptech.glide.Priority.HIGH);
+            mRequestOptions.skipMemoryCache(true);
 
             // A local file is looked up by its own path, and anything else by its online download
             // path.
             if (AppHelpers.fileExists(items.get(position).iconLink)) {
                 Uri albumArtUri = MusicAdapter.getAlbumArtUri(activity, items.get(position).iconLink);
-                RequestBuilder loadRequest = Glide.c(activity).load(albumArtUri);
-                RequestBuilder requestBuilder = (RequestBuilder) loadRequest.h();
+                RequestBuilder loadRequest = Glide.with(activity).load(albumArtUri);
+                RequestBuilder requestBuilder = (RequestBuilder) loadRequest.dontAnimate();
                 requestBuilder.into(image);
             } else {
                 Uri albumArtUri = MusicAdapter.getAlbumArtUri(activity, AppUtils.getMusicOnlinePath(items.get(position).iconLink));
                 if (albumArtUri != null) {
-                    RequestBuilder loadRequest = Glide.c(activity).load(albumArtUri);
-                    RequestBuilder requestBuilder = (RequestBuilder) loadRequest.a(mRequestOptions);
-                    RequestBuilder requestBuilder2 = (RequestBuilder) requestBuilder.h();
+                    RequestBuilder loadRequest = Glide.with(activity).load(albumArtUri);
+                    RequestBuilder requestBuilder = (RequestBuilder) loadRequest.apply(mRequestOptions);
+                    RequestBuilder requestBuilder2 = (RequestBuilder) requestBuilder.dontAnimate();
                     requestBuilder2.into(image);
                 } else {
                     // albumArtUri is null here. The request uses the logo_music drawable.
-                    RequestBuilder loadRequest = Glide.c(activity).load(albumArtUri);
-                    RequestBuilder requestBuilder3 = (RequestBuilder) loadRequest.a(mRequestOptions);
+                    RequestBuilder loadRequest = Glide.with(activity).load(albumArtUri);
+                    RequestBuilder requestBuilder3 = (RequestBuilder) loadRequest.apply(mRequestOptions);
                     RequestBuilder requestBuilder4 = (RequestBuilder) requestBuilder3.m(R.drawable.logo_music);
                     requestBuilder4.into(image);
                 }
@@ -263,7 +263,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
 
         Uri tickUri = Uri.parse("file:///android_asset/icon/icon_use.png");
         Context appContext = activity.getApplicationContext();
-        Glide.d(appContext).load(tickUri)
+        Glide.with(appContext).load(tickUri)
                 .into(tickIcon);
 
         TextView artistText = new TextView(activity);

@@ -286,7 +286,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         trendIcon.setLayoutParams(paramsImg);
         infoBar.addView(trendIcon);
         // Assets are read through the android_asset file URI.
-        com.bumptech.glide.b.c(activity)
+        com.bumptech.glide.Glide.c(activity)
                 .d(Uri.parse("file:///android_asset/icon_menu/icon_trend.png"))
                 .D(trendIcon);
         holder.viewCountText = new TextView(activity);
@@ -310,7 +310,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         param4.gravity =  Gravity.LEFT | Gravity.CENTER_VERTICAL;
         premiumIcon.setLayoutParams(param4);
         infoBar.addView(premiumIcon);
-        com.bumptech.glide.b.d(activity.getApplicationContext())
+        com.bumptech.glide.Glide.d(activity.getApplicationContext())
                         .d(Uri.parse("file:///android_asset/icon/premium3.png"))
                         .D(premiumIcon);
         // The premium icon starts hidden. onBindViewHolder shows it only for category "2".
@@ -338,8 +338,8 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         // release the bound thumbnail and cancel its pending load
         if (holder.thumbnailImage != null) {
             holder.thumbnailImage.setImageBitmap(null);
-            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b.c(activity);
-            requestManager.b(new com.bumptech.glide.l_2((ImageView) holder.thumbnailImage));
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.c(activity);
+            requestManager.clear((ImageView) holder.thumbnailImage);
             ((ImageView) holder.thumbnailImage).setImageDrawable(null);
         }
 
@@ -450,10 +450,10 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         if (tag2 != null) {
             if(tag2.equals("1")) {
                 holder.tagBadge.setAdjustViewBounds(true);
-                com.bumptech.glide.b.c(activity).d(Uri.parse("file:///android_asset/icon/icon_new.png")).g().D(holder.tagBadge);
+                com.bumptech.glide.Glide.c(activity).d(Uri.parse("file:///android_asset/icon/icon_new.png")).centerInside().D(holder.tagBadge);
                 holder.tagBadge.setVisibility(View.VISIBLE);
             } else if (tag2.equals("2")){
-                com.bumptech.glide.b.c(activity).d(Uri.parse("file:///android_asset/icon/icon_hot.png")).g().D(holder.tagBadge);
+                com.bumptech.glide.Glide.c(activity).d(Uri.parse("file:///android_asset/icon/icon_hot.png")).centerInside().D(holder.tagBadge);
                 holder.tagBadge.setAdjustViewBounds(true);
                 holder.tagBadge.setVisibility(View.VISIBLE);
             }
@@ -472,11 +472,11 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                 holder.trendIcon.setVisibility(View.INVISIBLE);
                 if (holder.progressBar != null)
                     holder.progressBar.setVisibility(View.VISIBLE);
-                v3.g_2 options = new v3.g_2()
-                        .e(f3.k.c)
-                        .t(true);
+                com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true);
 
-                com.bumptech.glide.b.d(activity.getApplicationContext())
+                com.bumptech.glide.Glide.d(activity.getApplicationContext())
                         .a()
                         .H(path)
                         .a(options)
@@ -542,12 +542,12 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
             holder.progressBar.setVisibility(View.VISIBLE);
         }
 
-        v3.g_2 options = new v3.g_2()
-                .e(f3.k.e);
+        com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions()
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.AUTOMATIC);
         // The thumbnail URL is built from the item type and its url.
         String path = AppUtils.buildSuperFxUrl( type,item.url);
 
-        com.bumptech.glide.b.c(activity)
+        com.bumptech.glide.Glide.c(activity)
                 .a()
                 .H(path)
                 .a(options)

@@ -948,7 +948,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             ImageView fb = new ImageView(activity);
             String path = "file:///android_asset/icon/icon_facebook.png";
-            com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse(path)).D(fb);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(path)).into(fb);
             lpFooter =
                     new FrameLayout.LayoutParams(
                             (int) (SaveAndShowActivity.screenHeight * 0.08), (int) (SaveAndShowActivity.screenHeight * 0.08));
@@ -961,7 +961,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             ImageView insta = new ImageView(activity);
             path = "file:///android_asset/icon/icon_insta.png";
-            com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse(path)).D(insta);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(path)).into(insta);
 
             lpFooter =
                     new FrameLayout.LayoutParams(
@@ -975,7 +975,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             ImageView share = new ImageView(activity);
             path = "file:///android_asset/icon/icon_more_share.png";
-            com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse(path)).D(share);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(path)).into(share);
 
             lpFooter =
                     new FrameLayout.LayoutParams(
@@ -989,7 +989,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             ImageView delete = new ImageView(activity);
             path = "file:///android_asset/icon/icon_delete_video.png";
-            com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse(path)).D(delete);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(path)).into(delete);
 
             lpFooter =
                     new FrameLayout.LayoutParams(

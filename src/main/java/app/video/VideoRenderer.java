@@ -13,11 +13,11 @@ import android.opengl.EGLSurface;
 import android.opengl.Matrix;
 import android.view.Surface;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
 
-import f3.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import files.FileUtils;
 
@@ -34,8 +34,8 @@ import app.listeners.FloatBox;
 
 import paths.PathUtils;
 
-import v3.a_2;
-import v3.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import x.e_2;
 
@@ -59,7 +59,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
     public BitmapTexture photoDrawer;
     public int photoTextureUnit;
     public GlSprite photoLayer;
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
     public GlSprite subLayer;
     public int layerWidth, layerHeight;
     public final Activity activity;
@@ -86,11 +86,11 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
 
         // Any load failure leaves faceBitmap null, and drawOverlay then skips the photo layer.
         try {
-            a_2 options = new g_2();
-            options.t(true);
-            options.e(k.c);
+            BaseRequestOptions options = new RequestOptions();
+            options.skipMemoryCache(true);
+            options.diskCacheStrategy(DiskCacheStrategy.NONE);
             if (c5_2.j(PathUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt"))
-                faceBitmap = (Bitmap) b.c(activity).a().H(PathUtils.getSourceStaticPath(AppState.currentPath))
+                faceBitmap = (Bitmap) Glide.with(activity).asBitmap().H(PathUtils.getSourceStaticPath(AppState.currentPath))
                         .J(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
         }
@@ -250,11 +250,11 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
         try {
             boolean fileExists = FileUtils.fileExists(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png");
             if (fileExists == true)
-                frameBitmap = (Bitmap) b.c(activity).a().a(requestOptions)
+                frameBitmap = (Bitmap) Glide.with(activity).asBitmap().apply(requestOptions)
                         .H(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
                         .J(AppState.currentIndex, AppState.totalCount).get();
             else
-                frameBitmap = (Bitmap) b.c(activity).a().a(requestOptions)
+                frameBitmap = (Bitmap) Glide.with(activity).asBitmap().apply(requestOptions)
                         .H(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")
                         .J(AppState.currentIndex, AppState.totalCount).get();
         } catch (Exception e) {

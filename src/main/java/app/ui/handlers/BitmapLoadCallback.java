@@ -6,13 +6,13 @@ import app.listeners.AppState;
 
 import com.video.fxsuper.templates.MUTIL_CUT_OUT.MainActivity_MULTI_BODY;
 
-import f3.v_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.net.i2_2;
 
-import v3.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-public final class BitmapLoadCallback implements f_2 {
+public final class BitmapLoadCallback implements RequestListener {
     public final i2_2 target;
 
     public BitmapLoadCallback(i2_2 target) {
@@ -29,6 +29,6 @@ public final class BitmapLoadCallback implements f_2 {
     }
 
     @Override
-    public final void b(v_2 loadError) {
+    public final void b(GlideException loadError) {
     }
 }

@@ -77,11 +77,11 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
                     imageView.setPadding(4, 4, 4, 4);
                     frameLayout.addView(imageView);
                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                    v3.a_2 options = new v3.g_2();
-                    options.e(f3.k.b);
-                    options.b();
+                    com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions();
+                    options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
+                    options.centerCrop();
                     options.m(R.drawable.image_placeholder);
-                    com.bumptech.glide.b.d(this.gallery.getApplicationContext()).n(str2).a(options).D(imageView);
+                    com.bumptech.glide.Glide.with(this.gallery.getApplicationContext()).load(str2).apply(options).into(imageView);
                     // Small remove button in the top-left corner of the thumbnail
                     ImageView imageView2 = new ImageView(this.gallery.getApplicationContext());
                     // The button is one twentieth of screen width; at 1080 px that is 54 px

@@ -198,7 +198,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         if (AppHelpers.fileExists(path)) {
             BaseRequestOptions options = new RequestOptions();
             options.b();
-            com.bumptech.glide.b.d(getApplicationContext()).n(path).a(options).D(this.guide);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(path).a(options).D(this.guide);
         }
     }
 
@@ -254,7 +254,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         }
         BaseRequestOptions options = new RequestOptions();
         options.f();
-        options.n(com.bumptech.glide.g_2.HIGH);
+        options.n(com.bumptech.glide.Priority.HIGH);
         this.ic_Hen = new ImageView(this);
         int cancelSize = (int) (((double) this.screenWidth) * 0.1d);
         FrameLayout.LayoutParams ic_HenLayoutParams = new FrameLayout.LayoutParams(cancelSize, cancelSize);
@@ -265,7 +265,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.ic_Hen.setVisibility(View.INVISIBLE);
         // The Glide load is skipped once the activity is finishing.
         if (!isFinishing()) {
-            com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/record_cancel.png")).a(options).D(this.ic_Hen);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/record_cancel.png")).a(options).D(this.ic_Hen);
         }
         this.ic_Hen.setOnClickListener(new CameraCaptureHolder(this, 0));
         this.videoPreview.setOnClickListener(new CameraCaptureHolder(this, 1));
@@ -279,7 +279,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         mSettingsLayoutParams.topMargin = (int) (((double) this.screenHeight) * 0.05d);
         mSettings.setLayoutParams(mSettingsLayoutParams);
         this.previewLayout.addView(mSettings);
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_switch.png")).a(options).D(mSettings);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_switch.png")).a(options).D(mSettings);
         ImageView m1Settings = new ImageView(this);
         int timerSize = (int) (((double) this.screenWidth) * 0.12d);
         FrameLayout.LayoutParams m1SettingsLayoutParams = new FrameLayout.LayoutParams(timerSize, timerSize);
@@ -289,7 +289,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         m1Settings.setLayoutParams(m1SettingsLayoutParams);
         this.previewLayout.addView(m1Settings);
         m1Settings.setOnClickListener(new CameraCaptureHolder(this, 2));
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_timer.png")).a(options).D(m1Settings);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_timer.png")).a(options).D(m1Settings);
         mSettings.setOnClickListener(new CameraCaptureHolder(this, 3));
         this.buttons.setVisibility(View.INVISIBLE);
         this.previewLayout.setVisibility(View.INVISIBLE);
@@ -315,7 +315,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         aFrameLayoutLayoutParams.gravity = 17;
         this.videoPreview.setLayoutParams(aFrameLayoutLayoutParams);
         this.buttons.addView(this.videoPreview);
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_record.png")).D(this.videoPreview);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_record.png")).into(this.videoPreview);
         this.countdownText = new TextView(this);
         FrameLayout.LayoutParams aFrameLayoutLayoutParams1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         aFrameLayoutLayoutParams1.gravity = 17;
@@ -347,7 +347,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         }
         BaseRequestOptions options = new RequestOptions();
         options.f();
-        options.n(com.bumptech.glide.g_2.HIGH);
+        options.n(com.bumptech.glide.Priority.HIGH);
         this.ic_Hen = new ImageView(this);
         int cancelSize = (int) (((double) this.screenWidth) * 0.1d);
         FrameLayout.LayoutParams ic_HenLayoutParams = new FrameLayout.LayoutParams(cancelSize, cancelSize);
@@ -356,7 +356,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.ic_Hen.setLayoutParams(ic_HenLayoutParams);
         this.buttons.addView(this.ic_Hen);
         this.ic_Hen.setVisibility(View.INVISIBLE);
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/record_cancel.png")).a(options).D(this.ic_Hen);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/record_cancel.png")).a(options).D(this.ic_Hen);
         this.ic_Hen.setOnClickListener(new CameraCaptureHolder(this, 6));
         this.videoPreview.setOnClickListener(new CameraCaptureHolder(this, 7));
         ImageView mSettings = new ImageView(this);
@@ -367,7 +367,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         mSettingsLayoutParams.topMargin = (int) (((double) this.screenHeight) * 0.05d);
         mSettings.setLayoutParams(mSettingsLayoutParams);
         this.previewLayout.addView(mSettings);
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_switch.png")).a(options).D(mSettings);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_switch.png")).a(options).D(mSettings);
         mSettings.setRotation(90.0f);
         ImageView m1Settings = new ImageView(this);
         int timerSize = (int) (((double) this.screenWidth) * 0.12d);
@@ -379,7 +379,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.previewLayout.addView(m1Settings);
         m1Settings.setRotation(90.0f);
         m1Settings.setOnClickListener(new CameraCaptureHolder(this, 8));
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_timer.png")).a(options).D(m1Settings);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_timer.png")).a(options).D(m1Settings);
         mSettings.setOnClickListener(new CameraCaptureHolder(this, 9));
         this.buttons.setVisibility(View.INVISIBLE);
         this.previewLayout.setVisibility(View.INVISIBLE);
@@ -420,7 +420,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
             this.coverImage.setImageBitmap(frame);
         } catch (Exception e) {
             if (!isFinishing()) {
-                com.bumptech.glide.b.d(getApplicationContext()).d(Uri.fromFile(new File(AppUtils.getSourceVideoExDir(AnalyticsSink.folderName) + "/video.mp4"))).a(options).D(this.coverImage);
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(new File(AppUtils.getSourceVideoExDir(AnalyticsSink.folderName) + "/video.mp4"))).a(options).D(this.coverImage);
             }
         }
         FrameLayout.LayoutParams textureViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -576,11 +576,11 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         btnCancelLayoutParams.topMargin = margin;
         btnCancelLayoutParams.gravity = 51;
         btnCancel.setLayoutParams(btnCancelLayoutParams);
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_cancel_2.png")).D(btnCancel);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_cancel_2.png")).into(btnCancel);
         this.flDuration.addView(btnCancel);
         btnCancel.setOnClickListener(new CameraCaptureHolder(this, 4));
         ImageView btnOk2 = AppHelpers.createTopEndImageView(this, margin, margin, (int) (((double) this.screenWidth) * 0.06d), (int) (((double) this.screenWidth) * 0.06d));
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_ok_white_2.png")).D(btnOk2);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_ok_white_2.png")).into(btnOk2);
         this.flDuration.addView(btnOk2);
         btnOk2.setOnClickListener(new CameraCaptureHolder(this, 5));
         TextView tvTitle = new TextView(this);

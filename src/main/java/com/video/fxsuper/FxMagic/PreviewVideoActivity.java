@@ -56,7 +56,7 @@ import util.ImageLoader;
 
 import callbacks.FfmpegCallbacks;
 
-import v3.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class PreviewVideoActivity extends Activity implements TextureView.SurfaceTextureListener {
     /**
@@ -472,9 +472,9 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             rootLayout.addView(controlsLayout);
             bottomLayout = AppHelpers.createTopCenterFrameNoLeft(this, 0, screenWidth, (int)(screenHeight*0.1));
             rootLayout.addView(bottomLayout);
-            g_2 requestOptions222 = new g_2();
-            requestOptions222.f();
-            requestOptions222.n(Priority.HIGH);
+            RequestOptions requestOptions222 = new RequestOptions();
+            requestOptions222.fitCenter();
+            requestOptions222.priority(Priority.HIGH);
 
             int xOk = (int) (screenWidth*0.025);
             int yOk = (int) (screenHeight*0.0);
@@ -538,9 +538,9 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             rootLayout.addView(controlsLayout);
             bottomLayout = AppHelpers.createTopCenterFrameNoLeft(this, 0, screenWidth, (int)(screenHeight*0.1));
             rootLayout.addView(bottomLayout);
-            g_2 requestOptions222 = new g_2();
-            requestOptions222.f();
-            requestOptions222.n(Priority.HIGH);
+            RequestOptions requestOptions222 = new RequestOptions();
+            requestOptions222.fitCenter();
+            requestOptions222.priority(Priority.HIGH);
 
             int xOk = (int) (screenWidth*0.025);
             int yOk = (int) (screenHeight*0.0);

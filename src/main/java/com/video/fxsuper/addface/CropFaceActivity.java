@@ -24,7 +24,7 @@ import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.R;
 
-import f3.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.files.AppHelpers;
 
@@ -68,8 +68,8 @@ import app.imaging.ImageLoader;
 
 import app.widget.BubbleSeekBar;
 
-import v3.a_2;
-import v3.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.dialogs.ConsentTask;
 
@@ -201,14 +201,14 @@ public class CropFaceActivity extends Activity {
         layoutParams2.gravity = 48;
         imageView.setLayoutParams(layoutParams2);
         imageView.setAlpha(0.85f);
-        g_2 maskOptions = new g_2();
-        maskOptions.t(true);
-        maskOptions.e(k.c);
+        RequestOptions maskOptions = new RequestOptions();
+        maskOptions.skipMemoryCache(true);
+        maskOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
         // A square effect uses the 640x640 mask. Any other ratio uses top_mask3.
         if (ratioWidth == ratioHeight) {
-            ImageLoader.load("file:///android_asset/mask/top_mask_640_640.png", Glide.d(getApplicationContext()), maskOptions, imageView);
+            ImageLoader.load("file:///android_asset/mask/top_mask_640_640.png", Glide.with(getApplicationContext()), maskOptions, imageView);
         } else {
-            ImageLoader.load("file:///android_asset/mask/top_mask3.png", Glide.d(getApplicationContext()), maskOptions, imageView);
+            ImageLoader.load("file:///android_asset/mask/top_mask3.png", Glide.with(getApplicationContext()), maskOptions, imageView);
         }
         maskPanel.addView(imageView);
         // The overlay file is 1-based, so photoIndex 0 looks for data/sub1.png. Without the file,
@@ -218,10 +218,10 @@ public class CropFaceActivity extends Activity {
             FrameLayout.LayoutParams layoutParams3= new FrameLayout.LayoutParams(screenWidth, ratioHeight * screenWidth / ratioWidth);
             layoutParams3.gravity = 48;
             imageView2.setLayoutParams(layoutParams3);
-            a_2 subOptions = new g_2();
-            subOptions.t(true);
-            subOptions.e(k.c);
-            Glide.d(getApplicationContext()).n(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/sub" + (photoIndex + 1) + ".png").a(subOptions).D(imageView2);
+            BaseRequestOptions subOptions = new RequestOptions();
+            subOptions.skipMemoryCache(true);
+            subOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+            Glide.with(getApplicationContext()).load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/sub" + (photoIndex + 1) + ".png").apply(subOptions).into(imageView2);
             maskPanel.addView(imageView2);
         }
         // The bottom area takes whatever height a 540:720 frame leaves. For example, 1080x2340
@@ -230,7 +230,7 @@ public class CropFaceActivity extends Activity {
         bottomPanel = createBottomCenterFrame;
         rootLayout.addView(createBottomCenterFrame);
         ImageView imageView4 = new ImageView(CropFaceActivity.this);
-        Glide.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon_menu/icon_ok2.png")).D(imageView4);
+        Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon_menu/icon_ok2.png")).into(imageView4);
         double d2 = screenHeight;
         // The button keeps a 400:150 shape at 4% of screen height. For example, 2340 gives 93 px
         // high and 249 px wide.
@@ -277,12 +277,12 @@ public class CropFaceActivity extends Activity {
         FrameLayout createCenteredFrame = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize, buttonSize);
         ImageView imageView5 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         createCenteredFrame.addView(imageView5);
-        g_2 flipOptions = new g_2();
-        flipOptions.e(k.b);
-        flipOptions.n(com.bumptech.glide.g_2.HIGH);
-        flipOptions.f();
-        flipOptions.t(false);
-        ImageLoader.load("file:///android_asset/icon/icon_flip.png", Glide.d(getApplicationContext()), flipOptions, imageView5);
+        RequestOptions flipOptions = new RequestOptions();
+        flipOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        flipOptions.priority(com.bumptech.glide.Priority.HIGH);
+        flipOptions.fitCenter();
+        flipOptions.skipMemoryCache(false);
+        ImageLoader.load("file:///android_asset/icon/icon_flip.png", Glide.with(getApplicationContext()), flipOptions, imageView5);
         linearLayout.addView(createCenteredFrame);
         imageView5.setOnClickListener(new CropActivityRef(CropFaceActivity.this, 1));
         LinearLayout linearLayout2 = this.toolbar;
@@ -291,12 +291,12 @@ public class CropFaceActivity extends Activity {
         // The brightness icon is drawn at 6% rather than 5%.
         ImageView imageView6 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
         createCenteredFrame2.addView(imageView6);
-        g_2 brightOptions = new g_2();
-        brightOptions.e(k.b);
-        brightOptions.n(com.bumptech.glide.g_2.HIGH);
-        brightOptions.f();
-        brightOptions.t(false);
-        ImageLoader.load("file:///android_asset/icon_menu/icon_bright.png", Glide.d(getApplicationContext()), brightOptions, imageView6);
+        RequestOptions brightOptions = new RequestOptions();
+        brightOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        brightOptions.priority(com.bumptech.glide.Priority.HIGH);
+        brightOptions.fitCenter();
+        brightOptions.skipMemoryCache(false);
+        ImageLoader.load("file:///android_asset/icon_menu/icon_bright.png", Glide.with(getApplicationContext()), brightOptions, imageView6);
         linearLayout2.addView(createCenteredFrame2);
         imageView6.setOnClickListener(new CropActivityRef(CropFaceActivity.this, 6));
         LinearLayout linearLayout3 = this.toolbar;
@@ -304,12 +304,12 @@ public class CropFaceActivity extends Activity {
         FrameLayout createCenteredFrame3 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize3, buttonSize3);
         ImageView imageView7 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         createCenteredFrame3.addView(imageView7);
-        g_2 contrastOptions = new g_2();
-        contrastOptions.e(k.b);
-        contrastOptions.n(com.bumptech.glide.g_2.HIGH);
-        contrastOptions.f();
-        contrastOptions.t(false);
-        ImageLoader.load("file:///android_asset/icon_menu/icon_contrast.png", Glide.d(getApplicationContext()), contrastOptions, imageView7);
+        RequestOptions contrastOptions = new RequestOptions();
+        contrastOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        contrastOptions.priority(com.bumptech.glide.Priority.HIGH);
+        contrastOptions.fitCenter();
+        contrastOptions.skipMemoryCache(false);
+        ImageLoader.load("file:///android_asset/icon_menu/icon_contrast.png", Glide.with(getApplicationContext()), contrastOptions, imageView7);
         linearLayout3.addView(createCenteredFrame3);
         imageView7.setOnClickListener(new CropActivityRef(CropFaceActivity.this, 3));
         LinearLayout linearLayout4 = this.toolbar;
@@ -317,12 +317,12 @@ public class CropFaceActivity extends Activity {
         FrameLayout createCenteredFrame4 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize4, buttonSize4);
         ImageView imageView8 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         createCenteredFrame4.addView(imageView8);
-        g_2 hueOptions = new g_2();
-        hueOptions.e(k.b);
-        hueOptions.n(com.bumptech.glide.g_2.HIGH);
-        hueOptions.f();
-        hueOptions.t(false);
-        ImageLoader.load("file:///android_asset/icon_menu/icon_hue.png", Glide.d(getApplicationContext()), hueOptions, imageView8);
+        RequestOptions hueOptions = new RequestOptions();
+        hueOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+        hueOptions.priority(com.bumptech.glide.Priority.HIGH);
+        hueOptions.fitCenter();
+        hueOptions.skipMemoryCache(false);
+        ImageLoader.load("file:///android_asset/icon_menu/icon_hue.png", Glide.with(getApplicationContext()), hueOptions, imageView8);
         linearLayout4.addView(createCenteredFrame4);
         imageView8.setOnClickListener(new CropActivityRef(CropFaceActivity.this, 2));
         double d3 = screenHeight;

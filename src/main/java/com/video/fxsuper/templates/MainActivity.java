@@ -355,7 +355,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 ViewGroup rl1 = AppHelpers.sizedGroup(this, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
 
                 ImageView img = AppHelpers.sizedImage(this, 0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
-                Glide.d(getApplicationContext()).n(co).a(options22).D(img);
+                Glide.with(getApplicationContext()).load(co).a(options22).D(img);
                 rl1.addView(img);
                 thumbnailList.addView(rl1);
                 // action img
@@ -511,7 +511,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 int width2Back = (int) (screenHeight * 0.027);
                 int height2Back = (int) (screenHeight * 0.027);
                 ImageView backView = AppHelpers.leftImage(this, widthBack, heightBack, width2Back, height2Back);
-                ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", Glide.d(getApplicationContext()), requestOptions3, backView);
+                ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", Glide.with(getApplicationContext()), requestOptions3, backView);
                 topBar.addView(backView);
                 // add action
                 backView.setOnClickListener(new MainClickListener(this, 5));
@@ -675,7 +675,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 ImageView addPicture = AppHelpers.leftImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), heightImageAddPicture, heightImageAddPicture);
                 replacePictureLayout.addView(addPicture);
                 if (!isFinishing()) {
-                    ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", Glide.d(getApplicationContext()), requestOptions, addPicture);
+                    ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", Glide.with(getApplicationContext()), requestOptions, addPicture);
                 }
 
                 // addReplaceMusic
@@ -686,7 +686,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
                     replaceMusicLayout.addView(music);
                     if (!isFinishing()) {
-                        ImageLoader.loadImage("file:///android_asset/icon/music_icon.png", Glide.d(getApplicationContext()), requestOptions, music);
+                        ImageLoader.loadImage("file:///android_asset/icon/music_icon.png", Glide.with(getApplicationContext()), requestOptions, music);
                     }
 
 
@@ -711,7 +711,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                         ImageView replaceNext = AppHelpers.rightImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), next, next);
                         replaceMusicLayout.addView(replaceNext);
                         if (!isFinishing()) {
-                            ImageLoader.loadImage("file:///android_asset/icon/music_next_b.png", Glide.d(getApplicationContext()), requestOptions, replaceNext);
+                            ImageLoader.loadImage("file:///android_asset/icon/music_next_b.png", Glide.with(getApplicationContext()), requestOptions, replaceNext);
                         }
 
                         // suitable image replace delete
@@ -721,7 +721,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                         replaceMusicLayout.addView(deleteMusicButton);
 
                         if (!isFinishing()) {
-                            Glide.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(requestOptions).D(deleteMusicButton);
+                            Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(requestOptions).D(deleteMusicButton);
                         }
                         // Hidden until a new music track has been processed. Both music-replace
                         // paths make it visible.
@@ -784,7 +784,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     // Height keeps a 720:150 shape for the making image. 1080 * 0.97 = 1047 wide
                     // and 1047.6 * 150 / 720 = 218 high.
                     ImageView making = AppHelpers.centerImage(this, 0, heightMaking, (int) (screenWidth * 0.97), (int) ((screenWidth * 0.97 * 150) / 720));
-                    ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", Glide.d(getApplicationContext()), requestOptions, making);
+                    ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", Glide.with(getApplicationContext()), requestOptions, making);
 
 
                     makingLayout.addView(making);

@@ -616,9 +616,9 @@ if (ratio_video <1){
         contentColumn.addView(topContainer);
         contentColumn.addView(contentFrame);
 
-        v3.g_2 requestOptions = new v3.g_2();
-        requestOptions.f();
-        requestOptions.n(com.bumptech.glide.g_2.HIGH);
+        com.bumptech.glide.request.RequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
+        requestOptions.fitCenter();
+        requestOptions.priority(com.bumptech.glide.Priority.HIGH);
         //header
         headerFrame = AppHelpers.createCenteredFrame(this,0,screenWidth,(int)(screenHeight*0.06));
         topContainer.addView(headerFrame);
@@ -627,7 +627,7 @@ if (ratio_video <1){
         ImageView backIcon = AppHelpers.createCenterLeftImageView(this,(int)(screenWidth*0.04),(int)(screenHeight*0.0),(int)(screenHeight*0.03),(int)(screenHeight*0.03));
 
         ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png",
-                com.bumptech.glide.b.d(getApplicationContext()), requestOptions, backIcon);
+                com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions, backIcon);
 
         headerFrame.addView(backIcon);
 
@@ -689,9 +689,9 @@ if (ratio_video <1){
         contentColumn.addView(contentFrame);
         contentColumn.addView(musicFrame);
 
-        v3.g_2 requestOptions3 = new v3.g_2();
-        requestOptions3.f();
-        requestOptions3.n(com.bumptech.glide.g_2.HIGH);
+        com.bumptech.glide.request.RequestOptions requestOptions3 = new com.bumptech.glide.request.RequestOptions();
+        requestOptions3.fitCenter();
+        requestOptions3.priority(com.bumptech.glide.Priority.HIGH);
         photoCard = new CardView(this, null);
         // Template video width and height go into AppState.currentIndex and AppState.totalCount.
         // Every preview size and box position divides by them.
@@ -766,13 +766,13 @@ if (ratio_video <1){
             ImageView pictureIcon = AppHelpers.createCenterLeftImageView(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), pictureIconSize, pictureIconSize);
             selectFrame.addView(pictureIcon);
             if (!isFinishing()) {
-                ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions3, pictureIcon);
+                ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions3, pictureIcon);
             }
 
             int musicIconSize = (int) ImageLoader.scaledHeightFraction(screenWidth, 0.97, 150.0, 720.0, 0.25);
             ImageView musicIcon = AppHelpers.createCenterLeftImageView(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), musicIconSize, musicIconSize);
             if (!isFinishing()) {
-                ImageLoader.loadImage("file:///android_asset/icon/music_icon.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions3, musicIcon);
+                ImageLoader.loadImage("file:///android_asset/icon/music_icon.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions3, musicIcon);
             }
 
             selectPhotosText.setOnClickListener(new  FaceClickListener(this, 0));
@@ -784,7 +784,7 @@ if (ratio_video <1){
             ImageView buttonMadeGifIcon = AppHelpers.createCenteredIconView(this, 0, -((int) (screenHeight * 0.01)), (int) (screenWidth * 0.97), (int) (screenWidth * 0.97 * 150 / 720));
 
 
-            ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions3, buttonMadeGifIcon);
+            ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions3, buttonMadeGifIcon);
             makeFrame.addView(buttonMadeGifIcon);
 
             buttonMadeGifIcon.setOnClickListener(new  FaceClickListener(this, 2));

@@ -28,8 +28,8 @@ import app.download2.BitmapCallback;
 
 import views.ViewFactory;
 
-import v3.a_2;
-import v3.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Result screen with a menu bar 6% of the height on top. Below it is a scrolling column whose
@@ -154,13 +154,13 @@ public class SaveAndShowActivity extends Activity {
 		// holds it.
 		ImageView imgBackground=ViewFactory.createBackgroundView(SaveAndShowActivity.this, screenWidth, screenWidth);
 		resultLayout.addView(imgBackground);
-		a_2 requestOpts = new g_2();
-		requestOpts.t(true);
-		requestOpts.e(f3.k.c);
-		Glide.with(getApplicationContext()).a()
-				.H(link)
-				.a(requestOpts)
-				.F(new BitmapCallback(0,SaveAndShowActivity.this, imgBackground)).I();
+		BaseRequestOptions requestOpts = new RequestOptions();
+		requestOpts.skipMemoryCache(true);
+		requestOpts.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE);
+		Glide.with(getApplicationContext()).asBitmap()
+				.load(link)
+				.apply(requestOpts)
+				.listener(new BitmapCallback(0,SaveAndShowActivity.this, imgBackground)).I();
 		
 		
 	}

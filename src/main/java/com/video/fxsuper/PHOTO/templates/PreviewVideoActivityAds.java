@@ -44,7 +44,7 @@ import java.util.ArrayList;
 
 import app.images.ImageLoader;
 
-import v3.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.config.AppConfig;
 
@@ -168,9 +168,9 @@ public class PreviewVideoActivityAds extends Activity
         String lock = getIntent ().getStringExtra ( "lock" );
 
 
-        g_2 options = new g_2 ();
-        options.f ();
-        options.n ( Priority.HIGH );
+        RequestOptions options = new RequestOptions ();
+        options.fitCenter ();
+        options.priority ( Priority.HIGH );
 
 
         int back_margin = (int) (WIDTH * 0.04);
@@ -194,7 +194,7 @@ public class PreviewVideoActivityAds extends Activity
         back.setLayoutParams ( h1_lp );
 
 
-        ImageLoader.loadImage ( "file:///android_asset/icon/icon_back_dark.png", Glide.d( PreviewVideoActivityAds.this.getApplicationContext () ), options, back );
+        ImageLoader.loadImage ( "file:///android_asset/icon/icon_back_dark.png", Glide.with( PreviewVideoActivityAds.this.getApplicationContext () ), options, back );
         holder_top_bar.addView ( back );
         back.setOnClickListener ( new PreviewClickListener ( this,1) );
 
@@ -279,9 +279,9 @@ public class PreviewVideoActivityAds extends Activity
         top_layout.addView ( empty_1 );
 
 
-        g_2 options_ic_top = new g_2 ();
-        options_ic_top.f ();
-        options_ic_top.n ( Priority.HIGH );
+        RequestOptions options_ic_top = new RequestOptions ();
+        options_ic_top.fitCenter ();
+        options_ic_top.priority ( Priority.HIGH );
 
 
         FrameLayout bt0_3_5_ = ViewFactory.createOffsetFrame (PreviewVideoActivityAds.this,
@@ -330,7 +330,7 @@ public class PreviewVideoActivityAds extends Activity
 
 
 
-        ImageLoader.loadImage ( "file:///android_asset/icon/icon_making_ad.png", Glide.d( PreviewVideoActivityAds.this.getApplicationContext () ), options_ic_top, re_action );
+        ImageLoader.loadImage ( "file:///android_asset/icon/icon_making_ad.png", Glide.with( PreviewVideoActivityAds.this.getApplicationContext () ), options_ic_top, re_action );
         anchor_3.addView ( re_action );
         re_action.setOnClickListener ( new PreviewClickListener ( this,0) );
 

@@ -54,7 +54,7 @@ import app.listeners2.PreviewHolder;
 
 import dialogs.ProgressDialogs;
 
-import f3.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -64,8 +64,8 @@ import ads.AdConfig;
 
 import imaging.ImageLoader;
 
-import v3.a_2;
-import v3.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import w4.e_2;
 import w4.f_2;
@@ -161,9 +161,9 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
      * the track title. rootLayout must already exist.
      */
     public final void setupHeader() {
-        g_2 requestOptions = new g_2();
-        requestOptions.f();
-        requestOptions.n(com.bumptech.glide.g_2.HIGH);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.fitCenter();
+        requestOptions.priority(com.bumptech.glide.Priority.HIGH);
 
         titleBar = AppHelpers.createTopCenterFrameNoLeft(
                 this, 0, (screenWidth), (int) ((screenHeight * 0.08)));
@@ -175,7 +175,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 ((int) (screenHeight * 0.0)), ((int) (screenHeight * 0.03)), ((int) (screenHeight * 0.03)));
 
         String icon_url = "file:///android_asset/icon/icon_back_dark.png";
-        ImageLoader.loadImage(icon_url, com.bumptech.glide.b.d(getApplicationContext()), requestOptions, ivBack);
+        ImageLoader.loadImage(icon_url, com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions, ivBack);
 
         titleBar.addView(ivBack);
         ivBack.setOnClickListener(new MainClickListener(this, 6, (byte) 0));
@@ -408,10 +408,10 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
             for (int i1 = 0; i1 < AppState.photoPaths.size(); i1++) {
                 String file_uri = AppState.photoPaths.get(i1);
-                a_2 options = new g_2();
-                options.e(k.c);
-                options.t(true);
-                options.b();
+                BaseRequestOptions options = new RequestOptions();
+                options.diskCacheStrategy(DiskCacheStrategy.NONE);
+                options.skipMemoryCache(true);
+                options.centerCrop();
 
                 ViewGroup thumbFrame = AppHelpers.createCenteredLinearFrame(this,
                         (int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.85),
@@ -419,8 +419,8 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 ImageView ivThumnail = AppHelpers.createCenteredImageView(this, 0, 0,
                         (int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.65),
                         (int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.65));
-                com.bumptech.glide.b.d(getApplicationContext()).n(file_uri).a(options)
-                        .D(ivThumnail);
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(file_uri).apply(options)
+                        .into(ivThumnail);
                 thumbFrame.addView(ivThumnail);
                 thumbnailRow.addView(thumbFrame);
                 ivThumnail.setOnClickListener(new MainClickListener(this, i1));
@@ -543,9 +543,9 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         contentColumn.addView(bottomArea);
 
         //======================================================================================
-        g_2 requestOptions = new g_2();
-        requestOptions.f();
-        requestOptions.n(com.bumptech.glide.g_2.HIGH);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.fitCenter();
+        requestOptions.priority(com.bumptech.glide.Priority.HIGH);
 
         int rowWidth = screenWidth;
         pictureButton = AppHelpers.createTopCenterFrameNoLeft(this, rowWidth,
@@ -569,7 +569,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
         if (!isFinishing()) {
             String file_uri = "file:///android_asset/icon/picture_icon.png";
-            ImageLoader.loadImage(file_uri, com.bumptech.glide.b.d(
+            ImageLoader.loadImage(file_uri, com.bumptech.glide.Glide.with(
                     getApplicationContext()), requestOptions, iconView);
         }//if
 
@@ -582,7 +582,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
         if (!isFinishing()) {
             String file_uri = "file:///android_asset/icon/music_icon.png";
-            ImageLoader.loadImage(file_uri, com.bumptech.glide.b.d(getApplicationContext()), requestOptions,
+            ImageLoader.loadImage(file_uri, com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions,
                     musicIconView);
         }//if
 
@@ -605,7 +605,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
         if (!isFinishing()) {
             String file_uri = "file:///android_asset/icon/music_next_b.png";
-            ImageLoader.loadImage(file_uri, com.bumptech.glide.b.d(getApplicationContext()), requestOptions,
+            ImageLoader.loadImage(file_uri, com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions,
                     musicIconView);
         }//if
 
@@ -619,8 +619,8 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
         if (!isFinishing()) {
             String file_uri = "file:///android_asset/icon/delete_icon_b.png";
-            com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse(file_uri))
-                    .a(requestOptions).D(deleteIcon);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse(file_uri))
+                    .apply(requestOptions).into(deleteIcon);
         }//if
         deleteIcon.setVisibility(View.GONE);
         deleteIcon.setOnClickListener(new MainClickListener(this, 1, (byte) 0));
@@ -664,7 +664,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 -((int) (screenHeight * 0.01)),
                 ((int) (screenWidth * 0.97)), ((int) (screenWidth * 0.97 * 150 / 720)));
         String file_uri = "file:///android_asset/icon/icon_making.png";
-        ImageLoader.loadImage(file_uri, com.bumptech.glide.b.d(getApplicationContext()), requestOptions, iconView);
+        ImageLoader.loadImage(file_uri, com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions, iconView);
         makingArea.addView(iconView);
         iconView.setOnClickListener(new MainClickListener(this, 4, (byte) 0));
 

@@ -34,7 +34,7 @@ import app.storage2.AppUtils;
 import db.a_2;
 import db.d_2;
 
-import f3.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ import m8.t1;
 
 import controls.ActivitySeekListener;
 
-import v3.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * This screen stacks the first selected photo between the effect's under_fix.png and top_fix.png
@@ -147,7 +147,7 @@ public class ZoomBodyCutOutActivity_KeepBG extends Activity {
             // Only the first selected bitmap is shown.
             Glide.with(getApplicationContext())
                     .load((Bitmap) bitmapList.get(0))
-                    .apply(new g_2().e(k.c))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(photoView);
 
             // Every layer is sized to previewWidth x previewHeight, the same size as the photo, so
@@ -166,7 +166,7 @@ public class ZoomBodyCutOutActivity_KeepBG extends Activity {
             // The mask is the cached bitmap stored under 0, drawn at the full canvas size.
             Glide.with(getApplicationContext())
                     .load((Bitmap) AppState.cacheMap.get(0))
-                    .apply(new g_2().e(k.c))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE))
                     .into(maskPhotoView);
 
             topFixLayout = AppHelpers.createCenteredFrame(this, 0, 0, previewWidth, previewHeight);

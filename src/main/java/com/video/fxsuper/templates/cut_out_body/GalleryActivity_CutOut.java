@@ -415,7 +415,7 @@ public class GalleryActivity_CutOut extends PhotoPickerActivity {
         rootLayout.addView(topFrame);
 
         ImageView backButton = AppHelpers.createCenterLeftImageView(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.03), 0, (int) (ListDesignSlideshowActivity.designHeight * 0.03), (int) (ListDesignSlideshowActivity.designHeight * 0.03));
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_back_dark.png")).D(backButton);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_back_dark.png")).into(backButton);
         topFrame.addView(backButton);
 
         // Listener ids select the action: 0 here for back, 1 for the delete button.

@@ -44,7 +44,7 @@ import com.video.fxsuper.templates.ShowIntroActivity;
 
 import app.storage2.AppUtils;
 
-import f3.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ads.AdInitListener;
 import app.ads.VideoEncodeTask;
@@ -67,7 +67,7 @@ import app.listeners.FFmpegCompleteCallback;
 import app.listeners.FloatBox;
 import listeners.ItemClickListener;
 
-import v3.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.clicks.MainActionListener;
 
@@ -133,7 +133,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
         mainLayout = findViewById(R.id.layoutRoot);
         mainLayout.setBackgroundColor(Color.WHITE);
         RequestOptions options_icon = new RequestOptions();
-        options_icon.f();
+        options_icon.fitCenter();
         options_icon.priority(Priority.HIGH);
         headerLayout = AppHelpers.createFrame(this, 0, screenWidth, (int) (0.08 * screenHeight));
         mainLayout.addView(headerLayout);
@@ -189,7 +189,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
         contentColumn.addView(previewPanel);
         contentColumn.addView(loadingContainer);
         RequestOptions requestOptions_Icon = new RequestOptions();
-        requestOptions_Icon.f();
+        requestOptions_Icon.fitCenter();
         requestOptions_Icon.priority(Priority.HIGH);
         pictureLayout = AppHelpers.createFrame(this, screenWidth, screenWidth, (int) (0.0 * screenHeight + ImageLoader.scaledSize(screenWidth, 0.95, 150.0, 720.0)));
         previewPanel.addView(pictureLayout);
@@ -386,8 +386,8 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                 int currentIndex = i;
                 int thumbnailIndex = i;
                 RequestOptions options = new RequestOptions();
-                options.e(k.b);
-                options.b();
+                options.diskCacheStrategy(DiskCacheStrategy.ALL);
+                options.centerCrop();
                 int parentLive = (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.85);
                 ViewGroup layout_della_live = AppHelpers.createThumbnailHolder(this, parentLive, parentLive);
                 int child = (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.65);

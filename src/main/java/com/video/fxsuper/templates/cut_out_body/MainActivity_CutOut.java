@@ -52,10 +52,10 @@ import app.listeners.FFmpegCompleteCallback;
 import app.listeners.FloatBox;
 import app.storage2.AppUtils;
 
-import f3.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import v3.a_2;
-import v3.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -139,10 +139,10 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         rootLayout.setBackgroundColor(Color.WHITE);
 
 
-        g_2 requestOptions = new g_2();
-        requestOptions.f();
-        com.bumptech.glide.g_2 priority = com.bumptech.glide.g_2.HIGH;
-        requestOptions.n(priority);
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.fitCenter();
+        com.bumptech.glide.Priority priority = com.bumptech.glide.Priority.HIGH;
+        requestOptions.priority(priority);
 
         //layout header
 
@@ -162,7 +162,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
                 (int) (screenHeight * 0.03),
                 (int) (screenHeight * 0.03)
         );
-        ImageLoader.loadInto("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions, back);
+        ImageLoader.loadInto("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions, back);
         layout3.addView(back);
         back.setOnClickListener(new CutOutClickListener(this, 6, (byte) 0));
 
@@ -240,9 +240,9 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
 
 
         // photo and music pickers
-        g_2 requestOptions1 = new g_2();
-        requestOptions1.f();
-        requestOptions1.n(priority);
+        RequestOptions requestOptions1 = new RequestOptions();
+        requestOptions1.fitCenter();
+        requestOptions1.priority(priority);
 
 
         photoLayout = AppHelpers.createTopCenterFrameNoLeft(
@@ -271,7 +271,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         );
         photoLayout.addView(picture);
         if (!isFinishing())
-        ImageLoader.loadInto("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions1, picture);
+        ImageLoader.loadInto("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions1, picture);
 
 
         ImageView music = AppHelpers.createCenterLeftImageView(
@@ -283,7 +283,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         );
         musicLayout.addView(music);
         if (!isFinishing())
-        ImageLoader.loadInto("file:///android_asset/icon/music_icon.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions1, music);
+        ImageLoader.loadInto("file:///android_asset/icon/music_icon.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions1, music);
 
         musicName1 = AppHelpers.createCenterLeftTextView(getApplicationContext(),
                 (int) (screenWidth * 0.05) + (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.35),
@@ -304,7 +304,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         );
         musicLayout.addView(headerMusic);
         if (!isFinishing())
-        ImageLoader.loadInto("file:///android_asset/icon/music_next_b.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions1, headerMusic);
+        ImageLoader.loadInto("file:///android_asset/icon/music_next_b.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions1, headerMusic);
 
         deleteMusic = AppHelpers.createCenterEndImageView(
                 this,
@@ -315,7 +315,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         );
         musicLayout.addView(deleteMusic);
         if (!isFinishing())
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(requestOptions1).D(deleteMusic);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(requestOptions1).into(deleteMusic);
         // Shown only after a replacement track has been chosen.
         deleteMusic.setVisibility(View.GONE);
         deleteMusic.setOnClickListener(new CutOutClickListener(this, 1, (byte) 0));
@@ -366,7 +366,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
                 (int) ((screenWidth * 0.97) * 150. / 720.)
         );
 
-        ImageLoader.loadInto("file:///android_asset/icon/icon_making.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions1, makingButton);
+        ImageLoader.loadInto("file:///android_asset/icon/icon_making.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions1, makingButton);
         making.addView(makingButton);
         makingButton.setOnClickListener(new CutOutClickListener(this, 4, (byte) 0));
 
@@ -674,10 +674,10 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
             hintViewer.setVisibility(View.INVISIBLE);
             for (int i = 0; i < AppState.queueList.size(); i++) {
                 final String path = (String) AppState.queueList.get(i);
-                a_2 requestOptions = new g_2();
-                requestOptions.e(k.c);
-                requestOptions.t(true);
-                requestOptions.b();
+                BaseRequestOptions requestOptions = new RequestOptions();
+                requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+                requestOptions.skipMemoryCache(true);
+                requestOptions.centerCrop();
                 ViewGroup frameLayout = AppHelpers.createCenteredLinearFrame(
                         this,
                         (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.85),
@@ -690,7 +690,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
                         (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.65),
                         (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.65)
                 );
-                com.bumptech.glide.b.d(getApplicationContext()).n(path).a(requestOptions).D(imageView3);
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(path).apply(requestOptions).into(imageView3);
                 frameLayout.addView(imageView3);
                 // The listener gets the queue position i, so it must match the order of queueList.
                 imageView3.setOnClickListener(new CutOutClickListener(this, i));

@@ -44,7 +44,7 @@ import dialogs.ProgressDialogs;
 
 import app.storage2.AppUtils;
 
-import f3.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.ads.AdInitListener;
 import app.ads.VideoEncodeTask;
@@ -60,7 +60,7 @@ import images.ImageLoader;
 import app.listeners.AppState;
 import app.listeners.FloatBox;
 
-import v3.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 import w4.e_2;
 import w4.f_2;
@@ -269,14 +269,14 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 				// image is smaller than its holder.
 				ViewGroup thumbnailHolder=AppHelpers.createThumbnailHolder(this,(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.85),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.85));
 				ImageView imageView = AppHelpers.createThumbnailView(this,0,0, (int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.65), (int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.65));
-				g_2 requestOptions=new g_2();
-				requestOptions.e(k.c);
-                requestOptions.t(true);
-                requestOptions.b();
+				RequestOptions requestOptions=new RequestOptions();
+				requestOptions.diskCacheStrategy(DiskCacheStrategy.NONE);
+                requestOptions.skipMemoryCache(true);
+                requestOptions.centerCrop();
                 Glide.with(getApplicationContext())
-                        .n((String) AppState.queueList.get(i))
-                        .a(requestOptions)
-                        .D(imageView);
+                        .load((String) AppState.queueList.get(i))
+                        .apply(requestOptions)
+                        .into(imageView);
 				thumbnailHolder.addView(imageView);
 				thumbnailStrip.addView(thumbnailHolder);
 				final int finalI = i;
@@ -356,9 +356,9 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 		scrollContent.addView(headerContainer);
 		scrollContent.addView(contentContainer);
 		//header
-		g_2 options = new g_2();
-		options.f();
-		options.n(Priority.HIGH);
+		RequestOptions options = new RequestOptions();
+		options.fitCenter();
+		options.priority(Priority.HIGH);
 		headerBar = AppHelpers.createRow(this, 0, screenWidth, (int)(screenHeight * 0.08));
 		headerContainer.addView(headerBar);
 		headerBar.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -419,9 +419,9 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			scrollContent.addView(loadingContainer);
 
 			//content
-			g_2 options1 = new g_2();
-			options1.f();
-			options1.n(Priority.HIGH);
+			RequestOptions options1 = new RequestOptions();
+			options1.fitCenter();
+			options1.priority(Priority.HIGH);
 			// Rows are placed by y offset. The picture row starts one screen width down, below the
 			// square video frame, and each later row adds the heights of the rows above it.
 			previewContainer = AppHelpers.createRow(this, screenWidth,screenWidth, (int)(screenHeight * 0.0 + ImageLoader.rowHeight(screenWidth,0.95,150,720)));
@@ -454,7 +454,7 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			deleteButton = AppHelpers.createActionIconView(this,(int)(0.13*screenWidth), (int)(0.0*screenWidth),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.4),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.4));
 			musicButtonsContainer.addView(deleteButton);
 			if(!isFinishing()) {
-				Glide.with(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(options1).D(deleteButton);
+				Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(options1).into(deleteButton);
 			}
 			// The delete button stays hidden until a new track has been picked.
 			deleteButton.setVisibility(View.GONE);

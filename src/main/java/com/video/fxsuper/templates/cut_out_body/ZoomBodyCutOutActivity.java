@@ -107,15 +107,15 @@ public class ZoomBodyCutOutActivity extends Activity {
 
         ImageView mergeView = AppHelpers.createCenteredImageView(this, 0, 0, layoutWidth, layoutHeight);
         if (ImageLoader.effectFileExists(AppState.currentPath, new StringBuilder(), "/bg_merge_1.jpg")) {
-            com.bumptech.glide.b.d(getApplicationContext()).n(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_merge_1.jpg").D(mergeView);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_merge_1.jpg").into(mergeView);
         }
 
         ImageView fixView = AppHelpers.createCenteredImageView(this, 0, 0, layoutWidth, layoutHeight);
         if (ImageLoader.effectFileExists(AppState.currentPath, new StringBuilder(), "/bg_fix_user.png")) {
             // A PNG overlay takes precedence over a JPG of the same name.
-            com.bumptech.glide.b.d(getApplicationContext()).n(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_fix_user.png").D(fixView);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_fix_user.png").into(fixView);
         } else if (ImageLoader.effectFileExists(AppState.currentPath, new StringBuilder(), "/bg_fix_user.jpg")) {
-            com.bumptech.glide.b.d(getApplicationContext()).n(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_fix_user.jpg").D(fixView);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_fix_user.jpg").into(fixView);
         }
 
         fixView.setBackgroundColor(Color.GREEN);
@@ -136,7 +136,7 @@ public class ZoomBodyCutOutActivity extends Activity {
             int readInt = c5_2.m(AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
 
             if (ImageLoader.effectFileExists(AppState.currentPath, new StringBuilder(), "/bg_fix_user_top.png")) {
-                com.bumptech.glide.b.d(getApplicationContext()).n(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_fix_user_top.png").D(topOverlayView);
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_fix_user_top.png").into(topOverlayView);
             }
 
             // Mode 0: later children draw on top, so the background frame covers the cut-out and
@@ -163,15 +163,15 @@ public class ZoomBodyCutOutActivity extends Activity {
         navBar.setBackgroundColor(Color.RED);
 
         ImageView doneView = AppHelpers.createCenterEndImageView(this, (int) (screenWidth * 0.04), 0, (int) (screenHeight * 0.038), (int) (screenHeight * 0.038));
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/checked.png")).D(doneView);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/checked.png")).into(doneView);
         navBar.addView(doneView);
 
         ImageView cancelView = AppHelpers.createCenterLeftImageViewForActivity(this, (int) (screenWidth * 0.02), 0, (int) (screenHeight * 0.035), (int) (screenHeight * 0.035));
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_close.png")).D(cancelView);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_close.png")).into(cancelView);
         navBar.addView(cancelView);
 
         ImageView flipView = AppHelpers.createCenteredIconView(this, (int) (screenWidth * 0.0), 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
-        com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/flip.png")).D(flipView);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/flip.png")).into(flipView);
         navBar.addView(flipView);
 
         // Listener ids: 0 done, 1 cancel, 2 flip.

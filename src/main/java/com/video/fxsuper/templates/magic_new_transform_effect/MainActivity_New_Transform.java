@@ -229,7 +229,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		ImageOptions options1 = new ImageOptions();
 		options1.defaults();
-		options1.priority(com.bumptech.glide.g_2.HIGH);
+		options1.priority(com.bumptech.glide.Priority.HIGH);
 
 
 		/**
@@ -248,7 +248,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int heightView = widthView;
 
 		ImageView imageBack = AppHelpers.iconImage(this, xView, yView, widthView, heightView);
-		ImageLoader.load("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.b.d(getApplicationContext()), options1, imageBack);
+		ImageLoader.load("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.Glide.with(getApplicationContext()), options1, imageBack);
 		topBar.addView(imageBack);
 		imageBack.setOnClickListener(new MainMenuClickListener(this,5));
 
@@ -315,7 +315,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		ImageOptions options2 = new ImageOptions();
 		options2.defaults();
-		options2.priority(com.bumptech.glide.g_2.HIGH);
+		options2.priority(com.bumptech.glide.Priority.HIGH);
 
 		/**
 		 * Layout with Visible Preview
@@ -470,7 +470,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		ImageView pictureIcon = AppHelpers.iconImage(this, xPic, yPic, widthPic, heightPic);
 		panelPhoto.addView(pictureIcon);
 		if (!isFinishing()) {
-			ImageLoader.load("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.b.d(getApplicationContext()), options2, pictureIcon);
+			ImageLoader.load("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.Glide.with(getApplicationContext()), options2, pictureIcon);
 		}
 
 		/**
@@ -484,7 +484,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		panelMusic.addView(musicIcon);
 		if (!isFinishing()) {
-			ImageLoader.load("file:///android_asset/icon/music_icon.png", com.bumptech.glide.b.d(getApplicationContext()), options2, musicIcon);
+			ImageLoader.load("file:///android_asset/icon/music_icon.png", com.bumptech.glide.Glide.with(getApplicationContext()), options2, musicIcon);
 		}
 
 		// The label's left margin is the picture icon's width plus 5% of the screen width, so the
@@ -505,7 +505,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		ImageView musicNextIcon = AppHelpers.trailingImage(this, xMusPanel, yMusPaneel, widthNext, heightNext);
 		panelMusic.addView(musicNextIcon);
 		if (!isFinishing()) {
-			ImageLoader.load("file:///android_asset/icon/music_next_b.png", com.bumptech.glide.b.d(getApplicationContext()), options2, musicNextIcon);
+			ImageLoader.load("file:///android_asset/icon/music_next_b.png", com.bumptech.glide.Glide.with(getApplicationContext()), options2, musicNextIcon);
 		}
 
 		int xDelPx = (int) (screenWidth * 0.13);
@@ -516,7 +516,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		panelMusic.addView(deleteMusic);
 		if (!isFinishing()) {
-			com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(options2).D(deleteMusic);
+			com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(options2).D(deleteMusic);
 		}
 		// The delete button stays hidden until new music is picked.
 		deleteMusic.setVisibility(View.GONE);
@@ -571,7 +571,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int heightMake = (int) (screenWidth * 0.97 * 150.0 / 720.0);
 
 		ImageView makingIcon = AppHelpers.bannerImage(this, xMake, yMake, widthMake, heightMake);
-		ImageLoader.load("file:///android_asset/icon/icon_making.png", com.bumptech.glide.b.d(getApplicationContext()), options2, makingIcon);
+		ImageLoader.load("file:///android_asset/icon/icon_making.png", com.bumptech.glide.Glide.with(getApplicationContext()), options2, makingIcon);
 		panelMaking.addView(makingIcon);
 		makingIcon.setOnClickListener(new MainMenuClickListener(this,4));
 
@@ -874,7 +874,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				int thumbnailMgLeft = 0;
 				ImageView thumbToAdd = AppHelpers.thumbImage(MainActivity_New_Transform.this, thumbnailMgLeft, 0, thumbnailWidth, thumbnailHeight);
 
-				com.bumptech.glide.b.d(getApplicationContext()).n(path).a(options).D(thumbToAdd);
+				com.bumptech.glide.Glide.with(getApplicationContext()).load(path).a(options).D(thumbToAdd);
 
 				thumbFrame.addView(thumbToAdd);
 				thumbHolder.addView(thumbFrame);
