@@ -489,14 +489,14 @@ public final class VideoEncodeTask
         // Equal width and height select the 640 x 640 face image. Any other shape selects
         // face.png. The d-image checked above is not the one loaded.
         if (w == h) {
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face_640_640.png").a(options).J(w, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face_640_640.png").apply(options).submit(w, h).get();
           
           if (xd != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/face_640_640.png");
             AppState.cacheMap.add(xd);
           }
         } else {
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face.png").a(options).J(w, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face.png").apply(options).submit(w, h).get();
           
           if (xd != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/face.png");
@@ -664,13 +664,13 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").a(options).J(w, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png");
           AppState.cacheMap.add(xd);
         } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg")) {
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").a(options).J(w2, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
         }
         
         // Each slot's background is loaded independently of its body image. It goes to tempList
@@ -678,7 +678,7 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body_background" + k + ".jpg")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap background = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body_background" + k + ".jpg").a(options).J(w, h).get();
+          Bitmap background = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body_background" + k + ".jpg").apply(options).submit(w, h).get();
           AppState.tempList.add(AppUtils.getSourceEffectPath(effectPath) + "/body_background" + k + ".jpg");
           AppState.selectedList.add(background);
         }
@@ -788,7 +788,7 @@ public final class VideoEncodeTask
         int w = c5_2.n(failCount, widthInfoPath);
         String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
         int h = c5_2.o(failCount, heightInfoPath);
-        Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").a(options).J(w, h).get();
+        Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
         
         if (xd != null) {
           AppState.queueList.add(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg");
@@ -897,13 +897,13 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").a(options).J(w, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png");
           AppState.cacheMap.add(xd);
         } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg")) {
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").a(options).J(w2, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg");
           AppState.cacheMap.add(xd);
         }
@@ -997,13 +997,13 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").a(options).J(w, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png");
           AppState.cacheMap.add(xd);
         } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg")) {
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").a(options).J(w2, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg");
           AppState.cacheMap.add(xd);
         }
@@ -1114,7 +1114,7 @@ public final class VideoEncodeTask
           int w = c5_2.n(i, widthInfoPath);
           String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           int h = c5_2.o(i, heightInfoPath);
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body1.png").a(options).J(w, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body1.png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body1.png");
           AppState.cacheMap.add(xd);
           // Stops after the first successful load, so the body is sized by the first slot only.
@@ -1321,7 +1321,7 @@ public final class VideoEncodeTask
           int w = c5_2.n(i, heightInfoPath1);
           String heightInfoPath2 = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           int h = c5_2.o(i, heightInfoPath2);
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").a(options).J(w, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
           
           if (xd != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg");
@@ -1454,7 +1454,7 @@ public final class VideoEncodeTask
           int w2 = c5_2.n(failCount, widthInfoPath);
           String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           int h = c5_2.o(failCount, heightInfoPath);
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").a(options).J(w2, h).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w2, h).get();
           
           if (xd != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg");
@@ -1566,7 +1566,7 @@ public final class VideoEncodeTask
             int w = c5_2.n(i, heightInfoPath);
             String infoPath3 = AppUtils.getSourceEffectPath(effectPath2) + "/infor.txt";
             int h = c5_2.o(i, infoPath3);
-            Bitmap xd = (Bitmap) Glide.d(activity.getApplicationContext()).a().H(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png").a(options).J(w, h).get();
+            Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png").apply(options).submit(w, h).get();
             AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png");
             AppState.cacheMap.add(xd);
             break;
@@ -1619,7 +1619,7 @@ public final class VideoEncodeTask
         boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath2) + "/infor.txt");
         
         if (hasImage) {
-          Bitmap xd = (Bitmap) Glide.d(activity.getApplicationContext()).a().H(AppUtils.getSourceStaticPath(effectPath2)).J(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath2)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
           activity.infoBitmap = xd;
         }
       } catch (Exception e) {

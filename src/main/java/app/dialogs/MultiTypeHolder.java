@@ -180,7 +180,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
             // Each asset load has its own try, so one missing image does not stop the rest of the
             // dialog from being built.
             try {
-                com.bumptech.glide.Glide.d(saveActivityMediaEncoder.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/icon_a.png")).D(imageView);
+                com.bumptech.glide.Glide.with(saveActivityMediaEncoder.getApplicationContext()).load(Uri.parse("file:///android_asset/menu_new/icon_a.png")).into(imageView);
             } catch (Exception ignored) {
             }
             TextView textView = new TextView(saveActivityMediaEncoder);
@@ -226,7 +226,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
             imageView2.setLayoutParams(layoutParams6);
             frameLayout.addView(imageView2);
             try {
-                com.bumptech.glide.Glide.d(saveActivityMediaEncoder.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView2);
+                com.bumptech.glide.Glide.with(saveActivityMediaEncoder.getApplicationContext()).load(Uri.parse("file:///android_asset/menu_new/star.png")).into(imageView2);
             } catch (Exception ignored) {
             }
             final ImageView imageView3 = new ImageView(saveActivityMediaEncoder);
@@ -237,7 +237,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
             imageView3.setLayoutParams(layoutParams7);
             frameLayout.addView(imageView3);
             try {
-                com.bumptech.glide.Glide.d(saveActivityMediaEncoder.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView3);
+                com.bumptech.glide.Glide.with(saveActivityMediaEncoder.getApplicationContext()).load(Uri.parse("file:///android_asset/menu_new/star.png")).into(imageView3);
             } catch (Exception ignored) {
             }
             final ImageView imageView4 = new ImageView(saveActivityMediaEncoder);
@@ -248,7 +248,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
             imageView4.setLayoutParams(layoutParams8);
             frameLayout.addView(imageView4);
             try {
-                com.bumptech.glide.Glide.d(saveActivityMediaEncoder.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView4);
+                com.bumptech.glide.Glide.with(saveActivityMediaEncoder.getApplicationContext()).load(Uri.parse("file:///android_asset/menu_new/star.png")).into(imageView4);
             } catch (Exception ignored) {
             }
             final ImageView imageView5 = new ImageView(saveActivityMediaEncoder);
@@ -259,7 +259,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
             imageView5.setLayoutParams(layoutParams9);
             frameLayout.addView(imageView5);
             try {
-                com.bumptech.glide.Glide.d(saveActivityMediaEncoder.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView5);
+                com.bumptech.glide.Glide.with(saveActivityMediaEncoder.getApplicationContext()).load(Uri.parse("file:///android_asset/menu_new/star.png")).into(imageView5);
             } catch (Exception ignored) {
             }
             final ImageView imageView6 = new ImageView(saveActivityMediaEncoder);
@@ -270,7 +270,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
             imageView6.setLayoutParams(layoutParams10);
             frameLayout.addView(imageView6);
             try {
-                com.bumptech.glide.Glide.d(saveActivityMediaEncoder.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView6);
+                com.bumptech.glide.Glide.with(saveActivityMediaEncoder.getApplicationContext()).load(Uri.parse("file:///android_asset/menu_new/star.png")).into(imageView6);
             } catch (Exception ignored) {
             }
             // Listener tags do not follow screen order. "Not Now" is 0. From left to right the

@@ -82,7 +82,7 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                             com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
                             requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                             requestOptions.centerCrop();
-                            requestOptions.m(R.drawable.image_placeholder);
+                            requestOptions.placeholder(R.drawable.image_placeholder);
                             com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(imagePath).apply(requestOptions).into(imageView);
                             final ImageView deleteButton = new ImageView(activity.getApplicationContext());
                             // The delete button is screenWidth / 20 square, with screenWidth / 50

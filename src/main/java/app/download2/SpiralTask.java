@@ -383,17 +383,17 @@ public final class SpiralTask extends AsyncTask {
                     if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.jpg")) {
                         this.activity.originalBitmap = (Bitmap) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap()
                                 .load(StoragePaths.getEffectPath(fileName1) + "/background.jpg").apply(options)
-                                .J(AppState.artWidth, AppState.artHeight).get();
+                                .submit(AppState.artWidth, AppState.artHeight).get();
                     } else if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background.png")) {
                         this.activity.originalBitmap = (Bitmap) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap()
                                 .load(StoragePaths.getEffectPath(fileName1) + "/background.png").apply(options)
-                                .J(AppState.artWidth, AppState.artHeight).get();
+                                .submit(AppState.artWidth, AppState.artHeight).get();
                     }
 
                     if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/background_top.png")) {
                         this.activity.filteredBitmap = (Bitmap) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap()
                                 .load(StoragePaths.getEffectPath(fileName1) + "/background_top.png").apply(options)
-                                .J(AppState.artWidth, AppState.artHeight).get();
+                                .submit(AppState.artWidth, AppState.artHeight).get();
                     }
 
                     // As with the other optional layers, a missing mask.png leaves any earlier
@@ -401,7 +401,7 @@ public final class SpiralTask extends AsyncTask {
                     if (ViewFactory.fileExists(StoragePaths.getEffectPath(fileName1) + "/mask.png")) {
                         this.activity.sourceBitmap = (Bitmap) com.bumptech.glide.Glide.with(this.activity.getApplicationContext()).asBitmap()
                                 .load(StoragePaths.getEffectPath(fileName1) + "/mask.png").apply(options)
-                                .J(AppState.artWidth, AppState.artHeight).get();
+                                .submit(AppState.artWidth, AppState.artHeight).get();
                     }
 
                     ArrayList imgCacheList = AppState.imageList;

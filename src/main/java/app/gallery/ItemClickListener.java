@@ -76,7 +76,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                         com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
                         requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                         requestOptions.centerCrop();
-                        requestOptions.m(R.drawable.image_placeholder);
+                        requestOptions.placeholder(R.drawable.image_placeholder);
                         // Glide loads the file path into imageView asynchronously with the options
                         // built above.
                         com.bumptech.glide.Glide.with(this.face.getApplicationContext()).load(str).apply(requestOptions).into(imageView);

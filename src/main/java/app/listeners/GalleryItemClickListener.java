@@ -70,7 +70,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 							com.bumptech.glide.request.BaseRequestOptions requestOptions = new com.bumptech.glide.request.RequestOptions();
 							requestOptions.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
 							requestOptions.centerCrop();
-							requestOptions.m(R.drawable.image_placeholder);
+							requestOptions.placeholder(R.drawable.image_placeholder);
 							com.bumptech.glide.Glide.with(activity2.getApplicationContext())
 									.load(path)
 									.apply(requestOptions)

@@ -177,7 +177,7 @@ public final class MusicAdapter extends RecyclerView.Adapter {
                     // albumArtUri is null here. The request uses the logo_music drawable.
                     RequestBuilder loadRequest = Glide.with(activity).load(albumArtUri);
                     RequestBuilder requestBuilder3 = (RequestBuilder) loadRequest.apply(mRequestOptions);
-                    RequestBuilder requestBuilder4 = (RequestBuilder) requestBuilder3.m(R.drawable.logo_music);
+                    RequestBuilder requestBuilder4 = (RequestBuilder) requestBuilder3.placeholder(R.drawable.logo_music);
                     requestBuilder4.into(image);
                 }
             }

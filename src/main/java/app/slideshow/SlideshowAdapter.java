@@ -286,9 +286,9 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         trendIcon.setLayoutParams(paramsImg);
         infoBar.addView(trendIcon);
         // Assets are read through the android_asset file URI.
-        com.bumptech.glide.Glide.c(activity)
-                .d(Uri.parse("file:///android_asset/icon_menu/icon_trend.png"))
-                .D(trendIcon);
+        com.bumptech.glide.Glide.with(activity)
+                .load(Uri.parse("file:///android_asset/icon_menu/icon_trend.png"))
+                .into(trendIcon);
         holder.viewCountText = new TextView(activity);
         FrameLayout.LayoutParams param1 = new FrameLayout.LayoutParams(-2, -2);
         param1.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
@@ -310,9 +310,9 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         param4.gravity =  Gravity.LEFT | Gravity.CENTER_VERTICAL;
         premiumIcon.setLayoutParams(param4);
         infoBar.addView(premiumIcon);
-        com.bumptech.glide.Glide.d(activity.getApplicationContext())
-                        .d(Uri.parse("file:///android_asset/icon/premium3.png"))
-                        .D(premiumIcon);
+        com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                        .load(Uri.parse("file:///android_asset/icon/premium3.png"))
+                        .into(premiumIcon);
         // The premium icon starts hidden. onBindViewHolder shows it only for category "2".
         premiumIcon.setAlpha(0.7f);
         premiumIcon.setVisibility(View.INVISIBLE);
@@ -338,7 +338,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         // release the bound thumbnail and cancel its pending load
         if (holder.thumbnailImage != null) {
             holder.thumbnailImage.setImageBitmap(null);
-            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.c(activity);
+            com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
             requestManager.clear((ImageView) holder.thumbnailImage);
             ((ImageView) holder.thumbnailImage).setImageDrawable(null);
         }
@@ -450,10 +450,10 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         if (tag2 != null) {
             if(tag2.equals("1")) {
                 holder.tagBadge.setAdjustViewBounds(true);
-                com.bumptech.glide.Glide.c(activity).d(Uri.parse("file:///android_asset/icon/icon_new.png")).centerInside().D(holder.tagBadge);
+                com.bumptech.glide.Glide.with(activity).load(Uri.parse("file:///android_asset/icon/icon_new.png")).centerInside().into(holder.tagBadge);
                 holder.tagBadge.setVisibility(View.VISIBLE);
             } else if (tag2.equals("2")){
-                com.bumptech.glide.Glide.c(activity).d(Uri.parse("file:///android_asset/icon/icon_hot.png")).centerInside().D(holder.tagBadge);
+                com.bumptech.glide.Glide.with(activity).load(Uri.parse("file:///android_asset/icon/icon_hot.png")).centerInside().into(holder.tagBadge);
                 holder.tagBadge.setAdjustViewBounds(true);
                 holder.tagBadge.setVisibility(View.VISIBLE);
             }
@@ -476,12 +476,12 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                         .skipMemoryCache(true);
 
-                com.bumptech.glide.Glide.d(activity.getApplicationContext())
-                        .a()
-                        .H(path)
-                        .a(options)
-                        .F(new ImageLoadCallback(this, holder, 1))
-                        .I();
+                com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                        .asBitmap()
+                        .load(path)
+                        .apply(options)
+                        .listener(new ImageLoadCallback(this, holder, 1))
+                        .submit();
 
                 // The last argument separates the promoted-banner click (1) from a normal item
                 // click (0).
@@ -547,12 +547,12 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         // The thumbnail URL is built from the item type and its url.
         String path = AppUtils.buildSuperFxUrl( type,item.url);
 
-        com.bumptech.glide.Glide.c(activity)
-                .a()
-                .H(path)
-                .a(options)
-                .F(new ImageLoadCallback(this, holder, 0))
-                .I();
+        com.bumptech.glide.Glide.with(activity)
+                .asBitmap()
+                .load(path)
+                .apply(options)
+                .listener(new ImageLoadCallback(this, holder, 0))
+                .submit();
     }
 
     @Override

@@ -90,8 +90,8 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
             options.skipMemoryCache(true);
             options.diskCacheStrategy(DiskCacheStrategy.NONE);
             if (c5_2.j(PathUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt"))
-                faceBitmap = (Bitmap) Glide.with(activity).asBitmap().H(PathUtils.getSourceStaticPath(AppState.currentPath))
-                        .J(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                faceBitmap = (Bitmap) Glide.with(activity).asBitmap().load(PathUtils.getSourceStaticPath(AppState.currentPath))
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
         }
 
@@ -251,12 +251,12 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
             boolean fileExists = FileUtils.fileExists(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png");
             if (fileExists == true)
                 frameBitmap = (Bitmap) Glide.with(activity).asBitmap().apply(requestOptions)
-                        .H(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
-                        .J(AppState.currentIndex, AppState.totalCount).get();
+                        .load(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
+                        .submit(AppState.currentIndex, AppState.totalCount).get();
             else
                 frameBitmap = (Bitmap) Glide.with(activity).asBitmap().apply(requestOptions)
-                        .H(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")
-                        .J(AppState.currentIndex, AppState.totalCount).get();
+                        .load(PathUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")
+                        .submit(AppState.currentIndex, AppState.totalCount).get();
         } catch (Exception e) {
         }
 

@@ -20,15 +20,17 @@ public final class BitmapLoadCallback implements RequestListener {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) obj;
         MainActivity_MULTI_BODY mainActivity_MULTI_BODY = (MainActivity_MULTI_BODY) this.target.w;
         // The slot is chosen by pendingIndex as read when the load completes, not when it was
         // requested.
         AppState.bitmaps.set(mainActivity_MULTI_BODY.pendingIndex, bitmap);
+        return false;
     }
 
     @Override
-    public final void b(GlideException loadError) {
+    public final boolean onLoadFailed(GlideException loadError, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        return false;
     }
 }

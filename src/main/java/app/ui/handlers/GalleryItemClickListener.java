@@ -80,7 +80,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
                     com.bumptech.glide.request.BaseRequestOptions options = new com.bumptech.glide.request.RequestOptions();
                     options.diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL);
                     options.centerCrop();
-                    options.m(R.drawable.image_placeholder);
+                    options.placeholder(R.drawable.image_placeholder);
                     com.bumptech.glide.Glide.with(this.gallery.getApplicationContext()).load(str2).apply(options).into(imageView);
                     // Small remove button in the top-left corner of the thumbnail
                     ImageView imageView2 = new ImageView(this.gallery.getApplicationContext());

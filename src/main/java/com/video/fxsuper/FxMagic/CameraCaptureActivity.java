@@ -197,8 +197,8 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         // guide view stays empty.
         if (AppHelpers.fileExists(path)) {
             BaseRequestOptions options = new RequestOptions();
-            options.b();
-            com.bumptech.glide.Glide.with(getApplicationContext()).load(path).a(options).D(this.guide);
+            options.centerCrop();
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(path).apply(options).into(this.guide);
         }
     }
 
@@ -253,8 +253,8 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
             this.hint.setText((CharSequence) segments.get(0));
         }
         BaseRequestOptions options = new RequestOptions();
-        options.f();
-        options.n(com.bumptech.glide.Priority.HIGH);
+        options.fitCenter();
+        options.priority(com.bumptech.glide.Priority.HIGH);
         this.ic_Hen = new ImageView(this);
         int cancelSize = (int) (((double) this.screenWidth) * 0.1d);
         FrameLayout.LayoutParams ic_HenLayoutParams = new FrameLayout.LayoutParams(cancelSize, cancelSize);
@@ -265,7 +265,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.ic_Hen.setVisibility(View.INVISIBLE);
         // The Glide load is skipped once the activity is finishing.
         if (!isFinishing()) {
-            com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/record_cancel.png")).a(options).D(this.ic_Hen);
+            com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/record_cancel.png")).apply(options).into(this.ic_Hen);
         }
         this.ic_Hen.setOnClickListener(new CameraCaptureHolder(this, 0));
         this.videoPreview.setOnClickListener(new CameraCaptureHolder(this, 1));
@@ -279,7 +279,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         mSettingsLayoutParams.topMargin = (int) (((double) this.screenHeight) * 0.05d);
         mSettings.setLayoutParams(mSettingsLayoutParams);
         this.previewLayout.addView(mSettings);
-        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_switch.png")).a(options).D(mSettings);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_switch.png")).apply(options).into(mSettings);
         ImageView m1Settings = new ImageView(this);
         int timerSize = (int) (((double) this.screenWidth) * 0.12d);
         FrameLayout.LayoutParams m1SettingsLayoutParams = new FrameLayout.LayoutParams(timerSize, timerSize);
@@ -289,7 +289,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         m1Settings.setLayoutParams(m1SettingsLayoutParams);
         this.previewLayout.addView(m1Settings);
         m1Settings.setOnClickListener(new CameraCaptureHolder(this, 2));
-        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_timer.png")).a(options).D(m1Settings);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_timer.png")).apply(options).into(m1Settings);
         mSettings.setOnClickListener(new CameraCaptureHolder(this, 3));
         this.buttons.setVisibility(View.INVISIBLE);
         this.previewLayout.setVisibility(View.INVISIBLE);
@@ -346,8 +346,8 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
             this.hint.setText((CharSequence) segments.get(0));
         }
         BaseRequestOptions options = new RequestOptions();
-        options.f();
-        options.n(com.bumptech.glide.Priority.HIGH);
+        options.fitCenter();
+        options.priority(com.bumptech.glide.Priority.HIGH);
         this.ic_Hen = new ImageView(this);
         int cancelSize = (int) (((double) this.screenWidth) * 0.1d);
         FrameLayout.LayoutParams ic_HenLayoutParams = new FrameLayout.LayoutParams(cancelSize, cancelSize);
@@ -356,7 +356,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.ic_Hen.setLayoutParams(ic_HenLayoutParams);
         this.buttons.addView(this.ic_Hen);
         this.ic_Hen.setVisibility(View.INVISIBLE);
-        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/record_cancel.png")).a(options).D(this.ic_Hen);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/record_cancel.png")).apply(options).into(this.ic_Hen);
         this.ic_Hen.setOnClickListener(new CameraCaptureHolder(this, 6));
         this.videoPreview.setOnClickListener(new CameraCaptureHolder(this, 7));
         ImageView mSettings = new ImageView(this);
@@ -367,7 +367,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         mSettingsLayoutParams.topMargin = (int) (((double) this.screenHeight) * 0.05d);
         mSettings.setLayoutParams(mSettingsLayoutParams);
         this.previewLayout.addView(mSettings);
-        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_switch.png")).a(options).D(mSettings);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_switch.png")).apply(options).into(mSettings);
         mSettings.setRotation(90.0f);
         ImageView m1Settings = new ImageView(this);
         int timerSize = (int) (((double) this.screenWidth) * 0.12d);
@@ -379,7 +379,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.previewLayout.addView(m1Settings);
         m1Settings.setRotation(90.0f);
         m1Settings.setOnClickListener(new CameraCaptureHolder(this, 8));
-        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_timer.png")).a(options).D(m1Settings);
+        com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_timer.png")).apply(options).into(m1Settings);
         mSettings.setOnClickListener(new CameraCaptureHolder(this, 9));
         this.buttons.setVisibility(View.INVISIBLE);
         this.previewLayout.setVisibility(View.INVISIBLE);
@@ -409,8 +409,8 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.coverImage.setAlpha(0.5f);
         this.coverImage.setVisibility(View.VISIBLE);
         BaseRequestOptions options = new RequestOptions();
-        options.t(true);
-        options.e(Defaults.CACHE_MODE);
+        options.skipMemoryCache(true);
+        options.diskCacheStrategy(Defaults.CACHE_MODE);
         try {
             MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(AppUtils.getSourceVideoExDir(AnalyticsSink.folderName) + "/video.mp4");
@@ -420,7 +420,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
             this.coverImage.setImageBitmap(frame);
         } catch (Exception e) {
             if (!isFinishing()) {
-                com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(new File(AppUtils.getSourceVideoExDir(AnalyticsSink.folderName) + "/video.mp4"))).a(options).D(this.coverImage);
+                com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(new File(AppUtils.getSourceVideoExDir(AnalyticsSink.folderName) + "/video.mp4"))).apply(options).into(this.coverImage);
             }
         }
         FrameLayout.LayoutParams textureViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);

@@ -349,13 +349,13 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 String co = (String) AppState.photoPaths.get(i);
 
                 RequestOptions options22 = new RequestOptions2();
-                options22.e(Defaults.DEFAULT);
-                options22.b();
+                options22.diskCacheStrategy(Defaults.DEFAULT);
+                options22.centerCrop();
                 // ll_top
                 ViewGroup rl1 = AppHelpers.sizedGroup(this, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
 
                 ImageView img = AppHelpers.sizedImage(this, 0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
-                Glide.with(getApplicationContext()).load(co).a(options22).D(img);
+                Glide.with(getApplicationContext()).load(co).apply(options22).into(img);
                 rl1.addView(img);
                 thumbnailList.addView(rl1);
                 // action img
@@ -721,7 +721,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                         replaceMusicLayout.addView(deleteMusicButton);
 
                         if (!isFinishing()) {
-                            Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(requestOptions).D(deleteMusicButton);
+                            Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(requestOptions).into(deleteMusicButton);
                         }
                         // Hidden until a new music track has been processed. Both music-replace
                         // paths make it visible.

@@ -160,7 +160,7 @@ public class SaveAndShowActivity extends Activity {
 		Glide.with(getApplicationContext()).asBitmap()
 				.load(link)
 				.apply(requestOpts)
-				.listener(new BitmapCallback(0,SaveAndShowActivity.this, imgBackground)).I();
+				.listener(new BitmapCallback(0,SaveAndShowActivity.this, imgBackground)).submit();
 		
 		
 	}

@@ -516,7 +516,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		panelMusic.addView(deleteMusic);
 		if (!isFinishing()) {
-			com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(options2).D(deleteMusic);
+			com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(options2).into(deleteMusic);
 		}
 		// The delete button stays hidden until new music is picked.
 		deleteMusic.setVisibility(View.GONE);
@@ -874,7 +874,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				int thumbnailMgLeft = 0;
 				ImageView thumbToAdd = AppHelpers.thumbImage(MainActivity_New_Transform.this, thumbnailMgLeft, 0, thumbnailWidth, thumbnailHeight);
 
-				com.bumptech.glide.Glide.with(getApplicationContext()).load(path).a(options).D(thumbToAdd);
+				com.bumptech.glide.Glide.with(getApplicationContext()).load(path).apply(options).into(thumbToAdd);
 
 				thumbFrame.addView(thumbToAdd);
 				thumbHolder.addView(thumbFrame);
