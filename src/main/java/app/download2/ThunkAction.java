@@ -11,7 +11,7 @@ import com.video.fxsuper.addface.CropFaceActivity;
  * This runs when slider tracking ends. The listener must be a ToolbarClickListener for kind 0 and
  * a CropActivityRef otherwise, or the cast fails.
  */
-public final class ThunkAction implements rb.a_2 {
+public final class ThunkAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final View.OnClickListener listener;
 
@@ -21,7 +21,7 @@ public final class ThunkAction implements rb.a_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         switch (kind) {
             case 0 -> {
                 View.OnClickListener onClickListener = this.listener;

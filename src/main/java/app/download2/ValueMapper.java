@@ -8,7 +8,7 @@ import com.video.fxsuper.addface.CropFaceActivity;
  * One callback is shared by several sliders. kind decides which target type is expected, and a
  * mismatched target throws ClassCastException.
  */
-public final class ValueMapper implements rb.l_2 {
+public final class ValueMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
     public final Object target;
 
@@ -18,7 +18,7 @@ public final class ValueMapper implements rb.l_2 {
     }
 
     @Override
-    public final Object d(Object value) {
+    public final Object invoke(Object value) {
         switch (kind) {
             case 0 -> {
                 float fraction = ((Float) value).floatValue();
@@ -32,14 +32,14 @@ public final class ValueMapper implements rb.l_2 {
                 String interpolated = String.valueOf((int) (fraction * f + start));
                 activity.progressView.setBubbleText(interpolated);
                 activity.sliderValue = Integer.parseInt(interpolated);
-                return fb.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             case 1 -> {
                 // Whatever the failure, the callback is completed with the same result value.
                 Throwable failure = (Throwable) value;
-                bc.h_2 callback = (bc.h_2) target;
-                fb.q unit = fb.q.a;
-                callback.f(unit);
+                kotlinx.coroutines.CancellableContinuationImpl callback = (kotlinx.coroutines.CancellableContinuationImpl) target;
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
+                callback.resumeWith(unit);
                 return unit;
             }
             case 2, 3 -> {
@@ -53,7 +53,7 @@ public final class ValueMapper implements rb.l_2 {
                 String interpolated2 = String.valueOf((int) (fraction2 * range + start2));
                 activity2.helper.setBubbleText(interpolated2);
                 activity2.spareHeight = Integer.parseInt(interpolated2);
-                return fb.q.a;
+                return kotlin.Unit.INSTANCE;
             }
             default -> {
                 float fraction3 = ((Float) value).floatValue();
@@ -64,7 +64,7 @@ public final class ValueMapper implements rb.l_2 {
                 String interpolated3 = String.valueOf((int) (fraction3 * range3 + start3));
                 activity3.helper.setBubbleText(interpolated3);
                 activity3.spareHeight = Integer.parseInt(interpolated3);
-                return fb.q.a;
+                return kotlin.Unit.INSTANCE;
             }
         }
     }

@@ -2,7 +2,7 @@ package app.enums;
 
 import a0.f_2;
 
-import gb.d_2;
+import kotlin.collections.AbstractList;
 
 import java.io.Serializable;
 
@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Read-only list backed directly by the given array, which is not copied. Index i must hold the
  * constant whose ordinal is i.
  */
-public final class EnumEntriesList extends d_2 implements Serializable {
+public final class EnumEntriesList extends AbstractList implements Serializable {
     public final Enum[] entries;
 
     public EnumEntriesList(Enum[] entries) {
@@ -19,7 +19,7 @@ public final class EnumEntriesList extends d_2 implements Serializable {
     }
 
     @Override
-    public final int a() {
+    public final int getSize() {
         return entries.length;
     }
 

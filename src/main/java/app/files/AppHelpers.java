@@ -1,6 +1,6 @@
 package app.files;
 
-import a2.z_2;
+import java.util.concurrent.Executor;
 
 import android.app.Activity;
 import android.content.ContentUris;
@@ -27,17 +27,14 @@ import android.widget.TextView;
 import android.widget.VideoView;
 
 import androidx.cardview.widget.CardView;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import c1.e0_2;
 
-import com.google.android.gms.internal.ads.te0;
 import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.templates.ListMusicActivity;
 
-import d8.i_2;
-import d8.p_2;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -68,11 +65,11 @@ import o2.y_2;
 
 import p2.j;
 
-import r7.v_2;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
-import sb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import w.m_2;
+import androidx.concurrent.futures.DirectExecutor;
 
 public abstract class AppHelpers {
     public static FrameLayout createTopFrame(Context context, int topMarginPx, int widthPx, int heightPx) {
@@ -245,12 +242,8 @@ public abstract class AppHelpers {
         }
     }
 
-    public static d8.a_2 createVersionComponent(String name, v_2 extractor) {
-        te0 builder = d8.a_2.b(i9.a_2.class);
-        builder.w = 1;
-        builder.b(i_2.b(Context.class));
-        builder.z = new p_2(1, name, extractor);
-        return builder.c();
+    public static com.google.firebase.components.Component createVersionComponent(String name, LibraryVersionComponent.VersionExtractor extractor) {
+        return LibraryVersionComponent.fromContext(name, extractor);
     }
 
     /**
@@ -306,7 +299,7 @@ public abstract class AppHelpers {
      * Returns only once the already-finished future's get has completed; a future that is not done
      * yet is rejected with IllegalStateException instead of being waited on.
      */
-    public static void requireDone(x7.b future) throws ExecutionException {
+    public static void requireDone(com.google.common.util.concurrent.ListenableFuture future) throws ExecutionException {
         boolean interrupted = false;
         if (future.isDone()) {
             while (true) {
@@ -398,11 +391,11 @@ public abstract class AppHelpers {
         return scaledBitmap;
     }
 
-    public static final u_2 runTraced(u_2 tracer, String label, z_2 executor, rb.a_2 block) {
-        h_2.f("tracer", tracer);
-        h_2.f("label", label);
-        h_2.f("executor", executor);
-        b0_2 liveData = new b0_2(0);
+    public static final u_2 runTraced(u_2 tracer, String label, Executor executor, kotlin.jvm.functions.Function0 block) {
+        Intrinsics.checkNotNullParameter(tracer, "tracer");
+        Intrinsics.checkNotNullParameter(label, "label");
+        Intrinsics.checkNotNullParameter(executor, "executor");
+        MutableLiveData liveData = new MutableLiveData(androidx.work.Operation.IN_PROGRESS);
         g6.e_2.q(new y_2(executor, tracer, label, block, liveData));
         return new u_2();
     }
@@ -488,7 +481,7 @@ public abstract class AppHelpers {
      * Returns the value directly when the future has already finished; otherwise the value of
      * continuation.s() is returned after the listeners are registered.
      */
-    public static final Object awaitFuture(x7.b future, a2.b frame) {
+    public static final Object awaitFuture(com.google.common.util.concurrent.ListenableFuture future, kotlin.coroutines.Continuation frame) {
         try {
             if (future.isDone()) {
                 try {
@@ -499,20 +492,20 @@ public abstract class AppHelpers {
                     return w.h_2.g(future);
                 } catch (ExecutionException e) {
                     // The ExecutionException wrapper is dropped so callers see the original
-                    // failure; when it has no cause, an fb.b is thrown instead.
+                    // failure; when it has no cause, a KotlinNullPointerException is thrown instead.
                     Throwable cause = e.getCause();
                     if (cause != null) {
                         throw cause;
                     }
-                    fb.b nullCauseException = new fb.b();
-                    h_2.j(nullCauseException, h_2.class.getName());
+                    kotlin.KotlinNullPointerException nullCauseException = new kotlin.KotlinNullPointerException();
+                    Intrinsics.throwNpe();
                     throw nullCauseException;
                 }
             }
-            bc.h_2 continuation = new bc.h_2(1, g6.e_2.t(frame));
-            future.d(new j(future, continuation, 1), m_2.INSTANCE);
-            continuation.v(new e0_2(2, future));
-            return continuation.s();
+            kotlinx.coroutines.CancellableContinuationImpl continuation = new kotlinx.coroutines.CancellableContinuationImpl(kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted(frame), 1);
+            future.addListener(new j(future, continuation, 1), DirectExecutor.INSTANCE);
+            continuation.invokeOnCancellation(new e0_2(2, future));
+            return continuation.getResult();
         } catch (Throwable thrown) {
             // Checked throwables leave this method unchanged, without being declared or wrapped.
             throw sneakyThrow(thrown);
@@ -520,7 +513,7 @@ public abstract class AppHelpers {
     }
 
     public static void setTint(Drawable drawable, int color) {
-        k0.a_2.g(drawable, color);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(drawable, color);
     }
 
     /**
@@ -596,7 +589,7 @@ public abstract class AppHelpers {
                 try {
                     first.close();
                 } catch (Throwable thrown) {
-                    t1.a(second, thrown);
+                    kotlin.ExceptionsKt.addSuppressed(second, thrown);
                 }
             }
         } catch (Throwable thrown) {
@@ -619,12 +612,8 @@ public abstract class AppHelpers {
         }
     }
 
-    public static d8.a_2 createNamedComponent(String name, String version) {
-        i9.a_2 library = new i9.a_2(name, version);
-        te0 builder = d8.a_2.b(i9.a_2.class);
-        builder.w = 1;
-        builder.z = new b9.b(1, library);
-        return builder.c();
+    public static com.google.firebase.components.Component createNamedComponent(String name, String version) {
+        return LibraryVersionComponent.create(name, version);
     }
 
     /**
@@ -920,7 +909,7 @@ public abstract class AppHelpers {
         }
     }
 
-    public abstract String decodeString(byte[] buffer, int offset, int length) throws androidx.datastore.preferences.protobuf.a0_2;
+    public abstract String decodeString(byte[] buffer, int offset, int length) throws androidx.datastore.preferences.protobuf.InvalidProtocolBufferException;
 
     public abstract int decodeIntField(byte[] data, int headerSize, int packetSize, String key);
 

@@ -92,7 +92,7 @@ import java.util.HashSet;
 import java.util.concurrent.TimeoutException;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import sb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Multi-role adapter; {@code kind} selects which role an instance plays. */
 public final class DispatchAdapter
@@ -249,7 +249,7 @@ InstanceProvider {
     @Override
     public Object get() {
         CoreApp app = (CoreApp)((ApplicationHolder)this.delegate).value;
-        h_2.f("firebaseApp", app);
+        Intrinsics.checkNotNullParameter(app, "firebaseApp");
         SessionsFactory factory = SessionsFactory.INSTANCE;
         return SessionsFactory.forApp(app);
     }

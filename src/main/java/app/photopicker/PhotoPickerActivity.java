@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.v0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import app.lists.EmptyLists;
 import app.pickercontract.DefaultTabChoice;
@@ -24,7 +24,7 @@ import app.pickercontract.MultiplePickContract;
 import app.pickerrequest.PickRequest;
 import app.tasks.MultiTaskRunnable;
 
-import com.google.android.gms.internal.ads.t_2;
+import android.ext.SdkExtensions;
 
 import java.io.File;
 import java.io.IOException;
@@ -169,17 +169,17 @@ extends Activity {
         int limit = Math.max(1, this.getIntent() == null ? 1 : this.getIntent().getIntExtra("limit_number", 1));
         int sdk = Build.VERSION.SDK_INT;
         // Where the platform limit is not queried, the item count is left unbounded here.
-        int maxItems = sdk >= 33 || sdk >= 30 && t_2.b() >= 2 ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
+        int maxItems = sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2 ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
         PickRequest request = new PickRequest();
         request.mediaType = MixedMediaFilter.INSTANCE;
-        if (sdk >= 33 || sdk >= 30 && t_2.b() >= 2) {
+        if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
             MediaStore.getPickImagesMaxLimit();
         }
         request.mediaType = ImageMediaFilter.INSTANCE;
         request.maxItems = maxItems;
         request.defaultTab = DefaultTabChoice.INSTANCE;
         // Multi-pick is capped at 50 items, and a limit of 1 uses the single-item contract.
-        Intent intent = limit > 1 ? new MultiplePickContract(Math.min(limit, 50)).createIntent(this, request) : new v0_2(1).d(this, request);
+        Intent intent = limit > 1 ? new MultiplePickContract(Math.min(limit, 50)).createIntent(this, request) : new ActivityResultContracts.PickVisualMedia().createIntent(this, request);
         try {
             this.startActivityForResult(intent, 23153);
             return;
@@ -241,7 +241,7 @@ extends Activity {
                 }
                 uris.addAll(picked);
             } else {
-                Uri uri = v0_2.e(intent, resultCode);
+                Uri uri = new ActivityResultContracts.PickVisualMedia().parseResult(resultCode, intent);
                 if (uri != null) {
                     uris.add(uri);
                 }

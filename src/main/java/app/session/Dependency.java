@@ -2,7 +2,7 @@ package app.session;
 
 import j8.j;
 
-import sb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder pairing a mutex with an optional subscriber. mutex must be non-null, or equals and
@@ -10,10 +10,10 @@ import sb.h_2;
  */
 public final class Dependency {
 
-    public final jc.c_2 mutex;
+    public final kotlinx.coroutines.sync.Mutex mutex;
     public j subscriber;
 
-    public Dependency(jc.c_2 mutex) {
+    public Dependency(kotlinx.coroutines.sync.Mutex mutex) {
         this.mutex = mutex;
         this.subscriber = null;
     }
@@ -28,7 +28,7 @@ public final class Dependency {
         }
         
         Dependency obj = (Dependency) other;
-        return mutex.equals(obj.mutex) && h_2.a(subscriber, obj.subscriber);
+        return mutex.equals(obj.mutex) && Intrinsics.areEqual(subscriber, obj.subscriber);
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.session;
 import java.util.Iterator;
 import java.util.Map;
 
-public final class ResumeContinuation extends kb.c_2 {
+public final class ResumeContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
 
     public Map copyMap;
     public Node sourceNode;
@@ -12,7 +12,7 @@ public final class ResumeContinuation extends kb.c_2 {
     public Object keyValue;
     public Object result;
     public int labelState;
-    public jc.c_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
 
     public final StateMachine owner;
 
@@ -20,14 +20,14 @@ public final class ResumeContinuation extends kb.c_2 {
      * Holds the owner's locals across suspension so collectDependencies can continue where it
      * stopped.
      */
-    public ResumeContinuation(StateMachine owner, kb.c_2 completion) {
+    public ResumeContinuation(StateMachine owner, kotlin.coroutines.jvm.internal.ContinuationImpl completion) {
         super(completion);
 
         this.owner = owner;
     }
 
     @Override
-    public final Object l(Object value) {
+    public final Object invokeSuspend(Object value) {
         // Stored before re-entry so the resumed owner can read it.
         result = value;
         // Sign bit marks that the owner is being resumed rather than called fresh.

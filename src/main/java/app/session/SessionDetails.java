@@ -1,6 +1,6 @@
 package app.session;
 
-import sb.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on sessionId. hashCode throws NullPointerException if sessionId is
@@ -11,7 +11,7 @@ public final class SessionDetails {
     public final String sessionId;
 
     public SessionDetails(String sessionId) {
-        h_2.f("sessionId", sessionId);
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         this.sessionId = sessionId;
     }
 
@@ -24,7 +24,7 @@ public final class SessionDetails {
             return false;
         }
         SessionDetails sessionDetails = (SessionDetails) other;
-        if (!h_2.a(sessionId, sessionDetails.sessionId)) {
+        if (!Intrinsics.areEqual(sessionId, sessionDetails.sessionId)) {
             return false;
         }
         return true;

@@ -4,9 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 
 import ads.AdDismissCallback;
 import ads.AppOpenAdManager;
@@ -19,7 +19,7 @@ import listeners.ShowCompleteListener;
  * Tracks the foreground activity and tries to show an app-open ad each time the process returns to
  * the foreground.
  */
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, e_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
     public Activity currentActivity;
 
     public AppOpenAdManager adManager;
@@ -73,7 +73,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         registerActivityLifecycleCallbacks(this);
         
         // Register this application as a lifecycle observer
-        g0_2.C.z.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         
         // The manager starts empty. The first load happens in SplashActivity after consent, or
         // here on resume.
@@ -86,11 +86,11 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
 	@Override
-	public void onStop(u_2 owner) {
+	public void onStop(LifecycleOwner owner) {
         canShowAd = true;
 	}
 	@Override
-    public void onResume() {
+    public void onResume(LifecycleOwner owner) {
     	// With no activity yet, nothing happens and canShowAd stays true.
     	if(currentActivity != null){
     		if(canShowAd) {
