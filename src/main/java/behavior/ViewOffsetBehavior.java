@@ -10,7 +10,7 @@ import java.util.WeakHashMap;
 
 import r0.ViewPropertyStore;
 
-public abstract class ViewOffsetBehavior extends e0.ViewBehavior {
+public abstract class ViewOffsetBehavior extends androidx.coordinatorlayout.widget.CoordinatorLayout.Behavior {
     public o_2 viewOffsetHelper;
 
     @Override

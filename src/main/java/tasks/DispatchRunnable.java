@@ -30,7 +30,7 @@ import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
 
 import app.download2.MessageHandler;
 
-import d5.m2_2;
+import androidx.sqlite.db.SimpleSQLiteQuery;
 import d5.o2_2;
 import d5.q2_2;
 import d5.r2_2;
@@ -42,9 +42,9 @@ import g5.f0_2;
 
 import app.gallery.GalleryHandler;
 
-import gb.t_2;
+import kotlin.collections.EmptySet;
 
-import hb.j;
+import kotlin.collections.builders.SetBuilder;
 
 import app.ui.h0_2;
 
@@ -116,10 +116,10 @@ public final class DispatchRunnable implements Runnable {
 	 * Must run inside the transaction opened in case 1; it reads the log rows and then calls h.b()
 	 * while that transaction is still open.
 	 */
-	public j loadInvalidatedTableIds() {
+	public SetBuilder loadInvalidatedTableIds() {
 		m_2 tracker = (m_2) target;
-		j invalidatedTableIds = new j();
-		Cursor cursor = tracker.a.m(new m2_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
+		SetBuilder invalidatedTableIds = new SetBuilder();
+		Cursor cursor = tracker.a.m(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
 		try {
 			while (cursor.moveToNext()) {
 				invalidatedTableIds.add(cursor.getInt(0));
@@ -127,18 +127,18 @@ public final class DispatchRunnable implements Runnable {
 		} catch (Throwable th) {
 			// The cursor is released here only on failure. The success path closes it after the
 			// loop.
-			gd.b.g(cursor, th);
+			kotlin.io.CloseableKt.g(cursor, th);
 			throw th;
 		}
 		cursor.close();
-		j builtIds = x2.f_2.b(invalidatedTableIds);
+		SetBuilder builtIds = x2.f_2.b(invalidatedTableIds);
 		// h is required only when at least one invalidated id was found. If the result is empty, h
 		// is not touched and may be null.
 		if (!builtIds.u.isEmpty()) {
 			if (tracker.h == null) {
 				throw new IllegalStateException("Required value was null.");
 			}
-			f2.j handle = tracker.h;
+			androidx.sqlite.db.SupportSQLiteStatement handle = tracker.h;
 			if (handle == null) {
 				throw new IllegalArgumentException("Required value was null.");
 			}
@@ -291,7 +291,7 @@ public final class DispatchRunnable implements Runnable {
                 h0_2 actionBar = (h0_2) target;
                 Window.Callback callback = actionBar.b;
                 Menu menu = actionBar.q();
-                m.m_2 menuBuilder = menu instanceof m.m_2 ? (m.m_2) menu : null;
+                androidx.appcompat.view.menu.MenuBuilder menuBuilder = menu instanceof androidx.appcompat.view.menu.MenuBuilder ? (androidx.appcompat.view.menu.MenuBuilder) menu : null;
                 if (menuBuilder != null) {
                     // w() and v() bracket the rebuild, and the finally block makes v() run even if
                     // a panel callback throws.
@@ -366,12 +366,12 @@ public final class DispatchRunnable implements Runnable {
 					// compareAndSet(true, false) lets only one run consume a pending refresh.
 					// Concurrent runs see false and skip the query.
 					if (((m_2)target).a() && ((m_2)target).f.compareAndSet(true, false) && !((m_2)target).a.h().p().w()) {
-						f2.c_2 database = ((m_2)target).a.h().p();
+						androidx.sqlite.db.SupportSQLiteDatabase database = ((m_2)target).a.h().p();
 						// c() opens the transaction, B() marks it successful only after the ids
 						// are read, and g() always ends it. A throw before B() leaves it unmarked.
 						database.c();
 						try {
-							j set = loadInvalidatedTableIds();
+							SetBuilder set = loadInvalidatedTableIds();
 							database.B();
 							invalidated = set;
 						} finally {
@@ -380,12 +380,12 @@ public final class DispatchRunnable implements Runnable {
 					}
 				} catch (IllegalStateException e) {
 					Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-					// A closed or failing database still yields t_2.u instead of null, so the
+					// A closed or failing database still yields EmptySet.u instead of null, so the
 					// notify step below handles it like any other result.
-					invalidated = t_2.u;
+					invalidated = EmptySet.u;
 				} catch (SQLiteException e) {
 					Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-					invalidated = t_2.u;
+					invalidated = EmptySet.u;
 				} finally {
 					// The read lock covers the check and the query but not the observer calls
 					// below.

@@ -36,8 +36,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.l1_2;
-import androidx.recyclerview.widget.p0_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.w1_2;
 import androidx.work.impl.WorkDatabase;
 
@@ -75,11 +75,11 @@ import m3.a0_2;
 
 import app.net.z_2;
 
-import r0.b2_2;
-import r0.d1;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import r0.g0_2;
-import r0.t0_2;
-import r0.u_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 import r0.z1_2;
 
 import app.renratia.DialogButtonClickListener;
@@ -91,7 +91,7 @@ import views.ViewFactory;
  * types it expects. Calling a method on a holder built for another purpose throws
  * ClassCastException, so match the constructor and kind to the methods you call.
  */
-public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, f9_2, l.a_2, u_2, j0_2, m3.o_2, s8.a_2 {
+public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataFetcher.DataCallback, f9_2, androidx.appcompat.view.ActionMode.Callback, OnApplyWindowInsetsListener, j0_2, com.bumptech.glide.load.resource.bitmap.Downsampler.DecodeCallbacks, s8.a_2 {
     public final int kind;
     public final Object secondary;
     public Object primary;
@@ -108,7 +108,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
      * Only animated results are accepted. A static image decoded from the source throws
      * IOException, so route only animated sources here.
      */
-    public static a0_2 decodeAnimated(ImageDecoder.Source source, int imageWidth, int imageHeight, d3.i_2 options) throws IOException {
+    public static a0_2 decodeAnimated(ImageDecoder.Source source, int imageWidth, int imageHeight, com.bumptech.glide.load.Options options) throws IOException {
         Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new l3.b(imageWidth, imageHeight, options));
         if (decodeDrawable instanceof AnimatedImageDrawable) {
             return new a0_2(2, (AnimatedImageDrawable) decodeDrawable);
@@ -577,8 +577,8 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
     }
     
     @Override
-    public boolean c(l.b actionMode, Menu menu) {
-      return ((l.a_2) primary).c(actionMode, menu);
+    public boolean onCreateActionMode(androidx.appcompat.view.ActionMode actionMode, Menu menu) {
+      return ((androidx.appcompat.view.ActionMode.Callback) primary).onCreateActionMode(actionMode, menu);
     }
 
   /**
@@ -586,16 +586,16 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
    * replaced load are dropped.
    */
   @Override
-  public void d(Exception exc) {
+  public void onLoadFailed(Exception exc) {
     d0_2 job = (d0_2) this.secondary;
-    j3.q loadData = (j3.q) this.primary;
-    j3.q currentLoadData = job.z;
+    com.bumptech.glide.load.model.ModelLoader.LoadData loadData = (com.bumptech.glide.load.model.ModelLoader.LoadData) this.primary;
+    com.bumptech.glide.load.model.ModelLoader.LoadData currentLoadData = job.z;
     if (currentLoadData != null && currentLoadData == loadData) {
       d0_2 job2 = (d0_2) this.secondary;
-      j3.q loadData2 = (j3.q) this.primary;
+      com.bumptech.glide.load.model.ModelLoader.LoadData loadData2 = (com.bumptech.glide.load.model.ModelLoader.LoadData) this.primary;
       f3.i_2 callback = job2.v;
-      f3.e_2 originalKey = job2.A;
-      com.bumptech.glide.load.data.e_2 fetcher = loadData2.c;
+      com.bumptech.glide.load.Key originalKey = job2.A;
+      com.bumptech.glide.load.data.DataFetcher fetcher = loadData2.c;
       callback.b(originalKey, exc, fetcher, fetcher.c());
     }
   }
@@ -604,11 +604,11 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
    * Insets are requested again on the content root before the wrapped callback runs.
    */
   @Override
-  public boolean e(l.b actionMode, Menu menu) {
+  public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionMode, Menu menu) {
     ViewGroup viewGroup = ((i.a0_2) this.secondary).U;
-    WeakHashMap weakHashMap = t0_2.a;
+    WeakHashMap weakHashMap = ViewCompat.a;
     g0_2.c(viewGroup);
-    return ((l.a_2) this.primary).e(actionMode, menu);
+    return ((androidx.appcompat.view.ActionMode.Callback) this.primary).onPrepareActionMode(actionMode, menu);
   }
 
     /**
@@ -616,9 +616,9 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
      * exception is rethrown, so the caller must not use or recycle it again.
      */
     @Override
-    public void f(Bitmap bitmap, g3.a_2 bitmapPool) {
+    public void onDecodeComplete(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap) {
       try {
-        IOException failure = ((z3.e_2) this.secondary).v;
+        IOException failure = ((com.bumptech.glide.util.ExceptionPassthroughInputStream) this.secondary).v;
         if (failure != null) {
           if (bitmap != null) {
             bitmapPool.b(bitmap);
@@ -635,32 +635,32 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
    * never drive delegate.P at once. delegate.O is reported as finished before it is cleared.
    */
   @Override
-  public void g(l.b actionMode) {
-    ((l.a_2) this.primary).g(actionMode);
+  public void onDestroyActionMode(androidx.appcompat.view.ActionMode actionMode) {
+    ((androidx.appcompat.view.ActionMode.Callback) this.primary).onDestroyActionMode(actionMode);
     i.a0_2 delegate = (i.a0_2) this.secondary;
     if (delegate.Q != null) {
       delegate.F.getDecorView().removeCallbacks(com.video.fxsuper.R);
     }
     if (delegate.P != null) {
-      d1 currentAnimator = delegate.S;
+      ViewPropertyAnimatorCompat currentAnimator = delegate.S;
       if (currentAnimator != null) {
         currentAnimator.b();
       }
-      d1 animator = t0_2.a(delegate.P);
+      ViewPropertyAnimatorCompat animator = ViewCompat.a(delegate.P);
       animator.a(0.0f);
       delegate.S = animator;
       animator.e(new i.s_2(2, this));
     }
-    ((i.k) delegate.H).onSupportActionModeFinished(delegate.O);
+    ((androidx.appcompat.app.AppCompatCallback) delegate.H).onSupportActionModeFinished(delegate.O);
     delegate.O = null;
     ViewGroup viewGroup = delegate.U;
-    WeakHashMap weakHashMap = t0_2.a;
+    WeakHashMap weakHashMap = ViewCompat.a;
     g0_2.c(viewGroup);
     delegate.J();
   }
 
     @Override
-    public void h() {
+    public void onObtainBounds() {
       m3.w_2 source = (m3.w_2) this.primary;
       synchronized (source) {
         source.w = source.u.length;
@@ -668,8 +668,8 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
     }
 
   @Override
-  public boolean i(l.b actionMode, MenuItem menuItem) {
-    return ((l.a_2) this.primary).i(actionMode, menuItem);
+  public boolean onActionItemClicked(androidx.appcompat.view.ActionMode actionMode, MenuItem menuItem) {
+    return ((androidx.appcompat.view.ActionMode.Callback) this.primary).onActionItemClicked(actionMode, menuItem);
   }
 
   /**
@@ -701,16 +701,16 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
    * endPadding in RTL and startPadding otherwise. Bottom padding also stores the inset in
    * bottomSheetBehavior.v. The insets are returned unconsumed.
    */
-  @Override // r0.u_2
-  public b2_2 k(View view, b2_2 windowInsets) {
+  @Override // androidx.core.view.OnApplyWindowInsetsListener
+  public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
     fe0 callback = (fe0) this.primary;
     com.google.android.gms.internal.ads.e_2 initialPadding = (com.google.android.gms.internal.ads.e_2) this.secondary;
     int startPadding = initialPadding.a;
     int endPadding = initialPadding.b;
     int bottomPadding = initialPadding.c;
     z1_2 insetsImpl = windowInsets.a;
-    j0.c_2 insets = insetsImpl.f(7);
-    j0.c_2 gestureInsets = insetsImpl.f(32);
+    androidx.core.graphics.Insets insets = insetsImpl.f(7);
+    androidx.core.graphics.Insets gestureInsets = insetsImpl.f(32);
     BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) callback.v;
     bottomSheetBehavior.w = insets.b_2;
     boolean isRtl = i7.k.e(view);
@@ -768,18 +768,18 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
      * the callback with the original key.
      */
     @Override
-    public void l(Object obj) {
+    public void onDataReady(Object obj) {
       d0_2 job = (d0_2) this.secondary;
-      j3.q loadData = (j3.q) this.primary;
-      j3.q currentLoadData = job.z;
+      com.bumptech.glide.load.model.ModelLoader.LoadData loadData = (com.bumptech.glide.load.model.ModelLoader.LoadData) this.primary;
+      com.bumptech.glide.load.model.ModelLoader.LoadData currentLoadData = job.z;
       if (currentLoadData != null && currentLoadData == loadData) {
         d0_2 job2 = (d0_2) this.secondary;
-        j3.q loadData2 = (j3.q) this.primary;
+        com.bumptech.glide.load.model.ModelLoader.LoadData loadData2 = (com.bumptech.glide.load.model.ModelLoader.LoadData) this.primary;
         com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = job2.u.p;
         if (obj == null || !cacheStrategy.a(loadData2.c.c())) {
           f3.i_2 callback = job2.v;
-          d3.e_2 sourceKey = loadData2.a;
-          com.bumptech.glide.load.data.e_2 fetcher = loadData2.c;
+          com.bumptech.glide.load.Key sourceKey = loadData2.a;
+          com.bumptech.glide.load.data.DataFetcher fetcher = loadData2.c;
           callback.a(sourceKey, obj, fetcher, fetcher.c(), job2.A);
           return;
         }
@@ -797,8 +797,8 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
       arrayList.add(entry);
     }
 
-    public void addPostInfo(l1_2 holder, p0_2 info) {
-      u.i_2 records = (u.i_2) this.primary;
+    public void addPostInfo(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
+      androidx.collection.SimpleArrayMap records = (androidx.collection.SimpleArrayMap) this.primary;
       w1_2 record = (w1_2) records.get(holder);
       if (record == null) {
         record = w1_2.a();
@@ -896,7 +896,7 @@ public synchronized ArrayList getMatchingClasses(Class<?> cls, Class<?> cls2) {
     public String toString() {
       switch (this.kind) {
         case 20:
-          return "Bounds{lower=" + ((j0.c_2) this.primary) + " upper=" + ((j0.c_2) this.secondary) + "}";
+          return "Bounds{lower=" + ((androidx.core.graphics.Insets) this.primary) + " upper=" + ((androidx.core.graphics.Insets) this.secondary) + "}";
         case 28:
           StringBuilder sb = new StringBuilder(100);
           sb.append(this.secondary.getClass().getSimpleName());
@@ -946,10 +946,10 @@ public void insert(d_2 workSpec) {
      * It returns null when the holder has no record or the bit is not set, and throws only for
      * another flag whose bit is set.
      */
-    public p0_2 popInfo(l1_2 holder, int flag) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo popInfo(RecyclerView.ViewHolder holder, int flag) {
       w1_2 record;
-      p0_2 info;
-      u.i_2 records = (u.i_2) this.primary;
+      RecyclerView.ItemAnimator.ItemHolderInfo info;
+      androidx.collection.SimpleArrayMap records = (androidx.collection.SimpleArrayMap) this.primary;
       int index = records.d(holder);
       if (index >= 0 && (record = (w1_2) records.j(index)) != null) {
         int flags = record.a;
@@ -987,7 +987,7 @@ public void insert(d_2 workSpec) {
       h3.b lock;
       synchronized (this) {
         lock = (h3.b) ((HashMap) this.primary).get(str);
-        z3.f_2.c("Argument must not be null", lock);
+        com.bumptech.glide.util.Preconditions.c("Argument must not be null", lock);
         int count = lock.b;
         if (count < 1) {
           throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lock.b);
@@ -1013,8 +1013,8 @@ public void insert(d_2 workSpec) {
       lock.a.unlock();
     }
 
-    public void clearDisappearedFlag(l1_2 holder) {
-      w1_2 record = (w1_2) ((u.i_2) this.primary).get(holder);
+    public void clearDisappearedFlag(RecyclerView.ViewHolder holder) {
+      w1_2 record = (w1_2) ((androidx.collection.SimpleArrayMap) this.primary).get(holder);
       if (record == null) {
         return;
       }
@@ -1027,8 +1027,8 @@ public void insert(d_2 workSpec) {
      * sentinel, setting u_3 instead of shifting the arrays. The record in primary is then cleared
      * and recycled, if there is one.
      */
-    public void removeHolder(l1_2 holder) {
-      u.g_2 holdersByKey = (u.g_2) this.secondary;
+    public void removeHolder(RecyclerView.ViewHolder holder) {
+      androidx.collection.LongSparseArray holdersByKey = (androidx.collection.LongSparseArray) this.secondary;
       int index = holdersByKey.e() - 1;
       while (true) {
         if (index < 0) {
@@ -1047,7 +1047,7 @@ public void insert(d_2 workSpec) {
           index--;
         }
       }
-      w1_2 record = (w1_2) ((u.i_2) this.primary).remove(holder);
+      w1_2 record = (w1_2) ((androidx.collection.SimpleArrayMap) this.primary).remove(holder);
       if (record != null) {
         record.a = 0;
         record.b = null;
@@ -1163,8 +1163,8 @@ public MultiTypeHolder(s8.a_2[] strategies) {
       this.kind = kind;
       switch (kind) {
         case 2:
-          this.primary = new u.i_2(0);
-          this.secondary = new u.g_2();
+          this.primary = new androidx.collection.SimpleArrayMap(0);
+          this.secondary = new androidx.collection.LongSparseArray();
           break;
         case 7:
           this.primary = new HashMap();

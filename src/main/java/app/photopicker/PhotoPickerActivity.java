@@ -24,7 +24,7 @@ import app.pickercontract.MultiplePickContract;
 import app.pickerrequest.PickRequest;
 import app.tasks.MultiTaskRunnable;
 
-import android.ext.SdkExtensions;
+import android.os.ext.SdkExtensions;
 
 import java.io.File;
 import java.io.IOException;
