@@ -18,7 +18,7 @@ import com.video.fxsuper.templates.cut_out_body.GalleryActivity_CutOut;
 
 import app.download2.RemoveImageClickListener;
 
-import f3.Defaults;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ja.ImageItem;
 import ja.SelectedImage;
@@ -107,9 +107,9 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                             // Glide loads asynchronously into the new ImageView, center-cropped,
                             // showing the placeholder until the image is ready.
                             BaseRequestOptions mImageRequestOptions = new RequestOptions();
-                            mImageRequestOptions.setCacheStrategy(Defaults.cacheStrategy);
+                            mImageRequestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
                             mImageRequestOptions.centerCrop();
-                            mImageRequestOptions.setPlaceholder(R.drawable.image_placeholder);
+                            mImageRequestOptions.placeholder(R.drawable.image_placeholder);
 
                             Glide
                                     .with(activity.getApplicationContext())

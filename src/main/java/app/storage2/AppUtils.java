@@ -20,7 +20,7 @@ import android.widget.Toast;
 import androidx.datastore.preferences.protobuf.ByteString;
 import androidx.fragment.app.z_2;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.gms.internal.ads.gf1;
 import com.google.android.gms.internal.ads.se0;
 import com.video.fxsuper.FxMagic.CameraCaptureActivity;
@@ -237,9 +237,9 @@ public abstract class AppUtils {
         return ImageLoader.concat(baseDir, "/out_slide_temp");
     }
 
-    public static ImageHeaderParser$ImageType getImageType(List list, InputStream inputStream, se0 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List list, InputStream inputStream, se0 arrayPool) throws IOException {
         if (inputStream == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         if (!inputStream.markSupported()) {
             inputStream = new MarkableInputStream(inputStream, arrayPool);
@@ -248,16 +248,16 @@ public abstract class AppUtils {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             HeaderParser headerParser = (HeaderParser) list.get(i);
-            ImageHeaderParser$ImageType type;
+            ImageHeaderParser.ImageType type;
             try {
                 type = headerParser.getType(inputStream);
             } finally {
                 inputStream.reset();
             }
-            if (type == ImageHeaderParser$ImageType.UNKNOWN) continue;
+            if (type == ImageHeaderParser.ImageType.UNKNOWN) continue;
             return type;
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     public static int getImageOrientation(List list, InputStream inputStream, se0 arrayPool) throws IOException {
@@ -286,14 +286,14 @@ public abstract class AppUtils {
         return orientation;
     }
 
-    public static ImageHeaderParser$ImageType getImageTypeFromBuffer(List parsers, ByteBuffer byteBuffer) throws IOException {
+    public static ImageHeaderParser.ImageType getImageTypeFromBuffer(List parsers, ByteBuffer byteBuffer) throws IOException {
         if (byteBuffer == null) {
-            return ImageHeaderParser$ImageType.UNKNOWN;
+            return ImageHeaderParser.ImageType.UNKNOWN;
         }
         int size = parsers.size();
         for (int i = 0; i < size; i++) {
             HeaderParser headerParser = (HeaderParser) parsers.get(i);
-            ImageHeaderParser$ImageType type;
+            ImageHeaderParser.ImageType type;
             try {
                 type = headerParser.getBufferType(byteBuffer);
             }
@@ -301,10 +301,10 @@ public abstract class AppUtils {
                 AtomicReference bufferPool = BufferUtils.pool;
                 byteBuffer.position(0);
             }
-            if (type == ImageHeaderParser$ImageType.UNKNOWN) continue;
+            if (type == ImageHeaderParser.ImageType.UNKNOWN) continue;
             return type;
         }
-        return ImageHeaderParser$ImageType.UNKNOWN;
+        return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
     public static final int convertBackoffPolicy(int backoffPolicy) {
