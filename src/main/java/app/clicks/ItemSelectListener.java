@@ -18,15 +18,15 @@ import com.video.fxsuper.templates.cut_out_body.GalleryActivity_CutOut;
 
 import app.download2.RemoveImageClickListener;
 
-import f3.Defaults;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import ja.ImageItem;
 import ja.SelectedImage;
 
 import java.util.ArrayList;
 
-import v3.DefaultLoadOptions;
-import v3.LoadOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.BaseRequestOptions;
 
 /**
  * Click listener for the album list (mode 0) and the photo grid (other modes).
@@ -106,10 +106,10 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
 
                             // Glide loads asynchronously into the new ImageView, center-cropped,
                             // showing the placeholder until the image is ready.
-                            LoadOptions mImageRequestOptions = new DefaultLoadOptions();
-                            mImageRequestOptions.setCacheStrategy(Defaults.cacheStrategy);
-                            mImageRequestOptions.applyCenterCrop();
-                            mImageRequestOptions.setPlaceholder(R.drawable.image_placeholder);
+                            BaseRequestOptions mImageRequestOptions = new RequestOptions();
+                            mImageRequestOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                            mImageRequestOptions.centerCrop();
+                            mImageRequestOptions.placeholder(R.drawable.image_placeholder);
 
                             Glide
                                     .with(activity.getApplicationContext())

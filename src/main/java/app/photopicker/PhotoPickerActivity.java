@@ -14,7 +14,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.fragment.app.v0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import kotlin.collections.CollectionsKt;
 import androidx.activity.result.PickVisualMediaRequest;
@@ -22,7 +22,7 @@ import androidx.activity.result.contract.ActivityResultContracts.PickMultipleVis
 import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 import app.tasks.MultiTaskRunnable;
 
-import com.google.android.gms.internal.ads.t_2;
+import android.os.ext.SdkExtensions;
 
 import java.io.File;
 import java.io.IOException;
@@ -167,17 +167,17 @@ extends Activity {
         int limit = Math.max(1, this.getIntent() == null ? 1 : this.getIntent().getIntExtra("limit_number", 1));
         int sdk = Build.VERSION.SDK_INT;
         // Where the platform limit is not queried, the item count is left unbounded here.
-        int maxItems = sdk >= 33 || sdk >= 30 && t_2.b() >= 2 ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
+        int maxItems = sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2 ? MediaStore.getPickImagesMaxLimit() : Integer.MAX_VALUE;
         PickVisualMediaRequest.Builder builder = new PickVisualMediaRequest.Builder();
         builder.setMediaType(PickVisualMedia.ImageAndVideo.INSTANCE);
-        if (sdk >= 33 || sdk >= 30 && t_2.b() >= 2) {
+        if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
             MediaStore.getPickImagesMaxLimit();
         }
         builder.setMediaType(PickVisualMedia.ImageOnly.INSTANCE);
         builder.setMaxItems(maxItems);
         PickVisualMediaRequest request = builder.setDefaultTab(PickVisualMedia.DefaultTab.PhotosTab.INSTANCE).build();
         // Multi-pick is capped at 50 items, and a limit of 1 uses the single-item contract.
-        Intent intent = limit > 1 ? new PickMultipleVisualMedia(Math.min(limit, 50)).createIntent(this, request) : new v0_2(1).d(this, request);
+        Intent intent = limit > 1 ? new PickMultipleVisualMedia(Math.min(limit, 50)).createIntent(this, request) : new PickVisualMedia().createIntent(this, request);
         try {
             this.startActivityForResult(intent, 23153);
             return;
@@ -239,7 +239,7 @@ extends Activity {
                 }
                 uris.addAll(picked);
             } else {
-                Uri uri = v0_2.e(intent, resultCode);
+                Uri uri = new ActivityResultContracts.PickVisualMedia().parseResult(resultCode, intent);
                 if (uri != null) {
                     uris.add(uri);
                 }

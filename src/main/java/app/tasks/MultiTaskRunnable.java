@@ -949,7 +949,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             ImageView fb = new ImageView(activity);
             String path = "file:///android_asset/icon/icon_facebook.png";
-            com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse(path)).D(fb);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(path)).into(fb);
             lpFooter =
                     new FrameLayout.LayoutParams(
                             (int) (SaveAndShowActivity.screenHeight * 0.08), (int) (SaveAndShowActivity.screenHeight * 0.08));
@@ -962,7 +962,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             ImageView insta = new ImageView(activity);
             path = "file:///android_asset/icon/icon_insta.png";
-            com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse(path)).D(insta);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(path)).into(insta);
 
             lpFooter =
                     new FrameLayout.LayoutParams(
@@ -976,7 +976,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             ImageView share = new ImageView(activity);
             path = "file:///android_asset/icon/icon_more_share.png";
-            com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse(path)).D(share);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(path)).into(share);
 
             lpFooter =
                     new FrameLayout.LayoutParams(
@@ -990,7 +990,7 @@ public final class MultiTaskRunnable implements Runnable {
 
             ImageView delete = new ImageView(activity);
             path = "file:///android_asset/icon/icon_delete_video.png";
-            com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse(path)).D(delete);
+            com.bumptech.glide.Glide.with(activity.getApplicationContext()).load(Uri.parse(path)).into(delete);
 
             lpFooter =
                     new FrameLayout.LayoutParams(

@@ -13,11 +13,11 @@ import android.opengl.EGLSurface;
 import android.opengl.Matrix;
 import android.view.Surface;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
 
-import f3.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.files.AppHelpers;
 
@@ -34,8 +34,8 @@ import app.listeners.FloatBox;
 
 import app.storage2.AppUtils;
 
-import v3.a_2;
-import v3.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import x.e_2;
 
@@ -59,7 +59,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
     public BitmapTexture photoDrawer;
     public int photoTextureUnit;
     public GlSprite photoLayer;
-    public g_2 requestOptions;
+    public RequestOptions requestOptions;
     public GlSprite subLayer;
     public int layerWidth, layerHeight;
     public final Activity activity;
@@ -86,12 +86,12 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
 
         // Any load failure leaves faceBitmap null, and drawOverlay then skips the photo layer.
         try {
-            a_2 options = requestOptions = new g_2();
-            options.t(true);
-            options.e(k.c);
+            RequestOptions options = requestOptions = new RequestOptions();
+            options.skipMemoryCache(true);
+            options.diskCacheStrategy(DiskCacheStrategy.NONE);
             if (c5_2.j(AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt"))
-                faceBitmap = (Bitmap) b.c(activity).a().H(AppUtils.getSourceStaticPath(AppState.currentPath))
-                        .J(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+                faceBitmap = (Bitmap) Glide.with(activity).asBitmap().load(AppUtils.getSourceStaticPath(AppState.currentPath))
+                        .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
         }
 
@@ -250,13 +250,13 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
         try {
             boolean fileExists = AppHelpers.fileExists(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png");
             if (fileExists == true)
-                frameBitmap = (Bitmap) b.c(activity).a().a(requestOptions)
-                        .H(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
-                        .J(AppState.currentIndex, AppState.totalCount).get();
+                frameBitmap = (Bitmap) Glide.with(activity).asBitmap().apply(requestOptions)
+                        .load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
+                        .submit(AppState.currentIndex, AppState.totalCount).get();
             else
-                frameBitmap = (Bitmap) b.c(activity).a().a(requestOptions)
-                        .H(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")
-                        .J(AppState.currentIndex, AppState.totalCount).get();
+                frameBitmap = (Bitmap) Glide.with(activity).asBitmap().apply(requestOptions)
+                        .load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")
+                        .submit(AppState.currentIndex, AppState.totalCount).get();
         } catch (Exception e) {
         }
 

@@ -6,13 +6,13 @@ import app.listeners.AppState;
 
 import com.video.fxsuper.templates.MUTIL_CUT_OUT.MainActivity_MULTI_BODY;
 
-import f3.v_2;
+import com.bumptech.glide.load.engine.GlideException;
 
 import app.net.i2_2;
 
-import v3.f_2;
+import com.bumptech.glide.request.RequestListener;
 
-public final class BitmapLoadCallback implements f_2 {
+public final class BitmapLoadCallback implements RequestListener {
     public final i2_2 target;
 
     public BitmapLoadCallback(i2_2 target) {
@@ -20,15 +20,17 @@ public final class BitmapLoadCallback implements f_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final boolean onResourceReady(Object obj, Object model, com.bumptech.glide.request.target.Target target, com.bumptech.glide.load.DataSource dataSource, boolean isFirstResource) {
         Bitmap bitmap = (Bitmap) obj;
         MainActivity_MULTI_BODY mainActivity_MULTI_BODY = (MainActivity_MULTI_BODY) this.target.w;
         // The slot is chosen by pendingIndex as read when the load completes, not when it was
         // requested.
         AppState.bitmaps.set(mainActivity_MULTI_BODY.pendingIndex, bitmap);
+        return false;
     }
 
     @Override
-    public final void b(v_2 loadError) {
+    public final boolean onLoadFailed(GlideException loadError, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource) {
+        return false;
     }
 }
