@@ -481,7 +481,7 @@ public final class VideoEncodeTask
           AssetManager assetManager = activity.getAssets();
           String targetDir = AppUtils.getImageExDir();
           activity.getExternalFilesDir(null);
-          AppHelpers.copyAssetsToDir(assetManager, "image_ex", targetDir);
+          AppHelpers.copyAssets(assetManager, "image_ex", targetDir);
         }
         
         // Every slot is sized with failCount, the last slot number, not with i.
@@ -781,7 +781,7 @@ public final class VideoEncodeTask
           AssetManager assetManager = activity.getAssets();
           String targetDir = AppUtils.getImageExDir();
           activity.getExternalFilesDir(null);
-          AppHelpers.copyAssetsToDir(assetManager, "image_ex", targetDir);
+          AppHelpers.copyAssets(assetManager, "image_ex", targetDir);
         }
         
         String widthInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
@@ -1265,8 +1265,8 @@ public final class VideoEncodeTask
           
           // payload now holds the saved file name. onPostExecute for mode 1 reads it back to build
           // the returned path.
-          this.payload = AppHelpers.getTimestampString() + "face.png";
-          AppHelpers.saveBitmapAsPng(AppUtils.getFaceSourceDir(), (String) this.payload, faceBitmap);
+          this.payload = AppHelpers.currentTimestamp() + "face.png";
+          AppHelpers.saveBitmapPng(AppUtils.getFaceSourceDir(), (String) this.payload, faceBitmap);
           // Both static lists are updated at the same index, so the bitmap and its file path stay
           // paired.
           GalleryActivityFace.albumPaths.set(faceActivity.photoIndex, faceBitmap);
@@ -1314,7 +1314,7 @@ public final class VideoEncodeTask
             AssetManager assetManager = activity.getAssets();
             String targetDir = AppUtils.getImageExDir();
             activity.getExternalFilesDir(null);
-            AppHelpers.copyAssetsToDir(assetManager, "image_ex", targetDir);
+            AppHelpers.copyAssets(assetManager, "image_ex", targetDir);
           }
           
           String heightInfoPath1 = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
@@ -1447,7 +1447,7 @@ public final class VideoEncodeTask
             AssetManager assetManager = activity.getAssets();
             String targetDir = AppUtils.getImageExDir();
             activity.getExternalFilesDir(null);
-            AppHelpers.copyAssetsToDir(assetManager, "image_ex", targetDir);
+            AppHelpers.copyAssets(assetManager, "image_ex", targetDir);
           }
           
           String widthInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";

@@ -58,7 +58,7 @@ public final class CutOutClickListener implements View.OnClickListener {
             case 0:
 
                 String path = AppUtils.getAudioFolderPath();
-                AppHelpers.prepareFolder(new File(path));
+                AppHelpers.deleteRecursive(new File(path));
 
                 activity = this.activity;
 

@@ -65,7 +65,7 @@ public final class MidleClickListener implements View.OnClickListener {
             case 0:
                 String filePath = AppUtils.getAudioFolderPath();
 
-                AppHelpers.prepareFolder(new File(filePath));
+                AppHelpers.deleteRecursive(new File(filePath));
 
                 Intent intent = new Intent(this.activity, ListMusicActivity.class);
                 // Request code 304 distinguishes this music pick from the gallery request (256).

@@ -3,6 +3,7 @@ package app.clicks;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.templates.cut_out_body.ZoomBodyCutOutActivity;
@@ -35,10 +36,10 @@ public final class ZoomBodyClickListener implements View.OnClickListener {
                     width = 640;
                     height = 640;
                 }
-                View cutOutLayer =
+                FrameLayout cutOutLayer =
 
                         this.activity.cutOutLayer;
-                Bitmap bitmap = AppHelpers.scaleBitmap(height, width, AppHelpers.renderView(cutOutLayer));
+                Bitmap bitmap = AppHelpers.scaleBitmap(height, width, AppHelpers.renderToBitmap(cutOutLayer));
                 // Cleared first so the rendered bitmap is the only cacheMap entry.
                 AppState.cacheMap.clear();
                 AppState.cacheMap.add(bitmap);

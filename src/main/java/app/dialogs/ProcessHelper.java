@@ -272,12 +272,12 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
                 frameRoot.addView(rateText);
 
                 // divider line
-                View topLine = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (activity1.screenWidth * (0.58)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
+                View topLine = AppHelpers.createTopCenterFrame(activity, (int) (activity1.screenWidth * (0.58)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
                 topLine.setBackgroundColor(Color.parseColor("#55aaff"));
                 frameRoot.addView(topLine);
 
                 // second divider line
-                View topLine2 = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
+                View topLine2 = AppHelpers.createTopCenterFrame(activity, (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
                 topLine2.setBackgroundColor(Color.parseColor("#55aaff"));
                 frameRoot.addView(topLine2);
 
@@ -472,12 +472,12 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
                 frameRoot.addView(rateText);
 
                 // divider line
-                View topLine = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (activity1.screenWidth * (0.58)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
+                View topLine = AppHelpers.createTopCenterFrame(activity, (int) (activity1.screenWidth * (0.58)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
                 topLine.setBackgroundColor(Color.parseColor("#55aaff"));
                 frameRoot.addView(topLine);
 
                 // second divider line
-                View topLine2 = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
+                View topLine2 = AppHelpers.createTopCenterFrame(activity, (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
                 topLine2.setBackgroundColor(Color.parseColor("#55aaff"));
                 frameRoot.addView(topLine2);
 
@@ -1316,12 +1316,12 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
                         frameRoot.addView(rateText);
 
                         // divider line
-                        View topLine = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (activity1.screenWidth * (0.58)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
+                        View topLine = AppHelpers.createTopCenterFrame(activity, (int) (activity1.screenWidth * (0.58)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
                         topLine.setBackgroundColor(Color.parseColor("#55aaff"));
                         frameRoot.addView(topLine);
 
                         // second divider line
-                        View topLine2 = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
+                        View topLine2 = AppHelpers.createTopCenterFrame(activity, (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.70)), (int) (activity1.screenWidth * (0.003)));
                         topLine2.setBackgroundColor(Color.parseColor("#55aaff"));
                         frameRoot.addView(topLine2);
 
@@ -1513,12 +1513,12 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
                         frameRoot.addView(rateText);
 
                         // divider line
-                        View topLine = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (activity2.screenWidth * (0.58)), (int) (activity2.screenWidth * (0.70)), (int) (activity2.screenWidth * (0.003)));
+                        View topLine = AppHelpers.createTopCenterFrame(activity, (int) (activity2.screenWidth * (0.58)), (int) (activity2.screenWidth * (0.70)), (int) (activity2.screenWidth * (0.003)));
                         topLine.setBackgroundColor(Color.parseColor("#55aaff"));
                         frameRoot.addView(topLine);
 
                         // second divider line
-                        View topLine2 = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (activity2.screenWidth * (0.70)), (int) (activity2.screenWidth * (0.70)), (int) (activity2.screenWidth * (0.003)));
+                        View topLine2 = AppHelpers.createTopCenterFrame(activity, (int) (activity2.screenWidth * (0.70)), (int) (activity2.screenWidth * (0.70)), (int) (activity2.screenWidth * (0.003)));
                         topLine2.setBackgroundColor(Color.parseColor("#55aaff"));
                         frameRoot.addView(topLine2);
 

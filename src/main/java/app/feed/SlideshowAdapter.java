@@ -595,9 +595,9 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
 
                             glowFrame.addView(AppHelpers.createBottomLeftFrame(activity, 0, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
                             glowFrame.addView(AppHelpers.createBottomLeftFrame(activity, MyVideoActivity2.screenWidth / 3, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
-                            glowFrame.addView(AppHelpers.createBottomEndFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
+                            glowFrame.addView(AppHelpers.createBottomRightFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
                             glowFrame.addView(AppHelpers.createTopLeftFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
-                            glowFrame.addView(AppHelpers.createTopEndFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
+                            glowFrame.addView(AppHelpers.createTopRightFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
 
                         }
                         return pv;
@@ -636,9 +636,9 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
 
                     glowFrame.addView(AppHelpers.createBottomLeftFrame(activity, 0, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
                     glowFrame.addView(AppHelpers.createBottomLeftFrame(activity, MyVideoActivity2.screenWidth / 3, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
-                    glowFrame.addView(AppHelpers.createBottomEndFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
+                    glowFrame.addView(AppHelpers.createBottomRightFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
                     glowFrame.addView(AppHelpers.createTopLeftFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
-                    glowFrame.addView(AppHelpers.createTopEndFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
+                    glowFrame.addView(AppHelpers.createTopRightFrame(activity, MyVideoActivity2.screenWidth / 3, (int) (MyVideoActivity2.screenWidth * 0.15)));
                 }
 
                 {

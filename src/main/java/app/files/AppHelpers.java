@@ -657,6 +657,16 @@ public abstract class AppHelpers {
         return layout;
     }
 
+    public static FrameLayout createCenteredFrame(Context context, int leftMarginPx, int topMarginPx, int widthPx, int heightPx) {
+        FrameLayout layout = new FrameLayout(context);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthPx, heightPx);
+        params.leftMargin = leftMarginPx;
+        params.topMargin = topMarginPx;
+        params.gravity = Gravity.CENTER;
+        layout.setLayoutParams(params);
+        return layout;
+    }
+
     public static FrameLayout createTopCenterFrameClearRight(Context context, int topMarginPx, int widthPx, int heightPx) {
         FrameLayout layout = new FrameLayout(context);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(widthPx, heightPx);

@@ -37,7 +37,7 @@ public final class ZoomClickListener implements View.OnClickListener {
                     height = 640;
                     width = 640;
                 }
-                Bitmap image = AppHelpers.captureLayoutToBitmap(zoomActivity.zoomLayer);
+                Bitmap image = AppHelpers.renderToBitmap(zoomActivity.zoomLayer);
                 Bitmap resize = AppHelpers.scaleBitmap(width, height, image);
                 // historyList is cleared first, so the caller finds only this one frame.
                 AppState.historyList.clear();

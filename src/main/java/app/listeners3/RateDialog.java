@@ -120,10 +120,10 @@ public final class RateDialog {
 
                 // The two dividers differ only in their first argument, 0.58 against 0.70 of
                 // screenWidth.
-                View divider2 = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (table.screenWidth * 0.58), (int) (table.screenWidth * 0.70), (int) (table.screenWidth * 0.003));
+                View divider2 = AppHelpers.createTopCenterFrame(activity, (int) (table.screenWidth * 0.58), (int) (table.screenWidth * 0.70), (int) (table.screenWidth * 0.003));
                 divider2.setBackgroundColor(Color.parseColor("#55aaff"));
                 parentLayout.addView(divider2);
-                View divider3 = AppHelpers.createTopCenterFrameNoLeft(activity, (int) (table.screenWidth * 0.70), (int) (table.screenWidth * 0.70), (int) (table.screenWidth * 0.003));
+                View divider3 = AppHelpers.createTopCenterFrame(activity, (int) (table.screenWidth * 0.70), (int) (table.screenWidth * 0.70), (int) (table.screenWidth * 0.003));
                 divider3.setBackgroundColor(Color.parseColor("#55aaff"));
                 parentLayout.addView(divider3);
                 TextView button3 = new TextView(activity);

@@ -272,11 +272,11 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         sectionFrame.addView(leftCell);
         ViewGroup middleCell = AppHelpers.createBottomLeftFrame(activity, (int)(activity.P / 3), (int)(activity.P / 3), (int)(activity.P * .15));
         sectionFrame.addView(middleCell);
-        ViewGroup bottomEndCell = AppHelpers.createBottomEndFrame(activity, (int)(activity.P / 3), (int)(activity.P * .15));
+        ViewGroup bottomEndCell = AppHelpers.createBottomRightFrame(activity, (int)(activity.P / 3), (int)(activity.P * .15));
         sectionFrame.addView(bottomEndCell);
         ViewGroup topLeftCell = AppHelpers.createTopLeftFrame(activity, (int)(activity.P / 3), (int)(activity.P * .15));
         sectionFrame.addView(topLeftCell);
-        ViewGroup topEndCell = AppHelpers.createTopEndFrame(activity, (int)(activity.P / 3), (int)(activity.P * .15));
+        ViewGroup topEndCell = AppHelpers.createTopRightFrame(activity, (int)(activity.P / 3), (int)(activity.P * .15));
         sectionFrame.addView(topEndCell);
         ImageView trendIcon = new ImageView(activity);
         holder.trendIcon = trendIcon;

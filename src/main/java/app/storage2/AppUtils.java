@@ -200,7 +200,7 @@ public abstract class AppUtils {
         builder.append("/out_temp_video");
         String str = builder.toString();
         AppHelpers.ensureDirectory(str);
-        return ImageLoader.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
+        return ImageLoader.builderOf(str, "/").append(AppHelpers.currentTimestamp()).append(name).toString();
     }
 
     public static String buildSuperFxPath(String name) {
@@ -209,7 +209,7 @@ public abstract class AppUtils {
         builder.append("/SUPER FX");
         String str = builder.toString();
         AppHelpers.ensureDirectory(str);
-        return ImageLoader.builderOf(str, "/").append(AppHelpers.getTimestampString()).append(name).toString();
+        return ImageLoader.builderOf(str, "/").append(AppHelpers.currentTimestamp()).append(name).toString();
     }
 
     public static String buildSuperFxUrl(String category, String fileName) {

@@ -220,7 +220,7 @@ public final class MessageDispatcher extends Handler {
                             RecordState.enabled = true;
 
                             String outputPath = textureMovieEncoder.outputPath;
-                            AppHelpers.deleteFile(new File(outputPath));
+                            AppHelpers.deleteRecursive(new File(outputPath));
 
                             captureActivity.finish();
                         }

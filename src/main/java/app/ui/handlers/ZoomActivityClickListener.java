@@ -39,7 +39,7 @@ public final class ZoomActivityClickListener implements View.OnClickListener {
                     original_infor_w = 640;
                     original_infor_h = 640;
                 }
-                Bitmap bitmap = AppHelpers.scaleBitmap(original_infor_h, original_infor_w, AppHelpers.captureLayoutToBitmap(activity.fixLayer));
+                Bitmap bitmap = AppHelpers.scaleBitmap(original_infor_h, original_infor_w, AppHelpers.renderToBitmap(activity.fixLayer));
                 // The list is cleared first so it holds exactly this one bitmap.
                 AppState.historyList.clear();
                 AppState.historyList.add(bitmap);

@@ -95,7 +95,7 @@ public class MyVideoActivity2 extends Activity {
 		int width = (int) (screenWidth * 0.03);
 		int height = (int) (screenHeight * 0.045);
 		// The back icon is square, 4.5% of the screen height, and inset 3% of the width.
-		View image = AppHelpers.createCenterLeftImageView(this, width, (int) (screenHeight * 0.0), height, height);		
+		View image = AppHelpers.createLeftCenterImage(this, width, (int) (screenHeight * 0.0), height, height);		
 		image.setBackgroundResource(R.drawable.back_change);
 		toolbar.addView(image);		
 		
@@ -178,7 +178,7 @@ public class MyVideoActivity2 extends Activity {
     	
     	String file_path = AppUtils.baseDir + "/SUPER FX";
     	// The folder is created first, so the scan has a directory to read on the first run.
-    	AppHelpers.createFolder(file_path);
+    	AppHelpers.ensureDirectory(file_path);
 
         File file = new File(file_path);
     	

@@ -80,7 +80,7 @@ public class SplashActivity extends Activity {
         // The icon is a quarter of the real screen width, system bars included; 1080 gives a 270
         // px square.
         int si = (int)(w*0.25);
-		ImageView imageView = AppHelpers.createCenteredIconView(SplashActivity.this, 0, 0, si, si);        
+		ImageView imageView = AppHelpers.createCenterImageView(SplashActivity.this, 0, 0, si, si);        
         Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/menu_new/icon_a.png")).into(imageView);
         layout.addView(imageView);
 

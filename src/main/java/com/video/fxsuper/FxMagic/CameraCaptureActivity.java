@@ -189,7 +189,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         // onFrameAvailable issues for each camera frame.
         this.glView.setRenderMode(0);
         Log.d("xxxx", "onCreate complete: " + this);
-        this.guide = AppHelpers.createCenteredImageView(this, 0, 0, -1, -1);
+        this.guide = AppHelpers.createCenterImageView(this, 0, 0, -1, -1);
         this.rootLayout.addView(this.guide);
         String effectName = AnalyticsSink.folderName;
         String path = ImageLoader.concat(new StringBuilder(), AppUtils.baseDir, "/source_effect") + "/" + effectName + "/huongdan.png";
@@ -579,7 +579,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_cancel_2.png")).D(btnCancel);
         this.flDuration.addView(btnCancel);
         btnCancel.setOnClickListener(new CameraCaptureHolder(this, 4));
-        ImageView btnOk2 = AppHelpers.createTopEndImageView(this, margin, margin, (int) (((double) this.screenWidth) * 0.06d), (int) (((double) this.screenWidth) * 0.06d));
+        ImageView btnOk2 = AppHelpers.createTopRightImage(this, margin, margin, (int) (((double) this.screenWidth) * 0.06d), (int) (((double) this.screenWidth) * 0.06d));
         com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_ok_white_2.png")).D(btnOk2);
         this.flDuration.addView(btnOk2);
         btnOk2.setOnClickListener(new CameraCaptureHolder(this, 5));

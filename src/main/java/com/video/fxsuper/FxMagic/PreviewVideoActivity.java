@@ -224,7 +224,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
     }
 
     public final void addPreviewView() {
-        previewImage = AppHelpers.createCenteredImageView(this,
+        previewImage = AppHelpers.createCenterImageView(this,
                 0,
                 0,
                 videoWidth,
@@ -471,7 +471,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             rootLayout.addView(overlayLayout);
             controlsLayout = AppHelpers.createBottomFrame(this, 0, screenWidth, (int)(screenHeight * 0.25));
             rootLayout.addView(controlsLayout);
-            bottomLayout = AppHelpers.createTopCenterFrameNoLeft(this, 0, screenWidth, (int)(screenHeight*0.1));
+            bottomLayout = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int)(screenHeight*0.1));
             rootLayout.addView(bottomLayout);
             g_2 requestOptions222 = new g_2();
             requestOptions222.f();
@@ -481,7 +481,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             int yOk = (int) (screenHeight*0.0);
             int wOk = (int) (screenHeight*0.1);
             int hOk = (int) (screenHeight*0.1);
-            okButton = AppHelpers.createCenteredImageView(this, xOk, yOk, wOk, hOk);
+            okButton = AppHelpers.createCenterImageView(this, xOk, yOk, wOk, hOk);
             Glide.with(getApplicationContext())
                     .load(Uri.parse("file:///android_asset/icon/icon_ok.png")).apply(requestOptions222).into(okButton);
             controlsLayout.addView(okButton);
@@ -492,7 +492,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             int yPr = (int) (screenHeight*0.0);
             int wPr = (int) (screenHeight*0.035);
             int hPr = (int) (screenHeight*0.035);
-            ImageView previewButton = AppHelpers.createCenterLeftImageView(this, xPr, yPr, wPr, hPr);
+            ImageView previewButton = AppHelpers.createLeftCenterImage(this, xPr, yPr, wPr, hPr);
             String path = "file:///android_asset/icon/icon_back.png";
             ImageLoader.load(path, Glide.with(getApplicationContext()), requestOptions222, previewButton);
             bottomLayout.addView(previewButton);
@@ -504,7 +504,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             int wFa = (int) (screenHeight*0.35);
             // Keeps the icon at a 400:63 ratio. A 2400 px screen gives 840 by 132.
             int hFa = (int) (screenHeight*0.35*63.0/400.0);
-            ImageView openFaceBook = AppHelpers.createCenteredIconView(this, xFa, yFa, wFa, hFa);
+            ImageView openFaceBook = AppHelpers.createCenterImageView(this, xFa, yFa, wFa, hFa);
             String pathFace = "file:///android_asset/menu_new/preview.png";
             ImageLoader.load(pathFace, Glide.with(getApplicationContext()), requestOptions222, openFaceBook);
             rootLayout.addView(openFaceBook);
@@ -537,7 +537,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             rootLayout.addView(overlayLayout);
             controlsLayout = AppHelpers.createBottomFrame(this, 0, screenWidth, (int)(screenHeight * 0.25));
             rootLayout.addView(controlsLayout);
-            bottomLayout = AppHelpers.createTopCenterFrameNoLeft(this, 0, screenWidth, (int)(screenHeight*0.1));
+            bottomLayout = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int)(screenHeight*0.1));
             rootLayout.addView(bottomLayout);
             g_2 requestOptions222 = new g_2();
             requestOptions222.f();
@@ -547,7 +547,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             int yOk = (int) (screenHeight*0.0);
             int wOk = (int) (screenHeight*0.1);
             int hOk = (int) (screenHeight*0.1);
-            okButton = AppHelpers.createCenteredImageView(this, xOk, yOk, wOk, hOk);
+            okButton = AppHelpers.createCenterImageView(this, xOk, yOk, wOk, hOk);
             if (!this.isFinishing()) {
                 Glide.with(getApplicationContext())
                         .load(Uri.parse("file:///android_asset/icon/icon_ok.png")).apply(requestOptions222).into(okButton);
@@ -559,7 +559,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             int yPr = (int) (screenHeight*0.0);
             int wPr = (int) (screenHeight*0.035);
             int hPr = (int) (screenHeight*0.035);
-            ImageView previewButton = AppHelpers.createCenterLeftImageView(this, xPr, yPr, wPr, hPr);
+            ImageView previewButton = AppHelpers.createLeftCenterImage(this, xPr, yPr, wPr, hPr);
             String path = "file:///android_asset/icon/icon_back.png";
             if (!this.isFinishing()) {
                 ImageLoader.load(path, Glide.with(getApplicationContext()), requestOptions222, previewButton);
@@ -571,7 +571,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             int yFa = (int) (screenHeight*0.0);
             int wFa = (int) (screenHeight*0.35);
             int hFa = (int) (screenHeight*0.35*63.0/400.0);
-            ImageView openFaceBook = AppHelpers.createCenteredIconView(this, xFa, yFa, wFa, hFa);
+            ImageView openFaceBook = AppHelpers.createCenterImageView(this, xFa, yFa, wFa, hFa);
             String pathFace = "file:///android_asset/menu_new/preview.png";
             if (!this.isFinishing()) {
                 ImageLoader.load(pathFace, Glide.with(getApplicationContext()), requestOptions222, openFaceBook);

@@ -162,7 +162,7 @@ public class SaveActivityMediaEncoder extends Activity {
         int bSize = (int) (dialogHeight * 0.23);
         // The left half shows icon_cancel and is wired to HighlightTouchListener. The exit dialog
         // in onBackPressed uses the same layout with different mode numbers.
-        ImageView okButton = AppHelpers.createCenteredImageView(this,0,0, bSize, bSize);
+        ImageView okButton = AppHelpers.createCenterImageView(this,0,0, bSize, bSize);
         okButton.setBackgroundResource(R.drawable.icon_cancel);
         leftLayout.addView(okButton);
 
@@ -176,7 +176,7 @@ public class SaveActivityMediaEncoder extends Activity {
         layout.addView(rightLayout);
 
         // Nút "OK" bên phải
-        ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
+        ImageView cancelButton = AppHelpers.createCenterImageView(this,0,0, bSize,bSize);
         RequestOptions2 opts = new RequestOptions2();
         opts.applyDefaults();
         opts.setPriority(Priority.HIGH);
@@ -379,9 +379,9 @@ public class SaveActivityMediaEncoder extends Activity {
             if (ratio < 1.0f) {
                 videoFrame = AppHelpers.createTopCenterFrame(this,(int)(screenHeight * 0.0),(int)(screenWidth * 0.6), (int)(screenWidth * 0.6 / ratio));
                 videoContainer.addView(videoFrame);
-                videoView = AppHelpers.createCenteredVideoView(this, (int)(screenWidth * 0.6), (int)(screenWidth * 0.6 / ratio));
+                videoView = AppHelpers.createCenterVideo(this, (int)(screenWidth * 0.6), (int)(screenWidth * 0.6 / ratio));
                 videoTop = (int)(screenWidth * 0.6 / ratio);
-                controlsLayout = AppHelpers.createTopCenterFrameNoLeft(this, videoTop + (int)(screenHeight * 0.05), (int)(screenWidth * 0.97), (int)(screenHeight * 0.12));
+                controlsLayout = AppHelpers.createTopCenterFrame(this, videoTop + (int)(screenHeight * 0.05), (int)(screenWidth * 0.97), (int)(screenHeight * 0.12));
                 videoContainer.addView(controlsLayout);
             } else {
                 // At ratio 1 or more the frame is 97% wide and starts 10% down. videoTop excludes
@@ -389,10 +389,10 @@ public class SaveActivityMediaEncoder extends Activity {
                 // ratio 1: the frame is 1047x1047 at top 192 and ends at 1239, and the controls
                 // sit at 1431.
                 videoFrame = AppHelpers.createTopCenterFrame(this,(int)(screenHeight * 0.1),(int)(screenWidth * 0.97), (int)(screenWidth * 0.97 / ratio));
-                videoView = AppHelpers.createCenteredVideoView(this, (int)(screenWidth * 0.97), (int)(screenWidth * 0.97 / ratio));
+                videoView = AppHelpers.createCenterVideo(this, (int)(screenWidth * 0.97), (int)(screenWidth * 0.97 / ratio));
                 videoTop = (int)(screenWidth * 0.97 / ratio);
                 videoContainer.addView(videoFrame);
-                controlsLayout = AppHelpers.createTopCenterFrameNoLeft(this, videoTop + (int)(screenHeight * 0.2), (int)(screenWidth * 0.97), (int)(screenHeight * 0.12));
+                controlsLayout = AppHelpers.createTopCenterFrame(this, videoTop + (int)(screenHeight * 0.2), (int)(screenWidth * 0.97), (int)(screenHeight * 0.12));
                 videoContainer.addView(controlsLayout);
             }
             videoView.setBackgroundColor(Color.parseColor("#ededed"));
@@ -492,16 +492,16 @@ public class SaveActivityMediaEncoder extends Activity {
             if (ratio < 1.0f) {
                 videoFrame = AppHelpers.createTopCenterFrame(this,(int)(screenHeight * 0.0),(int)(screenWidth * 0.6), (int)(screenWidth * 0.6 / ratio));
                 videoContainer.addView(videoFrame);
-                videoView = AppHelpers.createCenteredVideoView(this, (int)(screenWidth * 0.6), (int)(screenWidth * 0.6 / ratio));
+                videoView = AppHelpers.createCenterVideo(this, (int)(screenWidth * 0.6), (int)(screenWidth * 0.6 / ratio));
                 videoTop = (int)(screenWidth * 0.6 / ratio);
-                controlsLayout = AppHelpers.createTopCenterFrameNoLeft(this, videoTop + (int)(screenHeight * 0.02), (int)(screenWidth * 0.97), (int)(screenHeight * 0.12));
+                controlsLayout = AppHelpers.createTopCenterFrame(this, videoTop + (int)(screenHeight * 0.02), (int)(screenWidth * 0.97), (int)(screenHeight * 0.12));
                 videoContainer.addView(controlsLayout);
             } else {
                 videoFrame = AppHelpers.createTopCenterFrame(this,(int)(screenHeight * 0.1),(int)(screenWidth * 0.97), (int)(screenWidth * 0.97 / ratio));
-                videoView = AppHelpers.createCenteredVideoView(this, (int)(screenWidth * 0.97), (int)(screenWidth * 0.97 / ratio));
+                videoView = AppHelpers.createCenterVideo(this, (int)(screenWidth * 0.97), (int)(screenWidth * 0.97 / ratio));
                 videoTop = (int)(screenWidth * 0.97 / ratio);
                 videoContainer.addView(videoFrame);
-                controlsLayout = AppHelpers.createTopCenterFrameNoLeft(this, videoTop + (int)(screenHeight * 0.2), (int)(screenWidth * 0.97), (int)(screenHeight * 0.12));
+                controlsLayout = AppHelpers.createTopCenterFrame(this, videoTop + (int)(screenHeight * 0.2), (int)(screenWidth * 0.97), (int)(screenHeight * 0.12));
                 videoContainer.addView(controlsLayout);
             }
 
@@ -624,7 +624,7 @@ public class SaveActivityMediaEncoder extends Activity {
 
         // Nút "cancel" bên trái
         int bSize = (int) (dialogHeight * 0.23);
-        ImageView okButton = AppHelpers.createCenteredImageView(this,0,0, bSize, bSize);
+        ImageView okButton = AppHelpers.createCenterImageView(this,0,0, bSize, bSize);
         okButton.setBackgroundResource(R.drawable.icon_cancel);
         leftLayout.addView(okButton);
 
@@ -639,7 +639,7 @@ public class SaveActivityMediaEncoder extends Activity {
         layout.addView(rightLayout);
 
         // Nút "OK" bên phải
-        ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
+        ImageView cancelButton = AppHelpers.createCenterImageView(this,0,0, bSize,bSize);
         RequestOptions2 opts = new RequestOptions2();
         opts.applyDefaults();
         opts.setPriority(Priority.HIGH);

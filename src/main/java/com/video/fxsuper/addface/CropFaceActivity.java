@@ -275,7 +275,7 @@ public class CropFaceActivity extends Activity {
         // centered inside.
         int buttonSize = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize, buttonSize);
-        ImageView imageView5 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
+        ImageView imageView5 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         createCenteredFrame.addView(imageView5);
         g_2 flipOptions = new g_2();
         flipOptions.e(k.b);
@@ -289,7 +289,7 @@ public class CropFaceActivity extends Activity {
         int buttonSize2 = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame2 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize2, buttonSize2);
         // The brightness icon is drawn at 6% rather than 5%.
-        ImageView imageView6 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
+        ImageView imageView6 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
         createCenteredFrame2.addView(imageView6);
         g_2 brightOptions = new g_2();
         brightOptions.e(k.b);
@@ -302,7 +302,7 @@ public class CropFaceActivity extends Activity {
         LinearLayout linearLayout3 = this.toolbar;
         int buttonSize3 = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame3 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize3, buttonSize3);
-        ImageView imageView7 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
+        ImageView imageView7 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         createCenteredFrame3.addView(imageView7);
         g_2 contrastOptions = new g_2();
         contrastOptions.e(k.b);
@@ -315,7 +315,7 @@ public class CropFaceActivity extends Activity {
         LinearLayout linearLayout4 = this.toolbar;
         int buttonSize4 = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame4 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize4, buttonSize4);
-        ImageView imageView8 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
+        ImageView imageView8 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         createCenteredFrame4.addView(imageView8);
         g_2 hueOptions = new g_2();
         hueOptions.e(k.b);
@@ -329,7 +329,7 @@ public class CropFaceActivity extends Activity {
         FrameLayout createBottomFrame2 = AppHelpers.createBottomFrame(CropFaceActivity.this,(int) (0.0 * d3), screenWidth, (int) (0.15d * d3));
         confirmBar = createBottomFrame2;
         bottomPanel.addView(createBottomFrame2);
-        TextView createCenterLeftTextView = AppHelpers.createCenterLeftTextView(getApplicationContext(), (int) (screenWidth * 0.05), 0);
+        TextView createCenterLeftTextView = AppHelpers.createLeftCenterText(getApplicationContext(), (int) (screenWidth * 0.05), 0);
         createCenterLeftTextView.setTextAppearance(android.R.style.TextAppearance_Small);
         createCenterLeftTextView.setTextColor(-1);
         createCenterLeftTextView.setText("Cancel");

@@ -242,7 +242,7 @@ public class GalleryActivityFace extends PhotoPickerActivity {
         // Adds 0.6% of the screen height to the value from adSize.b. For example, a 2400 px tall
         // screen adds 14 px.
         this.bannerHeight = adSize.b(this) + ((int) (((double) screenHeight) * 0.006d));
-        final FrameLayout adContainer = AppHelpers.createFrameLayout(this, (int) (((double) screenHeight) * 0.0d), screenWidth, this.bannerHeight);
+        final FrameLayout adContainer = AppHelpers.createBottomFrame(this, (int) (((double) screenHeight) * 0.0d), screenWidth, this.bannerHeight);
         rootLayout.addView(adContainer);
         this.adView = new h_2(this);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
@@ -281,11 +281,11 @@ public class GalleryActivityFace extends PhotoPickerActivity {
         layoutParams6.gravity = 48;
         topBar.setLayoutParams(layoutParams6);
         rootLayout.addView(topBar);
-        ImageView backButton = AppHelpers.createImageView(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.03d), 0, (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.03d), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.03d));
+        ImageView backButton = AppHelpers.createLeftCenterImage(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.03d), 0, (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.03d), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.03d));
         Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_back_dark.png")).into(backButton);
         topBar.addView(backButton);
         backButton.setOnClickListener(new ClickListener(this, 0));
-        this.titleView = AppHelpers.createTitleView(this, (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.07d), 0);
+        this.titleView = AppHelpers.createLeftCenterText(this, (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.07d), 0);
         this.titleView.setTextColor(Color.parseColor("#444444"));
         this.titleView.setText("Select photos");
         topBar.addView(this.titleView);
@@ -327,27 +327,27 @@ public class GalleryActivityFace extends PhotoPickerActivity {
         temp5.bottomMargin = bannerHeight;
         bottomBar.setLayoutParams(temp5);
         rootLayout.addView(bottomBar);
-        ViewGroup bottomContainer = AppHelpers.createContainer(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.0d),
+        ViewGroup bottomContainer = AppHelpers.createBottomFrame(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.0d),
                 ListDesignSlideshowActivity.displayWidth, (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.13d));
 
         bottomBar.addView(bottomContainer);
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this);
         bottomContainer.addView(horizontalScrollView);
-        scrollContent = AppHelpers.createLinearLayout(this);
+        scrollContent = AppHelpers.createBottomLeftColumn(this);
         horizontalScrollView.addView(scrollContent);
         // Width is the height times 6/3, which is twice the height. For example, a 2400 px display
         // gives a height of 144 and a width of 288.
-        final View nextButton = AppHelpers.createButtonView(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.03d),
+        final View nextButton = AppHelpers.createTopRightImage(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.03d),
                 (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.01d), (int) ((((double) (((double) ListDesignSlideshowActivity.displayHeight) * 0.06d)) * 6.0d) / 3.0d),
                 (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.06d));
         nextButton.setBackgroundResource(R.drawable.icon_next_select);
         bottomBar.addView(nextButton);
-        View deleteButton = AppHelpers.createIconView(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.03d), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.0d),
+        View deleteButton = AppHelpers.createTopLeftImage(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.03d), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.0d),
                 (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.06d), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.06d));
         deleteButton.setBackgroundResource(R.drawable.icon_recyle_bin);
         bottomBar.addView(deleteButton);
         deleteButton.setOnClickListener(new ClickListener(this, 1));
-        selectedCountView = AppHelpers.createLabelView(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.19d), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.02d));
+        selectedCountView = AppHelpers.createLeftText(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.19d), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.02d));
         selectedCountView.setText(limitNumber + " Selected");
         selectedCountView.setTextColor(Color.parseColor("#cf7318"));
         bottomBar.addView(selectedCountView);
@@ -359,7 +359,7 @@ public class GalleryActivityFace extends PhotoPickerActivity {
         selectedImages.clear();
         try {
             // Any failure while clearing the working folder is ignored so that creation continues.
-            AppHelpers.clearFolder(new File(AppUtils.getFolderPath()));
+            AppHelpers.deleteRecursive(new File(AppUtils.getFolderPath()));
         } catch (Exception unused) {
         }
 

@@ -352,7 +352,7 @@ public class GalleryActivity extends PhotoPickerActivity {
         // The banner height adds 0.6% of the screen height to the banner's own height, e.g. 2400 *
         // 0.006 = 14 px extra.
         bannerHeight = adaptiveSize.b(this) + (int) (screenHeight * 0.006);
-        FrameLayout adContainer = AppHelpers.createFrameLayout(
+        FrameLayout adContainer = AppHelpers.createBottomFrame(
                 this,
                 (int) (screenHeight*0.0),
                 screenWidth,
@@ -422,7 +422,7 @@ public class GalleryActivity extends PhotoPickerActivity {
 
         rootView.addView(backOfLayout);
 
-        ImageView backButton = AppHelpers.createImageView(
+        ImageView backButton = AppHelpers.createLeftCenterImage(
                 getApplicationContext(),
                 (int) (ListDesignSlideshowActivity.screenWidth*0.03),
                 0,
@@ -439,7 +439,7 @@ public class GalleryActivity extends PhotoPickerActivity {
         backButton.setOnClickListener(new GalleryClickListener(this,
                 0));
 
-        titleText = AppHelpers.createTitleTextView(this, (int) (ListDesignSlideshowActivity.screenHeight*0.07), 0);
+        titleText = AppHelpers.createLeftCenterText(this, (int) (ListDesignSlideshowActivity.screenHeight*0.07), 0);
         titleText.setTextColor(Color.parseColor("#444444"));
         titleText.setText("Select photos");
         backOfLayout.addView(titleText);
@@ -504,7 +504,7 @@ public class GalleryActivity extends PhotoPickerActivity {
 
         rootView.addView(backOfLayout2);
 
-        ViewGroup previewImagesLayout = AppHelpers.createContainer(
+        ViewGroup previewImagesLayout = AppHelpers.createBottomFrame(
                 getApplicationContext(),
                 (int) (ListDesignSlideshowActivity.screenHeight*0.0),
                 ListDesignSlideshowActivity.screenWidth,
@@ -514,10 +514,10 @@ public class GalleryActivity extends PhotoPickerActivity {
         backOfLayout2.addView(previewImagesLayout);
         HorizontalScrollView horizontalPreviewImage = new HorizontalScrollView(this);
         previewImagesLayout.addView(horizontalPreviewImage);
-        this.previewContainer = AppHelpers.createHorizontalLayout(this);
+        this.previewContainer = AppHelpers.createBottomLeftColumn(this);
         horizontalPreviewImage.addView(previewContainer);
 
-        View nextButton = AppHelpers.createButtonView(
+        View nextButton = AppHelpers.createTopRightImage(
                 getApplicationContext(),
                 (int) (ListDesignSlideshowActivity.screenWidth*0.03),
                 (int) (ListDesignSlideshowActivity.screenWidth*0.01),
@@ -528,7 +528,7 @@ public class GalleryActivity extends PhotoPickerActivity {
         nextButton.setBackgroundResource(R.drawable.icon_next_select);
         backOfLayout2.addView(nextButton);
 
-        View recycleButton = AppHelpers.createIconView(
+        View recycleButton = AppHelpers.createTopLeftImage(
                 getApplicationContext(),
                 (int) (ListDesignSlideshowActivity.screenWidth*0.03),
                 (int) (ListDesignSlideshowActivity.screenHeight*0.0),
@@ -542,7 +542,7 @@ public class GalleryActivity extends PhotoPickerActivity {
                 1));
 
 
-        selectedCountText = AppHelpers.createCountTextView(
+        selectedCountText = AppHelpers.createLeftText(
                 getApplicationContext(),
                 (int) (ListDesignSlideshowActivity.screenWidth*0.19),
                 (int) (ListDesignSlideshowActivity.screenHeight*0.02)
@@ -570,7 +570,7 @@ public class GalleryActivity extends PhotoPickerActivity {
         try {
             String cropPhotoDir = AppUtils.getImageTempDir();
             File cropDir = new File(cropPhotoDir);
-            AppHelpers.clearDirectory(cropDir);
+            AppHelpers.deleteRecursive(cropDir);
         } catch (Exception e) {
 
         }

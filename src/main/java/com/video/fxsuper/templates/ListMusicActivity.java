@@ -177,8 +177,8 @@ public class ListMusicActivity extends Activity {
                 File musicFile = new File(linkMusic);
                 String nameMusic = musicFile.getName();
                 String folderMusicTrim = AppUtils.baseDir+"/music_trim_temp";
-                AppHelpers.makeFolder(folderMusicTrim);
-                String linkNameTrimMusic = folderMusicTrim + "/" + AppHelpers.uniqueName() + ("new_trim_audio.aac");
+                AppHelpers.ensureDirectory(folderMusicTrim);
+                String linkNameTrimMusic = folderMusicTrim + "/" + AppHelpers.currentTimestamp() + ("new_trim_audio.aac");
                 ArrayList<String[]> listMusics = new ArrayList<>();
 
 
@@ -241,7 +241,7 @@ public class ListMusicActivity extends Activity {
                 android.net.Uri fileUri = data.getData();
 
 
-                String linkMusic = AppHelpers.getPath(this, fileUri);
+                String linkMusic = AppHelpers.getPathFromUri(this, fileUri);
                 Intent trimIntent = new Intent(this, TrimMusicActicity.class);
                 trimIntent.putExtra("link_music",linkMusic);
                 // Request code 16 must match the check at the top of this method.
@@ -315,7 +315,7 @@ public class ListMusicActivity extends Activity {
 
 
         // This divider is 92% of the layout width and starts at x 0.
-        FrameLayout dividerBrowse = AppHelpers.createFrameLayout(this, 0, 0, (int) (layoutWidth * 0.92), -1);
+        FrameLayout dividerBrowse = AppHelpers.createCenteredFrame(this, 0, 0, (int) (layoutWidth * 0.92), -1);
         browseLayout.addView(dividerBrowse);
 
         dividerBrowse.setBackgroundColor(Color.parseColor("#bdbdbd"));
@@ -331,7 +331,7 @@ public class ListMusicActivity extends Activity {
         double heightHeader = screenWidth * 0.0;
 
 
-        ImageView buttonBack = AppHelpers.createImageView(this,(int) (screenWidth * 0.07), (int) heightHeader, (int) textSizeHeader, (int) textSizeHeader);
+        ImageView buttonBack = AppHelpers.createLeftCenterImage(this,(int) (screenWidth * 0.07), (int) heightHeader, (int) textSizeHeader, (int) textSizeHeader);
         Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_back_dark.png")).into(buttonBack);
         buttonBack.setOnClickListener(new MusicPickClickListener(this,1));
         headerLayout.addView(buttonBack);
@@ -348,7 +348,7 @@ public class ListMusicActivity extends Activity {
         headerLayout.addView(textHeader);
 
 
-        this.cardContent = AppHelpers.createFrameLayout(this, 0, (int) (screenHeight * 0.0), layoutWidth, -1);
+        this.cardContent = AppHelpers.createCenteredFrame(this, 0, (int) (screenHeight * 0.0), layoutWidth, -1);
         card.addView(this.cardContent);
 
         FrameLayout frameLocal = new FrameLayout(this);
@@ -458,7 +458,7 @@ public class ListMusicActivity extends Activity {
 
         // The loading overlay is added to rootLayout after mainLayout, so it is drawn on top of
         // the list.
-        loadingLayout = AppHelpers.createFrameLayout(this, 0, 0, (int) (layoutWidth * 0.2), (int) (layoutWidth * 0.2));
+        loadingLayout = AppHelpers.createCenteredFrame(this, 0, 0, (int) (layoutWidth * 0.2), (int) (layoutWidth * 0.2));
         loadingLayout.setBackgroundColor(Color.parseColor("#41c8c0"));
         this.rootLayout.addView(loadingLayout);
 

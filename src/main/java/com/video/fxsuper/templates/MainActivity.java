@@ -351,9 +351,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 options22.e(DiskCacheStrategy.AUTOMATIC);
                 options22.b();
                 // ll_top
-                ViewGroup rl1 = AppHelpers.sizedGroup(this, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
+                ViewGroup rl1 = AppHelpers.createCenterLinearFrame(this, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
 
-                ImageView img = AppHelpers.sizedImage(this, 0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
+                ImageView img = AppHelpers.createCenterImageView(this, 0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
                 Glide.d(getApplicationContext()).n(co).a(options22).D(img);
                 rl1.addView(img);
                 thumbnailList.addView(rl1);
@@ -499,7 +499,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
                 // add Layout backView
 
-                topBar = AppHelpers.topFrame(this, 0, screenWidth, (int) (screenHeight * 0.05));
+                topBar = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int) (screenHeight * 0.05));
 
                 rootLayout.addView(topBar);
                 topBar.setBackgroundColor(Color.WHITE);
@@ -509,7 +509,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 int heightBack = (int) (screenHeight * 0.00);
                 int width2Back = (int) (screenHeight * 0.027);
                 int height2Back = (int) (screenHeight * 0.027);
-                ImageView backView = AppHelpers.leftImage(this, widthBack, heightBack, width2Back, height2Back);
+                ImageView backView = AppHelpers.createLeftCenterImage(this, widthBack, heightBack, width2Back, height2Back);
                 ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", Glide.d(getApplicationContext()), requestOptions3, backView);
                 topBar.addView(backView);
                 // add action
@@ -616,10 +616,10 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     videoCard.setElevation(0);
 
                     // root circle
-                    circleRoot = AppHelpers.topFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.6f), (int) ((screenWidth * 0.6f) / heightFileTxt));
+                    circleRoot = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.6f), (int) ((screenWidth * 0.6f) / heightFileTxt));
 
                     // video src add root
-                    videoRoot = AppHelpers.sizedFrame(this, 0, 0, (int) (screenWidth * 0.6f), (int) ((screenWidth * 0.6f) / heightFileTxt));
+                    videoRoot = AppHelpers.createCenteredFrame(this, 0, 0, (int) (screenWidth * 0.6f), (int) ((screenWidth * 0.6f) / heightFileTxt));
 
                     // add layout left-right
                     cardHeight = (int) (screenWidth * 0.6f / heightFileTxt);
@@ -627,11 +627,11 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     // Rows start after the card. On a 1920 px tall screen with cardHeight 1152:
                     // picture row at 57 + 1152 = 1209, music row at 230 + 1152 = 1382, making row
                     // at 384 + 1152 = 1536.
-                    replacePictureLayout = AppHelpers.topFrame(this, (int) ((screenHeight * 0.03)) + cardHeight, screenWidth, (int) (screenHeight * 0.06));
+                    replacePictureLayout = AppHelpers.createTopCenterFrame(this, (int) ((screenHeight * 0.03)) + cardHeight, screenWidth, (int) (screenHeight * 0.06));
                     cardContainer.addView(replacePictureLayout);
-                    replaceMusicLayout = AppHelpers.topFrame(this, (int) ((screenHeight * 0.12)) + cardHeight, screenWidth, (int) (screenHeight * 0.08));
+                    replaceMusicLayout = AppHelpers.createTopCenterFrame(this, (int) ((screenHeight * 0.12)) + cardHeight, screenWidth, (int) (screenHeight * 0.08));
                     cardContainer.addView(replaceMusicLayout);
-                    makingLayout = AppHelpers.topFrame(this, (int) (screenHeight * 0.20) + cardHeight, screenWidth, (int) (screenHeight * 0.10));
+                    makingLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.20) + cardHeight, screenWidth, (int) (screenHeight * 0.10));
                     cardContainer.addView(makingLayout);
 
 
@@ -647,19 +647,19 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     videoCard.setElevation(0);
 
                     // root circle
-                    circleRoot = AppHelpers.topFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.96), (int) ((screenWidth * 0.96) / heightFileTxt));
+                    circleRoot = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.96), (int) ((screenWidth * 0.96) / heightFileTxt));
 
                     // video src add root
-                    videoRoot = AppHelpers.sizedFrame(this, 0, 0, (int) (screenWidth * 0.96), (int) ((screenWidth * 0.96) / heightFileTxt));
+                    videoRoot = AppHelpers.createCenteredFrame(this, 0, 0, (int) (screenWidth * 0.96), (int) ((screenWidth * 0.96) / heightFileTxt));
 
                     // add layout left-right
                     cardHeight = (int) (screenWidth * 0.96 / heightFileTxt);
 
-                    replacePictureLayout = AppHelpers.topFrame(this, (int) (screenHeight * 0.10) + cardHeight, screenWidth, (int) (screenHeight * 0.06));
+                    replacePictureLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.10) + cardHeight, screenWidth, (int) (screenHeight * 0.06));
                     cardContainer.addView(replacePictureLayout);
-                    replaceMusicLayout = AppHelpers.topFrame(this, (int) ((screenHeight * 0.17)) + cardHeight, screenWidth, (int) (screenHeight * 0.08));
+                    replaceMusicLayout = AppHelpers.createTopCenterFrame(this, (int) ((screenHeight * 0.17)) + cardHeight, screenWidth, (int) (screenHeight * 0.08));
                     cardContainer.addView(replaceMusicLayout);
-                    makingLayout = AppHelpers.topFrame(this, (int) (screenHeight * 0.25) + cardHeight, screenWidth, (int) (screenHeight * 0.10));
+                    makingLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.25) + cardHeight, screenWidth, (int) (screenHeight * 0.10));
                     cardContainer.addView(makingLayout);
                 }
 
@@ -671,7 +671,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 // addLayout replacePicture
                 // suitable image replace add picture
                 int heightImageAddPicture = (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35);
-                ImageView addPicture = AppHelpers.leftImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), heightImageAddPicture, heightImageAddPicture);
+                ImageView addPicture = AppHelpers.createLeftCenterImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), heightImageAddPicture, heightImageAddPicture);
                 replacePictureLayout.addView(addPicture);
                 if (!isFinishing()) {
                     ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", Glide.d(getApplicationContext()), requestOptions, addPicture);
@@ -681,7 +681,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 {
                     // suitable image replace music
                     int height11 = (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.25);
-                    ImageView music = AppHelpers.leftImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), height11, height11);
+                    ImageView music = AppHelpers.createLeftCenterImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), height11, height11);
 
                     replaceMusicLayout.addView(music);
                     if (!isFinishing()) {
@@ -692,7 +692,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     // add replace music
                     {
 
-                        replaceMusicText = AppHelpers.leftText(getApplicationContext(), (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.designHeight * 0.0));
+                        replaceMusicText = AppHelpers.createLeftCenterText(getApplicationContext(), (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.designHeight * 0.0));
                         replaceMusicText.setTextAppearance(android.R.style.TextAppearance_Small);
                         replaceMusicText.setText("Replace music");
 
@@ -707,7 +707,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     // add next and delete icons
                     {
                         int next = (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.25);
-                        ImageView replaceNext = AppHelpers.rightImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), next, next);
+                        ImageView replaceNext = AppHelpers.createRightCenterImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), next, next);
                         replaceMusicLayout.addView(replaceNext);
                         if (!isFinishing()) {
                             ImageLoader.loadImage("file:///android_asset/icon/music_next_b.png", Glide.d(getApplicationContext()), requestOptions, replaceNext);
@@ -716,7 +716,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                         // suitable image replace delete
                         int delete = (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.4);
                         int deleteMar = (int) (screenWidth * 0.13);
-                        deleteMusicButton = AppHelpers.rightImage(this, deleteMar, (int) (screenWidth * 0.0), delete, delete);
+                        deleteMusicButton = AppHelpers.createRightCenterImage(this, deleteMar, (int) (screenWidth * 0.0), delete, delete);
                         replaceMusicLayout.addView(deleteMusicButton);
 
                         if (!isFinishing()) {
@@ -754,7 +754,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                         // add select photos hint
                         {
 
-                            selectPhotosText = AppHelpers.leftText(getApplicationContext(), (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.designHeight * 0.0));
+                            selectPhotosText = AppHelpers.createLeftCenterText(getApplicationContext(), (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.designHeight * 0.0));
                             selectPhotosText.setTextAppearance(android.R.style.TextAppearance_Small);
                             selectPhotosText.setText("Please select "+AppState.photoCount+" photos");
 
@@ -782,7 +782,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     int heightMaking = (int) -(screenHeight * 0.01);
                     // Height keeps a 720:150 shape for the making image. 1080 * 0.97 = 1047 wide
                     // and 1047.6 * 150 / 720 = 218 high.
-                    ImageView making = AppHelpers.centerImage(this, 0, heightMaking, (int) (screenWidth * 0.97), (int) ((screenWidth * 0.97 * 150) / 720));
+                    ImageView making = AppHelpers.createCenterImageView(this, 0, heightMaking, (int) (screenWidth * 0.97), (int) ((screenWidth * 0.97 * 150) / 720));
                     ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", Glide.d(getApplicationContext()), requestOptions, making);
 
 
@@ -806,7 +806,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
             // Banner frame height equals adSize.b plus a 0.5% gap, and the banner sits under that
             // same 0.5% top margin.
-            FrameLayout reach = AppHelpers.bottomFrame(this, (int) (screenHeight * 0.00), screenWidth, adSize.b(MainActivity.this) + (int) (screenHeight * 0.005));
+            FrameLayout reach = AppHelpers.createBottomFrame(this, (int) (screenHeight * 0.00), screenWidth, adSize.b(MainActivity.this) + (int) (screenHeight * 0.005));
             rootLayout.addView(reach);
 
             bannerView = new AdBannerView(this);
@@ -857,7 +857,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 new VideoEncodeTask(this, sourceLink, 3).execute();
 
                 int height = (int) (screenHeight * 0.1f);
-                FrameLayout rlProgressCutter = AppHelpers.bottomFrame(this, 0, screenWidth, height);
+                FrameLayout rlProgressCutter = AppHelpers.createBottomFrame(this, 0, screenWidth, height);
                 lowerLayout.addView(rlProgressCutter);
 
             } else {

@@ -620,11 +620,11 @@ if (ratio_video <1){
         requestOptions.f();
         requestOptions.n(com.bumptech.glide.g_2.HIGH);
         //header
-        headerFrame = AppHelpers.createCenteredFrame(this,0,screenWidth,(int)(screenHeight*0.06));
+        headerFrame = AppHelpers.createTopCenterFrame(this,0,screenWidth,(int)(screenHeight*0.06));
         topContainer.addView(headerFrame);
         headerFrame.setBackgroundColor(Color.WHITE);
 
-        ImageView backIcon = AppHelpers.createCenterLeftImageView(this,(int)(screenWidth*0.04),(int)(screenHeight*0.0),(int)(screenHeight*0.03),(int)(screenHeight*0.03));
+        ImageView backIcon = AppHelpers.createLeftCenterImage(this,(int)(screenWidth*0.04),(int)(screenHeight*0.0),(int)(screenHeight*0.03),(int)(screenHeight*0.03));
 
         ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png",
                 com.bumptech.glide.b.d(getApplicationContext()), requestOptions, backIcon);
@@ -703,7 +703,7 @@ if (ratio_video <1){
             float ratioVideo = (float) ((float) AppState.currentIndex / (float) AppState.totalCount);
             FrameLayout previewFragmentParent;
             if (ratioVideo < 1) {
-                previewFragmentParent = AppHelpers.createCenteredFrame(this,0,(int)(screenWidth*0.7),(int) (((screenWidth * 0.7) / ratioVideo)));
+                previewFragmentParent = AppHelpers.createTopCenterFrame(this,0,(int)(screenWidth*0.7),(int) (((screenWidth * 0.7) / ratioVideo)));
                 previewFragmentParent.setBackgroundColor(Color.parseColor("#ff000000"));
                 layoutFrame = new FrameLayout.LayoutParams((int)(screenWidth*0.7), (int) (((screenWidth * 0.7) / ratioVideo)));
                 layoutFrame.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
@@ -711,17 +711,17 @@ if (ratio_video <1){
                 photoCard.setLayoutParams(layoutFrame);
                 photoCard.setRadius((int) (screenWidth * 0.018));
                 photoCard.setElevation(0);
-                previewFrame = AppHelpers.createCenteredLinearFrame(this, 0, 0, (int) (screenWidth * 0.7), (int) (((screenWidth * 0.7) / ratioVideo)));
+                previewFrame = AppHelpers.createCenteredFrame(this, 0, 0, (int) (screenWidth * 0.7), (int) (((screenWidth * 0.7) / ratioVideo)));
 
                 // The photo selector sits 2% of screen height below the preview, with the make
                 // button below it.
-                selectFrame = AppHelpers.createCenteredFrame(this,(int) (((screenWidth * 0.7) / ratioVideo))+(int) (screenHeight * 0.02),screenWidth,(int) (screenHeight * 0.0 + ImageLoader.scaledHeight(screenWidth, 0.95, 150.0, 720.0)));
+                selectFrame = AppHelpers.createTopCenterFrame(this,(int) (((screenWidth * 0.7) / ratioVideo))+(int) (screenHeight * 0.02),screenWidth,(int) (screenHeight * 0.0 + ImageLoader.scaledHeight(screenWidth, 0.95, 150.0, 720.0)));
                 contentFrame.addView(selectFrame);
-                makeFrame  = AppHelpers.createCenteredFrame(this,(int) (((screenWidth * 0.7) / ratioVideo))+(int) (screenHeight * 0.02)+(int) (ImageLoader.scaledHeight(screenWidth, 0.95, 150.0, 720.0) + screenHeight * 0.0),screenWidth,(int) (screenWidth * 0.97 * 150.0 / 720.0 + screenHeight * 0.0));
+                makeFrame  = AppHelpers.createTopCenterFrame(this,(int) (((screenWidth * 0.7) / ratioVideo))+(int) (screenHeight * 0.02)+(int) (ImageLoader.scaledHeight(screenWidth, 0.95, 150.0, 720.0) + screenHeight * 0.0),screenWidth,(int) (screenWidth * 0.97 * 150.0 / 720.0 + screenHeight * 0.0));
                 contentFrame.addView(makeFrame);
 
             }else{
-                previewFragmentParent = AppHelpers.createCenteredFrame(this,0,(int)(screenWidth*0.97),(int) (((screenWidth * 0.97) / ratioVideo)));
+                previewFragmentParent = AppHelpers.createTopCenterFrame(this,0,(int)(screenWidth*0.97),(int) (((screenWidth * 0.97) / ratioVideo)));
                 layoutFrame = new FrameLayout.LayoutParams((int)(screenWidth*0.97), (int) (((screenWidth * 0.97) / ratioVideo)));
                 layoutFrame.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 
@@ -729,11 +729,11 @@ if (ratio_video <1){
                 photoCard.setRadius((int) (screenWidth * 0.018));
                 photoCard.setElevation(0);
 
-                previewFrame = AppHelpers.createCenteredLinearFrame(this, 0, 0, (int) (screenWidth * 0.97), (int) (((screenWidth * 0.97) / ratioVideo)));
+                previewFrame = AppHelpers.createCenteredFrame(this, 0, 0, (int) (screenWidth * 0.97), (int) (((screenWidth * 0.97) / ratioVideo)));
 
-                selectFrame = AppHelpers.createCenteredFrame(this,(int) (((screenWidth * 0.97) / ratioVideo))+(int) (screenHeight * 0.02),screenWidth,(int) (screenHeight * 0.06));
+                selectFrame = AppHelpers.createTopCenterFrame(this,(int) (((screenWidth * 0.97) / ratioVideo))+(int) (screenHeight * 0.02),screenWidth,(int) (screenHeight * 0.06));
                 contentFrame.addView(selectFrame);
-                makeFrame  = AppHelpers.createCenteredFrame(this,(int) (((screenWidth * 0.97) / ratioVideo))+(int) (screenHeight * 0.1),screenWidth,(int) (screenHeight * 0.1));
+                makeFrame  = AppHelpers.createTopCenterFrame(this,(int) (((screenWidth * 0.97) / ratioVideo))+(int) (screenHeight * 0.1),screenWidth,(int) (screenHeight * 0.1));
                 contentFrame.addView(makeFrame);
 
             }
@@ -756,21 +756,21 @@ if (ratio_video <1){
             thumbStrip.setLayoutParams(unusedParams);
             thumbScroll.addView(thumbStrip);
 
-            selectPhotosText = AppHelpers.createCenterLeftTextView(getApplicationContext(), (int) ImageLoader.scaledHeightFraction(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.screenHeight * 0.0));
+            selectPhotosText = AppHelpers.createLeftCenterText(getApplicationContext(), (int) ImageLoader.scaledHeightFraction(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.screenHeight * 0.0));
             selectPhotosText.setTextAppearance(android.R.style.TextAppearance_Small);
             selectPhotosText.setText("Please select " + AppState.selectedCount + " photos");
 
             selectPhotosText.setTextColor(Color.parseColor("#282828"));
             selectFrame.addView(selectPhotosText);
             int pictureIconSize = (int) ImageLoader.scaledHeightFraction(screenWidth, 0.97, 150.0, 720.0, 0.35);
-            ImageView pictureIcon = AppHelpers.createCenterLeftImageView(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), pictureIconSize, pictureIconSize);
+            ImageView pictureIcon = AppHelpers.createLeftCenterImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), pictureIconSize, pictureIconSize);
             selectFrame.addView(pictureIcon);
             if (!isFinishing()) {
                 ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions3, pictureIcon);
             }
 
             int musicIconSize = (int) ImageLoader.scaledHeightFraction(screenWidth, 0.97, 150.0, 720.0, 0.25);
-            ImageView musicIcon = AppHelpers.createCenterLeftImageView(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), musicIconSize, musicIconSize);
+            ImageView musicIcon = AppHelpers.createLeftCenterImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), musicIconSize, musicIconSize);
             if (!isFinishing()) {
                 ImageLoader.loadImage("file:///android_asset/icon/music_icon.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions3, musicIcon);
             }
@@ -781,7 +781,7 @@ if (ratio_video <1){
 
 
 //Button Made
-            ImageView buttonMadeGifIcon = AppHelpers.createCenteredIconView(this, 0, -((int) (screenHeight * 0.01)), (int) (screenWidth * 0.97), (int) (screenWidth * 0.97 * 150 / 720));
+            ImageView buttonMadeGifIcon = AppHelpers.createCenterImageView(this, 0, -((int) (screenHeight * 0.01)), (int) (screenWidth * 0.97), (int) (screenWidth * 0.97 * 150 / 720));
 
 
             ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions3, buttonMadeGifIcon);

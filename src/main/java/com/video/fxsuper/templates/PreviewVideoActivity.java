@@ -111,7 +111,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
         requestOptions.priority(Priority.HIGH);
         int backWidth = (int) (0.04 * screenWidth);
         int backHeight = (int) (0.028 * screenHeight);
-        ImageView backButton = AppHelpers.createCenterLeftImageView(this, backWidth, 0, backHeight, backHeight);
+        ImageView backButton = AppHelpers.createLeftCenterImage(this, backWidth, 0, backHeight, backHeight);
         ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", Glide.with(getApplicationContext()), requestOptions, backButton);
         headerLayout.addView((View) backButton);
         backButton.setOnClickListener(new PreviewClickListener(this, 0));

@@ -125,7 +125,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
         requestOptions.priority(Priority.HIGH);
         int backWidth = (int) (0.04 * screenWidth);
         int backHeight = (int) (0.028 * screenHeight);
-        ImageView backButton = AppHelpers.createCenterLeftImageView(this, backWidth, (int) (0.0 * screenHeight), backHeight, backHeight);
+        ImageView backButton = AppHelpers.createLeftCenterImage(this, backWidth, (int) (0.0 * screenHeight), backHeight, backHeight);
         String ASSETS_BASE_URL = "file:///android_asset/";
         ImageLoader.loadImage(ASSETS_BASE_URL + "icon/icon_back_dark.png", Glide.with(getApplicationContext()), requestOptions, backButton);
         headerLayout.addView((View) backButton);
@@ -178,24 +178,24 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
         bottomAdContainer.setLayoutParams(layoutParams);
         contentLayout.addView(topAdContainer);
         contentLayout.addView(bottomAdContainer);
-        FrameLayout frameLayout3 = AppHelpers.createTopCenterFrameNoLeft(this, (int) (1.3f * screenWidth), screenWidth, (int) (0.05 * screenHeight));
+        FrameLayout frameLayout3 = AppHelpers.createTopCenterFrame(this, (int) (1.3f * screenWidth), screenWidth, (int) (0.05 * screenHeight));
         topAdContainer.addView(frameLayout3);
 
         RequestOptions requestOptions2 = new RequestOptions();
         requestOptions2.fitCenter();
         requestOptions2.priority(Priority.HIGH);
-        FrameLayout frameLayout4 = AppHelpers.createTopCenterFrameNoLeft(this, (int) (0.02 * screenHeight), screenWidth, (int) (screenWidth * 1.1f));
+        FrameLayout frameLayout4 = AppHelpers.createTopCenterFrame(this, (int) (0.02 * screenHeight), screenWidth, (int) (screenWidth * 1.1f));
         frameLayout4.setBackgroundColor(Color.WHITE);
         topAdContainer.addView(frameLayout4);
         this.videoContainer = AppHelpers.createCenteredFrame(this, 0, 0,
                 (int) (screenWidth * 1.1f * 0.5625f), (int) (screenWidth * 1.1));
 
         frameLayout4.addView(videoContainer);
-        FrameLayout frameLayout5 = AppHelpers.createTopCenterFrameNoLeft(this, (int) (screenWidth * 1.2f + (int) (0.02 * screenHeight)), screenWidth, (int) (0.1 * screenHeight));
+        FrameLayout frameLayout5 = AppHelpers.createTopCenterFrame(this, (int) (screenWidth * 1.2f + (int) (0.02 * screenHeight)), screenWidth, (int) (0.1 * screenHeight));
         makingAdContainer = frameLayout5;
         topAdContainer.addView(frameLayout5);
         double makingIconSize = screenHeight * 0.055;
-        ImageView makingIcon = AppHelpers.createCenteredIconView(this, 0, -(int) ((screenHeight * 0.0)), (int) (1270.0 * makingIconSize / 170.0), (int) makingIconSize);
+        ImageView makingIcon = AppHelpers.createCenterImageView(this, 0, -(int) ((screenHeight * 0.0)), (int) (1270.0 * makingIconSize / 170.0), (int) makingIconSize);
         ImageLoader.loadImage(ASSETS_BASE_URL + "icon/icon_making_ad.png", Glide.with(getApplicationContext()), requestOptions2, makingIcon);
         makingAdContainer.addView(makingIcon);
         makingIcon.setOnClickListener(new ClickListener(this, 0));

@@ -40,7 +40,7 @@ public class ShowIntroActivity extends Activity {
 
         rootLayout = findViewById(R.id.layout_root);
 
-        View createTopCenterFrameNoLeft = AppHelpers.createTopCenterFrameNoLeft(this, 0, screenWidth, screenHeight);
+        View createTopCenterFrameNoLeft = AppHelpers.createTopCenterFrame(this, 0, screenWidth, screenHeight);
         rootLayout.addView(createTopCenterFrameNoLeft);
         createTopCenterFrameNoLeft.setBackgroundColor(Color.BLACK);
         createTopCenterFrameNoLeft.setAlpha(0.7f);
@@ -49,7 +49,7 @@ public class ShowIntroActivity extends Activity {
         int introPopupHeight = (int) (screenHeight * 0.11);
         int introPopupY = (int) (screenWidth + introPopupHeight);
         double introHeightFactor = screenHeight * 0.12;
-        ImageView introImageView = AppHelpers.createTopLeftImageView(this,
+        ImageView introImageView = AppHelpers.createTopLeftImage(this,
                 introPopupWidth, introPopupY, (int) (introHeightFactor * 500 / 216), (int) introHeightFactor);
         Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_intro.png")).into(introImageView);
         rootLayout.addView(introImageView);

@@ -141,7 +141,7 @@ public class TrimMusicActicity extends Activity {
 		screenWidth = display.getWidth();
 		screenHeight = display.getHeight();
 		rootLayout= findViewById(R.id.layout_root);
-		FrameLayout quangcao=  AppHelpers.createTopCenterFrameNoLeft(this,0, screenWidth, screenHeight);
+		FrameLayout quangcao=  AppHelpers.createTopCenterFrame(this,0, screenWidth, screenHeight);
 		rootLayout.addView(quangcao);
 		quangcao.setBackgroundColor(0xff000000);
 		quangcao.setAlpha(0.5f);
@@ -181,7 +181,7 @@ public class TrimMusicActicity extends Activity {
 		tvTitleText.setTextColor(Color.parseColor("#ffffff"));
 		headerLayout.addView(tvTitleText);
 		tvTitleText.setText("Trim");
-		titleLayout= AppHelpers.createTopCenterFrameNoLeft(this,0, screenWidth, (int)(screenHeight*0.05));
+		titleLayout= AppHelpers.createTopCenterFrame(this,0, screenWidth, (int)(screenHeight*0.05));
 		panelLayout.addView(titleLayout);
 		TextView tvTitleName=new TextView(this);
 		FrameLayout.LayoutParams layoutParams13 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);

@@ -262,11 +262,11 @@ public class GalleryActivityCutBody extends PhotoPickerActivity {
         Context appContext = this.getApplicationContext();
         int backLeft = (int)((double)com.video.fxsuper.templates.ListDesignSlideshowActivity.screenWidth * 0.03);
         int backSize = (int)((double)com.video.fxsuper.templates.ListDesignSlideshowActivity.screenHeight * 0.03);
-        ImageView backView = AppHelpers.createCenterLeftImageView(appContext, backLeft, 0, backSize, backSize);
+        ImageView backView = AppHelpers.createLeftCenterImage(appContext, backLeft, 0, backSize, backSize);
         Glide.with(this.getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_back_dark.png")).into(backView);
         topBar.addView(backView);
         backView.setOnClickListener(new ViewClickListener(this, 0));
-        this.titleView = AppHelpers.createCenterLeftTextView(this, (int)((double)com.video.fxsuper.templates.ListDesignSlideshowActivity.screenHeight * 0.07), 0);
+        this.titleView = AppHelpers.createLeftCenterText(this, (int)((double)com.video.fxsuper.templates.ListDesignSlideshowActivity.screenHeight * 0.07), 0);
         this.titleView.setTextColor(Color.parseColor("#444444"));
         this.titleView.setText("Select photos");
         topBar.addView(this.titleView);

@@ -224,7 +224,7 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
                             // The list is emptied after its first bitmap is taken. It holds that
                             // bitmap again only when pendingCount is above zero.
                             tempList.clear();
-                            AppHelpers.saveBitmapAsPng(AppUtils.getOutSlideTempDir(),"temp.png",tempbitmap);
+                            AppHelpers.saveBitmapPng(AppUtils.getOutSlideTempDir(),"temp.png",tempbitmap);
                             if (AppState.pendingCount > 0) {
                                 Bitmap tempbit = applyGrayscale(tempbitmap, 1);
                                 AppHelpers.applyMask(tempbit, tempbitmap);
@@ -356,12 +356,12 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
         topframe.setLayoutParams(topframeparams);
         selectLayout.addView(topframe);
         //back click section
-        ImageView backclick=AppHelpers.createCenterLeftImageView(getApplicationContext(),(int)(ListDesignSlideshowActivity.P*0.03),0,(int)(ListDesignSlideshowActivity.Q*0.03),(int)(ListDesignSlideshowActivity.Q*0.03));
+        ImageView backclick=AppHelpers.createLeftCenterImage(getApplicationContext(),(int)(ListDesignSlideshowActivity.P*0.03),0,(int)(ListDesignSlideshowActivity.Q*0.03),(int)(ListDesignSlideshowActivity.Q*0.03));
         Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_back_dark.png")).into(backclick);
         topframe.addView(backclick);
         backclick.setOnClickListener(new GalleryButtonClickListener(this, 0));
         //title
-        titleText=AppHelpers.createCenterLeftTextView(this, (int)(ListDesignSlideshowActivity.Q*0.07), 0);
+        titleText=AppHelpers.createLeftCenterText(this, (int)(ListDesignSlideshowActivity.Q*0.07), 0);
         titleText.setTextColor(Color.parseColor("#444444"));
         titleText.setText("Select photos");
         topframe.addView(titleText);
@@ -407,17 +407,17 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
         bottomFrame.addView(bottomLeftFrame);
         HorizontalScrollView scrollView = new HorizontalScrollView(this);
         bottomLeftFrame.addView(scrollView);
-        filterList = AppHelpers.createBottomLeftLinearLayout(this);
+        filterList = AppHelpers.createBottomLeftColumn(this);
         scrollView.addView(filterList);
         // The next button is twice as wide as it is tall, e.g. Q = 2000 gives 240 x 120 px.
-        View okclicklayout=AppHelpers.createTopEndImageView(getApplicationContext(), (int)(ListDesignSlideshowActivity.P*0.03), (int) (ListDesignSlideshowActivity.P*0.01), (int) ((ListDesignSlideshowActivity.Q*0.06*6)/3), (int)(ListDesignSlideshowActivity.Q*0.06));
+        View okclicklayout=AppHelpers.createTopRightImage(getApplicationContext(), (int)(ListDesignSlideshowActivity.P*0.03), (int) (ListDesignSlideshowActivity.P*0.01), (int) ((ListDesignSlideshowActivity.Q*0.06*6)/3), (int)(ListDesignSlideshowActivity.Q*0.06));
         okclicklayout.setBackgroundResource(R.drawable.icon_next_select);
         bottomFrame.addView(okclicklayout);
-        View removeclicklayout=AppHelpers.createTopLeftImageView(getApplicationContext(), (int)(ListDesignSlideshowActivity.P*0.03), (int)(ListDesignSlideshowActivity.Q*0.00), (int)(ListDesignSlideshowActivity.Q*0.06), (int)(ListDesignSlideshowActivity.Q*0.06));
+        View removeclicklayout=AppHelpers.createTopLeftImage(getApplicationContext(), (int)(ListDesignSlideshowActivity.P*0.03), (int)(ListDesignSlideshowActivity.Q*0.00), (int)(ListDesignSlideshowActivity.Q*0.06), (int)(ListDesignSlideshowActivity.Q*0.06));
         removeclicklayout.setBackgroundResource(R.drawable.icon_recyle_bin);
         bottomFrame.addView(removeclicklayout);
         removeclicklayout.setOnClickListener(new GalleryButtonClickListener(this, 1));
-        selectedCountView=AppHelpers.createLeftTextView(getApplicationContext(),(int) (ListDesignSlideshowActivity.P*0.19), (int) (ListDesignSlideshowActivity.Q*0.02));
+        selectedCountView=AppHelpers.createLeftText(getApplicationContext(),(int) (ListDesignSlideshowActivity.P*0.19), (int) (ListDesignSlideshowActivity.Q*0.02));
         selectedCountView.setText(limitNumber + " Selected");
         selectedCountView.setTextColor(Color.parseColor("#cf7318"));
         bottomFrame.addView(selectedCountView);

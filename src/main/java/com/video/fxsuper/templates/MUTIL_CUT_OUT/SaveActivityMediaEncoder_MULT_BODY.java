@@ -162,7 +162,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
         frameLayout3.setLayoutParams(layoutParams4);
         frameLayout.addView(frameLayout3);
         int i3 = (int) (i2 * 0.23d);
-        ImageView centeredImageView = AppHelpers.createCenteredImageView(this, 0, 0, i3, i3);
+        ImageView centeredImageView = AppHelpers.createCenterImageView(this, 0, 0, i3, i3);
         centeredImageView.setBackgroundResource(R.drawable.icon_cancel);
         frameLayout3.addView(centeredImageView);
         frameLayout3.setOnTouchListener(new HighlightTouchListener(frameLayout3, dialog, 5));
@@ -171,7 +171,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
         layoutParams5.gravity = 85;
         frameLayout4.setLayoutParams(layoutParams5);
         frameLayout.addView(frameLayout4);
-        ImageView centeredImageView2 = AppHelpers.createCenteredImageView(this, 0, 0, i3, i3);
+        ImageView centeredImageView2 = AppHelpers.createCenterImageView(this, 0, 0, i3, i3);
         RequestOptions requestOptions2 = new RequestOptions();
         requestOptions2.fitCenter();
         requestOptions2.priority(com.bumptech.glide.Priority.HIGH);
@@ -217,7 +217,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             frameLayout3.setLayoutParams(layoutParams4);
             frameLayout.addView(frameLayout3);
             int i3 = (int) (i2 * 0.23d);
-            ImageView centeredImageView = AppHelpers.createCenteredImageView(this, 0, 0, i3, i3);
+            ImageView centeredImageView = AppHelpers.createCenterImageView(this, 0, 0, i3, i3);
             centeredImageView.setBackgroundResource(R.drawable.icon_cancel);
             frameLayout3.addView(centeredImageView);
             frameLayout3.setOnTouchListener(new HighlightTouchListener(frameLayout3, dialog, 6));
@@ -226,7 +226,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             layoutParams5.gravity = 85;
             frameLayout4.setLayoutParams(layoutParams5);
             frameLayout.addView(frameLayout4);
-            ImageView centeredImageView2 = AppHelpers.createCenteredImageView(this, 0, 0, i3, i3);
+            ImageView centeredImageView2 = AppHelpers.createCenterImageView(this, 0, 0, i3, i3);
             RequestOptions requestOptions2 = new RequestOptions();
             requestOptions2.fitCenter();
             requestOptions2.priority(com.bumptech.glide.Priority.HIGH);
@@ -348,18 +348,18 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             if (f2 < 1.0f) {
                 this.videoFrame = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0d), (int) (screenWidth * 0.6d), (int) ((screenWidth * 0.6d) / f2));
                 this.videoContainer.addView(this.videoFrame);
-                this.videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * 0.6d), (int) ((screenWidth * 0.6d) / f2));
+                this.videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * 0.6d), (int) ((screenWidth * 0.6d) / f2));
                 this.scaledVideoHeight = (int) ((screenWidth * 0.6d) / f2);
                 // Share buttons sit 5% of screen height below the video in portrait and 20% below
                 // it in landscape.
-                this.shareButtons = AppHelpers.createTopCenterFrameNoLeft(this, this.scaledVideoHeight + ((int) (screenHeight * 0.05d)), (int) (screenWidth * 0.97d), (int) (screenHeight * 0.12d));
+                this.shareButtons = AppHelpers.createTopCenterFrame(this, this.scaledVideoHeight + ((int) (screenHeight * 0.05d)), (int) (screenWidth * 0.97d), (int) (screenHeight * 0.12d));
                 this.videoContainer.addView(this.shareButtons);
             } else {
                 this.videoFrame = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.1d), (int) (screenWidth * 0.97d), (int) ((screenWidth * 0.97d) / f2));
-                this.videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * 0.97d), (int) ((screenWidth * 0.97d) / f2));
+                this.videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * 0.97d), (int) ((screenWidth * 0.97d) / f2));
                 this.scaledVideoHeight = (int) ((screenWidth * 0.97d) / f2);
                 this.videoContainer.addView(this.videoFrame);
-                this.shareButtons = AppHelpers.createTopCenterFrameNoLeft(this, this.scaledVideoHeight + ((int) (screenHeight * 0.2d)), (int) (screenWidth * 0.97d), (int) (screenHeight * 0.12d));
+                this.shareButtons = AppHelpers.createTopCenterFrame(this, this.scaledVideoHeight + ((int) (screenHeight * 0.2d)), (int) (screenWidth * 0.97d), (int) (screenHeight * 0.12d));
                 this.videoContainer.addView(this.shareButtons);
             }
             this.videoView.setBackgroundColor(Color.parseColor("#ededed"));
@@ -473,16 +473,16 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             if (f3 < 1.0f) {
                 this.videoFrame = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0d), (int) (screenWidth * 0.6d), (int) ((screenWidth * 0.6d) / f3));
                 this.videoContainer.addView(this.videoFrame);
-                this.videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * 0.6d), (int) ((screenWidth * 0.6d) / f3));
+                this.videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * 0.6d), (int) ((screenWidth * 0.6d) / f3));
                 this.scaledVideoHeight = (int) ((screenWidth * 0.6d) / f3);
-                this.shareButtons = AppHelpers.createTopCenterFrameNoLeft(this, this.scaledVideoHeight + ((int) (screenHeight * 0.02d)), (int) (screenWidth * 0.97d), (int) (screenHeight * 0.12d));
+                this.shareButtons = AppHelpers.createTopCenterFrame(this, this.scaledVideoHeight + ((int) (screenHeight * 0.02d)), (int) (screenWidth * 0.97d), (int) (screenHeight * 0.12d));
                 this.videoContainer.addView(this.shareButtons);
             } else {
                 this.videoFrame = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.1d), (int) (screenWidth * 0.97d), (int) ((screenWidth * 0.97d) / f3));
-                this.videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * 0.97d), (int) ((screenWidth * 0.97d) / f3));
+                this.videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * 0.97d), (int) ((screenWidth * 0.97d) / f3));
                 this.scaledVideoHeight = (int) ((screenWidth * 0.97d) / f3);
                 this.videoContainer.addView(this.videoFrame);
-                this.shareButtons = AppHelpers.createTopCenterFrameNoLeft(this, this.scaledVideoHeight + ((int) (screenHeight * 0.2d)), (int) (screenWidth * 0.97d), (int) (screenHeight * 0.12d));
+                this.shareButtons = AppHelpers.createTopCenterFrame(this, this.scaledVideoHeight + ((int) (screenHeight * 0.2d)), (int) (screenWidth * 0.97d), (int) (screenHeight * 0.12d));
                 this.videoContainer.addView(this.shareButtons);
             }
             this.videoFrame.addView(this.videoView);

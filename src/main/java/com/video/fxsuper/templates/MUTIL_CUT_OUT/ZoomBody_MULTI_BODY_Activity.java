@@ -73,7 +73,7 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 		// The content area takes 90% of the screen height, and the bar added below takes the
 		// remaining 10%.
 		int headerHeight = (int) (screenHeight * 0.90);
-		mainContainer = AppHelpers.createTopCenterFrameNoLeft(
+		mainContainer = AppHelpers.createTopCenterFrame(
 				this,
 				0,
 				screenWidth,
@@ -130,7 +130,7 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 		bgLayer.setBackgroundColor(Color.YELLOW);
 
 		ImageView anim_bg =
-				AppHelpers.createCenteredImageView(this,0,0,item1W,item1H);
+				AppHelpers.createCenterImageView(this,0,0,item1W,item1H);
 		{
 			// Each template image is loaded only if its file exists. Otherwise the view stays
 			// empty, showing only any background colour set on it.
@@ -141,7 +141,7 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 						.into(anim_bg);
 			}
 		}
-		ImageView bgFixImage = AppHelpers.createCenteredImageView(this,0,0,item1W,item1H);
+		ImageView bgFixImage = AppHelpers.createCenterImageView(this,0,0,item1W,item1H);
 
 		{
 			// A .png overlay takes precedence over a .jpg with the same name.
@@ -181,7 +181,7 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 
 		fixLayer.addView(imageTransformView);
 
-		topFixImage = AppHelpers.createCenteredImageView(this,0,0,item1W,item1H);
+		topFixImage = AppHelpers.createCenterImageView(this,0,0,item1W,item1H);
 
 		int type_ = c5_2.m(AppUtils.getSourceEffectPath(
 				AppState.currentPath) + "/infor.txt");
@@ -232,7 +232,7 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 		int size = (int) (screenWidth*0.05);
 		int btWH = (int) (screenHeight*0.045);
 
-		ImageView logo2 = AppHelpers.createCenterEndImageView(
+		ImageView logo2 = AppHelpers.createRightCenterImage(
 				this,
 				size,
 				0,
@@ -244,7 +244,7 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 
 		size = (int) (screenWidth*0.02);
 		btWH = (int) (screenHeight*0.035);
-		ImageView close = AppHelpers.createCenterLeftImageViewForActivity(
+		ImageView close = AppHelpers.createActivityLeftCenterImage(
 				this,
 				size,
 				0,
@@ -257,7 +257,7 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 
 		size = (int) (screenWidth*0.0);
 		btWH = (int) (screenHeight*0.05);
-		ImageView flip = AppHelpers.createCenteredIconView(
+		ImageView flip = AppHelpers.createCenterImageView(
 				this,
 				size,
 				0,

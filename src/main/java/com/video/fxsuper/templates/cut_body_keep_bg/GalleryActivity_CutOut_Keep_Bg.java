@@ -296,7 +296,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 		rootLayout.addView(layoutTop);
 
 		// set icon back
-		ImageView iconBack = AppHelpers.createCenterLeftImageView(
+		ImageView iconBack = AppHelpers.createLeftCenterImage(
 				getApplicationContext(),
 				(int) (ListDesignSlideshowActivity.screenWidth * 0.03),
 				0,
@@ -311,7 +311,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 				this,0));
 
 		// text view header center
-		tvTitle = AppHelpers.createCenterLeftTextView(
+		tvTitle = AppHelpers.createLeftCenterText(
 				this,
 				(int) (ListDesignSlideshowActivity.screenHeight * 0.07),
 				0);
@@ -396,12 +396,12 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 		// add scroll horizal
 		HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this);
 		frameLayout.addView(horizontalScrollView);
-		selectImageContainer = AppHelpers.createBottomLeftLinearLayout(this);
+		selectImageContainer = AppHelpers.createBottomLeftColumn(this);
 
 		horizontalScrollView.addView(selectImageContainer);
 
 		// set imageNext
-		View iconNext = AppHelpers.createTopEndImageView(
+		View iconNext = AppHelpers.createTopRightImage(
 				getApplicationContext(),
 				(int) (ListDesignSlideshowActivity.screenWidth * 0.03),
 				(int) (ListDesignSlideshowActivity.screenWidth * 0.01),
@@ -412,7 +412,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 
 		layoutBottom.addView(iconNext);
 
-		View imageDelete = AppHelpers.createTopLeftImageView(
+		View imageDelete = AppHelpers.createTopLeftImage(
 				getApplicationContext(),
 				(int) (ListDesignSlideshowActivity.screenWidth * 0.03),
 				(int) (ListDesignSlideshowActivity.screenHeight * 0.0),
@@ -426,7 +426,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 				new ToolbarClickListener(
 						this,1));
 
-		selectImageText = AppHelpers.createLeftTextView(getApplicationContext(),
+		selectImageText = AppHelpers.createLeftText(getApplicationContext(),
 				(int) (ListDesignSlideshowActivity.screenWidth * 0.19),
 				(int) (ListDesignSlideshowActivity.screenHeight * 0.02)
 		);
@@ -601,7 +601,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 						// 1-based, so i + 1 is used, and a failCount of 0 leaves historyList
 						// empty.
 						for (int i = 0; i < AppState.failCount; i++) {
-							AppHelpers.saveBitmapAsPng(
+							AppHelpers.saveBitmapPng(
 									AppUtils.getOutSlideTempDir(),
 									"temp" + i + ".png", bitmapBg);
 

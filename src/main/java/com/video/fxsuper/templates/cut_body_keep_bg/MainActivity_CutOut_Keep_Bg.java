@@ -165,12 +165,12 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         requestOptions.f();
         requestOptions.n(com.bumptech.glide.g_2.HIGH);
 
-        titleBar = AppHelpers.createTopCenterFrameNoLeft(
+        titleBar = AppHelpers.createTopCenterFrame(
                 this, 0, (screenWidth), (int) ((screenHeight * 0.08)));
         rootLayout.addView(titleBar);
         titleBar.setBackgroundColor(Color.WHITE);
 
-        ImageView ivBack = AppHelpers.createCenterLeftImageView(this,
+        ImageView ivBack = AppHelpers.createLeftCenterImage(this,
                 ((int) (screenWidth * 0.04)),
                 ((int) (screenHeight * 0.0)), ((int) (screenHeight * 0.03)), ((int) (screenHeight * 0.03)));
 
@@ -413,10 +413,10 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 options.t(true);
                 options.b();
 
-                ViewGroup thumbFrame = AppHelpers.createCenteredLinearFrame(this,
+                ViewGroup thumbFrame = AppHelpers.createCenterLinearFrame(this,
                         (int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.85),
                         (int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.85));
-                ImageView ivThumnail = AppHelpers.createCenteredImageView(this, 0, 0,
+                ImageView ivThumnail = AppHelpers.createCenterImageView(this, 0, 0,
                         (int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.65),
                         (int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.65));
                 com.bumptech.glide.b.d(getApplicationContext()).n(file_uri).a(options)
@@ -548,19 +548,19 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         requestOptions.n(com.bumptech.glide.g_2.HIGH);
 
         int rowWidth = screenWidth;
-        pictureButton = AppHelpers.createTopCenterFrameNoLeft(this, rowWidth,
+        pictureButton = AppHelpers.createTopCenterFrame(this, rowWidth,
                 rowWidth,
                 ((int) ((screenHeight * 0.0) + ImageLoader.scaleRatio(rowWidth, 0.95, 150, 720))));
         photoArea.addView(pictureButton);
 
         int musicRowWidth = screenWidth;
-        musicButton = AppHelpers.createTopCenterFrameNoLeft(this,
+        musicButton = AppHelpers.createTopCenterFrame(this,
                 ((musicRowWidth + ((int) ImageLoader.scaleRatio(musicRowWidth, 0.95, 150, 720)))),
                 musicRowWidth,
                 ((int) ((screenHeight * 0.0) + ImageLoader.scaleRatio(musicRowWidth, 0.9, 150, 720))));
         photoArea.addView(musicButton);
 
-        ImageView iconView = AppHelpers.createCenterLeftImageView(this,
+        ImageView iconView = AppHelpers.createLeftCenterImage(this,
                 ((int) (screenWidth * 0.02)),
                 ((int) (screenWidth * 0.0)),
                 ((int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.35)),
@@ -573,7 +573,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                     getApplicationContext()), requestOptions, iconView);
         }//if
 
-        ImageView musicIconView = AppHelpers.createCenterLeftImageView(this,
+        ImageView musicIconView = AppHelpers.createLeftCenterImage(this,
                 ((int) (screenWidth * 0.02)),
                 ((int) (screenWidth * 0.0)),
                 ((int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.25)),
@@ -586,7 +586,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                     musicIconView);
         }//if
 
-        TextView musicText = AppHelpers.createLeftTextView(getApplicationContext(),
+        TextView musicText = AppHelpers.createLeftCenterText(getApplicationContext(),
                 ((int) (screenWidth * 0.05) + (int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.35)),
                 ((int) (ListDesignSlideshowActivity.screenHeight * 0.0)));
         musicNameText = musicText;
@@ -596,7 +596,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         musicButton.addView(musicNameText);
         musicButton.setOnClickListener(new MainClickListener(this, 0, (byte) 0));
 
-        musicIconView = AppHelpers.createCenterEndImageView(this,
+        musicIconView = AppHelpers.createRightCenterImage(this,
                 ((int) (screenWidth * 0.02)),
                 ((int) (screenWidth * 0.0)),
                 ((int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.25)),
@@ -609,7 +609,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                     musicIconView);
         }//if
 
-        musicIconView = AppHelpers.createCenterEndImageView(this,
+        musicIconView = AppHelpers.createRightCenterImage(this,
                 ((int) (screenWidth * 0.13)),
                 ((int) (screenWidth * 0.0)),
                 ((int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.4)),
@@ -640,14 +640,14 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         thumbnailRow.setLayoutParams(layoutParams_s2_2);
         horizontalScrollView.addView(thumbnailRow);
 
-        makingArea = AppHelpers.createTopCenterFrameNoLeft(this,
+        makingArea = AppHelpers.createTopCenterFrame(this,
                 ((int) ImageLoader.scaleRatio(rowWidth, 0.97, 150, 720)
                         + rowWidth
                         + ((int) ImageLoader.scaleRatio(rowWidth, 0.9, 150, 720))),
                 rowWidth, ((int) ((screenHeight * 0.0) + ImageLoader.scaleRatio(rowWidth, 0.97, 150, 720))));
         photoArea.addView(makingArea);
 
-        TextView hintView = AppHelpers.createLeftTextView(getApplicationContext(),
+        TextView hintView = AppHelpers.createLeftCenterText(getApplicationContext(),
                 ((int) (screenWidth * 0.05)
                         + (int) ImageLoader.scaleRatioBy(screenWidth, 0.97, 150, 720, 0.35)),
                 ((int) (ListDesignSlideshowActivity.screenHeight * 0.0)));
@@ -659,7 +659,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         hintText.setOnClickListener(new MainClickListener(this, 2, (byte) 0));
         iconView.setOnClickListener(new MainClickListener(this, 3, (byte) 0));
 
-        iconView = AppHelpers.createCenteredIconView(this,
+        iconView = AppHelpers.createCenterImageView(this,
                 ((int) (0.0)),
                 -((int) (screenHeight * 0.01)),
                 ((int) (screenWidth * 0.97)), ((int) (screenWidth * 0.97 * 150 / 720)));
@@ -668,7 +668,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         makingArea.addView(iconView);
         iconView.setOnClickListener(new MainClickListener(this, 4, (byte) 0));
 
-        FrameLayout previewFrame = AppHelpers.createTopCenterFrameNoLeft(this, 0,
+        FrameLayout previewFrame = AppHelpers.createTopCenterFrame(this, 0,
                 ((int) (screenWidth * 0.97)), ((int) (screenWidth * 0.97)));
         previewFrame.setBackgroundColor(Color.WHITE);
         photoArea.addView(previewFrame);
@@ -831,7 +831,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                         AssetManager assets = getAssets();
                         String videoExDir = AppUtils.baseDir + "/video_ex";
                         getExternalFilesDir(null);
-                        AppHelpers.copyAssetsToDir(assets, "video_ex", videoExDir);
+                        AppHelpers.copyAssets(assets, "video_ex", videoExDir);
                     } catch (Exception ex) {
                     }//end try catch
                 }//if out

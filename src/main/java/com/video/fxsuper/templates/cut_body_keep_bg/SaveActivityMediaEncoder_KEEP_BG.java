@@ -194,7 +194,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
 
         int wicon = (int) (h * 0.23);
 
-        ImageView ic_cancel = AppHelpers.createCenteredImageView(this,0,0,wicon,wicon);
+        ImageView ic_cancel = AppHelpers.createCenterImageView(this,0,0,wicon,wicon);
         ic_cancel.setBackgroundResource(com.video.fxsuper.R.drawable.icon_cancel);
 
         layout_cancel.addView(ic_cancel);
@@ -208,7 +208,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
         layout_ok.setLayoutParams(lp_layout_ok);
         layout_root_dialog.addView(layout_ok);
 
-        ImageView ic_ok = AppHelpers.createCenteredImageView(this,0,0,wicon,wicon);
+        ImageView ic_ok = AppHelpers.createCenterImageView(this,0,0,wicon,wicon);
 
         RequestOptions options = new RequestOptions();
         options.fitCenter();
@@ -370,7 +370,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 videoContainer.addView(playerLayout);
 
                 // Tạo VideoView
-                videoView = AppHelpers.createCenteredVideoView(this,(int) (0.6 * screenWidth), (int) (0.6 * screenWidth / aspectRatio));
+                videoView = AppHelpers.createCenterVideo(this,(int) (0.6 * screenWidth), (int) (0.6 * screenWidth / aspectRatio));
 
                 scaledVideoHeight = (int) (0.6 * screenWidth / aspectRatio);
 
@@ -382,7 +382,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 width = (int) (0.97 * screenWidth);
                 ytb = (int) (0.12 * screenHeight);
 
-                shareButtonLayout = AppHelpers.createTopCenterFrameNoLeft(this, marginTop, width, ytb);
+                shareButtonLayout = AppHelpers.createTopCenterFrame(this, marginTop, width, ytb);
                 videoContainer.addView(shareButtonLayout);
 
             } else {
@@ -396,7 +396,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
 
                 playerLayout = AppHelpers.createTopCenterFrame(this, marginTop, width, ytb);
 
-                videoView = AppHelpers.createCenteredVideoView(this,(int) (0.97 * screenWidth), (int) (0.97 * screenWidth / aspectRatio));
+                videoView = AppHelpers.createCenterVideo(this,(int) (0.97 * screenWidth), (int) (0.97 * screenWidth / aspectRatio));
 
                 scaledVideoHeight = (int) (0.97 * screenWidth / aspectRatio);
 
@@ -408,7 +408,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
 
                 width = (int) (0.97 * screenWidth);
                 ytb = (int) (0.12 * screenHeight);
-                shareButtonLayout = AppHelpers.createTopCenterFrameNoLeft(this, marginTop, width, ytb);
+                shareButtonLayout = AppHelpers.createTopCenterFrame(this, marginTop, width, ytb);
                 videoContainer.addView(shareButtonLayout);
             }
             videoView.setBackgroundColor(Color.parseColor("#ededed"));
@@ -577,7 +577,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 videoContainer.addView(playerLayout);
 
                 // Tạo VideoView
-                videoView = AppHelpers.createCenteredVideoView(this,(int) (0.6 * screenWidth), (int) (0.6 * screenWidth / aspectRatio));
+                videoView = AppHelpers.createCenterVideo(this,(int) (0.6 * screenWidth), (int) (0.6 * screenWidth / aspectRatio));
 
                 scaledVideoHeight = (int) (0.6 * screenWidth / aspectRatio);
 
@@ -586,7 +586,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 width = (int) (0.97 * screenWidth);
                 ytb = (int) (0.12 * screenHeight);
 
-                shareButtonLayout = AppHelpers.createTopCenterFrameNoLeft(this, marginTop, width, ytb);
+                shareButtonLayout = AppHelpers.createTopCenterFrame(this, marginTop, width, ytb);
                 videoContainer.addView(shareButtonLayout);
 
             } else {
@@ -600,7 +600,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 playerLayout = AppHelpers.createTopCenterFrame(this, marginTop, width, ytb);
 
                 // Tạo VideoView
-                videoView = AppHelpers.createCenteredVideoView(this,(int) (0.97 * screenWidth), (int) (0.97 * screenWidth / aspectRatio));
+                videoView = AppHelpers.createCenterVideo(this,(int) (0.97 * screenWidth), (int) (0.97 * screenWidth / aspectRatio));
 
                 scaledVideoHeight = (int) (0.97 * screenWidth / aspectRatio);
 
@@ -610,7 +610,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
 
                 width = (int) (0.97 * screenWidth);
                 ytb = (int) (0.12 * screenHeight);
-                shareButtonLayout = AppHelpers.createTopCenterFrameNoLeft(this, marginTop, width, ytb);
+                shareButtonLayout = AppHelpers.createTopCenterFrame(this, marginTop, width, ytb);
                 videoContainer.addView(shareButtonLayout);
             }
             playerLayout.addView(videoView);
@@ -809,7 +809,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
 
                 int wicon = (int) (h * 0.23);
 
-                ImageView ic_cancel = AppHelpers.createCenteredImageView(this,0,0,wicon,wicon);
+                ImageView ic_cancel = AppHelpers.createCenterImageView(this,0,0,wicon,wicon);
                 ic_cancel.setBackgroundResource(com.video.fxsuper.R.drawable.icon_cancel);
 
                 layout_cancel.addView(ic_cancel);
@@ -823,7 +823,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 layout_ok.setLayoutParams(lp_layout_ok);
                 layout_root_dialog.addView(layout_ok);
 
-                ImageView ic_ok = AppHelpers.createCenteredImageView(this,0,0,wicon,wicon);
+                ImageView ic_ok = AppHelpers.createCenterImageView(this,0,0,wicon,wicon);
 
                 RequestOptions options = new RequestOptions();
                 options.fitCenter();

@@ -97,7 +97,7 @@ public class ZoomBodyCutOutActivity_KeepBG extends Activity {
         rootLayout = findViewById(R.id.layoutRoot);
         // The preview takes the top 90% of the screen height. The bottom bar created below takes
         // the remaining 10%.
-        previewRoot = AppHelpers.createTopCenterFrameNoLeft(this,
+        previewRoot = AppHelpers.createTopCenterFrame(this,
                 0, this.screenWidth, (int) ((this.screenHeight * 0.9)));
         ((ViewGroup) rootLayout).addView(previewRoot);
 
@@ -142,7 +142,7 @@ public class ZoomBodyCutOutActivity_KeepBG extends Activity {
             canvasLayout.setBackgroundColor(Color.parseColor("#ffffff"));
             previewRoot.setBackgroundColor(Color.parseColor("#030a20"));
 
-            photoView = AppHelpers.createCenteredImageView(this,
+            photoView = AppHelpers.createCenterImageView(this,
                     0, 0, widthImg, heightImg);
             // Only the first selected bitmap is shown.
             Glide.with(getApplicationContext())
@@ -154,14 +154,14 @@ public class ZoomBodyCutOutActivity_KeepBG extends Activity {
             // all layers line up over the canvas.
             photoLayout = AppHelpers.createCenteredFrame(this, 0, 0, previewWidth, previewHeight);
 
-            underFixView = AppHelpers.createCenteredImageView(this,
+            underFixView = AppHelpers.createCenterImageView(this,
                     0, 0, previewWidth, previewHeight);
             Glide.with(getApplicationContext())
                     .load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/under_fix.png")
                     .into(underFixView);
             photoLayout.addView(underFixView);
 
-            maskPhotoView = AppHelpers.createCenteredImageView(this,
+            maskPhotoView = AppHelpers.createCenterImageView(this,
                     0, 0, previewWidth, previewHeight);
             // The mask is the cached bitmap stored under 0, drawn at the full canvas size.
             Glide.with(getApplicationContext())
@@ -170,7 +170,7 @@ public class ZoomBodyCutOutActivity_KeepBG extends Activity {
                     .into(maskPhotoView);
 
             topFixLayout = AppHelpers.createCenteredFrame(this, 0, 0, previewWidth, previewHeight);
-            topFixView = AppHelpers.createCenteredImageView(this,
+            topFixView = AppHelpers.createCenterImageView(this,
                     0, 0, previewWidth, previewHeight);
             Glide.with(getApplicationContext())
                     .load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/top_fix.png")
@@ -198,7 +198,7 @@ public class ZoomBodyCutOutActivity_KeepBG extends Activity {
 
         width = (int) (this.screenWidth * 0.07);
         height = (int) (this.screenHeight * 0.04);
-        ImageView imgDoneCut = AppHelpers.createCenterEndImageView(this,
+        ImageView imgDoneCut = AppHelpers.createRightCenterImage(this,
                 width, 0, height, height);
         Glide.with(getApplicationContext())
                 .load(Uri.parse("file:///android_asset/icon/check_w.png"))
@@ -207,7 +207,7 @@ public class ZoomBodyCutOutActivity_KeepBG extends Activity {
 
         width = (int) (this.screenWidth * 0.07);
         height = (int) (this.screenHeight * 0.035);
-        ImageView imgCloseCut = AppHelpers.createCenterLeftImageViewForActivity(this,
+        ImageView imgCloseCut = AppHelpers.createActivityLeftCenterImage(this,
                 width, 0, height, height);
         Glide.with(getApplicationContext())
                 .load(Uri.parse("file:///android_asset/icon/icon_close_w.png"))
@@ -217,7 +217,7 @@ public class ZoomBodyCutOutActivity_KeepBG extends Activity {
         // The back view is created and gets a listener but is never added to a layout
         int lmtvn = (int) (this.screenWidth * 0.0);
         int lmtvn1 = (int) (this.screenHeight * 0.05);
-        View imgBackCut = AppHelpers.createCenteredIconView(this,
+        View imgBackCut = AppHelpers.createCenterImageView(this,
                 lmtvn, 0, lmtvn1, lmtvn1);
 
         // The two icons share one listener class. Only the second argument tells done (0) from

@@ -261,7 +261,7 @@ public class GalleryActivity_CutOut extends PhotoPickerActivity {
                         // writes temp0.png to temp2.png using indexes 1 to 3. A count of 0 leaves
                         // the cache empty but still returns RESULT_OK.
                         for (int i = 0; i < AppState.failCount; i++) {
-                            AppHelpers.saveBitmapAsPng(AppUtils.getOutSlideTempDir(), "temp"+i+".png", bitmap);
+                            AppHelpers.saveBitmapPng(AppUtils.getOutSlideTempDir(), "temp"+i+".png", bitmap);
                             int index = i + 1;
                             Bitmap filteredBitmap = applyGrayscaleFilter(bitmap, index);
                             AppHelpers.applyMask(filteredBitmap, bitmap);
@@ -414,14 +414,14 @@ public class GalleryActivity_CutOut extends PhotoPickerActivity {
         topFrame.setLayoutParams(topFrameParams);
         rootLayout.addView(topFrame);
 
-        ImageView backButton = AppHelpers.createCenterLeftImageView(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.03), 0, (int) (ListDesignSlideshowActivity.designHeight * 0.03), (int) (ListDesignSlideshowActivity.designHeight * 0.03));
+        ImageView backButton = AppHelpers.createLeftCenterImage(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.03), 0, (int) (ListDesignSlideshowActivity.designHeight * 0.03), (int) (ListDesignSlideshowActivity.designHeight * 0.03));
         com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_back_dark.png")).D(backButton);
         topFrame.addView(backButton);
 
         // Listener ids select the action: 0 here for back, 1 for the delete button.
         backButton.setOnClickListener(new SelectionClickListener(this, 0));
 
-        titleView = AppHelpers.createCenterLeftTextView(this, (int) (ListDesignSlideshowActivity.designHeight * 0.07), 0);
+        titleView = AppHelpers.createLeftCenterText(this, (int) (ListDesignSlideshowActivity.designHeight * 0.07), 0);
         titleView.setTextColor(Color.parseColor("#444444"));
         titleView.setText("Select photos");
 
@@ -483,21 +483,21 @@ public class GalleryActivity_CutOut extends PhotoPickerActivity {
         HorizontalScrollView scrollView = new HorizontalScrollView(this);
         innerPanel.addView(scrollView);
 
-        thumbnailStrip = AppHelpers.createBottomLeftLinearLayout(this);
+        thumbnailStrip = AppHelpers.createBottomLeftColumn(this);
         scrollView.addView(thumbnailStrip);
 
         // Width is twice the height (6 × h / 3), e.g. h = 120 gives 240.
-        View nextButton = AppHelpers.createTopEndImageView(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.03), (int) (ListDesignSlideshowActivity.designWidth * 0.01), (int) (6.0 * (ListDesignSlideshowActivity.designHeight * 0.06) / 3.0), (int) (ListDesignSlideshowActivity.designHeight * 0.06));
+        View nextButton = AppHelpers.createTopRightImage(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.03), (int) (ListDesignSlideshowActivity.designWidth * 0.01), (int) (6.0 * (ListDesignSlideshowActivity.designHeight * 0.06) / 3.0), (int) (ListDesignSlideshowActivity.designHeight * 0.06));
         nextButton.setBackgroundResource(R.drawable.icon_next_select);
         bottomPanel.addView(nextButton);
 
-        View deleteButton = AppHelpers.createTopLeftImageView(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.03), (int) (ListDesignSlideshowActivity.designHeight * 0.0), (int) (ListDesignSlideshowActivity.designHeight * 0.06), (int) (ListDesignSlideshowActivity.designHeight * 0.06));
+        View deleteButton = AppHelpers.createTopLeftImage(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.03), (int) (ListDesignSlideshowActivity.designHeight * 0.0), (int) (ListDesignSlideshowActivity.designHeight * 0.06), (int) (ListDesignSlideshowActivity.designHeight * 0.06));
         deleteButton.setBackgroundResource(R.drawable.icon_recyle_bin);
         bottomPanel.addView(deleteButton);
 
         deleteButton.setOnClickListener(new SelectionClickListener(this, 1));
 
-        selectedCountView = AppHelpers.createLeftTextView(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.19), (int) (ListDesignSlideshowActivity.designHeight * 0.02));
+        selectedCountView = AppHelpers.createLeftText(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.19), (int) (ListDesignSlideshowActivity.designHeight * 0.02));
         selectedCountView.setText(limitNumber + " Selected");
         selectedCountView.setTextColor(Color.parseColor("#cf7318"));
         bottomPanel.addView(selectedCountView);

@@ -134,10 +134,10 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
         RequestOptions options_icon = new RequestOptions();
         options_icon.f();
         options_icon.priority(Priority.HIGH);
-        headerLayout = AppHelpers.createFrame(this, 0, screenWidth, (int) (0.08 * screenHeight));
+        headerLayout = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int) (0.08 * screenHeight));
         mainLayout.addView(headerLayout);
         headerLayout.setBackgroundColor(Color.WHITE);
-        ImageView btn_header_left = AppHelpers.createImage(this, (int) (0.04 * screenWidth), (int) (0.0 * screenHeight), (int) (0.03 * screenHeight), (int) (0.03 * screenHeight));
+        ImageView btn_header_left = AppHelpers.createLeftCenterImage(this, (int) (0.04 * screenWidth), (int) (0.0 * screenHeight), (int) (0.03 * screenHeight), (int) (0.03 * screenHeight));
         ImageLoader.loadAsset("file:///android_asset/icon/icon_back_dark.png", Glide.with(getApplicationContext()), options_icon, btn_header_left);
         headerLayout.addView(btn_header_left);
         btn_header_left.setOnClickListener(new MainActionListener(this, 5));
@@ -190,37 +190,37 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
         RequestOptions requestOptions_Icon = new RequestOptions();
         requestOptions_Icon.f();
         requestOptions_Icon.priority(Priority.HIGH);
-        pictureLayout = AppHelpers.createFrame(this, screenWidth, screenWidth, (int) (0.0 * screenHeight + ImageLoader.scaledSize(screenWidth, 0.95, 150.0, 720.0)));
+        pictureLayout = AppHelpers.createTopCenterFrame(this, screenWidth, screenWidth, (int) (0.0 * screenHeight + ImageLoader.scaledSize(screenWidth, 0.95, 150.0, 720.0)));
         previewPanel.addView(pictureLayout);
-        replaceMusicLayout = AppHelpers.createFrame(this, (int) ImageLoader.scaledSize(screenWidth, 0.95, 150.0, 720.0) + screenWidth, screenWidth, (int) (0.0 * screenHeight + ImageLoader.scaledSize(screenWidth, 0.9, 150.0, 720.0)));
+        replaceMusicLayout = AppHelpers.createTopCenterFrame(this, (int) ImageLoader.scaledSize(screenWidth, 0.95, 150.0, 720.0) + screenWidth, screenWidth, (int) (0.0 * screenHeight + ImageLoader.scaledSize(screenWidth, 0.9, 150.0, 720.0)));
         previewPanel.addView(replaceMusicLayout);
         int makeVideoSize = (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.35);
-        ImageView icon_make_video = AppHelpers.createImage(this, (int) (0.02 * screenWidth), (int) (0.0 * screenWidth), makeVideoSize, makeVideoSize);
+        ImageView icon_make_video = AppHelpers.createLeftCenterImage(this, (int) (0.02 * screenWidth), (int) (0.0 * screenWidth), makeVideoSize, makeVideoSize);
         pictureLayout.addView(icon_make_video);
         // No Glide load starts once the activity is finishing.
         if (!isFinishing()) {
             ImageLoader.loadAsset("file:///android_asset/icon/picture_icon.png", Glide.with(getApplicationContext()), requestOptions_Icon, icon_make_video);
         }
         int musicIconSize = (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.25);
-        ImageView icon_new_video = AppHelpers.createImage(this, (int) (0.02 * screenWidth), (int) (0 * screenWidth), musicIconSize, musicIconSize);
+        ImageView icon_new_video = AppHelpers.createLeftCenterImage(this, (int) (0.02 * screenWidth), (int) (0 * screenWidth), musicIconSize, musicIconSize);
         replaceMusicLayout.addView(icon_new_video);
         if (!isFinishing()) {
             ImageLoader.loadAsset("file:///android_asset/icon/music_icon.png", Glide.with(getApplicationContext()), requestOptions_Icon, icon_new_video);
         }
-        musicNameView = AppHelpers.createLabel(getApplicationContext(), (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (0.05 * screenWidth), (int) (ListDesignSlideshowActivity.screenHeight * 0.0));
+        musicNameView = AppHelpers.createLeftCenterText(getApplicationContext(), (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (0.05 * screenWidth), (int) (ListDesignSlideshowActivity.screenHeight * 0.0));
         musicNameView.setTextAppearance(android.R.style.TextAppearance_Small);
         musicNameView.setText("Replace music");
         musicNameView.setTextColor(Color.parseColor("#282828"));
         replaceMusicLayout.addView(musicNameView);
         replaceMusicLayout.setOnClickListener(new MainActionListener(this, 0));
         int nextIconSize = (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.25);
-        ImageView button_lay_lai = AppHelpers.createEndImage(this, (int) (0.02 * screenWidth), (int) (0 * screenWidth), nextIconSize, nextIconSize);
+        ImageView button_lay_lai = AppHelpers.createRightCenterImage(this, (int) (0.02 * screenWidth), (int) (0 * screenWidth), nextIconSize, nextIconSize);
         replaceMusicLayout.addView(button_lay_lai);
         if (!isFinishing()) {
             ImageLoader.loadAsset("file:///android_asset/icon/music_next_b.png", Glide.with(getApplicationContext()), requestOptions_Icon, button_lay_lai);
         }
         int deleteIconSize = (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.4);
-        deleteButton = AppHelpers.createEndImage(this, (int) (0.13 * screenWidth), (int) (0 * screenWidth), deleteIconSize, deleteIconSize);
+        deleteButton = AppHelpers.createRightCenterImage(this, (int) (0.13 * screenWidth), (int) (0 * screenWidth), deleteIconSize, deleteIconSize);
         replaceMusicLayout.addView(deleteButton);
         if (!isFinishing()) {
             Uri uri = Uri.parse("file:///android_asset/icon/delete_icon_b.png");
@@ -243,9 +243,9 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
         thumbnailStrip.setLayoutParams(containerParams_Lenear);
         scrollView.addView(thumbnailStrip);
         double hdRowHeight = ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0);
-        makeHdLayout = AppHelpers.createFrame(this, (int) hdRowHeight + screenWidth + (int) ImageLoader.scaledSize(screenWidth, 0.9, 150.0, 720.0), screenWidth, (int) (0.0 * screenHeight + hdRowHeight));
+        makeHdLayout = AppHelpers.createTopCenterFrame(this, (int) hdRowHeight + screenWidth + (int) ImageLoader.scaledSize(screenWidth, 0.9, 150.0, 720.0), screenWidth, (int) (0.0 * screenHeight + hdRowHeight));
         previewPanel.addView(makeHdLayout);
-        selectHintView = AppHelpers.createLabel(getApplicationContext(), (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (0.05 * screenWidth), (int) (ListDesignSlideshowActivity.screenHeight * 0.0));
+        selectHintView = AppHelpers.createLeftCenterText(getApplicationContext(), (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (0.05 * screenWidth), (int) (ListDesignSlideshowActivity.screenHeight * 0.0));
         selectHintView.setTextAppearance(android.R.style.TextAppearance_Small);
         // Uses the same AppState.failCount that sets the number of photo views in addPhotoViews.
         selectHintView.setText("Please select " + AppState.failCount + " photos");
@@ -255,7 +255,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
         icon_make_video.setOnClickListener(new MainActionListener(this, 3));
         double hdButtonWidth = screenWidth * 0.97;
         // Height is 150/720 of the width: 1047 x 218 for screenWidth 1080.
-        ImageView icon_make_hd = AppHelpers.createButtonImage(this, 0, -(int) (0.01 * screenHeight), (int) hdButtonWidth, (int) (hdButtonWidth * 150.0 / 720.0));
+        ImageView icon_make_hd = AppHelpers.createCenterImageView(this, 0, -(int) (0.01 * screenHeight), (int) hdButtonWidth, (int) (hdButtonWidth * 150.0 / 720.0));
         TextView tv_step_hd = new TextView(this);
         FrameLayout.LayoutParams params_tv_hd = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         params_tv_hd.leftMargin = 0;
@@ -270,7 +270,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
         ImageLoader.loadAsset("file:///android_asset/icon/icon_making.png", Glide.with(getApplicationContext()), requestOptions_Icon, icon_make_hd);
         makeHdLayout.addView(icon_make_hd);
         icon_make_hd.setOnClickListener(new MainActionListener(this, 4));
-        FrameLayout panel = AppHelpers.createFrame(this, 0, (int) (screenWidth * 0.97), (int) (screenWidth * 0.97));
+        FrameLayout panel = AppHelpers.createTopCenterFrame(this, 0, (int) (screenWidth * 0.97), (int) (screenWidth * 0.97));
         panel.setBackgroundColor(Color.WHITE);
         previewPanel.addView(panel);
         // Guards the division. With no size known, the frame falls back to 9:16 portrait.
@@ -298,7 +298,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
         if (ImageLoader.effectFileExists(sourceLink, ex_infor_file, "/infor.txt")) {
             AppState.resetState();
             new VideoEncodeTask(this, sourceLink, 7).execute();
-            FrameLayout layout_loading = AppHelpers.createLoadingLayout(this, 0, screenWidth, (int) (0.1f * screenHeight));
+            FrameLayout layout_loading = AppHelpers.createBottomFrame(this, 0, screenWidth, (int) (0.1f * screenHeight));
             loadingContainer.addView(layout_loading);
         } else {
             finish();
@@ -388,9 +388,9 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                 options.e(k.b);
                 options.b();
                 int parentLive = (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.85);
-                ViewGroup layout_della_live = AppHelpers.createThumbnailHolder(this, parentLive, parentLive);
+                ViewGroup layout_della_live = AppHelpers.createCenterLinearFrame(this, parentLive, parentLive);
                 int child = (int) ImageLoader.scaledSizeWithFactor(screenWidth, 0.97, 150.0, 720.0, 0.65);
-                ImageView main_icon_della_live = AppHelpers.createCenteredImage(this, 0, 0, child, child);
+                ImageView main_icon_della_live = AppHelpers.createCenterImageView(this, 0, 0, child, child);
                 Glide.with(getApplicationContext())
                         .load(inputVideo)
                         .apply(options).into(main_icon_della_live);

@@ -146,7 +146,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
 
         //layout header
 
-        layout3 = AppHelpers.createTopCenterFrameNoLeft(
+        layout3 = AppHelpers.createTopCenterFrame(
                 this,
                 0,
                 screenWidth,
@@ -155,7 +155,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         rootLayout.addView(layout3);
         layout3.setBackgroundColor(Color.WHITE);
 
-        ImageView back = AppHelpers.createCenterLeftImageView(
+        ImageView back = AppHelpers.createLeftCenterImage(
                 this,
                 (int) (screenWidth * 0.04),
                 (int) (screenHeight * 0.),
@@ -245,7 +245,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         requestOptions1.n(priority);
 
 
-        photoLayout = AppHelpers.createTopCenterFrameNoLeft(
+        photoLayout = AppHelpers.createTopCenterFrame(
                 this,
                 screenWidth,
                 screenWidth,
@@ -253,7 +253,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         );
         layout1.addView(photoLayout);
 
-        musicLayout = AppHelpers.createTopCenterFrameNoLeft(
+        musicLayout = AppHelpers.createTopCenterFrame(
                 this,
                 screenWidth + (int) ImageLoader.scaled(screenWidth, 0.95, 150.0, 720.),
                 screenWidth,
@@ -262,7 +262,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         layout1.addView(musicLayout);
 
         // button Pick Photo
-        ImageView picture = AppHelpers.createCenterLeftImageView(
+        ImageView picture = AppHelpers.createLeftCenterImage(
                 this,
                 (int) (screenWidth * 0.02),
                 (int) (screenWidth * 0.),
@@ -274,7 +274,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         ImageLoader.loadInto("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions1, picture);
 
 
-        ImageView music = AppHelpers.createCenterLeftImageView(
+        ImageView music = AppHelpers.createLeftCenterImage(
                 this,
                 (int) (screenWidth * 0.02),
                 (int) (screenWidth * 0.),
@@ -285,7 +285,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         if (!isFinishing())
         ImageLoader.loadInto("file:///android_asset/icon/music_icon.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions1, music);
 
-        musicName1 = AppHelpers.createCenterLeftTextView(getApplicationContext(),
+        musicName1 = AppHelpers.createLeftCenterText(getApplicationContext(),
                 (int) (screenWidth * 0.05) + (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.35),
                 (int) (ListDesignSlideshowActivity.screenHeight * 0.));
         musicName1.setTextAppearance(android.R.style.TextAppearance_Small);
@@ -295,7 +295,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         musicLayout.setOnClickListener(new CutOutClickListener(this, 0, (byte) 0));
 
 
-        ImageView headerMusic = AppHelpers.createCenterEndImageView(
+        ImageView headerMusic = AppHelpers.createRightCenterImage(
                 this,
                 (int) (screenWidth * 0.02),
                 (int) (screenWidth * 0.),
@@ -306,7 +306,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         if (!isFinishing())
         ImageLoader.loadInto("file:///android_asset/icon/music_next_b.png", com.bumptech.glide.b.d(getApplicationContext()), requestOptions1, headerMusic);
 
-        deleteMusic = AppHelpers.createCenterEndImageView(
+        deleteMusic = AppHelpers.createRightCenterImage(
                 this,
                 (int) (screenWidth * 0.13),
                 (int) (screenWidth * 0.),
@@ -337,7 +337,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         hViewLinear.setLayoutParams(horizontalScrollViewLL);
         hview.addView(hViewLinear);
 
-        making = AppHelpers.createTopCenterFrameNoLeft(
+        making = AppHelpers.createTopCenterFrame(
                 this,
                 screenWidth + (int) ImageLoader.scaled(screenWidth, 0.97, 150.0, 720.) + (int) ImageLoader.scaled(screenWidth, 0.9, 150.0, 720.),
                 screenWidth,
@@ -346,7 +346,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         layout1.addView(making);
 
 
-        hintViewer = AppHelpers.createCenterLeftTextView(getApplicationContext(),
+        hintViewer = AppHelpers.createLeftCenterText(getApplicationContext(),
                 (int) (screenWidth * 0.05) + (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.35),
                 (int) (ListDesignSlideshowActivity.screenHeight * 0.));
         hintViewer.setTextAppearance(android.R.style.TextAppearance_Small);
@@ -358,7 +358,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         picture.setOnClickListener(new CutOutClickListener(this, 3, (byte) 0));
 
         // Example: on a 1080-wide screen the button is 1047 × 218 (1047.6 × 150 / 720).
-        ImageView makingButton = AppHelpers.createCenteredIconView(
+        ImageView makingButton = AppHelpers.createCenterImageView(
                 this,
                 0,
                 -(int) (screenHeight * 0.01),
@@ -372,7 +372,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
 
 
         // video preview
-        FrameLayout clear = AppHelpers.createTopCenterFrameNoLeft(
+        FrameLayout clear = AppHelpers.createTopCenterFrame(
                 this,
                 0,
                 (int) (screenWidth * 0.97),
@@ -678,13 +678,13 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
                 requestOptions.e(k.c);
                 requestOptions.t(true);
                 requestOptions.b();
-                ViewGroup frameLayout = AppHelpers.createCenteredLinearFrame(
+                ViewGroup frameLayout = AppHelpers.createCenterLinearFrame(
                         this,
                         (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.85),
                         (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.85)
                 );
                 hViewLinear.addView(frameLayout);
-                ImageView imageView3 = AppHelpers.createCenteredImageView(
+                ImageView imageView3 = AppHelpers.createCenterImageView(
                         this,
                         0, 0,
                         (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.65),

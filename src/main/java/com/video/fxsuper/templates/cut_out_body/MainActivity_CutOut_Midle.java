@@ -267,8 +267,8 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			for (int i = 0; i< AppState.queueList.size(); i++){
 				// The holder uses factor 0.85 and the image 0.65 of the same row measure, so each
 				// image is smaller than its holder.
-				ViewGroup thumbnailHolder=AppHelpers.createThumbnailHolder(this,(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.85),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.85));
-				ImageView imageView = AppHelpers.createThumbnailView(this,0,0, (int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.65), (int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.65));
+				ViewGroup thumbnailHolder=AppHelpers.createCenterLinearFrame(this,(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.85),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.85));
+				ImageView imageView = AppHelpers.createCenterImageView(this,0,0, (int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.65), (int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.65));
 				g_2 requestOptions=new g_2();
 				requestOptions.e(k.c);
                 requestOptions.t(true);
@@ -359,10 +359,10 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 		g_2 options = new g_2();
 		options.f();
 		options.n(Priority.HIGH);
-		headerBar = AppHelpers.createRow(this, 0, screenWidth, (int)(screenHeight * 0.08));
+		headerBar = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int)(screenHeight * 0.08));
 		headerContainer.addView(headerBar);
 		headerBar.setBackgroundColor(Color.parseColor("#ffffff"));
-		ImageView btnBack=AppHelpers.createIconView(this, (int) (screenWidth*0.04),(int) (screenHeight*0.0),(int) (screenHeight*0.03), (int) (screenHeight*0.03));
+		ImageView btnBack=AppHelpers.createLeftCenterImage(this, (int) (screenWidth*0.04),(int) (screenHeight*0.0),(int) (screenHeight*0.03), (int) (screenHeight*0.03));
 		ImageLoader.loadInto("file:///android_asset/icon/icon_back_dark.png",Glide.with(getApplicationContext()),options,btnBack);
 		headerBar.addView(btnBack);
 		btnBack.setOnClickListener(new MidleClickListener(this, 6, (byte) 0));
@@ -424,34 +424,34 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			options1.n(Priority.HIGH);
 			// Rows are placed by y offset. The picture row starts one screen width down, below the
 			// square video frame, and each later row adds the heights of the rows above it.
-			previewContainer = AppHelpers.createRow(this, screenWidth,screenWidth, (int)(screenHeight * 0.0 + ImageLoader.rowHeight(screenWidth,0.95,150,720)));
+			previewContainer = AppHelpers.createTopCenterFrame(this, screenWidth,screenWidth, (int)(screenHeight * 0.0 + ImageLoader.rowHeight(screenWidth,0.95,150,720)));
 			contentContainer.addView(previewContainer);
-			musicButtonsContainer = AppHelpers.createRow(this, screenWidth+(int)(ImageLoader.rowHeight(screenWidth,0.95,150,720)),screenWidth, (int)(screenHeight * 0.0 + ImageLoader.rowHeight(screenWidth,0.9,150,720)));
+			musicButtonsContainer = AppHelpers.createTopCenterFrame(this, screenWidth+(int)(ImageLoader.rowHeight(screenWidth,0.95,150,720)),screenWidth, (int)(screenHeight * 0.0 + ImageLoader.rowHeight(screenWidth,0.9,150,720)));
 			contentContainer.addView(musicButtonsContainer);
 
 
-			ImageView iconImage=AppHelpers.createIconView(this,(int)(0.02*screenWidth), (int)(0.0*screenWidth),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.35),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.35));
+			ImageView iconImage=AppHelpers.createLeftCenterImage(this,(int)(0.02*screenWidth), (int)(0.0*screenWidth),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.35),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.35));
 			previewContainer.addView(iconImage);
 			if(!isFinishing()) {
 			ImageLoader.loadInto("file:///android_asset/icon/picture_icon.png", Glide.with(getApplicationContext()), options1, iconImage);
 			}
-			ImageView iconMusic=AppHelpers.createIconView(this,(int)(0.02*screenWidth), (int)(0.0*screenWidth),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.25),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.25));
+			ImageView iconMusic=AppHelpers.createLeftCenterImage(this,(int)(0.02*screenWidth), (int)(0.0*screenWidth),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.25),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.25));
 			musicButtonsContainer.addView(iconMusic);
 			if(!isFinishing()) {
 				ImageLoader.loadInto("file:///android_asset/icon/music_icon.png", Glide.with(getApplicationContext()), options1, iconMusic);
 			}
-			musicNameView = AppHelpers.createLabel(getApplicationContext(),(int)(screenWidth*0.05)+(int)(ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.35)),(int)(ListDesignSlideshowActivity.screenHeight*0.0));
+			musicNameView = AppHelpers.createLeftCenterText(getApplicationContext(),(int)(screenWidth*0.05)+(int)(ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.35)),(int)(ListDesignSlideshowActivity.screenHeight*0.0));
 			musicNameView.setTextAppearance(android.R.style.TextAppearance_Small);
 			musicNameView.setText("Replace music");
 			musicNameView.setTextColor(Color.parseColor("#282828"));
 			musicButtonsContainer.addView(musicNameView);
 			musicButtonsContainer.setOnClickListener(new MidleClickListener(this, 0, (byte) 0));
-			ImageView imageView1 = AppHelpers.createActionIconView(this,(int)(0.02*screenWidth), (int)(0.0*screenWidth),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.25),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.25));
+			ImageView imageView1 = AppHelpers.createRightCenterImage(this,(int)(0.02*screenWidth), (int)(0.0*screenWidth),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.25),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.25));
 			musicButtonsContainer.addView(imageView1);
 			if(!isFinishing()) {
 			ImageLoader.loadInto("file:///android_asset/icon/music_next_b.png", Glide.with(getApplicationContext()), options1, imageView1);
 			}
-			deleteButton = AppHelpers.createActionIconView(this,(int)(0.13*screenWidth), (int)(0.0*screenWidth),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.4),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.4));
+			deleteButton = AppHelpers.createRightCenterImage(this,(int)(0.13*screenWidth), (int)(0.0*screenWidth),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.4),(int) ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.4));
 			musicButtonsContainer.addView(deleteButton);
 			if(!isFinishing()) {
 				Glide.with(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(options1).D(deleteButton);
@@ -472,11 +472,11 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			par5.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 			thumbnailStrip.setLayoutParams(par5);
 			scrollView.addView(thumbnailStrip);
-			selectPhotosContainer = AppHelpers.createRow(this, screenWidth + (int)(ImageLoader.rowHeight(screenWidth,0.97,150,720))+(int)(ImageLoader.rowHeight(screenWidth,0.9,150,720)),screenWidth, (int)(screenHeight * 0.0 + ImageLoader.rowHeight(screenWidth,0.97,150,720)));
+			selectPhotosContainer = AppHelpers.createTopCenterFrame(this, screenWidth + (int)(ImageLoader.rowHeight(screenWidth,0.97,150,720))+(int)(ImageLoader.rowHeight(screenWidth,0.9,150,720)),screenWidth, (int)(screenHeight * 0.0 + ImageLoader.rowHeight(screenWidth,0.97,150,720)));
 			contentContainer.addView(selectPhotosContainer);
 
 			//select hint
-			selectPhotosHint = AppHelpers.createLabel(getApplicationContext(),(int)(screenWidth*0.05)+(int)(ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.35)),(int)(ListDesignSlideshowActivity.screenHeight*0.0));
+			selectPhotosHint = AppHelpers.createLeftCenterText(getApplicationContext(),(int)(screenWidth*0.05)+(int)(ImageLoader.rowHeightPart(screenWidth, 0.97, 150, 720, 0.35)),(int)(ListDesignSlideshowActivity.screenHeight*0.0));
 			selectPhotosHint.setTextAppearance(android.R.style.TextAppearance_Small);
 			selectPhotosHint.setText("Please select "+ AppState.failCount +" photos");
 			selectPhotosHint.setTextColor(Color.parseColor("#282828"));
@@ -484,28 +484,28 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			selectPhotosHint.setOnClickListener(new MidleClickListener(this, 2, (byte) 0));
 			iconImage.setOnClickListener(new MidleClickListener(this, 3, (byte) 0));
 
-			ImageView arrowRight = AppHelpers.createButtonView(this,0,-(int)(screenHeight * 0.01),(int) (screenWidth*0.97),(int) (((screenWidth * 0.97)*150)/720));
+			ImageView arrowRight = AppHelpers.createCenterImageView(this,0,-(int)(screenHeight * 0.01),(int) (screenWidth*0.97),(int) (((screenWidth * 0.97)*150)/720));
 			ImageLoader.loadInto("file:///android_asset/icon/icon_making.png", Glide.with(getApplicationContext()), options1, arrowRight);
 			selectPhotosContainer.addView(arrowRight);
 			arrowRight.setOnClickListener(new MidleClickListener(this, 4, (byte) 0));
 
 			//video preview, sized to the template's aspect ratio (9:16 when unknown)
 			int videoSize = (int) (screenWidth*0.97);
-			FrameLayout videoFrame = AppHelpers.createRow(this, 0, videoSize, videoSize);
+			FrameLayout videoFrame = AppHelpers.createTopCenterFrame(this, 0, videoSize, videoSize);
 			videoFrame.setBackgroundColor(Color.WHITE);
 			contentContainer.addView(videoFrame);
 			if (AppState.totalCount != 0) {
 				float videoRatio = (float) AppState.currentIndex/AppState.totalCount;
 				if (videoRatio < 1) {
 					double frameSize = screenWidth*0.97;
-					videoContainer = AppHelpers.createPreviewFrame(this, 0, 0, (int) (videoRatio*frameSize), (int) frameSize);
+					videoContainer = AppHelpers.createCenteredFrame(this, 0, 0, (int) (videoRatio*frameSize), (int) frameSize);
 				} else {
 					double frameSize = screenWidth*0.97;
-					videoContainer = AppHelpers.createPreviewFrame(this, 0, 0, (int) frameSize, (int) (frameSize/videoRatio));
+					videoContainer = AppHelpers.createCenteredFrame(this, 0, 0, (int) frameSize, (int) (frameSize/videoRatio));
 				}
 			} else {
 				double frameSize = screenWidth*0.97;
-				videoContainer = AppHelpers.createPreviewFrame(this, 0, 0, (int) (9.0*frameSize/16.0), (int) frameSize);
+				videoContainer = AppHelpers.createCenteredFrame(this, 0, 0, (int) (9.0*frameSize/16.0), (int) frameSize);
 			}
 			videoContainer.setBackgroundColor(Color.WHITE);
 			videoFrame.addView(videoContainer);
@@ -515,7 +515,7 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			w4.g_2 bannerSize = w4.g_2.a(this, (int) (bannerMetrics.widthPixels / bannerMetrics.density));
 			// The banner panel is the adaptive banner height plus 0.5% of the screen height, which
 			// matches the ad view's top margin.
-			FrameLayout frameAd = AppHelpers.createPanel(this,(int)(screenHeight * 0.0),screenWidth,bannerSize.b(this) + (int) (screenHeight * 0.005));
+			FrameLayout frameAd = AppHelpers.createBottomFrame(this,(int)(screenHeight * 0.0),screenWidth,bannerSize.b(this) + (int) (screenHeight * 0.005));
 			rootLayout.addView(frameAd);
 			adView = new h_2(this);
 			FrameLayout.LayoutParams params3 = new FrameLayout.LayoutParams(-2, -2);
@@ -549,7 +549,7 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			AppState.resetState();
 			VideoEncodeTask t1 = new VideoEncodeTask(this, sourceLink, 9);
 			t1.execute();
-			FrameLayout frameAd1 = AppHelpers.createPanel(this,(int)(screenHeight * 0.0),screenWidth,(int) (screenHeight * 0.1f));
+			FrameLayout frameAd1 = AppHelpers.createBottomFrame(this,(int)(screenHeight * 0.0),screenWidth,(int) (screenHeight * 0.1f));
 			loadingContainer.addView(frameAd1);
 		} else {
 

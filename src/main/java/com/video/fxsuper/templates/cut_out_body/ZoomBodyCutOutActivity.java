@@ -73,7 +73,7 @@ public class ZoomBodyCutOutActivity extends Activity {
         setContentView(R.layout.layout_zoom_body);
         rootLayout = (FrameLayout) findViewById(R.id.layoutRoot);
 
-        compositeLayer = AppHelpers.createTopCenterFrameNoLeft(this, 0, screenWidth, (int) (screenHeight * 0.9));
+        compositeLayer = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int) (screenHeight * 0.9));
         rootLayout.addView(compositeLayer);
 
         int imgWidth = c5_2.n(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
@@ -105,12 +105,12 @@ public class ZoomBodyCutOutActivity extends Activity {
 
         backgroundLayer.setBackgroundColor(Color.YELLOW);
 
-        ImageView mergeView = AppHelpers.createCenteredImageView(this, 0, 0, layoutWidth, layoutHeight);
+        ImageView mergeView = AppHelpers.createCenterImageView(this, 0, 0, layoutWidth, layoutHeight);
         if (ImageLoader.effectFileExists(AppState.currentPath, new StringBuilder(), "/bg_merge_1.jpg")) {
             com.bumptech.glide.b.d(getApplicationContext()).n(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_merge_1.jpg").D(mergeView);
         }
 
-        ImageView fixView = AppHelpers.createCenteredImageView(this, 0, 0, layoutWidth, layoutHeight);
+        ImageView fixView = AppHelpers.createCenterImageView(this, 0, 0, layoutWidth, layoutHeight);
         if (ImageLoader.effectFileExists(AppState.currentPath, new StringBuilder(), "/bg_fix_user.png")) {
             // A PNG overlay takes precedence over a JPG of the same name.
             com.bumptech.glide.b.d(getApplicationContext()).n(AppUtils.getSourceEffectPath(AppState.currentPath) + "/bg_fix_user.png").D(fixView);
@@ -131,7 +131,7 @@ public class ZoomBodyCutOutActivity extends Activity {
             cutOutView = new ImageTransformView(this, (Bitmap) cacheMap.get(0));
             cutOutLayer.addView(cutOutView);
 
-            topOverlayView = AppHelpers.createCenteredImageView(this, 0, 0, layoutWidth, layoutHeight);
+            topOverlayView = AppHelpers.createCenterImageView(this, 0, 0, layoutWidth, layoutHeight);
 
             int readInt = c5_2.m(AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
 
@@ -162,15 +162,15 @@ public class ZoomBodyCutOutActivity extends Activity {
         navBar.setAlpha(0.7f);
         navBar.setBackgroundColor(Color.RED);
 
-        ImageView doneView = AppHelpers.createCenterEndImageView(this, (int) (screenWidth * 0.04), 0, (int) (screenHeight * 0.038), (int) (screenHeight * 0.038));
+        ImageView doneView = AppHelpers.createRightCenterImage(this, (int) (screenWidth * 0.04), 0, (int) (screenHeight * 0.038), (int) (screenHeight * 0.038));
         com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/checked.png")).D(doneView);
         navBar.addView(doneView);
 
-        ImageView cancelView = AppHelpers.createCenterLeftImageViewForActivity(this, (int) (screenWidth * 0.02), 0, (int) (screenHeight * 0.035), (int) (screenHeight * 0.035));
+        ImageView cancelView = AppHelpers.createActivityLeftCenterImage(this, (int) (screenWidth * 0.02), 0, (int) (screenHeight * 0.035), (int) (screenHeight * 0.035));
         com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/icon_close.png")).D(cancelView);
         navBar.addView(cancelView);
 
-        ImageView flipView = AppHelpers.createCenteredIconView(this, (int) (screenWidth * 0.0), 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
+        ImageView flipView = AppHelpers.createCenterImageView(this, (int) (screenWidth * 0.0), 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/flip.png")).D(flipView);
         navBar.addView(flipView);
 

@@ -216,7 +216,7 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
                     Bitmap bitmap = (Bitmap) history.get(0);
                     history.clear();
                     String tempPath = AppUtils.getOutSlideTempDir();
-                    AppHelpers.saveBitmapAsPng(tempPath, "temp.png", bitmap);
+                    AppHelpers.saveBitmapPng(tempPath, "temp.png", bitmap);
                     // The bitmap goes back into the cleared history only when pendingCount > 0;
                     // otherwise the history stays empty.
                     if (AppState.pendingCount > 0) {
@@ -339,13 +339,13 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
         Context appContext = this.getApplicationContext();
         int backLeft = (int) (ListDesignSlideshowActivity.contentWidth * 0.03);
         int backSize = (int) (ListDesignSlideshowActivity.contentHeight * 0.03);
-        ImageView backButton = AppHelpers.createCenterLeftImageView(appContext, backLeft, 0, backSize, backSize);
+        ImageView backButton = AppHelpers.createLeftCenterImage(appContext, backLeft, 0, backSize, backSize);
         Glide.with(this.getApplicationContext())
                 .load(Uri.parse("file:///android_asset/icon/icon_back_dark.png"))
                 .into(backButton);
         header.addView(backButton);
         backButton.setOnClickListener(new GalleryClickListener(this, 0));
-        this.titleText = AppHelpers.createCenterLeftTextView(this, (int) (ListDesignSlideshowActivity.contentHeight * 0.07), 0);
+        this.titleText = AppHelpers.createLeftCenterText(this, (int) (ListDesignSlideshowActivity.contentHeight * 0.07), 0);
         this.titleText.setTextColor(Color.parseColor("#444444"));
         this.titleText.setText("Select photos");
         header.addView(this.titleText);
@@ -394,11 +394,11 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
         bottomPanel.addView(stripFrame);
         HorizontalScrollView scrollView = new HorizontalScrollView(this);
         stripFrame.addView(scrollView);
-        scrollView.addView(this.thumbnailStrip = AppHelpers.createHorizontalLayout(this));
+        scrollView.addView(this.thumbnailStrip = AppHelpers.createBottomLeftColumn(this));
         Context nextContext = this.getApplicationContext();
         double panelWidth = ListDesignSlideshowActivity.contentWidth;
         double nextHeight = ListDesignSlideshowActivity.contentHeight * 0.06;
-        View nextButton = AppHelpers.createTopEndImageView(nextContext, (int) (panelWidth * 0.03), (int) (panelWidth * 0.01),
+        View nextButton = AppHelpers.createTopRightImage(nextContext, (int) (panelWidth * 0.03), (int) (panelWidth * 0.01),
                 (int) (6.0 * nextHeight / 3.0), (int) nextHeight);
         nextButton.setBackgroundResource(R.drawable.icon_next_select);
         bottomPanel.addView(nextButton);
@@ -406,11 +406,11 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
         int binLeft = (int) (ListDesignSlideshowActivity.contentWidth * 0.03);
         double panelHeight = ListDesignSlideshowActivity.contentHeight;
         int binSize = (int) (panelHeight * 0.06);
-        View deleteButton = AppHelpers.createTopStartImageView(binContext, binLeft, (int) (panelHeight * 0.0), binSize, binSize);
+        View deleteButton = AppHelpers.createTopLeftImage(binContext, binLeft, (int) (panelHeight * 0.0), binSize, binSize);
         deleteButton.setBackgroundResource(R.drawable.icon_recyle_bin);
         bottomPanel.addView(deleteButton);
         deleteButton.setOnClickListener(new GalleryClickListener(this, 1));
-        this.selectedCountView = AppHelpers.createLeftTextView(this.getApplicationContext(),
+        this.selectedCountView = AppHelpers.createLeftText(this.getApplicationContext(),
                 (int) (ListDesignSlideshowActivity.contentWidth * 0.19),
                 (int) (ListDesignSlideshowActivity.contentHeight * 0.02));
         this.selectedCountView.setText(this.limitNumber + " Selected");

@@ -317,9 +317,9 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
                 thumbOptions.e(k.b);
                 thumbOptions.b();
                 int cellSize = (int) (((double) screenHeight) * 0.06d);
-                ViewGroup cellLayout = AppHelpers.createCenteredCell(this, cellSize, cellSize);
+                ViewGroup cellLayout = AppHelpers.createCenterLinearFrame(this, cellSize, cellSize);
                 int thumbSize = (int) (((double) screenHeight) * 0.05d);
-                ImageView imageView2 = AppHelpers.createCenteredImageView(this, 0, 0, thumbSize, thumbSize);
+                ImageView imageView2 = AppHelpers.createCenterImageView(this, 0, 0, thumbSize, thumbSize);
                 com.bumptech.glide.b.d(getApplicationContext()).n(text).a(thumbOptions).D(imageView2);
                 cellLayout.addView(imageView2);
                 linearLayout.addView(cellLayout);
@@ -415,7 +415,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         this.backBar.setBackgroundColor(-1);
         int scaledSize183 = (int) (((double) screenWidth) * 0.04d);
         int scaledSize272 = (int) (((double) screenHeight) * 0.027d);
-        ImageView backIcon = AppHelpers.createCenterLeftImageView(this, scaledSize183, (int) (((double) screenHeight) * 0.0d), scaledSize272, scaledSize272);
+        ImageView backIcon = AppHelpers.createLeftCenterImage(this, scaledSize183, (int) (((double) screenHeight) * 0.0d), scaledSize272, scaledSize272);
         ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.b.d(getApplicationContext()), backOptions, backIcon);
         this.backBar.addView(backIcon);
         backIcon.setOnClickListener(new MainEditorClickListener(this, 5));
@@ -519,13 +519,13 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         this.previewCard.addView(this.previewFrame);
         this.previewFrame.addView(this.previewContainer);
         int iconSize = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.35d);
-        ImageView pictureIcon = AppHelpers.createCenterLeftImageView(this, (int) (((double) screenWidth) * 0.02d), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
+        ImageView pictureIcon = AppHelpers.createLeftCenterImage(this, (int) (((double) screenWidth) * 0.02d), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
         this.pictureLayout.addView(pictureIcon);
         if (!isFinishing()) {
             ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.b.d(getApplicationContext()), iconOptions, pictureIcon);
         }
         iconSize = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.25d);
-        ImageView musicIcon = AppHelpers.createCenterLeftImageView(this, (int) (((double) screenWidth) * 0.02d), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
+        ImageView musicIcon = AppHelpers.createLeftCenterImage(this, (int) (((double) screenWidth) * 0.02d), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
         this.replaceMusicLayout.addView(musicIcon);
         if (!isFinishing()) {
             ImageLoader.loadImage("file:///android_asset/icon/music_icon.png", com.bumptech.glide.b.d(getApplicationContext()), iconOptions, musicIcon);
@@ -533,20 +533,20 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         Context applicationContext = getApplicationContext();
         int scaledSize49 = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.35d);
         int scaledSize301 = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
-        this.replaceMusicLabel = AppHelpers.createCenterLeftTextView(applicationContext, scaledSize49 + (int) (((double) screenWidth) * 0.05d), scaledSize301);
+        this.replaceMusicLabel = AppHelpers.createLeftCenterText(applicationContext, scaledSize49 + (int) (((double) screenWidth) * 0.05d), scaledSize301);
         this.replaceMusicLabel.setTextAppearance(android.R.style.TextAppearance_Small);
         this.replaceMusicLabel.setText("Replace music");
         this.replaceMusicLabel.setTextColor(Color.parseColor("#282828"));
         this.replaceMusicLayout.addView(this.replaceMusicLabel);
         this.replaceMusicLayout.setOnClickListener(new MainEditorClickListener(this, 0));
         iconSize = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.25d);
-        ImageView musicNextIcon = AppHelpers.createCenterEndImageView(this, (int) (((double) screenWidth) * 0.02d), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
+        ImageView musicNextIcon = AppHelpers.createRightCenterImage(this, (int) (((double) screenWidth) * 0.02d), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
         this.replaceMusicLayout.addView(musicNextIcon);
         if (!isFinishing()) {
             ImageLoader.loadImage("file:///android_asset/icon/music_next_b.png", com.bumptech.glide.b.d(getApplicationContext()), iconOptions, musicNextIcon);
         }
         iconSize = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.4d);
-        this.deleteMusicIcon = AppHelpers.createCenterEndImageView(this, (int) (0.13d * ((double) screenWidth)), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
+        this.deleteMusicIcon = AppHelpers.createRightCenterImage(this, (int) (0.13d * ((double) screenWidth)), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
         this.replaceMusicLayout.addView(this.deleteMusicIcon);
         if (!isFinishing()) {
             com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(iconOptions).D(this.deleteMusicIcon);
@@ -569,7 +569,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         Context applicationContext1 = getApplicationContext();
         int scaledSize5 = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.35d);
         scaledSize301 = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
-        this.selectPhotosLabel = AppHelpers.createCenterLeftTextView(applicationContext1, scaledSize5 + (int) (((double) screenWidth) * 0.05d), scaledSize301);
+        this.selectPhotosLabel = AppHelpers.createLeftCenterText(applicationContext1, scaledSize5 + (int) (((double) screenWidth) * 0.05d), scaledSize301);
         this.selectPhotosLabel.setTextAppearance(android.R.style.TextAppearance_Small);
         this.selectPhotosLabel.setText("Please select " + AppState.failCount + " photos");
         this.selectPhotosLabel.setTextColor(Color.parseColor("#282828"));
@@ -580,7 +580,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         double makingWidth = ((double) screenWidth) * 0.97d;
         // Keeps a 720 by 150 shape. At screenWidth 1080 the button is 1047 by 218, lifted by 1% of
         // screen height.
-        ImageView makingIcon = AppHelpers.createTopImageView(this, 0, makingTop, (int) makingWidth, (int) (makingWidth * 150.0d / 720.0d));
+        ImageView makingIcon = AppHelpers.createCenterImageView(this, 0, makingTop, (int) makingWidth, (int) (makingWidth * 150.0d / 720.0d));
         ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", com.bumptech.glide.b.d(getApplicationContext()), iconOptions, makingIcon);
         this.makeVideoLayout.addView(makingIcon);
         makingIcon.setOnClickListener(new MainEditorClickListener(this, 4));

@@ -170,7 +170,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
         cancelButton.setLayoutParams(cancelParam);
         layoutCustomDialog1.addView(cancelButton);
 
-        ImageView imgCancel = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
+        ImageView imgCancel = AppHelpers.createCenterImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
         imgCancel.setBackgroundResource(R.drawable.icon_cancel);
         cancelButton.addView(imgCancel);
         // Cancel and OK differ only in the codes passed to their listeners (11 and 0 here, 12 and
@@ -184,7 +184,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
         okButton.setLayoutParams(okButtonlParam);
         layoutCustomDialog1.addView(okButton);
 
-        ImageView imgOkButton = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
+        ImageView imgOkButton = AppHelpers.createCenterImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
 
         RequestOptions options = new RequestOptions();
         options.fitCenter();
@@ -243,7 +243,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
         cancelButton.setLayoutParams(cancelParam);
         layoutCustomDialog1.addView(cancelButton);
 
-        ImageView imgCancel = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
+        ImageView imgCancel = AppHelpers.createCenterImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
         imgCancel.setBackgroundResource(R.drawable.icon_cancel);
         cancelButton.addView(imgCancel);
         HighlightTouchListener onTouchListener = new HighlightTouchListener(cancelButton, dialog1, 12);
@@ -255,7 +255,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
         okButton.setLayoutParams(okButtonlParam);
         layoutCustomDialog1.addView(okButton);
 
-        ImageView imgOkButton = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
+        ImageView imgOkButton = AppHelpers.createCenterImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
 
         RequestOptions options = new RequestOptions();
         options.fitCenter();
@@ -384,19 +384,19 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             if (screenRatio < 1) {
                 videoLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / screenRatio));
                 videoContainer.addView(videoLayout);
-                videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / screenRatio));
+                videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / screenRatio));
                 // Despite the name, this stores the scaled box height (width / ratio).
                 scaledVideoWidth = (int) (screenWidth * 0.6 / screenRatio);
-                shareBar = AppHelpers.createTopCenterFrameNoLeft(this, (int) (screenWidth * 0.6 / screenRatio) + (int) (screenHeight * 0.05), (int) (screenWidth * 0.97), (int) (screenHeight * 0.12));
+                shareBar = AppHelpers.createTopCenterFrame(this, (int) (screenWidth * 0.6 / screenRatio) + (int) (screenHeight * 0.05), (int) (screenWidth * 0.97), (int) (screenHeight * 0.12));
                 videoContainer.addView(shareBar);
             } else {
                 // A wide box is 97% of screen width, placed 10% of screen height down. The share
                 // bar sits 20% of screen height below the box height.
                 videoLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.1), (int) (screenWidth * 0.97), (int) (screenWidth * 0.97 / screenRatio));
-                videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * 0.97), (int) (screenWidth * 0.97 / screenRatio));
+                videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * 0.97), (int) (screenWidth * 0.97 / screenRatio));
                 scaledVideoWidth = (int) (screenWidth * 0.97 / screenRatio);
                 videoContainer.addView(videoLayout);
-                shareBar = AppHelpers.createTopCenterFrameNoLeft(this, (int) (screenWidth * 0.97 / screenRatio) + (int) (screenHeight * 0.2), (int) (screenWidth * 0.97), (int) (screenHeight * 0.12));
+                shareBar = AppHelpers.createTopCenterFrame(this, (int) (screenWidth * 0.97 / screenRatio) + (int) (screenHeight * 0.2), (int) (screenWidth * 0.97), (int) (screenHeight * 0.12));
                 videoContainer.addView(shareBar);
             }
 
@@ -511,18 +511,18 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             if (screenRatio2 < 1) {
                 videoLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / screenRatio2));
                 videoContainer.addView(videoLayout);
-                videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / screenRatio2));
+                videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / screenRatio2));
                 scaledVideoWidth = (int) (screenWidth * 0.6 / screenRatio2);
                 // In preview mode the share bar sits only 2% of screen height below a tall box,
                 // compared with 5% in encode mode.
-                shareBar = AppHelpers.createTopCenterFrameNoLeft(this, (int) (screenWidth * 0.6 / screenRatio2) + (int) (screenHeight * 0.02), (int) (screenWidth * 0.97), (int) (screenHeight * 0.12));
+                shareBar = AppHelpers.createTopCenterFrame(this, (int) (screenWidth * 0.6 / screenRatio2) + (int) (screenHeight * 0.02), (int) (screenWidth * 0.97), (int) (screenHeight * 0.12));
                 videoContainer.addView(shareBar);
             } else {
                 videoLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.1), (int) (screenWidth * 0.97), (int) (screenWidth * 0.97 / screenRatio2));
-                videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * 0.97), (int) (screenWidth * 0.97 / screenRatio2));
+                videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * 0.97), (int) (screenWidth * 0.97 / screenRatio2));
                 scaledVideoWidth = (int) (screenWidth * 0.97 / screenRatio2);
                 videoContainer.addView(videoLayout);
-                shareBar = AppHelpers.createTopCenterFrameNoLeft(this, (int) (screenWidth * 0.97 / screenRatio2) + (int) (screenHeight * 0.2), (int) (screenWidth * 0.97), (int) (screenHeight * 0.12));
+                shareBar = AppHelpers.createTopCenterFrame(this, (int) (screenWidth * 0.97 / screenRatio2) + (int) (screenHeight * 0.2), (int) (screenWidth * 0.97), (int) (screenHeight * 0.12));
                 videoContainer.addView(shareBar);
             }
 

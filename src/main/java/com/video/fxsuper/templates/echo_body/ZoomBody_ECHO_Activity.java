@@ -69,7 +69,7 @@ public class ZoomBody_ECHO_Activity extends Activity {
 
          // The layer area takes the top 90% of the screen height, and the menu bar takes the
          // remaining 10%.
-         layLayerContain = AppHelpers.createTopCenterFrameNoLeft(this, Color.TRANSPARENT, widthScreen, (int) (heightScreen * 0.9));
+         layLayerContain = AppHelpers.createTopCenterFrame(this, Color.TRANSPARENT, widthScreen, (int) (heightScreen * 0.9));
          mainFrame.addView(layLayerContain);
 
 
@@ -105,7 +105,7 @@ public class ZoomBody_ECHO_Activity extends Activity {
 
 
 
-         ImageView bgPtn = AppHelpers.createCenteredImageView(this, 0, 0, w, h);
+         ImageView bgPtn = AppHelpers.createCenterImageView(this, 0, 0, w, h);
          if (ImageLoader.hasEffectFile(AppState.currentPath,new StringBuilder(), "/bg_merge_1.jpg")) {
              Glide.with(this.getApplicationContext()).load(AppUtils.getSourceEffectPath(AppState.currentPath)+
                      "/bg_merge_1.jpg").into(bgPtn); }
@@ -114,7 +114,7 @@ public class ZoomBody_ECHO_Activity extends Activity {
 
 
 
-         ImageView bgLayer = AppHelpers.createCenteredImageView(this, 0, 0, w, h);
+         ImageView bgLayer = AppHelpers.createCenterImageView(this, 0, 0, w, h);
          // A png takes precedence over a jpg of the same name.
          if (ImageLoader.hasEffectFile(AppState.currentPath,new StringBuilder(), "/bg_fix_user.png")) {
              Glide.with(this.getApplicationContext()).load(AppUtils.getSourceEffectPath(AppState.currentPath)+
@@ -143,7 +143,7 @@ public class ZoomBody_ECHO_Activity extends Activity {
 
          // Top layer
 
-         topImage = AppHelpers.createCenteredImageView(this, 0, 0, w, h);
+         topImage = AppHelpers.createCenterImageView(this, 0, 0, w, h);
 
          // The layer mode comes from the same infor.txt as the sizes.
          int ind = c5_2.m(AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
@@ -184,7 +184,7 @@ public class ZoomBody_ECHO_Activity extends Activity {
          // Checked icon
          int menuChekcedW = (int) (widthScreen * 0.05);
          int menuCheckedH = (int) (heightScreen * 0.045);
-         ImageView imgChecked = AppHelpers.createCenterEndImageView(this, menuChekcedW, 0, menuCheckedH, menuCheckedH);
+         ImageView imgChecked = AppHelpers.createRightCenterImage(this, menuChekcedW, 0, menuCheckedH, menuCheckedH);
          Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/checked.png")).into(imgChecked);
          layTranform.addView(imgChecked);
 
@@ -192,7 +192,7 @@ public class ZoomBody_ECHO_Activity extends Activity {
          // Close Icon
          int menuCloseW = (int) (widthScreen * 0.02);
          int menuCloseH = (int) (heightScreen * 0.035);
-         ImageView imgClose = AppHelpers.createCenterLeftImageViewForActivity(this, menuCloseW, 0, menuCloseH, menuCloseH);
+         ImageView imgClose = AppHelpers.createActivityLeftCenterImage(this, menuCloseW, 0, menuCloseH, menuCloseH);
          Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_close.png")).into(imgClose);
          layTranform.addView(imgClose);
 
@@ -200,7 +200,7 @@ public class ZoomBody_ECHO_Activity extends Activity {
          // Flip icon
          int menuFlipW = (int) (widthScreen * 0.0);
          int menuFlipH = (int) (heightScreen * 0.05);
-         ImageView imgFlip = AppHelpers.createCenteredIconView(this, menuFlipW, 0, menuFlipH, menuFlipH);
+         ImageView imgFlip = AppHelpers.createCenterImageView(this, menuFlipW, 0, menuFlipH, menuFlipH);
          Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/flip.png")).into(imgFlip);
          layTranform.addView(imgFlip);
 

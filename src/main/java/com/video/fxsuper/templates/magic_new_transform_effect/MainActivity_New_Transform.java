@@ -236,7 +236,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		 */
 		int heightViewTop = 0;
 		int heightViewTopBar = (int) (screenHeight * 0.05);
-		topBar = AppHelpers.panel(this, heightViewTop, screenWidth, heightViewTopBar);
+		topBar = AppHelpers.createTopCenterFrame(this, heightViewTop, screenWidth, heightViewTopBar);
 		layoutRoot.addView(topBar);
 
 		topBar.setBackgroundColor(Color.WHITE);
@@ -246,7 +246,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int widthView = (int) (screenHeight * 0.027);
 		int heightView = widthView;
 
-		ImageView imageBack = AppHelpers.iconImage(this, xView, yView, widthView, heightView);
+		ImageView imageBack = AppHelpers.createLeftCenterImage(this, xView, yView, widthView, heightView);
 		ImageLoader.load("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.b.d(getApplicationContext()), options1, imageBack);
 		topBar.addView(imageBack);
 		imageBack.setOnClickListener(new MainMenuClickListener(this,5));
@@ -354,14 +354,14 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightFrame = (int) (screenHeight * 0.0);
 			int widthFrame = (int) (screenWidth * 0.6f);
 			int heightLayoutFr = (int) (screenWidth * 0.6f / ratioAll);
-			layoutPreview = AppHelpers.panel(this,
+			layoutPreview = AppHelpers.createTopCenterFrame(this,
 					heightFrame, widthFrame, heightLayoutFr);
 
 			int widthLayoutImg = (int) (screenWidth * 0.6f);
 			int heightLayoutImg = (int) (screenWidth * 0.6f / ratioAll);
 			int rightMarginImg = 0;
 			int topMarginImg = 0;
-			layoutImages = AppHelpers.imageLayer(this, rightMarginImg, topMarginImg, widthLayoutImg, heightLayoutImg);
+			layoutImages = AppHelpers.createCenteredFrame(this, rightMarginImg, topMarginImg, widthLayoutImg, heightLayoutImg);
 			preHeight = (int) (screenWidth * 0.6f / ratioAll);
 
 			/**
@@ -370,7 +370,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightMultiPanel = preHeight + (int) (screenHeight * 0.03);
 			int widthPanelMu = screenWidth;
 			int heightPanel = (int) (screenHeight * 0.06);
-			panelPhoto = AppHelpers.panel(this,
+			panelPhoto = AppHelpers.createTopCenterFrame(this,
 					heightMultiPanel, widthPanelMu, heightPanel);
 			firstLayout.addView(panelPhoto);
 			/**
@@ -379,7 +379,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightMusPanel = preHeight + (int) (screenHeight * 0.12);
 			int widthPanelMusic = screenWidth;
 			int heightPanelMusic = (int) (screenHeight * 0.08);
-			panelMusic = AppHelpers.panel(this,
+			panelMusic = AppHelpers.createTopCenterFrame(this,
 					heightMusPanel, widthPanelMusic, heightPanelMusic);
 			firstLayout.addView(panelMusic);
 
@@ -390,7 +390,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightPanelMake = preHeight + (int) (screenHeight * 0.2);
 			int widthPanelMake = (int) (screenWidth );
 			int heightMakePanel = (int) (screenHeight * 0.10);
-			panelMaking = AppHelpers.panel(this,
+			panelMaking = AppHelpers.createTopCenterFrame(this,
 					heightPanelMake, widthPanelMake, heightMakePanel);
 			firstLayout.addView(panelMaking);
 		}
@@ -413,14 +413,14 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightFrame = (int) (screenHeight * 0.0);
 			int widthFrame = (int) (screenWidth * 0.96);
 			int heightLayoutFr = (int) (screenWidth * 0.96 / ratioAll);
-			layoutPreview = AppHelpers.panel(this,
+			layoutPreview = AppHelpers.createTopCenterFrame(this,
 					heightFrame, widthFrame, heightLayoutFr);
 
 			int widthLayoutImg = (int) (screenWidth * 0.96);
 			int heightLayoutImg = (int) (screenWidth * 0.96 / ratioAll);
 			int rightMarginImg = 0;
 			int topMarginImg = 0;
-			layoutImages = AppHelpers.imageLayer(this, rightMarginImg, topMarginImg, widthLayoutImg, heightLayoutImg);
+			layoutImages = AppHelpers.createCenteredFrame(this, rightMarginImg, topMarginImg, widthLayoutImg, heightLayoutImg);
 			preHeight = (int) (screenWidth * 0.96 / ratioAll);
 
 			/**
@@ -429,7 +429,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightMultiPanel = preHeight + (int) (screenHeight * 0.2);
 			int widthPanelMu = screenWidth;
 			int heightPanel = (int) (screenHeight * 0.06);
-			panelPhoto = AppHelpers.panel(this,
+			panelPhoto = AppHelpers.createTopCenterFrame(this,
 					heightMultiPanel, widthPanelMu, heightPanel);
 			firstLayout.addView(panelPhoto);
 			/**
@@ -438,7 +438,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightMusPanel = preHeight + (int) (screenHeight * 0.27);
 			int widthPanelMusic = screenWidth;
 			int heightPanelMusic = (int) (screenHeight * 0.08);
-			panelMusic = AppHelpers.panel(this,
+			panelMusic = AppHelpers.createTopCenterFrame(this,
 					heightMusPanel, widthPanelMusic, heightPanelMusic);
 			firstLayout.addView(panelMusic);
 			/**
@@ -448,7 +448,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightPanelMake = preHeight + (int) (screenHeight * 0.35);
 			int widthPanelMake = (int) (screenWidth);
 			int heightMakePanel = (int) (screenHeight * 0.10);
-			panelMaking = AppHelpers.panel(this,
+			panelMaking = AppHelpers.createTopCenterFrame(this,
 					heightPanelMake, widthPanelMake, heightMakePanel);
 			firstLayout.addView(panelMaking);
 		}
@@ -466,7 +466,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int yPic = (int) (screenWidth * 0.0);
 		int widthPic = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.35);
 		int heightPic = widthPic;
-		ImageView pictureIcon = AppHelpers.iconImage(this, xPic, yPic, widthPic, heightPic);
+		ImageView pictureIcon = AppHelpers.createLeftCenterImage(this, xPic, yPic, widthPic, heightPic);
 		panelPhoto.addView(pictureIcon);
 		if (!isFinishing()) {
 			ImageLoader.load("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.b.d(getApplicationContext()), options2, pictureIcon);
@@ -479,7 +479,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int yMusPaneel = (int) (screenWidth * 0.0);
 		int widthMusPanel = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.25);
 		int heightMusPanel = widthMusPanel;
-		ImageView musicIcon = AppHelpers.iconImage(this, xMusPanel, yMusPaneel, widthMusPanel, heightMusPanel);
+		ImageView musicIcon = AppHelpers.createLeftCenterImage(this, xMusPanel, yMusPaneel, widthMusPanel, heightMusPanel);
 
 		panelMusic.addView(musicIcon);
 		if (!isFinishing()) {
@@ -491,7 +491,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int mgLeftText = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (screenWidth * 0.05);
 		int mgLeftTextPx = (int) (ListDesignSlideshowActivity.screenHeight * 0.0);
 
-		musicNameText = AppHelpers.label(getApplicationContext(), mgLeftText, mgLeftTextPx);
+		musicNameText = AppHelpers.createLeftCenterText(getApplicationContext(), mgLeftText, mgLeftTextPx);
 		musicNameText.setTextAppearance(android.R.style.TextAppearance_Small);
 		musicNameText.setText("Replace music");
 		musicNameText.setTextColor(Color.parseColor("#282828"));
@@ -501,7 +501,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		int widthNext = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.25);
 		int heightNext = widthNext;
-		ImageView musicNextIcon = AppHelpers.trailingImage(this, xMusPanel, yMusPaneel, widthNext, heightNext);
+		ImageView musicNextIcon = AppHelpers.createRightCenterImage(this, xMusPanel, yMusPaneel, widthNext, heightNext);
 		panelMusic.addView(musicNextIcon);
 		if (!isFinishing()) {
 			ImageLoader.load("file:///android_asset/icon/music_next_b.png", com.bumptech.glide.b.d(getApplicationContext()), options2, musicNextIcon);
@@ -511,7 +511,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int yDelPx = (int) (screenWidth * 0.0);
 		int widthDel = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.4);
 		int heightDel = widthDel;
-		deleteMusic = AppHelpers.trailingImage(this, xDelPx, yDelPx, widthDel, heightDel);
+		deleteMusic = AppHelpers.createRightCenterImage(this, xDelPx, yDelPx, widthDel, heightDel);
 
 		panelMusic.addView(deleteMusic);
 		if (!isFinishing()) {
@@ -542,7 +542,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int mgLeftText2 = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (screenWidth * 0.05);
 		int mgLeftTextPx2 = (int) (ListDesignSlideshowActivity.screenHeight * 0.0);
 
-		selectFileText = AppHelpers.label(getApplicationContext(), mgLeftText2, mgLeftTextPx2);
+		selectFileText = AppHelpers.createLeftCenterText(getApplicationContext(), mgLeftText2, mgLeftTextPx2);
 
 		selectFileText.setTextAppearance(android.R.style.TextAppearance_Small);
 		selectFileText.setText("Please select " + AppState.photoCount
@@ -569,7 +569,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		// 1047 x 218 px.
 		int heightMake = (int) (screenWidth * 0.97 * 150.0 / 720.0);
 
-		ImageView makingIcon = AppHelpers.bannerImage(this, xMake, yMake, widthMake, heightMake);
+		ImageView makingIcon = AppHelpers.createCenterImageView(this, xMake, yMake, widthMake, heightMake);
 		ImageLoader.load("file:///android_asset/icon/icon_making.png", com.bumptech.glide.b.d(getApplicationContext()), options2, makingIcon);
 		panelMaking.addView(makingIcon);
 		makingIcon.setOnClickListener(new MainMenuClickListener(this,4));
@@ -590,7 +590,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		// The banner holder is the adaptive banner height plus the same 0.5% gap subtracted from
 		// the scroll area.
-		FrameLayout myLayout = AppHelpers.fixedPanel(this, (int) (screenHeight * 0.0), screenWidth, adSize2.heightInPixels( this) + (int) (screenHeight *0.005));
+		FrameLayout myLayout = AppHelpers.createBottomFrame(this, (int) (screenHeight * 0.0), screenWidth, adSize2.heightInPixels( this) + (int) (screenHeight *0.005));
 		layoutRoot.addView(myLayout);
 
 
@@ -639,7 +639,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			AppState.resetState();
 
 			new VideoEncodeTask(this, sourcePath, 11).execute(new Void[0]);
-			FrameLayout bottomSpace = AppHelpers.fixedPanel(this, 0, screenWidth, (int) (screenHeight * 0.1F));
+			FrameLayout bottomSpace = AppHelpers.createBottomFrame(this, 0, screenWidth, (int) (screenHeight * 0.1F));
 			secondLayout.addView(bottomSpace);
 		} else {
 			finish();
@@ -811,7 +811,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 				String inAudio = AppUtils.templateAudio(AppState.templatePath);
 
-				if (!AppHelpers.exists(inAudio)) {
+				if (!AppHelpers.fileExists(inAudio)) {
 					inAudio = AppUtils.defaultAudio();
 				}
 
@@ -823,7 +823,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				AppState.musicPath = newMusic;
 				// If the picked file is missing, the template's default music replaces it, both
 				// locally and in AppState.musicPath.
-				if (!AppHelpers.exists(newMusic)) {
+				if (!AppHelpers.fileExists(newMusic)) {
 					newMusic = AppUtils.defaultMusic(
 							AppState.templatePath);
 					AppState.musicPath = newMusic;
@@ -867,11 +867,11 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				// Thumbnail frames are 6% of the screen height and the images inside them 5%. For
 				// example, a 1920 px screen gives 115 and 96 px.
 				int thumbFrameSize = (int) (screenHeight * 0.06);
-				ViewGroup thumbFrame = AppHelpers.thumbFrame(MainActivity_New_Transform.this, thumbFrameSize, thumbFrameSize);
+				ViewGroup thumbFrame = AppHelpers.createCenterLinearFrame(MainActivity_New_Transform.this, thumbFrameSize, thumbFrameSize);
 				int thumbnailHeight = (int) (screenHeight * 0.05);
 				int thumbnailWidth = thumbnailHeight;
 				int thumbnailMgLeft = 0;
-				ImageView thumbToAdd = AppHelpers.thumbImage(MainActivity_New_Transform.this, thumbnailMgLeft, 0, thumbnailWidth, thumbnailHeight);
+				ImageView thumbToAdd = AppHelpers.createCenterImageView(MainActivity_New_Transform.this, thumbnailMgLeft, 0, thumbnailWidth, thumbnailHeight);
 
 				com.bumptech.glide.b.d(getApplicationContext()).n(path).a(options).D(thumbToAdd);
 
@@ -995,7 +995,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			addImageViews();
 			String inAudio = AppUtils.templateAudio(AppState.templatePath);
 
-			if (!AppHelpers.exists(inAudio)) {
+			if (!AppHelpers.fileExists(inAudio)) {
 				inAudio = AppUtils.defaultAudio();
 			}
 			String outTrimAudio = AppUtils.tempFile("add_audio.mp4");
@@ -1003,7 +1003,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 
 			String newaudio = AppState.musicPath;
-			if (!AppHelpers.exists(newaudio)) {
+			if (!AppHelpers.fileExists(newaudio)) {
 				newaudio = AppUtils.defaultMusic(AppState.templatePath);
 				AppState.musicPath = newaudio;
 			} else {
@@ -1053,7 +1053,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 			String inAudio = AppUtils.templateAudio(AppState.templatePath);
 
-			if (!AppHelpers.exists(inAudio)) {
+			if (!AppHelpers.fileExists(inAudio)) {
 				inAudio = AppUtils.defaultAudio();
 			}
 
@@ -1063,7 +1063,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			newTrimAudio = true;
 
 			AppState.musicPath = newMusic;
-			if (!AppHelpers.exists(newMusic)) {
+			if (!AppHelpers.fileExists(newMusic)) {
 				newMusic = AppUtils.defaultMusic(
 						AppState.templatePath);
 				AppState.musicPath = newMusic;
@@ -1222,7 +1222,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 						// A mask file is looked up for every frame as mask<n>/d<frame>.png.
 						// Without one, the mask set earlier stays in use.
 						String pathMask = AppUtils.sourceFolder(sourcePath) + "/mask" + countImage + "/d" + frame + ".png";
-						if (AppHelpers.exists(pathMask)) {
+						if (AppHelpers.fileExists(pathMask)) {
 							BitmapFactory.Options options = new BitmapFactory.Options();
 							options.inMutable = true;
 							Bitmap maskBitmap =
@@ -1257,7 +1257,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 					// The overlay frame is looked up as PNG first, then JPG. If neither exists,
 					// slideImage keeps the last frame it showed.
 					String pathData = AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".png";
-					if (AppHelpers.exists(pathData)) {
+					if (AppHelpers.fileExists(pathData)) {
 						BitmapFactory.Options options = new BitmapFactory.Options();
 
 						dataBitMap =
@@ -1269,7 +1269,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 						}
 					} else {
 						String pathDataJpg = AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".jpg";
-						if (AppHelpers.exists(pathDataJpg)) {
+						if (AppHelpers.fileExists(pathDataJpg)) {
 							BitmapFactory.Options options = new BitmapFactory.Options();
 
 							dataBitMap =

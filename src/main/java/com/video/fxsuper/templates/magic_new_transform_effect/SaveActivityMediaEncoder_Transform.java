@@ -185,7 +185,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
         fglayout_cf.addView(liner_cancelhowto);
 
         int icon_margin = (int) (fgHeight * .23);
-        ImageView btn_cancel_sm = AppHelpers.createCenteredImageView(this, 0, 0, icon_margin, icon_margin);
+        ImageView btn_cancel_sm = AppHelpers.createCenterImageView(this, 0, 0, icon_margin, icon_margin);
         btn_cancel_sm.setBackgroundResource(R.drawable.icon_cancel);
 
         liner_cancelhowto.addView(btn_cancel_sm);
@@ -199,7 +199,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
         fglayout_cf.addView(liner_okRate);
 
-        ImageView btn_ok_sm = AppHelpers.createCenteredImageView(this, 0, 0, icon_margin, icon_margin);
+        ImageView btn_ok_sm = AppHelpers.createCenterImageView(this, 0, 0, icon_margin, icon_margin);
 
         RequestOptions options = new RequestOptions();
         options.fitCenter();
@@ -266,7 +266,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
         fglayout_cf.addView(liner_cancelhowto);
 
         int icon_margin = (int) (fgHeight * .23);
-        ImageView btn_cancel_sm = AppHelpers.createCenteredImageView(this, 0, 0, icon_margin, icon_margin);
+        ImageView btn_cancel_sm = AppHelpers.createCenterImageView(this, 0, 0, icon_margin, icon_margin);
         btn_cancel_sm.setBackgroundResource(R.drawable.icon_cancel);
         liner_cancelhowto.addView(btn_cancel_sm);
         liner_cancelhowto.setOnTouchListener(new HighlightTouchListener(liner_cancelhowto, exitbox, 14));
@@ -279,7 +279,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
         fglayout_cf.addView(liner_okRate);
 
-        ImageView btn_ok_sm = AppHelpers.createCenteredImageView(this, 0, 0, icon_margin, icon_margin);
+        ImageView btn_ok_sm = AppHelpers.createCenterImageView(this, 0, 0, icon_margin, icon_margin);
 
         RequestOptions options = new RequestOptions();
         options.fitCenter();
@@ -443,7 +443,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
                 topGrContainer.addView(this.videoFrame);
 
-                videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * .6), (int) (screenWidth * .6 / ratio));
+                videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * .6), (int) (screenWidth * .6 / ratio));
                 displayHeight = (int) (screenWidth * .6 / ratio);
 
                 // Controls sit 5% of screen height below the video in this layout.
@@ -452,7 +452,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
                 int controlLayoutWidth = (int) (screenWidth * .97);
                 int controlLayoutHeight = (int) (screenHeight * .12);
 
-                controlsLayout = AppHelpers.createTopCenterFrameNoLeft(this, controlLayoutLength, controlLayoutWidth, controlLayoutHeight);
+                controlsLayout = AppHelpers.createTopCenterFrame(this, controlLayoutLength, controlLayoutWidth, controlLayoutHeight);
                 topGrContainer.addView(controlsLayout);
 
             } else {
@@ -466,7 +466,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
                 this.videoFrame = AppHelpers.createTopCenterFrame(this, top_VideoGr_Margin, vidFrameWidth, vidFrameHeight);
 
-                videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * .97), (int) (screenWidth * .97 / ratio));
+                videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * .97), (int) (screenWidth * .97 / ratio));
                 displayHeight = (int) (screenWidth * .97 / ratio);
                 topGrContainer.addView(this.videoFrame);
 
@@ -475,7 +475,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
                 int controlLayoutWidth = (int) (screenWidth * .97);
                 int controlLayoutHeight = (int) (screenHeight * .12);
 
-                controlsLayout = AppHelpers.createTopCenterFrameNoLeft(this, controlLayoutLength, controlLayoutWidth, controlLayoutHeight);
+                controlsLayout = AppHelpers.createTopCenterFrame(this, controlLayoutLength, controlLayoutWidth, controlLayoutHeight);
                 topGrContainer.addView(controlsLayout);
 
             }
@@ -620,7 +620,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
                 topGrContainer.addView(this.videoFrame);
 
-                videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * .6), (int) (screenWidth * .6 / ratio));
+                videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * .6), (int) (screenWidth * .6 / ratio));
                 displayHeight = (int) (screenWidth * .6 / ratio);
 
                 // The portrait preview keeps its controls only 2% of screen height below the
@@ -630,7 +630,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
                 int controlLayoutWidth = (int) (screenWidth * .97);
                 int controlLayoutHeight = (int) (screenHeight * .12);
 
-                controlsLayout = AppHelpers.createTopCenterFrameNoLeft(this, controlLayoutLength, controlLayoutWidth, controlLayoutHeight);
+                controlsLayout = AppHelpers.createTopCenterFrame(this, controlLayoutLength, controlLayoutWidth, controlLayoutHeight);
                 topGrContainer.addView(controlsLayout);
 
             } else {
@@ -641,7 +641,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
                 this.videoFrame = AppHelpers.createTopCenterFrame(this, top_VideoGr_Margin2, vidFrameWidth2, vidFrameHeight2);
 
-                videoView = AppHelpers.createCenteredVideoView(this, (int) (screenWidth * .97), (int) (screenWidth * .97 / ratio));
+                videoView = AppHelpers.createCenterVideo(this, (int) (screenWidth * .97), (int) (screenWidth * .97 / ratio));
                 displayHeight = (int) (screenWidth * .97 / ratio);
                 topGrContainer.addView(this.videoFrame);
 
@@ -650,7 +650,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
                 int controlLayoutWidth = (int) (screenWidth * .97);
                 int controlLayoutHeight = (int) (screenHeight * .12);
 
-                controlsLayout = AppHelpers.createTopCenterFrameNoLeft(this, controlLayoutLength, controlLayoutWidth, controlLayoutHeight);
+                controlsLayout = AppHelpers.createTopCenterFrame(this, controlLayoutLength, controlLayoutWidth, controlLayoutHeight);
                 topGrContainer.addView(controlsLayout);
 
             }
