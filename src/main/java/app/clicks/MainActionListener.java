@@ -55,7 +55,7 @@ public final class MainActionListener implements View.OnClickListener {
                         new StringBuilder(),
                         "/video_background.mp4"
                 );
-                // Second command: input trim_audio.mp4 plus the audio from AppState.audioSource,
+                // Second command: input trim_audio.mp4 plus the audio from AppState.currentPath,
                 // streams copied, cut to the shorter input, size videoWidth x videoHeight, output
                 // add_audio.mp4.
                 String[] commands = new String[10];
@@ -63,7 +63,7 @@ public final class MainActionListener implements View.OnClickListener {
                 String part_2 = commands[1] = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
                 commands[2] = "-i";
                 String output = AppUtils.buildOutTempVideoPath("add_audio.mp4");
-                commands[3] = AppUtils.getSourceSoundPath(AppState.audioSource);
+                commands[3] = AppUtils.getSourceSoundPath(AppState.currentPath);
                 commands[4] = "-codec";
                 commands[5] = "copy";
                 commands[6] = "-shortest";
@@ -72,7 +72,7 @@ public final class MainActionListener implements View.OnClickListener {
                 // spaces. Its length comes from AppState.doneCount and 1000.0F.
                 StringBuilder trimBuilder = gf1.p("-ss 0:0:0 -i ", part_1, " -t ");
                 String trimCommand = ImageLoader.appendScaled(AppState.doneCount, 1000.0F, trimBuilder, " -c copy ", part_2);
-                commands[8] = AppState.videoWidth + "x" + AppState.videoHeight;
+                commands[8] = AppState.currentIndex + "x" + AppState.totalCount;
                 commands[9] = output;
                 // The trim command comes first in the list; the second one reads its output,
                 // part_2.

@@ -356,7 +356,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					statsUploadTask.execute();
 					if (mCircleProgressView != null)
 						mCircleProgressView.setVisibility(View.INVISIBLE);
-					AppState.selectedEffect = fileName0;
+					AppState.currentPath = fileName0;
 					transperentAcvitity.setResult(Activity.RESULT_OK, new Intent());
 					transperentAcvitity.finish();
 				} else {

@@ -25,7 +25,7 @@ public final class BitmapLoadCallback implements f_2 {
         MainActivity_MULTI_BODY mainActivity_MULTI_BODY = (MainActivity_MULTI_BODY) this.target.w;
         // The slot is chosen by pendingIndex as read when the load completes, not when it was
         // requested.
-        AppState.bitmaps.set(mainActivity_MULTI_BODY.pendingIndex, bitmap);
+        AppState.cacheMap.set(mainActivity_MULTI_BODY.pendingIndex, bitmap);
     }
 
     @Override

@@ -79,7 +79,7 @@ import dialogs.ProgressDialogs;
 
 /**
  * Editor screen. It previews a template on a TextureView and, on every rendered frame, moves one
- * ImageView per photo along the boxes in AppState.frameBoxes. It also rebuilds the trim and audio
+ * ImageView per photo along the boxes in AppState.pageList. It also rebuilds the trim and audio
  * command lists whenever the surface appears or new music is picked.
  */
 public class MainActivity extends Activity implements TextureView.SurfaceTextureListener {
@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
     public Bitmap overlayBitmap;
     public boolean isActive = false;
     /**
-     * Index i here matches index i in AppState.frameBoxes and photoBitmaps.
+     * Index i here matches index i in AppState.pageList and photoBitmaps.
      */
     public final ArrayList<ImageView> imageViews = new ArrayList<>();
     public boolean musicChanged = false;
@@ -171,18 +171,18 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
     }
 
     /**
-     * Creates AppState.photoCount photo views at 0 x 0. Their real size and position are set per
+     * Creates AppState.failCount photo views at 0 x 0. Their real size and position are set per
      * frame in onSurfaceTextureUpdated. Views beyond the loaded bitmaps stay empty until photos
      * are picked.
      */
     public final void setupImageViews() {
-        for (int i = 0; i < AppState.photoCount; i++) {
+        for (int i = 0; i < AppState.failCount; i++) {
             ImageView imageView = new ImageView(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
             params.gravity = Gravity.CENTER;
             imageView.setLayoutParams(params);
-            if (i < AppState.photoBitmaps.size()) {
-                Bitmap bitmap = (Bitmap) AppState.photoBitmaps.get(i);
+            if (i < AppState.cacheMap.size()) {
+                Bitmap bitmap = (Bitmap) AppState.cacheMap.get(i);
                 imageView.setImageBitmap(bitmap);
             }
             // Add order is draw order in a FrameLayout: photos first, then imageText3, then
@@ -201,7 +201,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 // With 1080 x 1920 video the rate is 0.5625, so the view is 648 x 1152 on a 1080
                 // px wide screen. With 1920 x 1080 video it is 1036 x 583. A zero videoHeight
                 // makes the rate infinite and takes the else branch.
-                float rate = (float) AppState.videoWidth / AppState.videoHeight;
+                float rate = (float) AppState.currentIndex / AppState.totalCount;
                 if (rate < 1.0f) {
                     params = new FrameLayout.LayoutParams((int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / rate));
                     params.gravity = Gravity.CENTER;
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 imageText3 = new ImageView(this);
 
                 FrameLayout.LayoutParams params;
-                float rate = (float) AppState.videoWidth / AppState.videoHeight;
+                float rate = (float) AppState.currentIndex / AppState.totalCount;
                 if (rate < 1.0f) {
                     params = new FrameLayout.LayoutParams((int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / rate));
                     params.gravity = Gravity.CENTER;
@@ -243,7 +243,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
         FrameLayout.LayoutParams params;
         imageText2 = new ImageView(this);
-        float rate = (float) AppState.videoWidth / AppState.videoHeight;
+        float rate = (float) AppState.currentIndex / AppState.totalCount;
         if (rate < 1.0f) {
             params = new FrameLayout.LayoutParams((int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / rate));
             params.gravity = Gravity.CENTER;
@@ -290,7 +290,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 setupImageViews();
 
                 // videoRawFile
-                String videoRawPath = AppUtils.getSourceBackgroundPath(AppState.template);
+                String videoRawPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
                 if (!AppHelpers.fileExists(videoRawPath)) {
                     videoRawPath = AppUtils.getVideoTemplePath();
                 }
@@ -301,12 +301,12 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
                 musicChanged = true;
 
-                // The assignment inside the condition sets AppState.musicPath to the picked path
+                // The assignment inside the condition sets AppState.lastPath to the picked path
                 // before the check. If that file does not exist, both fields fall back to the
                 // template's own sound, and the label keeps the picked name set above.
-                if (!AppHelpers.fileExists(AppState.musicPath = newMusicPath)) {
-                    newMusicPath = AppUtils.getSourceSoundPath(AppState.template);
-                    AppState.musicPath = newMusicPath;
+                if (!AppHelpers.fileExists(AppState.lastPath = newMusicPath)) {
+                    newMusicPath = AppUtils.getSourceSoundPath(AppState.currentPath);
+                    AppState.lastPath = newMusicPath;
 
                 } else {
                     String name = ellipsizedName;
@@ -320,9 +320,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 StringBuilder cmd = gf1.p("-ss 0:0:0 -i ", videoRawPath, " -t ");
 
 
-                String cmd2 = ImageLoader.buildTrimCommand(AppState.duration, 1000f, cmd, " -c copy ", trim_audio);
+                String cmd2 = ImageLoader.buildTrimCommand(AppState.doneCount, 1000f, cmd, " -c copy ", trim_audio);
                 // command audio
-                String[] command2 = {"-i", trim_audio, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.videoWidth + "x" + AppState.videoHeight, new_audio};
+                String[] command2 = {"-i", trim_audio, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, new_audio};
 
                 // Splitting on single spaces means videoRawPath and trim_audio must not contain
                 // spaces, or they break into several arguments.
@@ -344,8 +344,8 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             // gets its position i in that list.
             thumbnailList.removeAllViews();
             selectPhotosText.setVisibility(View.INVISIBLE);
-            for (int i = 0; i < AppState.photoPaths.size(); i++) {
-                String co = (String) AppState.photoPaths.get(i);
+            for (int i = 0; i < AppState.queueList.size(); i++) {
+                String co = (String) AppState.queueList.get(i);
 
                 RequestOptions options22 = new RequestOptions();
                 options22.e(DiskCacheStrategy.AUTOMATIC);
@@ -360,17 +360,17 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 // action img
                 img.setOnClickListener(new ItemClickListener(this, i, 0));
 
-                c5_2.n(i + 1, AppUtils.getSourceEffectPath(AppState.template) + "/infor.txt");
-                c5_2.o(i + 1, AppUtils.getSourceEffectPath(AppState.template) + "/infor.txt");
+                c5_2.n(i + 1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                c5_2.o(i + 1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
 
             }
 
-            for (int i = 0; i < AppState.photoCount; i++) {
-                if (AppState.photoBitmaps.size() > i) {
+            for (int i = 0; i < AppState.failCount; i++) {
+                if (AppState.cacheMap.size() > i) {
                     // imageViews must already hold at least photoCount views from setupImageViews,
                     // or get(i) throws.
                     ImageView imageView = imageViews.get(i);
-                    Bitmap bitmap = (Bitmap) AppState.photoBitmaps.get(i);
+                    Bitmap bitmap = (Bitmap) AppState.cacheMap.get(i);
                     imageView.setImageBitmap(bitmap);
                 }
             }
@@ -597,7 +597,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 // The value from infor.txt is used as the card's width-to-height ratio. It must
                 // agree with videoWidth / videoHeight, because the photo views are placed on a
                 // canvas computed from those.
-                float heightFileTxt = c5_2.p(AppUtils.getSourceVideoExDir(AppState.template) + "/infor.txt");
+                float heightFileTxt = c5_2.p(AppUtils.getSourceVideoExDir(AppState.currentPath) + "/infor.txt");
                 // 0 falls back to 0.5625. On a 1080 px wide screen that gives a 648 x 1152 card in
                 // the portrait branch.
                 if (heightFileTxt == 0) {
@@ -756,7 +756,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
                             selectPhotosText = AppHelpers.createLeftCenterText(getApplicationContext(), (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.designHeight * 0.0));
                             selectPhotosText.setTextAppearance(android.R.style.TextAppearance_Small);
-                            selectPhotosText.setText("Please select "+AppState.photoCount+" photos");
+                            selectPhotosText.setText("Please select "+AppState.failCount+" photos");
 
                             selectPhotosText.setTextColor(Color.parseColor("#282828"));
                             replacePictureLayout.addView(selectPhotosText);
@@ -966,7 +966,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             // create image views
             setupImageViews();
 
-            String videoRawPath = AppUtils.getSourceBackgroundPath(AppState.template);
+            String videoRawPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
             if (!AppHelpers.fileExists(videoRawPath)) {
                 videoRawPath = AppUtils.getVideoTemplePath();
             }
@@ -976,10 +976,10 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
             // An unreadable musicPath falls back to the template's sound. The label shows the file
             // name only when the chosen path exists.
-            String path = AppState.musicPath;
+            String path = AppState.lastPath;
             if (!AppHelpers.fileExists(path)) {
-                AppState.musicPath = AppUtils.getSourceSoundPath(AppState.template);
-                path = AppState.musicPath;
+                AppState.lastPath = AppUtils.getSourceSoundPath(AppState.currentPath);
+                path = AppState.lastPath;
             } else {
 
                 // setValue name music
@@ -993,9 +993,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             }
 
             // command trim
-            String cmd = gf1.p("-ss 0 -i ", videoRawPath, " -to ").append(AppState.duration).append(" -c copy ").append(trim_audio).toString();
+            String cmd = gf1.p("-ss 0 -i ", videoRawPath, " -to ").append(AppState.doneCount).append(" -c copy ").append(trim_audio).toString();
             // Split on spaces like the trim command, so neither path may contain a space.
-            String cmdAudio = "-i " + trim_audio + " -i " + path + " -codec copy -shortest" + " -s " + AppState.videoWidth + "x" + AppState.videoHeight + " " + musicRawPath;
+            String cmdAudio = "-i " + trim_audio + " -i " + path + " -codec copy -shortest" + " -s " + AppState.currentIndex + "x" + AppState.totalCount + " " + musicRawPath;
             String[] command = cmd.split(" ");
             String[] command2 = cmdAudio.split(" ");
             ArrayList<String[]> list = new ArrayList<>();
@@ -1037,9 +1037,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
             musicChanged = true;
 
-            if (!AppHelpers.fileExists(AppState.musicPath = newMusicPath)) {
-                newMusicPath = AppUtils.getSourceSoundPath(AppState.template);
-                AppState.musicPath = newMusicPath;
+            if (!AppHelpers.fileExists(AppState.lastPath = newMusicPath)) {
+                newMusicPath = AppUtils.getSourceSoundPath(AppState.currentPath);
+                AppState.lastPath = newMusicPath;
 
             } else {
                 // setValue name music
@@ -1053,9 +1053,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             }
             // command trim
             StringBuilder cmd = gf1.p("-ss 0:0:0 -i ", videoRawPath, " -t ");
-            String cmd2 = ImageLoader.buildTrimCommand(AppState.duration, 1000f, cmd, " -c copy ", trim_audio);
+            String cmd2 = ImageLoader.buildTrimCommand(AppState.doneCount, 1000f, cmd, " -c copy ", trim_audio);
             // command audio
-            String[] command2 = {"-i", trim_audio, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.videoWidth + "x" + AppState.videoHeight, new_audio};
+            String[] command2 = {"-i", trim_audio, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, new_audio};
             String[] command = cmd2.split(" ");
             ArrayList<String[]> list = new ArrayList<>();
             list.add(command);
@@ -1096,7 +1096,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 // index outside 0..frameCount-1 returns before the photo boxes and the effect
                 // frames are touched.
                 int index = (int) (frameRate * currentPosition / 1000);
-                if (index < 0 || index >= AppState.frameCount) {
+                if (index < 0 || index >= AppState.selectedCount) {
                     return;
                 }
                 if (isActive) {
@@ -1105,15 +1105,15 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                             // frameBoxes is indexed first by photo (the same index as imageViews)
                             // and then by frame. A missing photo list or a short frame list
                             // throws, and the catch below skips just that photo for this frame.
-                            FloatBox item = (FloatBox) ((ArrayList) AppState.frameBoxes.get(i)).get(index);
+                            FloatBox item = (FloatBox) ((ArrayList) AppState.pageList.get(i)).get(index);
                             // Box centres are stored in video pixels. Dividing by the video size
                             // gives a 0..1 fraction that is later multiplied by the on-screen
                             // canvas size.
-                            float x = item.x / AppState.videoWidth;
-                            float y = item.y / AppState.videoHeight;
-                            float angle = item.rotation;
-                            float scale = item.scale;
-                            float opacity = item.opacity;
+                            float x = item.left / AppState.currentIndex;
+                            float y = item.top / AppState.totalCount;
+                            float angle = item.bottom;
+                            float scale = item.right;
+                            float opacity = item.extra;
 
                             // Per-image size entries in infor.txt are 1-based, hence i + 1.
                             int imageWidth = c5_2.n(i + 1, AppUtils.getSourceEffectPath(sourceLink) + "/infor.txt");
@@ -1121,7 +1121,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
                             float bitmapRatio = (float) imageWidth / imageHeight;
 
-                            float imageRatio = (float) AppState.videoWidth / AppState.videoHeight;
+                            float imageRatio = (float) AppState.currentIndex / AppState.totalCount;
 
                             // Canvas size must match the size setupImageViews and refreshFrameView
                             // give the effect views: 96% of screen width for landscape or square
@@ -1137,23 +1137,23 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                                     // width. With imageWidth 540, imageHeight 720 and videoWidth
                                     // 1080: 648 * 540 / 1080 = 324 wide, and 324 / 0.75 = 432
                                     // high.
-                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.videoWidth);
+                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
                                     frameHeight = (int)  (frameWidth / bitmapRatio);
                                 } else {
-                                    frameHeight = (int) (canvasWidth * (float) imageWidth / AppState.videoWidth);
+                                    frameHeight = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
                                     frameWidth = (int)  (frameHeight * bitmapRatio);
                                 }
                             } else {
                                 if (bitmapRatio >= 1) {
-                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.videoWidth);
+                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
                                     frameHeight = (int) (frameWidth / bitmapRatio);
                                 } else {
-                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.videoWidth);
+                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
                                     frameHeight = (int)(frameWidth / bitmapRatio);
                                 }
                             }
 
-                            if (AppState.videoWidth > AppState.videoHeight) {
+                            if (AppState.currentIndex > AppState.totalCount) {
                                 // scale is a percentage. At 50 the 324 x 432 frame becomes 162 x
                                 // 216.
                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(frameWidth * scale / 100), (int)(frameHeight * scale / 100));

@@ -248,10 +248,10 @@ if (ratio_video <1){
             // one. At 1500 ms this gives 45, so frame 46 is used. That one index picks each
             // photo's box in AppState.pageList and the background file d<i>.
             int i = Math.round(time) + 1;
-            // Frames at or past AppState.frameCount are skipped, so nothing moves once the box
+            // Frames at or past AppState.selectedCount are skipped, so nothing moves once the box
             // lists run out. playbackActive is checked again because onPause can clear it between
             // callbacks.
-            if (i >= 0 && i < (AppState.frameCount) && playbackActive) {
+            if (i >= 0 && i < (AppState.selectedCount) && playbackActive) {
                 for (int ix = 0; ix < imageViews.size(); ix++) {
                     // An exception for one photo, such as a missing box list, only skips that
                     // photo for this frame. The other photos still update.
@@ -905,7 +905,7 @@ if (ratio_video <1){
                 mediaPlayer.stop();
             }
             // Music change: stop the player, clear the temp folder and rebuild the views. Then
-            // trim the template video to AppState.videoDuration and merge it with the new music.
+            // trim the template video to AppState.doneCount and merge it with the new music.
             String audioOutPath = AppUtils.buildOutTempVideoPath("new_audio.mp4");
             deleteRecursively(new File(AppUtils.getOutTempVideoDir()));
             addPreviewViews();
@@ -923,7 +923,7 @@ if (ratio_video <1){
                 }
             }
             StringBuilder trimBuilder = gf1.p("-ss 0:0:0 -i ", templePath, " -t ");
-            String trimCommand = ImageLoader.appendDurationCommand(AppState.videoDuration, 1000.0F, trimBuilder, " -c copy ", trimPath);
+            String trimCommand = ImageLoader.appendDurationCommand(AppState.doneCount, 1000.0F, trimBuilder, " -c copy ", trimPath);
             // -shortest makes the output end with the shorter of the trimmed video and the music.
             String[] mergeCommand = {"-i", trimPath, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, audioOutPath};
             String[] trimArgs = trimCommand.split(" ");

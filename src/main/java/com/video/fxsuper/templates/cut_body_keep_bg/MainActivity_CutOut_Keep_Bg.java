@@ -225,9 +225,9 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         PreviewHolder.photoViews.clear();
 
         PreviewHolder.cutoutView = new ImageView(this);
-        // Precondition: AppState.videoHeight must be non-zero here, because unlike onCreate this
+        // Precondition: AppState.totalCount must be non-zero here, because unlike onCreate this
         // method has no 9:16 fallback.
-        float aspectRatio = (AppState.videoWidth / (float) AppState.videoHeight);
+        float aspectRatio = (AppState.currentIndex / (float) AppState.totalCount);
         // Portrait video gets height at 97% of the screen width, with width following the ratio:
         // 720x1280 on a 1080-wide screen gives 589 x 1047. Landscape or square video gets width
         // 1047 and height 1047 / ratio, so 1280x720 gives 1047 x 589.
@@ -260,7 +260,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         }//else
         previewContainer.addView(PreviewHolder.underEffectView);
 
-        for (int k = 0; k < AppState.photoCount; k++) {
+        for (int k = 0; k < AppState.failCount; k++) {
             ImageView imageView = new ImageView(this);
             // Photo views start at size 0 and show nothing until onSurfaceTextureUpdated sizes
             // them for the current frame.
@@ -269,8 +269,8 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             imageView.setLayoutParams(params);
             // photoCount may exceed the bitmaps loaded so far. The extra views are still created,
             // left empty, so view indexes line up with photo numbers.
-            if (k < AppState.photoBitmaps.size()) {
-                imageView.setImageBitmap(AppState.photoBitmaps.get(k));
+            if (k < AppState.selectedList.size()) {
+                imageView.setImageBitmap((Bitmap) AppState.selectedList.get(k));
             }
             previewContainer.addView(imageView);
             PreviewHolder.photoViews.add(imageView);
@@ -315,7 +315,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         // up effect layer draws above the static effect layer.
         previewContainer.removeView(PreviewHolder.upEffectView);
         PreviewHolder.upEffectView = new ImageView(this);
-        float aspectRatio = (AppState.videoWidth / (float) AppState.videoHeight);
+        float aspectRatio = (AppState.currentIndex / (float) AppState.totalCount);
         if (aspectRatio < 1) {
             FrameLayout.LayoutParams params
                     = new FrameLayout.LayoutParams(
@@ -373,11 +373,11 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 }
                 String trimAudioPath = AppUtils.tempPath("trim_audio.mp4");
                 musicChanged = true;
-                AppState.musicPath = newMusicPath;
+                AppState.lastPath = newMusicPath;
                 // A missing music file falls back to the default track, and that path is written
-                // to both newMusicPath and AppState.musicPath.
+                // to both newMusicPath and AppState.lastPath.
                 if (!AppHelpers.fileExists(newMusicPath)) {
-                    AppState.musicPath = (newMusicPath = AppUtils.musicPath(AppState.defaultMusic));
+                    AppState.lastPath = (newMusicPath = AppUtils.musicPath(AppState.currentPath));
                 } else {
                     if (musicTitleShort.length() > 20) {
                         musicTitleShort = musicTitleShort.substring(0, 19) + "..";
@@ -385,11 +385,11 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                     musicNameText.setText(musicTitleShort);
                 }
                 StringBuilder sb = new StringBuilder("-ss 0:0:0 -i " + backgroundVideo + " -t ");
-                String trimCommand = ImageLoader.appendSeconds(AppState.duration, 1000.0f, sb, " -c copy ",
+                String trimCommand = ImageLoader.appendSeconds(AppState.doneCount, 1000.0f, sb, " -c copy ",
                         trimAudioPath);
                 // These arguments are given as an array, so the paths may contain spaces. The trim
                 // command above is split on spaces and needs paths without them.
-                String[] mergeCommand = {"-i", trimAudioPath, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.videoWidth + "x" + AppState.videoHeight, newAudioPath};
+                String[] mergeCommand = {"-i", trimAudioPath, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, newAudioPath};
                 ArrayList commandList = new ArrayList();
                 commandList.add(trimCommand.split(" "));
                 commandList.add(mergeCommand);
@@ -398,7 +398,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 }//if
             }//if
         }//if
-        // Request 256 rebuilds the thumbnail row from AppState.photoPaths. Each thumbnail's
+        // Request 256 rebuilds the thumbnail row from AppState.queueList. Each thumbnail's
         // listener receives its index in that list.
         if (requestCode == 256 && resultCode == -1) {
             //update thumbnail
@@ -406,8 +406,8 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             // INVISIBLE, unlike GONE, keeps the hint's space in the row.
             hintText.setVisibility(View.INVISIBLE);
 
-            for (int i1 = 0; i1 < AppState.photoPaths.size(); i1++) {
-                String file_uri = AppState.photoPaths.get(i1);
+            for (int i1 = 0; i1 < AppState.queueList.size(); i1++) {
+                String file_uri = (String) AppState.queueList.get(i1);
                 a_2 options = new g_2();
                 options.e(k.c);
                 options.t(true);
@@ -653,7 +653,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 ((int) (ListDesignSlideshowActivity.screenHeight * 0.0)));
         hintText = hintView;
         hintText.setTextAppearance(android.R.style.TextAppearance_Small);
-        hintText.setText("Please select " + AppState.photoCount + " photos");
+        hintText.setText("Please select " + AppState.failCount + " photos");
         hintText.setTextColor(Color.parseColor("#282828"));
         pictureButton.addView(hintText);
         hintText.setOnClickListener(new MainClickListener(this, 2, (byte) 0));
@@ -674,8 +674,8 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         photoArea.addView(previewFrame);
 
         //----show preview video----------
-        if (AppState.videoHeight != 0) {
-            float aspectRatio = AppState.videoWidth / (float) AppState.videoHeight;
+        if (AppState.totalCount != 0) {
+            float aspectRatio = AppState.currentIndex / (float) AppState.totalCount;
             if (aspectRatio < 1) {
                 previewContainer = AppHelpers.createCenteredFrame(this, 0, 0,
                         ((int) ((screenWidth * 0.97) * aspectRatio)),
@@ -839,11 +839,11 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
             String videoAddAudio = AppUtils.tempPath("add_audio.mp4");
             String videoTrimAudio = AppUtils.tempPath("tri,_audio.mp4");
-            String audioPath = AppState.musicPath;
+            String audioPath = AppState.lastPath;
 
             if (!AppHelpers.fileExists(audioPath)) {
-                audioPath = AppUtils.musicPath(AppState.defaultMusic);
-                AppState.musicPath = audioPath;
+                audioPath = AppUtils.musicPath(AppState.currentPath);
+                AppState.lastPath = audioPath;
             } else {
                 File audioFile = new File(audioPath);
                 String musicTitleShort = audioFile.getName();
@@ -855,14 +855,14 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             }//else
 
             // -c copy keeps the original encoding, and -ss 0 with -to keeps the stretch from the
-            // start up to AppState.duration. Splitting on spaces requires paths without spaces.
+            // start up to AppState.doneCount. Splitting on spaces requires paths without spaces.
             String commandSplit_1st = "-ss 0 " + "-i " + videoBg + " -to ";
-            commandSplit_1st += AppState.duration + " -c copy ";
+            commandSplit_1st += AppState.doneCount + " -c copy ";
             commandSplit_1st += videoTrimAudio;
             String commandSplit_2nd = "-i ";
             // -shortest ends the output at the shorter of the trimmed video and the music.
             commandSplit_2nd += videoTrimAudio + " -i " + audioPath + " -codec copy -shortest -s ";
-            commandSplit_2nd += AppState.videoWidth + "x" + AppState.videoHeight + " " + videoAddAudio;
+            commandSplit_2nd += AppState.currentIndex + "x" + AppState.totalCount + " " + videoAddAudio;
             String trimArgs[] = commandSplit_1st.split(" ");
             String[] mergeArgs = commandSplit_2nd.split(" ");
             ArrayList commandList = new ArrayList();
@@ -885,9 +885,9 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             String videoBg = ImageLoader.appendPath(sourceLink, new StringBuilder(), "/video_background.mp4");
             String trimVideoAudio = AppUtils.tempPath("trim_audio.mp4");
             musicChanged = true;
-            AppState.musicPath = newMusicPath;
+            AppState.lastPath = newMusicPath;
             if (!AppHelpers.fileExists(newMusicPath)) {
-                AppState.musicPath = newMusicPath;
+                AppState.lastPath = newMusicPath;
             } else {
                 File audioFile = new File(newMusicPath);
                 String musicTitleShort = audioFile.getName();
@@ -900,12 +900,12 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
             String commandSplit_1st = "-ss 0:0:0 -i " + videoBg + " -t ";
             StringBuilder stringBuilder = new StringBuilder(commandSplit_1st);
-            String commandSplit_2nd = ImageLoader.appendSeconds(AppState.duration, 1000,
+            String commandSplit_2nd = ImageLoader.appendSeconds(AppState.doneCount, 1000,
                     stringBuilder, " -c copy ", trimVideoAudio);
             String[] trimArgs = commandSplit_2nd.split(" ");
             String[] mergeArgs = {"-i", trimVideoAudio, "-i", newMusicPath,
                     "-codec", "copy", "-shortest", "-s",
-                    AppState.videoWidth + "x" + AppState.videoHeight,
+                    AppState.currentIndex + "x" + AppState.totalCount,
                     videoNewAudio};
             ArrayList commandList = new ArrayList();
             commandList.add(trimArgs);
@@ -941,20 +941,20 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         int frameIndex = Math.round(((long) mediaPlayer.getCurrentPosition()) * 30.0f / 1000.0f);
         // Only indices 0 through frameCount - 1 are drawn. Outside that range, every view keeps
         // its state from the last drawn frame.
-        if (frameIndex < 0 || frameIndex >= AppState.frameCount || !playing) {
+        if (frameIndex < 0 || frameIndex >= AppState.selectedCount || !playing) {
             return;
         }//if
         for (int i = 0; i < PreviewHolder.photoViews.size(); i++) {
             try {
                 // Boxes are indexed by photo, then by frame. A missing entry throws, and the catch
                 // below skips only this photo for this frame while the other photos still update.
-                FloatBox matrixFloatBox = AppState.frameBoxes.get(i).get(frameIndex);
+                FloatBox matrixFloatBox = (FloatBox) ((ArrayList) AppState.pageList.get(i)).get(frameIndex);
 
-                float xPos = (matrixFloatBox.x / AppState.videoWidth);
-                float yPos = (matrixFloatBox.y / AppState.videoHeight);
-                float rotation = matrixFloatBox.rotation;
-                float scale = matrixFloatBox.scale;
-                float alpha = matrixFloatBox.alpha;
+                float xPos = (matrixFloatBox.left / AppState.currentIndex);
+                float yPos = (matrixFloatBox.top / AppState.totalCount);
+                float rotation = matrixFloatBox.bottom;
+                float scale = matrixFloatBox.right;
+                float alpha = matrixFloatBox.extra;
 
                 // The photo number passed with the infor.txt path is 1-based, so view index i maps
                 // to photo i + 1. The two results are used below as this photo's width and height.
@@ -964,7 +964,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 int imgHeight = c5_2.o(photoIdx,
                         AppUtils.templateDir(sourceLink) + "/infor.txt");
                 float imgRatio = (float) imgWidth / imgHeight;
-                float videoRatio = (float) AppState.videoWidth / AppState.videoHeight;
+                float videoRatio = (float) AppState.currentIndex / AppState.totalCount;
 
                 // The preview size is computed the same way setupLayers sizes its layers: the
                 // longer video side gets 97% of the screen width. A square video takes the else
@@ -983,25 +983,25 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 // image takes 294 as its height instead.
                 if (previewWidth < previewHeight) {
                     if (imgRatio > 1) {
-                        scaledHeight = (int) (previewWidth * (float) imgWidth / (float) AppState.videoWidth);
+                        scaledHeight = (int) (previewWidth * (float) imgWidth / (float) AppState.currentIndex);
                         scaledWidth = (int) (scaledHeight * imgRatio);
                     } else {
-                        scaledWidth = (int) (previewWidth * (float) imgWidth / (float) AppState.videoWidth);
+                        scaledWidth = (int) (previewWidth * (float) imgWidth / (float) AppState.currentIndex);
                         scaledHeight = (int) (scaledWidth / imgRatio);
                     }//else
                 } else {
                     if (imgRatio >= 1) {
-                        scaledWidth = (int) (previewWidth * (float) imgWidth / (float) AppState.videoWidth);
+                        scaledWidth = (int) (previewWidth * (float) imgWidth / (float) AppState.currentIndex);
                         scaledHeight = (int) (scaledWidth / imgRatio);
                     } else {
-                        scaledWidth = (int) (previewWidth * (float) imgWidth / (float) AppState.videoWidth);
+                        scaledWidth = (int) (previewWidth * (float) imgWidth / (float) AppState.currentIndex);
                         scaledHeight = (int) (scaledWidth / imgRatio);
                     }//else
                 }//else
 
                 // scale is a percentage, so 100 keeps the computed size. The extra 1.008 enlarges
                 // by 0.8%, so width 294 at scale 100 becomes 296.
-                if (AppState.videoWidth > AppState.videoHeight) {
+                if (AppState.currentIndex > AppState.totalCount) {
                     previewParams = new FrameLayout.LayoutParams(
                             (int) (scaledWidth * 1.008 * scale / 100.0),
                             (int) ImageLoader.scaleRatio(scaledHeight, 1.008, scale, 100.0));
@@ -1025,14 +1025,14 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 PreviewHolder.photoViews.get(i).setRotation(rotation);
                 PreviewHolder.photoViews.get(i).setLayoutParams(previewParams);
                 PreviewHolder.photoViews.get(i).setImageBitmap(null);
-                PreviewHolder.photoViews.get(i).setImageBitmap(AppState.photoBitmaps.get(i));
+                PreviewHolder.photoViews.get(i).setImageBitmap((Bitmap) AppState.selectedList.get(i));
 
                 // The cutout view takes the same layout params and rotation as photo i. After the
                 // loop it therefore sits where the last photo sits and shows that photo's cutout.
                 PreviewHolder.cutoutView.setRotation(rotation);
                 PreviewHolder.cutoutView.setLayoutParams(previewParams);
                 PreviewHolder.cutoutView.setImageBitmap(null);
-                PreviewHolder.cutoutView.setImageBitmap(AppState.cutoutBitmaps.get(i));
+                PreviewHolder.cutoutView.setImageBitmap((Bitmap) AppState.cacheMap.get(i));
 
                 // An alpha of -1 leaves the view's opacity unchanged. Otherwise, 0 to 100 maps to
                 // 0.0 to 1.0.

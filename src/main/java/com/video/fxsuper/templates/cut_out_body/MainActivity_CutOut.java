@@ -350,7 +350,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
                 (int) (screenWidth * 0.05) + (int) ImageLoader.scaledBy(screenWidth, 0.97, 150.0, 720., 0.35),
                 (int) (ListDesignSlideshowActivity.screenHeight * 0.));
         hintViewer.setTextAppearance(android.R.style.TextAppearance_Small);
-        hintViewer.setText("Please select " + AppState.photoCount + " photos");
+        hintViewer.setText("Please select " + AppState.failCount + " photos");
         hintViewer.setTextColor(Color.parseColor("#282828"));
         photoLayout.addView(hintViewer);
         hintViewer.setOnClickListener(new CutOutClickListener(this, 2, (byte) 0));
@@ -461,7 +461,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
 
     public final void setupPreviewViews() {
         // Tạo và thêm các ImageView thumbnail
-        for (int i = 0; i < AppState.photoCount; i++) {
+        for (int i = 0; i < AppState.failCount; i++) {
             // Thumbnails start at 0×0 and stay invisible until onSurfaceTextureUpdated gives them
             // a size and position. Slots beyond historyList get no bitmap here.
             ImageView thumbnailView = new ImageView(this);

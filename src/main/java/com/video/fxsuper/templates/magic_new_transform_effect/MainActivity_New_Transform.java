@@ -77,7 +77,7 @@ import app.ads.VideoEncodeTask;
 
 import app.listeners.ActivityResultCallback;
 import app.listeners.AppState;
-import template.FrameInfo;
+import app.listeners.FloatBox;
 import template.ItemClickListener;
 
 
@@ -323,7 +323,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		cardAll = new CardView(this,null);
 		// ratio whole view
-		String pathInfo = AppUtils.infoFolder(AppState.templatePath)
+		String pathInfo = AppUtils.infoFolder(AppState.currentPath)
 				+ "/infor.txt";
 		// A ratio of 0 from infor.txt means no usable value, so 9:16 portrait is assumed.
 		float ratioAll = c5_2.p(pathInfo);
@@ -545,7 +545,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		selectFileText = AppHelpers.createLeftCenterText(getApplicationContext(), mgLeftText2, mgLeftTextPx2);
 
 		selectFileText.setTextAppearance(android.R.style.TextAppearance_Small);
-		selectFileText.setText("Please select " + AppState.photoCount
+		selectFileText.setText("Please select " + AppState.failCount
 				+ " photos");
 		selectFileText.setTextColor(Color.parseColor("#282828"));
 		panelPhoto.addView(selectFileText);
@@ -685,24 +685,24 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 	 */
 	public final void addImageViews() {
 
-		for (int anims = 0; anims < AppState.photoCount; anims++) {//AppState.photoCount 用户选择的图片数量
+		for (int anims = 0; anims < AppState.failCount; anims++) {//AppState.failCount 用户选择的图片数量
 			ImageView viewImage = new ImageView(this);
 			// Size 0x0 keeps the image hidden until onSurfaceTextureUpdated gives it real
 			// dimensions.
 			FrameLayout.LayoutParams paramslayout = new FrameLayout.LayoutParams(0, 0);
 			paramslayout.gravity = Gravity.CENTER;
 			viewImage.setLayoutParams(paramslayout);
-			// This guard only protects setImageBitmap. The mask line below reads AppState.bitmaps
+			// This guard only protects setImageBitmap. The mask line below reads AppState.cacheMap
 			// at the same index without a check, so the list must hold at least
-			// AppState.photoCount bitmaps.
-			if (anims < AppState.bitmaps.size()) {
-				viewImage.setImageBitmap(AppState.bitmaps.get(anims));
+			// AppState.failCount bitmaps.
+			if (anims < AppState.cacheMap.size()) {
+				viewImage.setImageBitmap((Bitmap) AppState.cacheMap.get(anims));
 			}
 
 
 			FrameLayout.LayoutParams paramslayout2 = new FrameLayout.LayoutParams(0, 0);
 			paramslayout2.gravity = Gravity.CENTER;
-			Bitmap maskImage = AppState.bitmaps.get(anims);
+			Bitmap maskImage = (Bitmap) AppState.cacheMap.get(anims);
 			BitmapDrawable mask11 =
 					new BitmapDrawable(getResources(), maskImage);
 			// DST_IN keeps the image only where the mask drawable has alpha.
@@ -718,8 +718,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		}
 
 		slideImage = new ImageView(this);
-		float rInfor = (float) AppState.width
-				/ (float) AppState.height;
+		float rInfor = (float) AppState.currentIndex
+				/ (float) AppState.totalCount;
 		// A width-to-height ratio below 1 takes the 60% portrait preview; a ratio of 1 or more
 		// takes the 96% one.
 		if(rInfor <1){
@@ -761,8 +761,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 	public final void resetSlideImage() {
 		layoutImages.removeView(slideImage);
 		slideImage = new ImageView(this);
-		float rInfor = (float) AppState.width
-				/ (float) AppState.height;
+		float rInfor = (float) AppState.currentIndex
+				/ (float) AppState.totalCount;
 		if(rInfor <1){
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
 					(int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / rInfor));
@@ -809,7 +809,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				deleteRecursive(myDir);
 				addImageViews();
 
-				String inAudio = AppUtils.templateAudio(AppState.templatePath);
+				String inAudio = AppUtils.templateAudio(AppState.currentPath);
 
 				if (!AppHelpers.fileExists(inAudio)) {
 					inAudio = AppUtils.defaultAudio();
@@ -820,13 +820,13 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 				newTrimAudio = true;
 
-				AppState.musicPath = newMusic;
+				AppState.lastPath = newMusic;
 				// If the picked file is missing, the template's default music replaces it, both
-				// locally and in AppState.musicPath.
+				// locally and in AppState.lastPath.
 				if (!AppHelpers.fileExists(newMusic)) {
 					newMusic = AppUtils.defaultMusic(
-							AppState.templatePath);
-					AppState.musicPath = newMusic;
+							AppState.currentPath);
+					AppState.lastPath = newMusic;
 				} else {
 					String shownName = newNameMusic.length() > 20
 							? gf1.k(0,19,newNameMusic,"..",new StringBuilder())
@@ -834,9 +834,9 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 					musicNameText.setText(shownName);
 				}
 				StringBuilder trimBuilder = gf1.p("-ss 0:0:0 -i ", inAudio, " -t ");
-				String cmd = ImageLoader.appendSeconds(AppState.duration, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
+				String cmd = ImageLoader.appendSeconds(AppState.doneCount, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
 				String[] complexCommand2 = {"-i", tmpTrimAudio, "-i", newMusic, "-codec", "copy", "-shortest", "-s",
-						AppState.width + "x" + AppState.height, outTrimAudio};
+						AppState.currentIndex + "x" + AppState.totalCount, outTrimAudio};
 
 
 				String[] complexCommand1 = cmd.split(" ");
@@ -852,15 +852,15 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			}
 		}
 
-		// Request 256 rebuilds the thumbnail strip from AppState.photoPaths. Each thumbnail's
+		// Request 256 rebuilds the thumbnail strip from AppState.queueList. Each thumbnail's
 		// click listener keeps its 0-based index.
 		if (requestCode == 256 && resultCode == RESULT_OK) {
 			thumbImages.removeAllViews();
 			selectFileText.setVisibility(View.INVISIBLE);
 
-			for (int i = 0; i < AppState.photoPaths.size(); i++) {
+			for (int i = 0; i < AppState.queueList.size(); i++) {
 				ViewGroup thumbHolder = thumbImages;
-				final String path = AppState.photoPaths.get(i);
+				final String path = (String) AppState.queueList.get(i);
 				BaseRequestOptions options = new RequestOptions();
 				options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 				options.centerCrop();
@@ -881,8 +881,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				thumbToAdd.setOnClickListener(new ItemClickListener(this,i,3));
 				// infor.txt entries are 1-based, so photo i is read as i + 1.
 				int p = i + 1;
-				c5_2.n(p, AppUtils.sourceFolder(AppState.templatePath) + "/infor.txt");
-				c5_2.o(p,AppUtils.sourceFolder(AppState.templatePath) + "/infor.txt");
+				c5_2.n(p, AppUtils.sourceFolder(AppState.currentPath) + "/infor.txt");
+				c5_2.o(p,AppUtils.sourceFolder(AppState.currentPath) + "/infor.txt");
 			}
 
 			SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
@@ -986,14 +986,14 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		// branch once this field is non-null.
 		this.surface = new Surface(surface);
 		resetSlideImage();
-		// newTrimAudio chooses the path: false uses AppState.musicPath, true uses the music just
+		// newTrimAudio chooses the path: false uses AppState.lastPath, true uses the music just
 		// picked in onActivityResult. The flag is cleared at the end, so the next call falls back
 		// to the first path.
 		if (!newTrimAudio) {
 			File myDir = new File(AppUtils.tempFolder());
 			deleteRecursive(myDir);
 			addImageViews();
-			String inAudio = AppUtils.templateAudio(AppState.templatePath);
+			String inAudio = AppUtils.templateAudio(AppState.currentPath);
 
 			if (!AppHelpers.fileExists(inAudio)) {
 				inAudio = AppUtils.defaultAudio();
@@ -1002,10 +1002,10 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			String tmpTrimAudio = AppUtils.tempFile("tri,_audio.mp4");
 
 
-			String newaudio = AppState.musicPath;
+			String newaudio = AppState.lastPath;
 			if (!AppHelpers.fileExists(newaudio)) {
-				newaudio = AppUtils.defaultMusic(AppState.templatePath);
-				AppState.musicPath = newaudio;
+				newaudio = AppUtils.defaultMusic(AppState.currentPath);
+				AppState.lastPath = newaudio;
 			} else {
 				File dataMusic1 = new File(newaudio);
 
@@ -1020,11 +1020,11 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			}
 			// The command string is split on single spaces, so inAudio, tmpTrimAudio and other
 			// paths must contain no spaces.
-			String cmd = gf1.p("-ss 0 -i ", inAudio, " -to ").append(AppState.duration).append(" -c copy ").append(tmpTrimAudio).toString();
+			String cmd = gf1.p("-ss 0 -i ", inAudio, " -to ").append(AppState.doneCount).append(" -c copy ").append(tmpTrimAudio).toString();
 			// -shortest ends the output at the shorter input, and -codec copy keeps the streams
 			// without re-encoding.
 			String cmd1 = ImageLoader.concat("-i ", tmpTrimAudio, " -i ", newaudio, " -codec copy -shortest -s ")
-					.append(AppState.width).append("x").append(AppState.height).append(" ").append(outTrimAudio).toString();
+					.append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(outTrimAudio).toString();
 
 
 			String[] complexCommand1 = cmd.split(" ");
@@ -1051,7 +1051,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			deleteRecursive(myDir);
 			addImageViews();
 
-			String inAudio = AppUtils.templateAudio(AppState.templatePath);
+			String inAudio = AppUtils.templateAudio(AppState.currentPath);
 
 			if (!AppHelpers.fileExists(inAudio)) {
 				inAudio = AppUtils.defaultAudio();
@@ -1062,11 +1062,11 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 			newTrimAudio = true;
 
-			AppState.musicPath = newMusic;
+			AppState.lastPath = newMusic;
 			if (!AppHelpers.fileExists(newMusic)) {
 				newMusic = AppUtils.defaultMusic(
-						AppState.templatePath);
-				AppState.musicPath = newMusic;
+						AppState.currentPath);
+				AppState.lastPath = newMusic;
 			} else {
 				File dataMusic2 = new File(newMusic);
 
@@ -1080,9 +1080,9 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				}
 			}
 			StringBuilder trimBuilder = gf1.p("-ss 0:0:0 -i ", inAudio, " -t ");
-			String cmd = ImageLoader.appendSeconds(AppState.duration, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
+			String cmd = ImageLoader.appendSeconds(AppState.doneCount, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
 			String[] complexCommand2 = {"-i", tmpTrimAudio, "-i", newMusic, "-codec", "copy", "-shortest", "-s",
-					AppState.width + "x" + AppState.height, outTrimAudio};
+					AppState.currentIndex + "x" + AppState.totalCount, outTrimAudio};
 
 			String[] complexCommand1 = cmd.split(" ");
 
@@ -1119,31 +1119,31 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				 * convert ms to frame index at 30 fps
 				 */
 				int frame = (int) (((long) mediaPlayer.getCurrentPosition() * (long) 30) / (long) 1000);
-				// Positions before the start or past AppState.frameCount are skipped, so the last
+				// Positions before the start or past AppState.selectedCount are skipped, so the last
 				// drawn frame stays on screen.
-				if (frame < 0 || frame >= AppState.frameCount || !isPlaying) {
+				if (frame < 0 || frame >= AppState.selectedCount || !isPlaying) {
 					return;
 				}
-				// viewData, viewMask, AppState.frames and AppState.bitmaps are read with the same
+				// viewData, viewMask, AppState.pageList and AppState.cacheMap are read with the same
 				// index i, so they must stay aligned in the order addImageViews built them.
 				for (int i = 0; i < viewData.size(); i++) {
 					try {
-						FrameInfo frameInfo = AppState.frames.get(i).get(frame);
-						float xAxis = frameInfo.x / AppState.width;
-						float yAxis = frameInfo.y / AppState.height;
-						float rotation = frameInfo.rotation;
-						float scale = frameInfo.scale;
-						float rotalteX = frameInfo.rotationX;
-						float rotalteY = frameInfo.rotationY;
-						float alpha = frameInfo.alpha;
+						FloatBox frameInfo = (FloatBox) ((ArrayList) AppState.pageList.get(i)).get(frame);
+						float xAxis = frameInfo.left / AppState.currentIndex;
+						float yAxis = frameInfo.top / AppState.totalCount;
+						float rotation = frameInfo.bottom;
+						float scale = frameInfo.right;
+						float rotalteX = frameInfo.offsetX;
+						float rotalteY = frameInfo.offsetY;
+						float alpha = frameInfo.extra;
 						int countImage = i+1;
 						// Rw and Rh come from c5_2 with the 1-based image index, the same
 						// numbering the photo picker uses in onActivityResult.
 						int Rw = c5_2.n(countImage, AppUtils.sourceFolder(sourcePath) + "/infor.txt");
 						int Rh = c5_2.o(countImage, AppUtils.sourceFolder(sourcePath) + "/infor.txt");
 						float rImage = (float) Rw / (float) Rh;
-						float rInfor = (float) AppState.width
-								/ (float) AppState.height;
+						float rInfor = (float) AppState.currentIndex
+								/ (float) AppState.totalCount;
 						double widthExact;
 						// Landscape templates fill 96% of the screen width, the rest 60%, matching
 						// the card sizes chosen in onCreate.
@@ -1161,23 +1161,23 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 								// The image takes the share of preview width that Rw takes of the
 								// template width. For example, a 691 px preview with Rw 540 and
 								// template width 1080 gives 345 px; the other side follows rImage.
-								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.width);
+								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
 								imageHeight = (int) (imageWidth / rImage);
 							} else {
-								imageHeight = (int) (widthDisplay * (float) Rw / (float) AppState.width);
+								imageHeight = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
 								imageWidth = (int) (imageHeight * rImage);
 							}
 						} else {
 							if (rImage >= 1) {
-								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.width);
+								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
 								imageHeight = (int) (imageWidth / rImage);
 							} else {
-								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.width);
+								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
 								imageHeight = (int) (imageWidth / rImage);
 							}
 						}
 
-						if (AppState.width > AppState.height) {
+						if (AppState.currentIndex > AppState.totalCount) {
 
 
 								// scale is a percentage, so 50 gives half size. The margins
@@ -1191,7 +1191,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 								viewData.get(i).setLayoutParams(paramImage);
 
 								viewData.get(i).setImageBitmap(null);
-								viewData.get(i).setImageBitmap(AppState.bitmaps.get(i));
+								viewData.get(i).setImageBitmap((Bitmap) AppState.cacheMap.get(i));
 								// An alpha of -1 leaves the view's current alpha as it is; other
 								// values are percentages divided down to the 0..1 range.
 								if (alpha != -1) {
@@ -1208,7 +1208,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 							viewData.get(i).setLayoutParams(paramImage);
 
 							viewData.get(i).setImageBitmap(null);
-							viewData.get(i).setImageBitmap(AppState.bitmaps.get(i));
+							viewData.get(i).setImageBitmap((Bitmap) AppState.cacheMap.get(i));
 							if (alpha != -1) {
 								viewData.get(i).setAlpha(alpha / 100f);
 							}
@@ -1234,9 +1234,9 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 							viewMask.get(i).setMask(mask11);
 						}
 
-						// X and Y rotation are applied only when AppState.rotate3d is set;
+						// X and Y rotation are applied only when AppState.flagEnabled is set;
 						// otherwise those values from the frame are ignored.
-						if (AppState.rotate3d) {
+						if (AppState.flagEnabled) {
 							viewData.get(i).setRotationX(rotalteX);
 							viewData.get(i).setRotationY(rotalteY);
 						}
