@@ -57,7 +57,7 @@ public final class CutOutClickListener implements View.OnClickListener {
                 break;
             case 0:
 
-                String path = AppUtils.getAudioFolderPath();
+                String path = AppUtils.getOutTempVideoDir();
                 AppHelpers.deleteRecursive(new File(path));
 
                 activity = this.activity;
@@ -74,16 +74,16 @@ public final class CutOutClickListener implements View.OnClickListener {
                 activity.musicName1.setText("Replace music");
 
 
-                String outputPath = AppUtils.getSourceAudioPath();
-                final String outAudioPath = AppUtils.getTempPath("trim_audio.mp4");
-                final String inputAudioPath = AppUtils.getTempPath("add_audio.mp4");
+                String outputPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
+                final String outAudioPath = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
+                final String inputAudioPath = AppUtils.buildOutTempVideoPath("add_audio.mp4");
 
                 // Second command: combines both inputs into add_audio.mp4
                 String[] query = new String[]{
                         "-i",
                         outAudioPath,
                         "-i",
-                        AppUtils.getVideoPath(AppState.currentPath), "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount,
+                        AppUtils.getSourceSoundPath(AppState.currentPath), "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount,
                         inputAudioPath,
         };
 

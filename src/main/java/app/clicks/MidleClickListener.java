@@ -63,7 +63,7 @@ public final class MidleClickListener implements View.OnClickListener {
 
                 break;
             case 0:
-                String filePath = AppUtils.getAudioFolderPath();
+                String filePath = AppUtils.getOutTempVideoDir();
 
                 AppHelpers.deleteRecursive(new File(filePath));
 
@@ -76,9 +76,9 @@ public final class MidleClickListener implements View.OnClickListener {
                 this.activity.deleteButton.setVisibility(View.GONE);
                 this.activity.musicNameView.setText("Replace music");
 
-                String str = AppUtils.getSourceAudioPath();
-                outputPath = AppUtils.getTempPath("trim_audio.mp4");
-                inputPath = AppUtils.getTempPath("add_audio.mp4");
+                String str = AppUtils.getSourceBackgroundPath(AppState.currentPath);
+                outputPath = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
+                inputPath = AppUtils.buildOutTempVideoPath("add_audio.mp4");
                 // First command trims the source audio, second combines it with the video
                 StringBuilder builder = gf1.p("-ss 0:0:0 -i ", str, " -t ");
                 String format = ImageLoader.appendDuration(AppState.doneCount, 1000.0f,
@@ -86,7 +86,7 @@ public final class MidleClickListener implements View.OnClickListener {
                 allQueries = new ArrayList<>();
                 // -s takes WIDTHxHEIGHT built from currentIndex and totalCount, e.g. 720 and 1280
                 // give "720x1280".
-                command = new String[]{"-i", outputPath, "-i", AppUtils.getVideoPath(AppState.currentPath),
+                command = new String[]{"-i", outputPath, "-i", AppUtils.getSourceSoundPath(AppState.currentPath),
                         "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, inputPath};
                 // The trim goes first because the next command reads its output file as input;
                 // splitting on single spaces requires paths without spaces.

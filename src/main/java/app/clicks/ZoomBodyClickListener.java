@@ -29,8 +29,8 @@ public final class ZoomBodyClickListener implements View.OnClickListener {
             case 0:
                 // Width and height come from infor.txt in the project folder; zero means no usable
                 // size.
-                int width = c5_2.n(1, AppUtils.getProjectFolder(AppState.currentPath) + "/infor.txt");
-                int height = c5_2.o(1, AppUtils.getProjectFolder(AppState.currentPath) + "/infor.txt");
+                int width = c5_2.n(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                int height = c5_2.o(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
                 // Falls back to 640x640 when the info file gives no size
                 if (width == 0 || height == 0) {
                     width = 640;

@@ -38,7 +38,7 @@ public final class MainEditorClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (actionId) {
             case 0:
-                String tempPath = AppUtils.tempFolderPath();
+                String tempPath = AppUtils.getOutTempVideoDir();
                 // The temp folder is wiped before the music picker opens, so the next trim and mux
                 // start from an empty folder.
                 AppHelpers.deleteRecursively(new File(tempPath));
@@ -54,9 +54,9 @@ public final class MainEditorClickListener implements View.OnClickListener {
 
                 StringBuilder stringBuilder = new StringBuilder();
                 String tempVideoPath = ImageLoader.concat(mainEditorActivity.sourceLink, stringBuilder, "/video_background.mp4");
-                String triimAudioPath = AppUtils.tempFilePath("trim_audio.mp4");
-                String addAudioPath = AppUtils.tempFilePath("add_audio.mp4");
-                String currentInputPath = AppUtils.videoPath(AppState.currentPath);
+                String triimAudioPath = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
+                String addAudioPath = AppUtils.buildOutTempVideoPath("add_audio.mp4");
+                String currentInputPath = AppUtils.getSourceSoundPath(AppState.currentPath);
 
                 // FFmpeg arguments: trim the background track, then mux it with the video
                 StringBuilder trimCommand = gf1.p("-ss 0:0:0 -i ", tempVideoPath, " -t ");

@@ -29,8 +29,8 @@ public final class ZoomClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionId) {
             case 0:
-                int height = c5_2.n(1, AppUtils.folderPath(AppState.currentPath) + "/infor.txt");
-                int width = c5_2.o(1, AppUtils.folderPath(AppState.currentPath) + "/infor.txt");
+                int height = c5_2.n(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                int width = c5_2.o(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
                 // If either dimension reads as 0, the size falls back to 640x640, so the bitmap is
                 // never scaled to an empty size.
                 if(height ==0||width ==0){

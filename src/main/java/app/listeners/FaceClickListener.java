@@ -46,8 +46,8 @@ public final class FaceClickListener implements View.OnClickListener {
                   for(int i = 0; i < AppState.queueList.size(); ++i) {
                      ArrayList queue = AppState.queueList;
                      // the bundled placeholder faces have not been replaced yet
-                     if(((String)queue.get(i)).equals(AppUtils.getFaceDir() + "/face.png")
-                           || ((String)queue.get(i)).equals(AppUtils.getFaceDir() + "/face_640_640.png")) {
+                     if(((String)queue.get(i)).equals(AppUtils.getImageExDir() + "/face.png")
+                           || ((String)queue.get(i)).equals(AppUtils.getImageExDir() + "/face_640_640.png")) {
                         // A single placeholder entry anywhere in the queue blocks encoding.
                         Toast.makeText(face, "Please select photos", 0).show();
                         return;

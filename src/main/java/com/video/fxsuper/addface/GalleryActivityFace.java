@@ -359,7 +359,7 @@ public class GalleryActivityFace extends PhotoPickerActivity {
         selectedImages.clear();
         try {
             // Any failure while clearing the working folder is ignored so that creation continues.
-            AppHelpers.deleteRecursive(new File(AppUtils.getFolderPath()));
+            AppHelpers.deleteRecursive(new File(AppUtils.getImageTempDir()));
         } catch (Exception unused) {
         }
 

@@ -159,8 +159,8 @@ public class ListMusicActivity extends Activity {
             ProgressDialogs.createDialog(this, "Trim..").show();
         }
         // The temp folder is wiped and then recreated, so files from an earlier run are dropped.
-        AppHelpers.deleteRecursive(new File(AppUtils.getTempFolder()));
-        AppUtils.initFolders();
+        AppHelpers.deleteRecursive(new File(AppUtils.getOutTempVideoDir()));
+        AppUtils.createDirectories();
         if (!linkMusic.equals("")) {
             long duration = 0;
             try {

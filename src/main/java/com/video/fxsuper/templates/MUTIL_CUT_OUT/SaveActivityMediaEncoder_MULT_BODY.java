@@ -435,7 +435,7 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             Object[] encodeArgs = new Object[5];
             // Kept in a field for later use. The file name is fixed, so each encode writes to the
             // same name.
-            String output = this.outputPath = AppUtils.buildOutputPath("tempvideo.mp4");
+            String output = this.outputPath = AppUtils.buildOutTempVideoPath("tempvideo.mp4");
             int totalCount = AppState.totalCount;
             int currentIndex = AppState.currentIndex;
             encodeArgs[0] = this.videoPath;

@@ -363,21 +363,21 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 // layers are recreated.
                 resetBackgroundView();
 
-                String newAudioPath = AppUtils.tempPath("new_audio.mp4");
-                deleteRecursive(new File(AppUtils.tempDir()));
+                String newAudioPath = AppUtils.buildOutTempVideoPath("new_audio.mp4");
+                deleteRecursive(new File(AppUtils.getOutTempVideoDir()));
                 setupLayers();
                 String backgroundVideo = ImageLoader.appendPath(sourceLink, new StringBuilder(),
                         "/video_background.mp4");
                 if (!AppHelpers.fileExists(backgroundVideo)) {
                     backgroundVideo = ImageLoader.concat(AppUtils.baseDir, "/video_ex/video_temple.mp4");
                 }
-                String trimAudioPath = AppUtils.tempPath("trim_audio.mp4");
+                String trimAudioPath = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
                 musicChanged = true;
                 AppState.lastPath = newMusicPath;
                 // A missing music file falls back to the default track, and that path is written
                 // to both newMusicPath and AppState.lastPath.
                 if (!AppHelpers.fileExists(newMusicPath)) {
-                    AppState.lastPath = (newMusicPath = AppUtils.musicPath(AppState.currentPath));
+                    AppState.lastPath = (newMusicPath = AppUtils.getSourceSoundPath(AppState.currentPath));
                 } else {
                     if (musicTitleShort.length() > 20) {
                         musicTitleShort = musicTitleShort.substring(0, 19) + "..";
@@ -731,7 +731,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         sourceLink = intent_s2.getStringExtra("source_link");
         String stringExtra = intent_s2.getStringExtra("name");
         String stringExtra2 = intent_s2.getStringExtra("icon_link");
-        AppUtils.initTemplate(sourceLink);
+        AppUtils.getSourceVideoExDir(sourceLink);
 
         // The template folder must contain infor.txt; without it, the activity closes immediately.
         if (ImageLoader.pathExists(sourceLink, new StringBuilder(), "/infor.txt")) {
@@ -817,7 +817,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
         //show preview video....
         if (!musicChanged) {
-            deleteRecursive(new File(AppUtils.tempDir()));
+            deleteRecursive(new File(AppUtils.getOutTempVideoDir()));
             setupLayers();
             String videoBg = ImageLoader.appendPath(sourceLink, new StringBuilder(),
                     "/video_background.mp4");
@@ -837,12 +837,12 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 }//if out
             }//if out
 
-            String videoAddAudio = AppUtils.tempPath("add_audio.mp4");
-            String videoTrimAudio = AppUtils.tempPath("tri,_audio.mp4");
+            String videoAddAudio = AppUtils.buildOutTempVideoPath("add_audio.mp4");
+            String videoTrimAudio = AppUtils.buildOutTempVideoPath("tri,_audio.mp4");
             String audioPath = AppState.lastPath;
 
             if (!AppHelpers.fileExists(audioPath)) {
-                audioPath = AppUtils.musicPath(AppState.currentPath);
+                audioPath = AppUtils.getSourceSoundPath(AppState.currentPath);
                 AppState.lastPath = audioPath;
             } else {
                 File audioFile = new File(audioPath);
@@ -878,12 +878,12 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 mediaPlayer.stop();
             }
             deleteIcon.setVisibility(View.VISIBLE);
-            String videoNewAudio = AppUtils.tempPath("new_audio.mp4");
-            deleteRecursive(new File(AppUtils.tempDir()));
+            String videoNewAudio = AppUtils.buildOutTempVideoPath("new_audio.mp4");
+            deleteRecursive(new File(AppUtils.getOutTempVideoDir()));
             setupLayers();
 
             String videoBg = ImageLoader.appendPath(sourceLink, new StringBuilder(), "/video_background.mp4");
-            String trimVideoAudio = AppUtils.tempPath("trim_audio.mp4");
+            String trimVideoAudio = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
             musicChanged = true;
             AppState.lastPath = newMusicPath;
             if (!AppHelpers.fileExists(newMusicPath)) {
@@ -960,9 +960,9 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 // to photo i + 1. The two results are used below as this photo's width and height.
                 photoIdx = i + 1;
                 int imgWidth = c5_2.n(photoIdx,
-                        AppUtils.templateDir(sourceLink) + "/infor.txt");
+                        AppUtils.getSourceEffectPath(sourceLink) + "/infor.txt");
                 int imgHeight = c5_2.o(photoIdx,
-                        AppUtils.templateDir(sourceLink) + "/infor.txt");
+                        AppUtils.getSourceEffectPath(sourceLink) + "/infor.txt");
                 float imgRatio = (float) imgWidth / imgHeight;
                 float videoRatio = (float) AppState.currentIndex / AppState.totalCount;
 
@@ -1048,12 +1048,12 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             // Effect frames are files named d<frame>, so frame 37 reads data/up_effect/d37.png. A
             // PNG is used before a JPG. When neither file exists, the view keeps the bitmap from
             // the last frame that had one.
-            if (AppHelpers.fileExists(AppUtils.templateDir(sourceLink)
+            if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(sourceLink)
                     + "/data/up_effect/d"
                     + frameIndex
                     + ".png")) {
                 bitmapDecodeOptions = new BitmapFactory.Options();
-                Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.templateDir(sourceLink)
+                Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.getSourceEffectPath(sourceLink)
                         + "/data/up_effect/d"
                         + frameIndex + ".png", bitmapDecodeOptions);
                 if (PreviewHolder.upEffectView != null) {
@@ -1061,13 +1061,13 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                     PreviewHolder.upEffectView.destroyDrawingCache();
                     PreviewHolder.upEffectView.setImageBitmap(bitmap);
                 }//if
-            } else if (AppHelpers.fileExists(AppUtils.templateDir(sourceLink)
+            } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(sourceLink)
                     + "/data/up_effect/d"
                     + frameIndex
                     + ".jpg")) {
                 bitmapDecodeOptions = new BitmapFactory.Options();
                 Bitmap bitmap = BitmapFactory.decodeFile(
-                        AppUtils.templateDir(sourceLink)
+                        AppUtils.getSourceEffectPath(sourceLink)
                                 + "/data/up_effect/d"
                                 + frameIndex
                                 + ".jpg",
@@ -1079,12 +1079,12 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 }//if
             }
 
-            if (AppHelpers.fileExists(AppUtils.templateDir(sourceLink)
+            if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(sourceLink)
                     + "/data/under_effect/d"
                     + frameIndex
                     + ".png")) {
                 bitmapDecodeOptions = new BitmapFactory.Options();
-                Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.templateDir(sourceLink)
+                Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.getSourceEffectPath(sourceLink)
                         + "/data/under_effect/d"
                         + frameIndex
                         + ".png", bitmapDecodeOptions);
@@ -1093,13 +1093,13 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                     PreviewHolder.underEffectView.destroyDrawingCache();
                     PreviewHolder.underEffectView.setImageBitmap(bitmap);
                 }//if
-            } else if (AppHelpers.fileExists(AppUtils.templateDir(sourceLink)
+            } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(sourceLink)
                     + "/data/under_effect/d"
                     + frameIndex
                     + ".jpg")) {
                 bitmapDecodeOptions = new BitmapFactory.Options();
                 Bitmap bitmap = BitmapFactory.decodeFile(
-                        AppUtils.templateDir(sourceLink)
+                        AppUtils.getSourceEffectPath(sourceLink)
                                 + "/data/under_effect/d"
                                 + frameIndex
                                 + ".jpg", bitmapDecodeOptions);
@@ -1125,13 +1125,13 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             PreviewHolder.underEffectView.setScaleY(com.bumptech.glide.c_2.w);
 
             // Static effect frames are read only as PNG.
-            if (AppHelpers.fileExists(AppUtils.templateDir(sourceLink)
+            if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(sourceLink)
                     + "/data/static_effect/d"
                     + frameIndex
                     + ".png")) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 Bitmap bitmap = BitmapFactory.decodeFile(
-                        AppUtils.templateDir(sourceLink)
+                        AppUtils.getSourceEffectPath(sourceLink)
                                 + "/data/static_effect/d"
                                 + frameIndex
                                 + ".png", options);

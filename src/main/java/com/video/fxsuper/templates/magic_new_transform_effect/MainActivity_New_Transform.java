@@ -323,7 +323,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		cardAll = new CardView(this,null);
 		// ratio whole view
-		String pathInfo = AppUtils.infoFolder(AppState.currentPath)
+		String pathInfo = AppUtils.getSourceEffectPath(AppState.currentPath)
 				+ "/infor.txt";
 		// A ratio of 0 from infor.txt means no usable value, so 9:16 portrait is assumed.
 		float ratioAll = c5_2.p(pathInfo);
@@ -735,7 +735,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		}
 
 		//check data infor folder
-		if(c5_2.j( AppUtils.sourceFolder(sourcePath) + "/infor.txt")){
+		if(c5_2.j( AppUtils.getSourceEffectPath(sourcePath) + "/infor.txt")){
 			infoImage = new ImageView(this);
 			if(rInfor <1){
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -804,18 +804,18 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				deleteMusic.setVisibility(View.VISIBLE);
 				resetSlideImage();
 
-				String outTrimAudio = AppUtils.tempFile("new_audio.mp4");
-				File myDir = new File(AppUtils.tempFolder());
+				String outTrimAudio = AppUtils.buildOutTempVideoPath("new_audio.mp4");
+				File myDir = new File(AppUtils.getOutTempVideoDir());
 				deleteRecursive(myDir);
 				addImageViews();
 
-				String inAudio = AppUtils.templateAudio(AppState.currentPath);
+				String inAudio = AppUtils.getSourceBackgroundPath(AppState.currentPath);
 
 				if (!AppHelpers.fileExists(inAudio)) {
-					inAudio = AppUtils.defaultAudio();
+					inAudio = AppUtils.getVideoTemplePath();
 				}
 
-				String tmpTrimAudio = AppUtils.tempFile("trim_audio.mp4");
+				String tmpTrimAudio = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
 
 
 				newTrimAudio = true;
@@ -824,7 +824,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				// If the picked file is missing, the template's default music replaces it, both
 				// locally and in AppState.lastPath.
 				if (!AppHelpers.fileExists(newMusic)) {
-					newMusic = AppUtils.defaultMusic(
+					newMusic = AppUtils.getSourceSoundPath(
 							AppState.currentPath);
 					AppState.lastPath = newMusic;
 				} else {
@@ -881,8 +881,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				thumbToAdd.setOnClickListener(new ItemClickListener(this,i,3));
 				// infor.txt entries are 1-based, so photo i is read as i + 1.
 				int p = i + 1;
-				c5_2.n(p, AppUtils.sourceFolder(AppState.currentPath) + "/infor.txt");
-				c5_2.o(p,AppUtils.sourceFolder(AppState.currentPath) + "/infor.txt");
+				c5_2.n(p, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+				c5_2.o(p,AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
 			}
 
 			SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
@@ -990,21 +990,21 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		// picked in onActivityResult. The flag is cleared at the end, so the next call falls back
 		// to the first path.
 		if (!newTrimAudio) {
-			File myDir = new File(AppUtils.tempFolder());
+			File myDir = new File(AppUtils.getOutTempVideoDir());
 			deleteRecursive(myDir);
 			addImageViews();
-			String inAudio = AppUtils.templateAudio(AppState.currentPath);
+			String inAudio = AppUtils.getSourceBackgroundPath(AppState.currentPath);
 
 			if (!AppHelpers.fileExists(inAudio)) {
-				inAudio = AppUtils.defaultAudio();
+				inAudio = AppUtils.getVideoTemplePath();
 			}
-			String outTrimAudio = AppUtils.tempFile("add_audio.mp4");
-			String tmpTrimAudio = AppUtils.tempFile("tri,_audio.mp4");
+			String outTrimAudio = AppUtils.buildOutTempVideoPath("add_audio.mp4");
+			String tmpTrimAudio = AppUtils.buildOutTempVideoPath("tri,_audio.mp4");
 
 
 			String newaudio = AppState.lastPath;
 			if (!AppHelpers.fileExists(newaudio)) {
-				newaudio = AppUtils.defaultMusic(AppState.currentPath);
+				newaudio = AppUtils.getSourceSoundPath(AppState.currentPath);
 				AppState.lastPath = newaudio;
 			} else {
 				File dataMusic1 = new File(newaudio);
@@ -1046,25 +1046,25 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			}
 			deleteMusic.setVisibility(View.VISIBLE);
 
-			String outTrimAudio = AppUtils.tempFile("new_audio.mp4");
-			File myDir = new File(AppUtils.tempFolder());
+			String outTrimAudio = AppUtils.buildOutTempVideoPath("new_audio.mp4");
+			File myDir = new File(AppUtils.getOutTempVideoDir());
 			deleteRecursive(myDir);
 			addImageViews();
 
-			String inAudio = AppUtils.templateAudio(AppState.currentPath);
+			String inAudio = AppUtils.getSourceBackgroundPath(AppState.currentPath);
 
 			if (!AppHelpers.fileExists(inAudio)) {
-				inAudio = AppUtils.defaultAudio();
+				inAudio = AppUtils.getVideoTemplePath();
 			}
 
-			String tmpTrimAudio = AppUtils.tempFile("trim_audio.mp4");
+			String tmpTrimAudio = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
 
 
 			newTrimAudio = true;
 
 			AppState.lastPath = newMusic;
 			if (!AppHelpers.fileExists(newMusic)) {
-				newMusic = AppUtils.defaultMusic(
+				newMusic = AppUtils.getSourceSoundPath(
 						AppState.currentPath);
 				AppState.lastPath = newMusic;
 			} else {
@@ -1139,8 +1139,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 						int countImage = i+1;
 						// Rw and Rh come from c5_2 with the 1-based image index, the same
 						// numbering the photo picker uses in onActivityResult.
-						int Rw = c5_2.n(countImage, AppUtils.sourceFolder(sourcePath) + "/infor.txt");
-						int Rh = c5_2.o(countImage, AppUtils.sourceFolder(sourcePath) + "/infor.txt");
+						int Rw = c5_2.n(countImage, AppUtils.getSourceEffectPath(sourcePath) + "/infor.txt");
+						int Rh = c5_2.o(countImage, AppUtils.getSourceEffectPath(sourcePath) + "/infor.txt");
 						float rImage = (float) Rw / (float) Rh;
 						float rInfor = (float) AppState.currentIndex
 								/ (float) AppState.totalCount;
@@ -1221,12 +1221,12 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 						// A mask file is looked up for every frame as mask<n>/d<frame>.png.
 						// Without one, the mask set earlier stays in use.
-						String pathMask = AppUtils.sourceFolder(sourcePath) + "/mask" + countImage + "/d" + frame + ".png";
+						String pathMask = AppUtils.getSourceEffectPath(sourcePath) + "/mask" + countImage + "/d" + frame + ".png";
 						if (AppHelpers.fileExists(pathMask)) {
 							BitmapFactory.Options options = new BitmapFactory.Options();
 							options.inMutable = true;
 							Bitmap maskBitmap =
-									BitmapFactory.decodeFile(AppUtils.sourceFolder(sourcePath) + "/mask" + countImage + "/d" + frame + ".png", options);
+									BitmapFactory.decodeFile(AppUtils.getSourceEffectPath(sourcePath) + "/mask" + countImage + "/d" + frame + ".png", options);
 
 							BitmapDrawable mask11 =
 									new BitmapDrawable(getResources(), maskBitmap);
@@ -1256,24 +1256,24 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 					// The overlay frame is looked up as PNG first, then JPG. If neither exists,
 					// slideImage keeps the last frame it showed.
-					String pathData = AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".png";
+					String pathData = AppUtils.getSourceEffectPath(sourcePath) + "/data/d" + frame + ".png";
 					if (AppHelpers.fileExists(pathData)) {
 						BitmapFactory.Options options = new BitmapFactory.Options();
 
 						dataBitMap =
-								BitmapFactory.decodeFile(AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".png", options);
+								BitmapFactory.decodeFile(AppUtils.getSourceEffectPath(sourcePath) + "/data/d" + frame + ".png", options);
 						if (slideImage != null) {
 							slideImage.setImageBitmap(null);
 							slideImage.destroyDrawingCache();
 							slideImage.setImageBitmap(dataBitMap);
 						}
 					} else {
-						String pathDataJpg = AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".jpg";
+						String pathDataJpg = AppUtils.getSourceEffectPath(sourcePath) + "/data/d" + frame + ".jpg";
 						if (AppHelpers.fileExists(pathDataJpg)) {
 							BitmapFactory.Options options = new BitmapFactory.Options();
 
 							dataBitMap =
-									BitmapFactory.decodeFile(AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".jpg", options);
+									BitmapFactory.decodeFile(AppUtils.getSourceEffectPath(sourcePath) + "/data/d" + frame + ".jpg", options);
 							if (slideImage != null) {
 								slideImage.setImageBitmap(null);
 								slideImage.destroyDrawingCache();
