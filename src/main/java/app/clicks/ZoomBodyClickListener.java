@@ -3,6 +3,7 @@ package app.clicks;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.templates.cut_out_body.ZoomBodyCutOutActivity;
@@ -28,17 +29,17 @@ public final class ZoomBodyClickListener implements View.OnClickListener {
             case 0:
                 // Width and height come from infor.txt in the project folder; zero means no usable
                 // size.
-                int width = c5_2.n(1, AppUtils.getProjectFolder(AppState.currentPath) + "/infor.txt");
-                int height = c5_2.o(1, AppUtils.getProjectFolder(AppState.currentPath) + "/infor.txt");
+                int width = c5_2.n(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                int height = c5_2.o(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
                 // Falls back to 640x640 when the info file gives no size
                 if (width == 0 || height == 0) {
                     width = 640;
                     height = 640;
                 }
-                View cutOutLayer =
+                FrameLayout cutOutLayer =
 
                         this.activity.cutOutLayer;
-                Bitmap bitmap = AppHelpers.scaleBitmap(height, width, AppHelpers.renderView(cutOutLayer));
+                Bitmap bitmap = AppHelpers.scaleBitmap(height, width, AppHelpers.renderToBitmap(cutOutLayer));
                 // Cleared first so the rendered bitmap is the only cacheMap entry.
                 AppState.cacheMap.clear();
                 AppState.cacheMap.add(bitmap);

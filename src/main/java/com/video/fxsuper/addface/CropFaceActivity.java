@@ -274,7 +274,7 @@ public class CropFaceActivity extends Activity {
         // centered inside.
         int buttonSize = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize, buttonSize);
-        ImageView imageView5 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
+        ImageView imageView5 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         createCenteredFrame.addView(imageView5);
         RequestOptions flipOptions = new RequestOptions();
         flipOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -288,7 +288,7 @@ public class CropFaceActivity extends Activity {
         int buttonSize2 = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame2 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize2, buttonSize2);
         // The brightness icon is drawn at 6% rather than 5%.
-        ImageView imageView6 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
+        ImageView imageView6 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
         createCenteredFrame2.addView(imageView6);
         RequestOptions brightOptions = new RequestOptions();
         brightOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -301,7 +301,7 @@ public class CropFaceActivity extends Activity {
         LinearLayout linearLayout3 = this.toolbar;
         int buttonSize3 = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame3 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize3, buttonSize3);
-        ImageView imageView7 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
+        ImageView imageView7 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         createCenteredFrame3.addView(imageView7);
         RequestOptions contrastOptions = new RequestOptions();
         contrastOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -314,7 +314,7 @@ public class CropFaceActivity extends Activity {
         LinearLayout linearLayout4 = this.toolbar;
         int buttonSize4 = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame4 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize4, buttonSize4);
-        ImageView imageView8 = AppHelpers.createCenteredIconView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
+        ImageView imageView8 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
         createCenteredFrame4.addView(imageView8);
         RequestOptions hueOptions = new RequestOptions();
         hueOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
@@ -328,7 +328,7 @@ public class CropFaceActivity extends Activity {
         FrameLayout createBottomFrame2 = AppHelpers.createBottomFrame(CropFaceActivity.this,(int) (0.0 * d3), screenWidth, (int) (0.15d * d3));
         confirmBar = createBottomFrame2;
         bottomPanel.addView(createBottomFrame2);
-        TextView createCenterLeftTextView = AppHelpers.createCenterLeftTextView(getApplicationContext(), (int) (screenWidth * 0.05), 0);
+        TextView createCenterLeftTextView = AppHelpers.createLeftCenterText(getApplicationContext(), (int) (screenWidth * 0.05), 0);
         createCenterLeftTextView.setTextAppearance(android.R.style.TextAppearance_Small);
         createCenterLeftTextView.setTextColor(-1);
         createCenterLeftTextView.setText("Cancel");

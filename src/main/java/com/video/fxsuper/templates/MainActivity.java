@@ -79,7 +79,7 @@ import dialogs.ProgressDialogs;
 
 /**
  * Editor screen. It previews a template on a TextureView and, on every rendered frame, moves one
- * ImageView per photo along the boxes in AppState.frameBoxes. It also rebuilds the trim and audio
+ * ImageView per photo along the boxes in AppState.pageList. It also rebuilds the trim and audio
  * command lists whenever the surface appears or new music is picked.
  */
 public class MainActivity extends Activity implements TextureView.SurfaceTextureListener {
@@ -131,7 +131,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
     public Bitmap overlayBitmap;
     public boolean isActive = false;
     /**
-     * Index i here matches index i in AppState.frameBoxes and photoBitmaps.
+     * Index i here matches index i in AppState.pageList and photoBitmaps.
      */
     public final ArrayList<ImageView> imageViews = new ArrayList<>();
     public boolean musicChanged = false;
@@ -171,18 +171,18 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
     }
 
     /**
-     * Creates AppState.photoCount photo views at 0 x 0. Their real size and position are set per
+     * Creates AppState.failCount photo views at 0 x 0. Their real size and position are set per
      * frame in onSurfaceTextureUpdated. Views beyond the loaded bitmaps stay empty until photos
      * are picked.
      */
     public final void setupImageViews() {
-        for (int i = 0; i < AppState.photoCount; i++) {
+        for (int i = 0; i < AppState.failCount; i++) {
             ImageView imageView = new ImageView(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
             params.gravity = Gravity.CENTER;
             imageView.setLayoutParams(params);
-            if (i < AppState.photoBitmaps.size()) {
-                Bitmap bitmap = (Bitmap) AppState.photoBitmaps.get(i);
+            if (i < AppState.cacheMap.size()) {
+                Bitmap bitmap = (Bitmap) AppState.cacheMap.get(i);
                 imageView.setImageBitmap(bitmap);
             }
             // Add order is draw order in a FrameLayout: photos first, then imageText3, then
@@ -201,7 +201,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 // With 1080 x 1920 video the rate is 0.5625, so the view is 648 x 1152 on a 1080
                 // px wide screen. With 1920 x 1080 video it is 1036 x 583. A zero videoHeight
                 // makes the rate infinite and takes the else branch.
-                float rate = (float) AppState.videoWidth / AppState.videoHeight;
+                float rate = (float) AppState.currentIndex / AppState.totalCount;
                 if (rate < 1.0f) {
                     params = new FrameLayout.LayoutParams((int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / rate));
                     params.gravity = Gravity.CENTER;
@@ -217,7 +217,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 imageText3 = new ImageView(this);
 
                 FrameLayout.LayoutParams params;
-                float rate = (float) AppState.videoWidth / AppState.videoHeight;
+                float rate = (float) AppState.currentIndex / AppState.totalCount;
                 if (rate < 1.0f) {
                     params = new FrameLayout.LayoutParams((int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / rate));
                     params.gravity = Gravity.CENTER;
@@ -243,7 +243,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
         FrameLayout.LayoutParams params;
         imageText2 = new ImageView(this);
-        float rate = (float) AppState.videoWidth / AppState.videoHeight;
+        float rate = (float) AppState.currentIndex / AppState.totalCount;
         if (rate < 1.0f) {
             params = new FrameLayout.LayoutParams((int) (screenWidth * 0.6), (int) (screenWidth * 0.6 / rate));
             params.gravity = Gravity.CENTER;
@@ -290,7 +290,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 setupImageViews();
 
                 // videoRawFile
-                String videoRawPath = AppUtils.getSourceBackgroundPath(AppState.template);
+                String videoRawPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
                 if (!AppHelpers.fileExists(videoRawPath)) {
                     videoRawPath = AppUtils.getVideoTemplePath();
                 }
@@ -301,12 +301,12 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
                 musicChanged = true;
 
-                // The assignment inside the condition sets AppState.musicPath to the picked path
+                // The assignment inside the condition sets AppState.lastPath to the picked path
                 // before the check. If that file does not exist, both fields fall back to the
                 // template's own sound, and the label keeps the picked name set above.
-                if (!AppHelpers.fileExists(AppState.musicPath = newMusicPath)) {
-                    newMusicPath = AppUtils.getSourceSoundPath(AppState.template);
-                    AppState.musicPath = newMusicPath;
+                if (!AppHelpers.fileExists(AppState.lastPath = newMusicPath)) {
+                    newMusicPath = AppUtils.getSourceSoundPath(AppState.currentPath);
+                    AppState.lastPath = newMusicPath;
 
                 } else {
                     String name = ellipsizedName;
@@ -320,9 +320,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 StringBuilder cmd = gf1.p("-ss 0:0:0 -i ", videoRawPath, " -t ");
 
 
-                String cmd2 = ImageLoader.buildTrimCommand(AppState.duration, 1000f, cmd, " -c copy ", trim_audio);
+                String cmd2 = ImageLoader.buildTrimCommand(AppState.doneCount, 1000f, cmd, " -c copy ", trim_audio);
                 // command audio
-                String[] command2 = {"-i", trim_audio, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.videoWidth + "x" + AppState.videoHeight, new_audio};
+                String[] command2 = {"-i", trim_audio, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, new_audio};
 
                 // Splitting on single spaces means videoRawPath and trim_audio must not contain
                 // spaces, or they break into several arguments.
@@ -344,33 +344,33 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             // gets its position i in that list.
             thumbnailList.removeAllViews();
             selectPhotosText.setVisibility(View.INVISIBLE);
-            for (int i = 0; i < AppState.photoPaths.size(); i++) {
-                String co = (String) AppState.photoPaths.get(i);
+            for (int i = 0; i < AppState.queueList.size(); i++) {
+                String co = (String) AppState.queueList.get(i);
 
                 RequestOptions options22 = new RequestOptions();
                 options22.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
                 options22.centerCrop();
                 // ll_top
-                ViewGroup rl1 = AppHelpers.sizedGroup(this, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
+                ViewGroup rl1 = AppHelpers.createCenterLinearFrame(this, (int) (screenHeight * 0.06), (int) (screenHeight * 0.06));
 
-                ImageView img = AppHelpers.sizedImage(this, 0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
+                ImageView img = AppHelpers.createCenterImageView(this, 0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
                 Glide.with(getApplicationContext()).load(co).apply(options22).into(img);
                 rl1.addView(img);
                 thumbnailList.addView(rl1);
                 // action img
                 img.setOnClickListener(new ItemClickListener(this, i, 0));
 
-                c5_2.n(i + 1, AppUtils.getSourceEffectPath(AppState.template) + "/infor.txt");
-                c5_2.o(i + 1, AppUtils.getSourceEffectPath(AppState.template) + "/infor.txt");
+                c5_2.n(i + 1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+                c5_2.o(i + 1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
 
             }
 
-            for (int i = 0; i < AppState.photoCount; i++) {
-                if (AppState.photoBitmaps.size() > i) {
+            for (int i = 0; i < AppState.failCount; i++) {
+                if (AppState.cacheMap.size() > i) {
                     // imageViews must already hold at least photoCount views from setupImageViews,
                     // or get(i) throws.
                     ImageView imageView = imageViews.get(i);
-                    Bitmap bitmap = (Bitmap) AppState.photoBitmaps.get(i);
+                    Bitmap bitmap = (Bitmap) AppState.cacheMap.get(i);
                     imageView.setImageBitmap(bitmap);
                 }
             }
@@ -499,7 +499,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
                 // add Layout backView
 
-                topBar = AppHelpers.topFrame(this, 0, screenWidth, (int) (screenHeight * 0.05));
+                topBar = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int) (screenHeight * 0.05));
 
                 rootLayout.addView(topBar);
                 topBar.setBackgroundColor(Color.WHITE);
@@ -509,7 +509,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 int heightBack = (int) (screenHeight * 0.00);
                 int width2Back = (int) (screenHeight * 0.027);
                 int height2Back = (int) (screenHeight * 0.027);
-                ImageView backView = AppHelpers.leftImage(this, widthBack, heightBack, width2Back, height2Back);
+                ImageView backView = AppHelpers.createLeftCenterImage(this, widthBack, heightBack, width2Back, height2Back);
                 ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", Glide.with(getApplicationContext()), requestOptions3, backView);
                 topBar.addView(backView);
                 // add action
@@ -597,7 +597,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 // The value from infor.txt is used as the card's width-to-height ratio. It must
                 // agree with videoWidth / videoHeight, because the photo views are placed on a
                 // canvas computed from those.
-                float heightFileTxt = c5_2.p(AppUtils.getSourceVideoExDir(AppState.template) + "/infor.txt");
+                float heightFileTxt = c5_2.p(AppUtils.getSourceVideoExDir(AppState.currentPath) + "/infor.txt");
                 // 0 falls back to 0.5625. On a 1080 px wide screen that gives a 648 x 1152 card in
                 // the portrait branch.
                 if (heightFileTxt == 0) {
@@ -616,10 +616,10 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     videoCard.setElevation(0);
 
                     // root circle
-                    circleRoot = AppHelpers.topFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.6f), (int) ((screenWidth * 0.6f) / heightFileTxt));
+                    circleRoot = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.6f), (int) ((screenWidth * 0.6f) / heightFileTxt));
 
                     // video src add root
-                    videoRoot = AppHelpers.sizedFrame(this, 0, 0, (int) (screenWidth * 0.6f), (int) ((screenWidth * 0.6f) / heightFileTxt));
+                    videoRoot = AppHelpers.createCenteredFrame(this, 0, 0, (int) (screenWidth * 0.6f), (int) ((screenWidth * 0.6f) / heightFileTxt));
 
                     // add layout left-right
                     cardHeight = (int) (screenWidth * 0.6f / heightFileTxt);
@@ -627,11 +627,11 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     // Rows start after the card. On a 1920 px tall screen with cardHeight 1152:
                     // picture row at 57 + 1152 = 1209, music row at 230 + 1152 = 1382, making row
                     // at 384 + 1152 = 1536.
-                    replacePictureLayout = AppHelpers.topFrame(this, (int) ((screenHeight * 0.03)) + cardHeight, screenWidth, (int) (screenHeight * 0.06));
+                    replacePictureLayout = AppHelpers.createTopCenterFrame(this, (int) ((screenHeight * 0.03)) + cardHeight, screenWidth, (int) (screenHeight * 0.06));
                     cardContainer.addView(replacePictureLayout);
-                    replaceMusicLayout = AppHelpers.topFrame(this, (int) ((screenHeight * 0.12)) + cardHeight, screenWidth, (int) (screenHeight * 0.08));
+                    replaceMusicLayout = AppHelpers.createTopCenterFrame(this, (int) ((screenHeight * 0.12)) + cardHeight, screenWidth, (int) (screenHeight * 0.08));
                     cardContainer.addView(replaceMusicLayout);
-                    makingLayout = AppHelpers.topFrame(this, (int) (screenHeight * 0.20) + cardHeight, screenWidth, (int) (screenHeight * 0.10));
+                    makingLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.20) + cardHeight, screenWidth, (int) (screenHeight * 0.10));
                     cardContainer.addView(makingLayout);
 
 
@@ -647,19 +647,19 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     videoCard.setElevation(0);
 
                     // root circle
-                    circleRoot = AppHelpers.topFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.96), (int) ((screenWidth * 0.96) / heightFileTxt));
+                    circleRoot = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.96), (int) ((screenWidth * 0.96) / heightFileTxt));
 
                     // video src add root
-                    videoRoot = AppHelpers.sizedFrame(this, 0, 0, (int) (screenWidth * 0.96), (int) ((screenWidth * 0.96) / heightFileTxt));
+                    videoRoot = AppHelpers.createCenteredFrame(this, 0, 0, (int) (screenWidth * 0.96), (int) ((screenWidth * 0.96) / heightFileTxt));
 
                     // add layout left-right
                     cardHeight = (int) (screenWidth * 0.96 / heightFileTxt);
 
-                    replacePictureLayout = AppHelpers.topFrame(this, (int) (screenHeight * 0.10) + cardHeight, screenWidth, (int) (screenHeight * 0.06));
+                    replacePictureLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.10) + cardHeight, screenWidth, (int) (screenHeight * 0.06));
                     cardContainer.addView(replacePictureLayout);
-                    replaceMusicLayout = AppHelpers.topFrame(this, (int) ((screenHeight * 0.17)) + cardHeight, screenWidth, (int) (screenHeight * 0.08));
+                    replaceMusicLayout = AppHelpers.createTopCenterFrame(this, (int) ((screenHeight * 0.17)) + cardHeight, screenWidth, (int) (screenHeight * 0.08));
                     cardContainer.addView(replaceMusicLayout);
-                    makingLayout = AppHelpers.topFrame(this, (int) (screenHeight * 0.25) + cardHeight, screenWidth, (int) (screenHeight * 0.10));
+                    makingLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.25) + cardHeight, screenWidth, (int) (screenHeight * 0.10));
                     cardContainer.addView(makingLayout);
                 }
 
@@ -671,7 +671,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 // addLayout replacePicture
                 // suitable image replace add picture
                 int heightImageAddPicture = (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35);
-                ImageView addPicture = AppHelpers.leftImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), heightImageAddPicture, heightImageAddPicture);
+                ImageView addPicture = AppHelpers.createLeftCenterImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), heightImageAddPicture, heightImageAddPicture);
                 replacePictureLayout.addView(addPicture);
                 if (!isFinishing()) {
                     ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", Glide.with(getApplicationContext()), requestOptions, addPicture);
@@ -681,7 +681,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 {
                     // suitable image replace music
                     int height11 = (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.25);
-                    ImageView music = AppHelpers.leftImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), height11, height11);
+                    ImageView music = AppHelpers.createLeftCenterImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), height11, height11);
 
                     replaceMusicLayout.addView(music);
                     if (!isFinishing()) {
@@ -692,7 +692,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     // add replace music
                     {
 
-                        replaceMusicText = AppHelpers.leftText(getApplicationContext(), (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.designHeight * 0.0));
+                        replaceMusicText = AppHelpers.createLeftCenterText(getApplicationContext(), (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.designHeight * 0.0));
                         replaceMusicText.setTextAppearance(android.R.style.TextAppearance_Small);
                         replaceMusicText.setText("Replace music");
 
@@ -707,7 +707,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     // add next and delete icons
                     {
                         int next = (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.25);
-                        ImageView replaceNext = AppHelpers.rightImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), next, next);
+                        ImageView replaceNext = AppHelpers.createRightCenterImage(this, (int) (screenWidth * 0.02), (int) (screenWidth * 0.0), next, next);
                         replaceMusicLayout.addView(replaceNext);
                         if (!isFinishing()) {
                             ImageLoader.loadImage("file:///android_asset/icon/music_next_b.png", Glide.with(getApplicationContext()), requestOptions, replaceNext);
@@ -716,7 +716,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                         // suitable image replace delete
                         int delete = (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.4);
                         int deleteMar = (int) (screenWidth * 0.13);
-                        deleteMusicButton = AppHelpers.rightImage(this, deleteMar, (int) (screenWidth * 0.0), delete, delete);
+                        deleteMusicButton = AppHelpers.createRightCenterImage(this, deleteMar, (int) (screenWidth * 0.0), delete, delete);
                         replaceMusicLayout.addView(deleteMusicButton);
 
                         if (!isFinishing()) {
@@ -754,9 +754,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                         // add select photos hint
                         {
 
-                            selectPhotosText = AppHelpers.leftText(getApplicationContext(), (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.designHeight * 0.0));
+                            selectPhotosText = AppHelpers.createLeftCenterText(getApplicationContext(), (int) ImageLoader.scaleByRatio(screenWidth, 0.97, 150, 720, 0.35) + (int) (screenWidth * 0.05), (int) (ListDesignSlideshowActivity.designHeight * 0.0));
                             selectPhotosText.setTextAppearance(android.R.style.TextAppearance_Small);
-                            selectPhotosText.setText("Please select "+AppState.photoCount+" photos");
+                            selectPhotosText.setText("Please select "+AppState.failCount+" photos");
 
                             selectPhotosText.setTextColor(Color.parseColor("#282828"));
                             replacePictureLayout.addView(selectPhotosText);
@@ -782,7 +782,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                     int heightMaking = (int) -(screenHeight * 0.01);
                     // Height keeps a 720:150 shape for the making image. 1080 * 0.97 = 1047 wide
                     // and 1047.6 * 150 / 720 = 218 high.
-                    ImageView making = AppHelpers.centerImage(this, 0, heightMaking, (int) (screenWidth * 0.97), (int) ((screenWidth * 0.97 * 150) / 720));
+                    ImageView making = AppHelpers.createCenterImageView(this, 0, heightMaking, (int) (screenWidth * 0.97), (int) ((screenWidth * 0.97 * 150) / 720));
                     ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", Glide.with(getApplicationContext()), requestOptions, making);
 
 
@@ -806,7 +806,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
             // Banner frame height equals adSize.b plus a 0.5% gap, and the banner sits under that
             // same 0.5% top margin.
-            FrameLayout reach = AppHelpers.bottomFrame(this, (int) (screenHeight * 0.00), screenWidth, adSize.b(MainActivity.this) + (int) (screenHeight * 0.005));
+            FrameLayout reach = AppHelpers.createBottomFrame(this, (int) (screenHeight * 0.00), screenWidth, adSize.b(MainActivity.this) + (int) (screenHeight * 0.005));
             rootLayout.addView(reach);
 
             bannerView = new AdBannerView(this);
@@ -857,7 +857,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 new VideoEncodeTask(this, sourceLink, 3).execute();
 
                 int height = (int) (screenHeight * 0.1f);
-                FrameLayout rlProgressCutter = AppHelpers.bottomFrame(this, 0, screenWidth, height);
+                FrameLayout rlProgressCutter = AppHelpers.createBottomFrame(this, 0, screenWidth, height);
                 lowerLayout.addView(rlProgressCutter);
 
             } else {
@@ -966,7 +966,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             // create image views
             setupImageViews();
 
-            String videoRawPath = AppUtils.getSourceBackgroundPath(AppState.template);
+            String videoRawPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
             if (!AppHelpers.fileExists(videoRawPath)) {
                 videoRawPath = AppUtils.getVideoTemplePath();
             }
@@ -976,10 +976,10 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
             // An unreadable musicPath falls back to the template's sound. The label shows the file
             // name only when the chosen path exists.
-            String path = AppState.musicPath;
+            String path = AppState.lastPath;
             if (!AppHelpers.fileExists(path)) {
-                AppState.musicPath = AppUtils.getSourceSoundPath(AppState.template);
-                path = AppState.musicPath;
+                AppState.lastPath = AppUtils.getSourceSoundPath(AppState.currentPath);
+                path = AppState.lastPath;
             } else {
 
                 // setValue name music
@@ -993,9 +993,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             }
 
             // command trim
-            String cmd = gf1.p("-ss 0 -i ", videoRawPath, " -to ").append(AppState.duration).append(" -c copy ").append(trim_audio).toString();
+            String cmd = gf1.p("-ss 0 -i ", videoRawPath, " -to ").append(AppState.doneCount).append(" -c copy ").append(trim_audio).toString();
             // Split on spaces like the trim command, so neither path may contain a space.
-            String cmdAudio = "-i " + trim_audio + " -i " + path + " -codec copy -shortest" + " -s " + AppState.videoWidth + "x" + AppState.videoHeight + " " + musicRawPath;
+            String cmdAudio = "-i " + trim_audio + " -i " + path + " -codec copy -shortest" + " -s " + AppState.currentIndex + "x" + AppState.totalCount + " " + musicRawPath;
             String[] command = cmd.split(" ");
             String[] command2 = cmdAudio.split(" ");
             ArrayList<String[]> list = new ArrayList<>();
@@ -1037,9 +1037,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
             musicChanged = true;
 
-            if (!AppHelpers.fileExists(AppState.musicPath = newMusicPath)) {
-                newMusicPath = AppUtils.getSourceSoundPath(AppState.template);
-                AppState.musicPath = newMusicPath;
+            if (!AppHelpers.fileExists(AppState.lastPath = newMusicPath)) {
+                newMusicPath = AppUtils.getSourceSoundPath(AppState.currentPath);
+                AppState.lastPath = newMusicPath;
 
             } else {
                 // setValue name music
@@ -1053,9 +1053,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             }
             // command trim
             StringBuilder cmd = gf1.p("-ss 0:0:0 -i ", videoRawPath, " -t ");
-            String cmd2 = ImageLoader.buildTrimCommand(AppState.duration, 1000f, cmd, " -c copy ", trim_audio);
+            String cmd2 = ImageLoader.buildTrimCommand(AppState.doneCount, 1000f, cmd, " -c copy ", trim_audio);
             // command audio
-            String[] command2 = {"-i", trim_audio, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.videoWidth + "x" + AppState.videoHeight, new_audio};
+            String[] command2 = {"-i", trim_audio, "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, new_audio};
             String[] command = cmd2.split(" ");
             ArrayList<String[]> list = new ArrayList<>();
             list.add(command);
@@ -1105,15 +1105,15 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                             // frameBoxes is indexed first by photo (the same index as imageViews)
                             // and then by frame. A missing photo list or a short frame list
                             // throws, and the catch below skips just that photo for this frame.
-                            FloatBox item = (FloatBox) ((ArrayList) AppState.frameBoxes.get(i)).get(index);
+                            FloatBox item = (FloatBox) ((ArrayList) AppState.pageList.get(i)).get(index);
                             // Box centres are stored in video pixels. Dividing by the video size
                             // gives a 0..1 fraction that is later multiplied by the on-screen
                             // canvas size.
-                            float x = item.x / AppState.videoWidth;
-                            float y = item.y / AppState.videoHeight;
-                            float angle = item.rotation;
-                            float scale = item.scale;
-                            float opacity = item.opacity;
+                            float x = item.left / AppState.currentIndex;
+                            float y = item.top / AppState.totalCount;
+                            float angle = item.bottom;
+                            float scale = item.right;
+                            float opacity = item.extra;
 
                             // Per-image size entries in infor.txt are 1-based, hence i + 1.
                             int imageWidth = c5_2.n(i + 1, AppUtils.getSourceEffectPath(sourceLink) + "/infor.txt");
@@ -1121,7 +1121,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
                             float bitmapRatio = (float) imageWidth / imageHeight;
 
-                            float imageRatio = (float) AppState.videoWidth / AppState.videoHeight;
+                            float imageRatio = (float) AppState.currentIndex / AppState.totalCount;
 
                             // Canvas size must match the size setupImageViews and refreshFrameView
                             // give the effect views: 96% of screen width for landscape or square
@@ -1137,23 +1137,23 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                                     // width. With imageWidth 540, imageHeight 720 and videoWidth
                                     // 1080: 648 * 540 / 1080 = 324 wide, and 324 / 0.75 = 432
                                     // high.
-                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.videoWidth);
+                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
                                     frameHeight = (int)  (frameWidth / bitmapRatio);
                                 } else {
-                                    frameHeight = (int) (canvasWidth * (float) imageWidth / AppState.videoWidth);
+                                    frameHeight = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
                                     frameWidth = (int)  (frameHeight * bitmapRatio);
                                 }
                             } else {
                                 if (bitmapRatio >= 1) {
-                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.videoWidth);
+                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
                                     frameHeight = (int) (frameWidth / bitmapRatio);
                                 } else {
-                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.videoWidth);
+                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
                                     frameHeight = (int)(frameWidth / bitmapRatio);
                                 }
                             }
 
-                            if (AppState.videoWidth > AppState.videoHeight) {
+                            if (AppState.currentIndex > AppState.totalCount) {
                                 // scale is a percentage. At 50 the 324 x 432 frame becomes 162 x
                                 // 216.
                                 FrameLayout.LayoutParams params = new FrameLayout.LayoutParams((int)(frameWidth * scale / 100), (int)(frameHeight * scale / 100));

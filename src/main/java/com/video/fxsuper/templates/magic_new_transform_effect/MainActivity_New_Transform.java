@@ -78,6 +78,7 @@ import app.ads.VideoEncodeTask;
 import app.listeners.ActivityResultCallback;
 import app.listeners.AppState;
 import template.FrameInfo;
+import app.listeners.FloatBox;
 import app.listeners.ItemClickListener;
 
 
@@ -236,7 +237,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		 */
 		int heightViewTop = 0;
 		int heightViewTopBar = (int) (screenHeight * 0.05);
-		topBar = AppHelpers.panel(this, heightViewTop, screenWidth, heightViewTopBar);
+		topBar = AppHelpers.createTopCenterFrame(this, heightViewTop, screenWidth, heightViewTopBar);
 		layoutRoot.addView(topBar);
 
 		topBar.setBackgroundColor(Color.WHITE);
@@ -246,7 +247,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int widthView = (int) (screenHeight * 0.027);
 		int heightView = widthView;
 
-		ImageView imageBack = AppHelpers.iconImage(this, xView, yView, widthView, heightView);
+		ImageView imageBack = AppHelpers.createLeftCenterImage(this, xView, yView, widthView, heightView);
 		ImageLoader.load("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.Glide.with(getApplicationContext()), options1, imageBack);
 		topBar.addView(imageBack);
 		imageBack.setOnClickListener(new MainMenuClickListener(this,5));
@@ -323,7 +324,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		cardAll = new CardView(this,null);
 		// ratio whole view
-		String pathInfo = AppUtils.infoFolder(AppState.templatePath)
+		String pathInfo = AppUtils.getSourceEffectPath(AppState.currentPath)
 				+ "/infor.txt";
 		// A ratio of 0 from infor.txt means no usable value, so 9:16 portrait is assumed.
 		float ratioAll = c5_2.p(pathInfo);
@@ -354,14 +355,14 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightFrame = (int) (screenHeight * 0.0);
 			int widthFrame = (int) (screenWidth * 0.6f);
 			int heightLayoutFr = (int) (screenWidth * 0.6f / ratioAll);
-			layoutPreview = AppHelpers.panel(this,
+			layoutPreview = AppHelpers.createTopCenterFrame(this,
 					heightFrame, widthFrame, heightLayoutFr);
 
 			int widthLayoutImg = (int) (screenWidth * 0.6f);
 			int heightLayoutImg = (int) (screenWidth * 0.6f / ratioAll);
 			int rightMarginImg = 0;
 			int topMarginImg = 0;
-			layoutImages = AppHelpers.imageLayer(this, rightMarginImg, topMarginImg, widthLayoutImg, heightLayoutImg);
+			layoutImages = AppHelpers.createCenteredFrame(this, rightMarginImg, topMarginImg, widthLayoutImg, heightLayoutImg);
 			preHeight = (int) (screenWidth * 0.6f / ratioAll);
 
 			/**
@@ -370,7 +371,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightMultiPanel = preHeight + (int) (screenHeight * 0.03);
 			int widthPanelMu = screenWidth;
 			int heightPanel = (int) (screenHeight * 0.06);
-			panelPhoto = AppHelpers.panel(this,
+			panelPhoto = AppHelpers.createTopCenterFrame(this,
 					heightMultiPanel, widthPanelMu, heightPanel);
 			firstLayout.addView(panelPhoto);
 			/**
@@ -379,7 +380,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightMusPanel = preHeight + (int) (screenHeight * 0.12);
 			int widthPanelMusic = screenWidth;
 			int heightPanelMusic = (int) (screenHeight * 0.08);
-			panelMusic = AppHelpers.panel(this,
+			panelMusic = AppHelpers.createTopCenterFrame(this,
 					heightMusPanel, widthPanelMusic, heightPanelMusic);
 			firstLayout.addView(panelMusic);
 
@@ -390,7 +391,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightPanelMake = preHeight + (int) (screenHeight * 0.2);
 			int widthPanelMake = (int) (screenWidth );
 			int heightMakePanel = (int) (screenHeight * 0.10);
-			panelMaking = AppHelpers.panel(this,
+			panelMaking = AppHelpers.createTopCenterFrame(this,
 					heightPanelMake, widthPanelMake, heightMakePanel);
 			firstLayout.addView(panelMaking);
 		}
@@ -413,14 +414,14 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightFrame = (int) (screenHeight * 0.0);
 			int widthFrame = (int) (screenWidth * 0.96);
 			int heightLayoutFr = (int) (screenWidth * 0.96 / ratioAll);
-			layoutPreview = AppHelpers.panel(this,
+			layoutPreview = AppHelpers.createTopCenterFrame(this,
 					heightFrame, widthFrame, heightLayoutFr);
 
 			int widthLayoutImg = (int) (screenWidth * 0.96);
 			int heightLayoutImg = (int) (screenWidth * 0.96 / ratioAll);
 			int rightMarginImg = 0;
 			int topMarginImg = 0;
-			layoutImages = AppHelpers.imageLayer(this, rightMarginImg, topMarginImg, widthLayoutImg, heightLayoutImg);
+			layoutImages = AppHelpers.createCenteredFrame(this, rightMarginImg, topMarginImg, widthLayoutImg, heightLayoutImg);
 			preHeight = (int) (screenWidth * 0.96 / ratioAll);
 
 			/**
@@ -429,7 +430,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightMultiPanel = preHeight + (int) (screenHeight * 0.2);
 			int widthPanelMu = screenWidth;
 			int heightPanel = (int) (screenHeight * 0.06);
-			panelPhoto = AppHelpers.panel(this,
+			panelPhoto = AppHelpers.createTopCenterFrame(this,
 					heightMultiPanel, widthPanelMu, heightPanel);
 			firstLayout.addView(panelPhoto);
 			/**
@@ -438,7 +439,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightMusPanel = preHeight + (int) (screenHeight * 0.27);
 			int widthPanelMusic = screenWidth;
 			int heightPanelMusic = (int) (screenHeight * 0.08);
-			panelMusic = AppHelpers.panel(this,
+			panelMusic = AppHelpers.createTopCenterFrame(this,
 					heightMusPanel, widthPanelMusic, heightPanelMusic);
 			firstLayout.addView(panelMusic);
 			/**
@@ -448,7 +449,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			int heightPanelMake = preHeight + (int) (screenHeight * 0.35);
 			int widthPanelMake = (int) (screenWidth);
 			int heightMakePanel = (int) (screenHeight * 0.10);
-			panelMaking = AppHelpers.panel(this,
+			panelMaking = AppHelpers.createTopCenterFrame(this,
 					heightPanelMake, widthPanelMake, heightMakePanel);
 			firstLayout.addView(panelMaking);
 		}
@@ -466,7 +467,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int yPic = (int) (screenWidth * 0.0);
 		int widthPic = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.35);
 		int heightPic = widthPic;
-		ImageView pictureIcon = AppHelpers.iconImage(this, xPic, yPic, widthPic, heightPic);
+		ImageView pictureIcon = AppHelpers.createLeftCenterImage(this, xPic, yPic, widthPic, heightPic);
 		panelPhoto.addView(pictureIcon);
 		if (!isFinishing()) {
 			ImageLoader.load("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.Glide.with(getApplicationContext()), options2, pictureIcon);
@@ -479,7 +480,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int yMusPaneel = (int) (screenWidth * 0.0);
 		int widthMusPanel = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.25);
 		int heightMusPanel = widthMusPanel;
-		ImageView musicIcon = AppHelpers.iconImage(this, xMusPanel, yMusPaneel, widthMusPanel, heightMusPanel);
+		ImageView musicIcon = AppHelpers.createLeftCenterImage(this, xMusPanel, yMusPaneel, widthMusPanel, heightMusPanel);
 
 		panelMusic.addView(musicIcon);
 		if (!isFinishing()) {
@@ -491,7 +492,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int mgLeftText = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (screenWidth * 0.05);
 		int mgLeftTextPx = (int) (ListDesignSlideshowActivity.screenHeight * 0.0);
 
-		musicNameText = AppHelpers.label(getApplicationContext(), mgLeftText, mgLeftTextPx);
+		musicNameText = AppHelpers.createLeftCenterText(getApplicationContext(), mgLeftText, mgLeftTextPx);
 		musicNameText.setTextAppearance(android.R.style.TextAppearance_Small);
 		musicNameText.setText("Replace music");
 		musicNameText.setTextColor(Color.parseColor("#282828"));
@@ -501,7 +502,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		int widthNext = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.25);
 		int heightNext = widthNext;
-		ImageView musicNextIcon = AppHelpers.trailingImage(this, xMusPanel, yMusPaneel, widthNext, heightNext);
+		ImageView musicNextIcon = AppHelpers.createRightCenterImage(this, xMusPanel, yMusPaneel, widthNext, heightNext);
 		panelMusic.addView(musicNextIcon);
 		if (!isFinishing()) {
 			ImageLoader.load("file:///android_asset/icon/music_next_b.png", com.bumptech.glide.Glide.with(getApplicationContext()), options2, musicNextIcon);
@@ -511,7 +512,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int yDelPx = (int) (screenWidth * 0.0);
 		int widthDel = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.4);
 		int heightDel = widthDel;
-		deleteMusic = AppHelpers.trailingImage(this, xDelPx, yDelPx, widthDel, heightDel);
+		deleteMusic = AppHelpers.createRightCenterImage(this, xDelPx, yDelPx, widthDel, heightDel);
 
 		panelMusic.addView(deleteMusic);
 		if (!isFinishing()) {
@@ -542,10 +543,10 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		int mgLeftText2 = (int) ImageLoader.scaledSize(screenWidth, 0.97, 150.0, 720.0, 0.35) + (int) (screenWidth * 0.05);
 		int mgLeftTextPx2 = (int) (ListDesignSlideshowActivity.screenHeight * 0.0);
 
-		selectFileText = AppHelpers.label(getApplicationContext(), mgLeftText2, mgLeftTextPx2);
+		selectFileText = AppHelpers.createLeftCenterText(getApplicationContext(), mgLeftText2, mgLeftTextPx2);
 
 		selectFileText.setTextAppearance(android.R.style.TextAppearance_Small);
-		selectFileText.setText("Please select " + AppState.photoCount
+		selectFileText.setText("Please select " + AppState.failCount
 				+ " photos");
 		selectFileText.setTextColor(Color.parseColor("#282828"));
 		panelPhoto.addView(selectFileText);
@@ -569,7 +570,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		// 1047 x 218 px.
 		int heightMake = (int) (screenWidth * 0.97 * 150.0 / 720.0);
 
-		ImageView makingIcon = AppHelpers.bannerImage(this, xMake, yMake, widthMake, heightMake);
+		ImageView makingIcon = AppHelpers.createCenterImageView(this, xMake, yMake, widthMake, heightMake);
 		ImageLoader.load("file:///android_asset/icon/icon_making.png", com.bumptech.glide.Glide.with(getApplicationContext()), options2, makingIcon);
 		panelMaking.addView(makingIcon);
 		makingIcon.setOnClickListener(new MainMenuClickListener(this,4));
@@ -590,7 +591,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 		// The banner holder is the adaptive banner height plus the same 0.5% gap subtracted from
 		// the scroll area.
-		FrameLayout myLayout = AppHelpers.fixedPanel(this, (int) (screenHeight * 0.0), screenWidth, adSize2.heightInPixels( this) + (int) (screenHeight *0.005));
+		FrameLayout myLayout = AppHelpers.createBottomFrame(this, (int) (screenHeight * 0.0), screenWidth, adSize2.heightInPixels( this) + (int) (screenHeight *0.005));
 		layoutRoot.addView(myLayout);
 
 
@@ -639,7 +640,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			AppState.resetState();
 
 			new VideoEncodeTask(this, sourcePath, 11).execute(new Void[0]);
-			FrameLayout bottomSpace = AppHelpers.fixedPanel(this, 0, screenWidth, (int) (screenHeight * 0.1F));
+			FrameLayout bottomSpace = AppHelpers.createBottomFrame(this, 0, screenWidth, (int) (screenHeight * 0.1F));
 			secondLayout.addView(bottomSpace);
 		} else {
 			finish();
@@ -685,24 +686,24 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 	 */
 	public final void addImageViews() {
 
-		for (int anims = 0; anims < AppState.photoCount; anims++) {//AppState.photoCount 用户选择的图片数量
+		for (int anims = 0; anims < AppState.failCount; anims++) {//AppState.failCount 用户选择的图片数量
 			ImageView viewImage = new ImageView(this);
 			// Size 0x0 keeps the image hidden until onSurfaceTextureUpdated gives it real
 			// dimensions.
 			FrameLayout.LayoutParams paramslayout = new FrameLayout.LayoutParams(0, 0);
 			paramslayout.gravity = Gravity.CENTER;
 			viewImage.setLayoutParams(paramslayout);
-			// This guard only protects setImageBitmap. The mask line below reads AppState.bitmaps
+			// This guard only protects setImageBitmap. The mask line below reads AppState.cacheMap
 			// at the same index without a check, so the list must hold at least
-			// AppState.photoCount bitmaps.
-			if (anims < AppState.bitmaps.size()) {
-				viewImage.setImageBitmap(AppState.bitmaps.get(anims));
+			// AppState.failCount bitmaps.
+			if (anims < AppState.cacheMap.size()) {
+				viewImage.setImageBitmap((Bitmap) AppState.cacheMap.get(anims));
 			}
 
 
 			FrameLayout.LayoutParams paramslayout2 = new FrameLayout.LayoutParams(0, 0);
 			paramslayout2.gravity = Gravity.CENTER;
-			Bitmap maskImage = AppState.bitmaps.get(anims);
+			Bitmap maskImage = (Bitmap) AppState.cacheMap.get(anims);
 			BitmapDrawable mask11 =
 					new BitmapDrawable(getResources(), maskImage);
 			// DST_IN keeps the image only where the mask drawable has alpha.
@@ -735,7 +736,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		}
 
 		//check data infor folder
-		if(c5_2.j( AppUtils.sourceFolder(sourcePath) + "/infor.txt")){
+		if(c5_2.j( AppUtils.getSourceEffectPath(sourcePath) + "/infor.txt")){
 			infoImage = new ImageView(this);
 			if(rInfor <1){
 				FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
@@ -804,29 +805,29 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				deleteMusic.setVisibility(View.VISIBLE);
 				resetSlideImage();
 
-				String outTrimAudio = AppUtils.tempFile("new_audio.mp4");
-				File myDir = new File(AppUtils.tempFolder());
+				String outTrimAudio = AppUtils.buildOutTempVideoPath("new_audio.mp4");
+				File myDir = new File(AppUtils.getOutTempVideoDir());
 				deleteRecursive(myDir);
 				addImageViews();
 
-				String inAudio = AppUtils.templateAudio(AppState.templatePath);
+				String inAudio = AppUtils.getSourceBackgroundPath(AppState.currentPath);
 
-				if (!AppHelpers.exists(inAudio)) {
-					inAudio = AppUtils.defaultAudio();
+				if (!AppHelpers.fileExists(inAudio)) {
+					inAudio = AppUtils.getVideoTemplePath();
 				}
 
-				String tmpTrimAudio = AppUtils.tempFile("trim_audio.mp4");
+				String tmpTrimAudio = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
 
 
 				newTrimAudio = true;
 
-				AppState.musicPath = newMusic;
+				AppState.lastPath = newMusic;
 				// If the picked file is missing, the template's default music replaces it, both
-				// locally and in AppState.musicPath.
-				if (!AppHelpers.exists(newMusic)) {
-					newMusic = AppUtils.defaultMusic(
-							AppState.templatePath);
-					AppState.musicPath = newMusic;
+				// locally and in AppState.lastPath.
+				if (!AppHelpers.fileExists(newMusic)) {
+					newMusic = AppUtils.getSourceSoundPath(
+							AppState.currentPath);
+					AppState.lastPath = newMusic;
 				} else {
 					String shownName = newNameMusic.length() > 20
 							? gf1.k(0,19,newNameMusic,"..",new StringBuilder())
@@ -834,7 +835,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 					musicNameText.setText(shownName);
 				}
 				StringBuilder trimBuilder = gf1.p("-ss 0:0:0 -i ", inAudio, " -t ");
-				String cmd = ImageLoader.appendSeconds(AppState.duration, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
+				String cmd = ImageLoader.appendSeconds(AppState.doneCount, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
 				String[] complexCommand2 = {"-i", tmpTrimAudio, "-i", newMusic, "-codec", "copy", "-shortest", "-s",
 						AppState.currentIndex + "x" + AppState.totalCount, outTrimAudio};
 
@@ -852,26 +853,26 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			}
 		}
 
-		// Request 256 rebuilds the thumbnail strip from AppState.photoPaths. Each thumbnail's
+		// Request 256 rebuilds the thumbnail strip from AppState.queueList. Each thumbnail's
 		// click listener keeps its 0-based index.
 		if (requestCode == 256 && resultCode == RESULT_OK) {
 			thumbImages.removeAllViews();
 			selectFileText.setVisibility(View.INVISIBLE);
 
-			for (int i = 0; i < AppState.photoPaths.size(); i++) {
+			for (int i = 0; i < AppState.queueList.size(); i++) {
 				ViewGroup thumbHolder = thumbImages;
-				final String path = AppState.photoPaths.get(i);
+				final String path = (String) AppState.queueList.get(i);
 				BaseRequestOptions options = new RequestOptions();
 				options.diskCacheStrategy(DiskCacheStrategy.AUTOMATIC);
 				options.centerCrop();
 				// Thumbnail frames are 6% of the screen height and the images inside them 5%. For
 				// example, a 1920 px screen gives 115 and 96 px.
 				int thumbFrameSize = (int) (screenHeight * 0.06);
-				ViewGroup thumbFrame = AppHelpers.thumbFrame(MainActivity_New_Transform.this, thumbFrameSize, thumbFrameSize);
+				ViewGroup thumbFrame = AppHelpers.createCenterLinearFrame(MainActivity_New_Transform.this, thumbFrameSize, thumbFrameSize);
 				int thumbnailHeight = (int) (screenHeight * 0.05);
 				int thumbnailWidth = thumbnailHeight;
 				int thumbnailMgLeft = 0;
-				ImageView thumbToAdd = AppHelpers.thumbImage(MainActivity_New_Transform.this, thumbnailMgLeft, 0, thumbnailWidth, thumbnailHeight);
+				ImageView thumbToAdd = AppHelpers.createCenterImageView(MainActivity_New_Transform.this, thumbnailMgLeft, 0, thumbnailWidth, thumbnailHeight);
 
 				com.bumptech.glide.Glide.with(getApplicationContext()).load(path).apply(options).into(thumbToAdd);
 
@@ -881,8 +882,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				thumbToAdd.setOnClickListener(new ItemClickListener(this,i,3));
 				// infor.txt entries are 1-based, so photo i is read as i + 1.
 				int p = i + 1;
-				c5_2.n(p, AppUtils.sourceFolder(AppState.templatePath) + "/infor.txt");
-				c5_2.o(p,AppUtils.sourceFolder(AppState.templatePath) + "/infor.txt");
+				c5_2.n(p, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
+				c5_2.o(p,AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
 			}
 
 			SharedPreferences prefs = getSharedPreferences(getPackageName(), Context.MODE_PRIVATE);
@@ -986,26 +987,26 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		// branch once this field is non-null.
 		this.surface = new Surface(surface);
 		resetSlideImage();
-		// newTrimAudio chooses the path: false uses AppState.musicPath, true uses the music just
+		// newTrimAudio chooses the path: false uses AppState.lastPath, true uses the music just
 		// picked in onActivityResult. The flag is cleared at the end, so the next call falls back
 		// to the first path.
 		if (!newTrimAudio) {
-			File myDir = new File(AppUtils.tempFolder());
+			File myDir = new File(AppUtils.getOutTempVideoDir());
 			deleteRecursive(myDir);
 			addImageViews();
-			String inAudio = AppUtils.templateAudio(AppState.templatePath);
+			String inAudio = AppUtils.getSourceBackgroundPath(AppState.currentPath);
 
-			if (!AppHelpers.exists(inAudio)) {
-				inAudio = AppUtils.defaultAudio();
+			if (!AppHelpers.fileExists(inAudio)) {
+				inAudio = AppUtils.getVideoTemplePath();
 			}
-			String outTrimAudio = AppUtils.tempFile("add_audio.mp4");
-			String tmpTrimAudio = AppUtils.tempFile("tri,_audio.mp4");
+			String outTrimAudio = AppUtils.buildOutTempVideoPath("add_audio.mp4");
+			String tmpTrimAudio = AppUtils.buildOutTempVideoPath("tri,_audio.mp4");
 
 
-			String newaudio = AppState.musicPath;
-			if (!AppHelpers.exists(newaudio)) {
-				newaudio = AppUtils.defaultMusic(AppState.templatePath);
-				AppState.musicPath = newaudio;
+			String newaudio = AppState.lastPath;
+			if (!AppHelpers.fileExists(newaudio)) {
+				newaudio = AppUtils.getSourceSoundPath(AppState.currentPath);
+				AppState.lastPath = newaudio;
 			} else {
 				File dataMusic1 = new File(newaudio);
 
@@ -1020,7 +1021,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			}
 			// The command string is split on single spaces, so inAudio, tmpTrimAudio and other
 			// paths must contain no spaces.
-			String cmd = gf1.p("-ss 0 -i ", inAudio, " -to ").append(AppState.duration).append(" -c copy ").append(tmpTrimAudio).toString();
+			String cmd = gf1.p("-ss 0 -i ", inAudio, " -to ").append(AppState.doneCount).append(" -c copy ").append(tmpTrimAudio).toString();
 			// -shortest ends the output at the shorter input, and -codec copy keeps the streams
 			// without re-encoding.
 			String cmd1 = ImageLoader.concat("-i ", tmpTrimAudio, " -i ", newaudio, " -codec copy -shortest -s ")
@@ -1046,27 +1047,27 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			}
 			deleteMusic.setVisibility(View.VISIBLE);
 
-			String outTrimAudio = AppUtils.tempFile("new_audio.mp4");
-			File myDir = new File(AppUtils.tempFolder());
+			String outTrimAudio = AppUtils.buildOutTempVideoPath("new_audio.mp4");
+			File myDir = new File(AppUtils.getOutTempVideoDir());
 			deleteRecursive(myDir);
 			addImageViews();
 
-			String inAudio = AppUtils.templateAudio(AppState.templatePath);
+			String inAudio = AppUtils.getSourceBackgroundPath(AppState.currentPath);
 
-			if (!AppHelpers.exists(inAudio)) {
-				inAudio = AppUtils.defaultAudio();
+			if (!AppHelpers.fileExists(inAudio)) {
+				inAudio = AppUtils.getVideoTemplePath();
 			}
 
-			String tmpTrimAudio = AppUtils.tempFile("trim_audio.mp4");
+			String tmpTrimAudio = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
 
 
 			newTrimAudio = true;
 
-			AppState.musicPath = newMusic;
-			if (!AppHelpers.exists(newMusic)) {
-				newMusic = AppUtils.defaultMusic(
-						AppState.templatePath);
-				AppState.musicPath = newMusic;
+			AppState.lastPath = newMusic;
+			if (!AppHelpers.fileExists(newMusic)) {
+				newMusic = AppUtils.getSourceSoundPath(
+						AppState.currentPath);
+				AppState.lastPath = newMusic;
 			} else {
 				File dataMusic2 = new File(newMusic);
 
@@ -1080,7 +1081,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				}
 			}
 			StringBuilder trimBuilder = gf1.p("-ss 0:0:0 -i ", inAudio, " -t ");
-			String cmd = ImageLoader.appendSeconds(AppState.duration, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
+			String cmd = ImageLoader.appendSeconds(AppState.doneCount, 1000.0F, trimBuilder, " -c copy ", tmpTrimAudio);
 			String[] complexCommand2 = {"-i", tmpTrimAudio, "-i", newMusic, "-codec", "copy", "-shortest", "-s",
 					AppState.currentIndex + "x" + AppState.totalCount, outTrimAudio};
 
@@ -1124,7 +1125,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				if (frame < 0 || frame >= AppState.selectedCount || !isPlaying) {
 					return;
 				}
-				// viewData, viewMask, AppState.frames and AppState.bitmaps are read with the same
+				// viewData, viewMask, AppState.pageList and AppState.cacheMap are read with the same
 				// index i, so they must stay aligned in the order addImageViews built them.
 				for (int i = 0; i < viewData.size(); i++) {
 					try {
@@ -1139,8 +1140,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 						int countImage = i+1;
 						// Rw and Rh come from c5_2 with the 1-based image index, the same
 						// numbering the photo picker uses in onActivityResult.
-						int Rw = c5_2.n(countImage, AppUtils.sourceFolder(sourcePath) + "/infor.txt");
-						int Rh = c5_2.o(countImage, AppUtils.sourceFolder(sourcePath) + "/infor.txt");
+						int Rw = c5_2.n(countImage, AppUtils.getSourceEffectPath(sourcePath) + "/infor.txt");
+						int Rh = c5_2.o(countImage, AppUtils.getSourceEffectPath(sourcePath) + "/infor.txt");
 						float rImage = (float) Rw / (float) Rh;
 						float rInfor = (float) AppState.currentIndex
 								/ (float) AppState.totalCount;
@@ -1191,7 +1192,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 								viewData.get(i).setLayoutParams(paramImage);
 
 								viewData.get(i).setImageBitmap(null);
-								viewData.get(i).setImageBitmap(AppState.bitmaps.get(i));
+								viewData.get(i).setImageBitmap((Bitmap) AppState.cacheMap.get(i));
 								// An alpha of -1 leaves the view's current alpha as it is; other
 								// values are percentages divided down to the 0..1 range.
 								if (alpha != -1) {
@@ -1208,7 +1209,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 							viewData.get(i).setLayoutParams(paramImage);
 
 							viewData.get(i).setImageBitmap(null);
-							viewData.get(i).setImageBitmap(AppState.bitmaps.get(i));
+							viewData.get(i).setImageBitmap((Bitmap) AppState.cacheMap.get(i));
 							if (alpha != -1) {
 								viewData.get(i).setAlpha(alpha / 100f);
 							}
@@ -1221,12 +1222,12 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 						// A mask file is looked up for every frame as mask<n>/d<frame>.png.
 						// Without one, the mask set earlier stays in use.
-						String pathMask = AppUtils.sourceFolder(sourcePath) + "/mask" + countImage + "/d" + frame + ".png";
-						if (AppHelpers.exists(pathMask)) {
+						String pathMask = AppUtils.getSourceEffectPath(sourcePath) + "/mask" + countImage + "/d" + frame + ".png";
+						if (AppHelpers.fileExists(pathMask)) {
 							BitmapFactory.Options options = new BitmapFactory.Options();
 							options.inMutable = true;
 							Bitmap maskBitmap =
-									BitmapFactory.decodeFile(AppUtils.sourceFolder(sourcePath) + "/mask" + countImage + "/d" + frame + ".png", options);
+									BitmapFactory.decodeFile(AppUtils.getSourceEffectPath(sourcePath) + "/mask" + countImage + "/d" + frame + ".png", options);
 
 							BitmapDrawable mask11 =
 									new BitmapDrawable(getResources(), maskBitmap);
@@ -1256,24 +1257,24 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 					// The overlay frame is looked up as PNG first, then JPG. If neither exists,
 					// slideImage keeps the last frame it showed.
-					String pathData = AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".png";
-					if (AppHelpers.exists(pathData)) {
+					String pathData = AppUtils.getSourceEffectPath(sourcePath) + "/data/d" + frame + ".png";
+					if (AppHelpers.fileExists(pathData)) {
 						BitmapFactory.Options options = new BitmapFactory.Options();
 
 						dataBitMap =
-								BitmapFactory.decodeFile(AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".png", options);
+								BitmapFactory.decodeFile(AppUtils.getSourceEffectPath(sourcePath) + "/data/d" + frame + ".png", options);
 						if (slideImage != null) {
 							slideImage.setImageBitmap(null);
 							slideImage.destroyDrawingCache();
 							slideImage.setImageBitmap(dataBitMap);
 						}
 					} else {
-						String pathDataJpg = AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".jpg";
-						if (AppHelpers.exists(pathDataJpg)) {
+						String pathDataJpg = AppUtils.getSourceEffectPath(sourcePath) + "/data/d" + frame + ".jpg";
+						if (AppHelpers.fileExists(pathDataJpg)) {
 							BitmapFactory.Options options = new BitmapFactory.Options();
 
 							dataBitMap =
-									BitmapFactory.decodeFile(AppUtils.sourceFolder(sourcePath) + "/data/d" + frame + ".jpg", options);
+									BitmapFactory.decodeFile(AppUtils.getSourceEffectPath(sourcePath) + "/data/d" + frame + ".jpg", options);
 							if (slideImage != null) {
 								slideImage.setImageBitmap(null);
 								slideImage.destroyDrawingCache();
