@@ -79,7 +79,7 @@ public final class CompletionDispatcher implements MediaPlayer.OnCompletionListe
                 return;
             }
             case 10: {
-                ((CameraRenderer) this.target).completed = true;
+                ((CameraRenderer) this.target).stopping = true;
                 return;
             }
             case 11: {

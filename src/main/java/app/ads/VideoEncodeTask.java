@@ -26,6 +26,7 @@ import android.util.Log;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.VideoView;
 
 import com.bumptech.glide.b;
 import com.bumptech.glide.c_2;
@@ -35,6 +36,10 @@ import com.video.fxsuper.addface.CropFaceActivity;
 import com.video.fxsuper.addface.GalleryActivityFace;
 import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
 import com.video.fxsuper.templates.MUTIL_CUT_OUT.MainActivity_MULTI_BODY;
+import com.video.fxsuper.templates.MUTIL_CUT_OUT.SaveActivityMediaEncoder_MULT_BODY;
+import com.video.fxsuper.templates.cut_body_keep_bg.SaveActivityMediaEncoder_KEEP_BG;
+import com.video.fxsuper.templates.echo_body.SaveActivityMediaEncoder_ECHO;
+import com.video.fxsuper.templates.magic_new_transform_effect.SaveActivityMediaEncoder_Transform;
 import com.video.fxsuper.templates.MainActivity;
 import com.video.fxsuper.templates.MainFaceActivity;
 import com.video.fxsuper.templates.cut_body_keep_bg.MainActivity_CutOut_Keep_Bg;
@@ -1705,9 +1710,12 @@ public final class VideoEncodeTask
       super.onPostExecute(success);
       Object activityHolder = this.target;
       // UI work runs only after a successful encode with a holder present. On failure the progress
-      // view stays as it was. Only the face screen takes the result further here.
+      // view stays as it was. The template screens play the finished file; the face screen also
+      // appends its intro and offers the rate dialog.
       if (activityHolder != null && success && !(hostSlot(true) instanceof SaveActivityMediaEncoderFace)) {
         ((View) hostSlot(false)).setVisibility(4);
+        AdConfig.isCreating = false;
+        playEncoded(hostSlot(true), activityHolder, ((EncodeState) this.state).outputPath);
       } else if (activityHolder != null && success) {
         SaveActivityMediaEncoderFace encodeActivity = (SaveActivityMediaEncoderFace) hostSlot(true);
         AdConfig.isCreating = false;
@@ -2138,6 +2146,42 @@ public final class VideoEncodeTask
     }
     MultiTypeHolder host = (MultiTypeHolder) this.target;
     return screen ? host.secondary : host.primary;
+  }
+
+  /**
+   * Plays the finished video on a template save screen, through the dispatcher kinds that take
+   * the progress host: 7/7 base, 10/9 multi-body, 15/14 keep-background, 19/18 echo, 21/20
+   * transform (prepared/completion).
+   */
+  private static void playEncoded(Object screen, Object holder, String path) {
+    VideoView view;
+    int prepared;
+    int completed;
+    if (screen instanceof com.video.fxsuper.templates.SaveActivityMediaEncoder) {
+      com.video.fxsuper.templates.SaveActivityMediaEncoder base = (com.video.fxsuper.templates.SaveActivityMediaEncoder) screen;
+      view = base.suggest = base.videoView;
+      prepared = completed = 7;
+    } else if (screen instanceof SaveActivityMediaEncoder_MULT_BODY) {
+      view = ((SaveActivityMediaEncoder_MULT_BODY) screen).videoView;
+      prepared = 10;
+      completed = 9;
+    } else if (screen instanceof SaveActivityMediaEncoder_KEEP_BG) {
+      view = ((SaveActivityMediaEncoder_KEEP_BG) screen).videoView;
+      prepared = 15;
+      completed = 14;
+    } else if (screen instanceof SaveActivityMediaEncoder_ECHO) {
+      view = ((SaveActivityMediaEncoder_ECHO) screen).videoView;
+      prepared = 19;
+      completed = 18;
+    } else {
+      view = ((SaveActivityMediaEncoder_Transform) screen).videoView;
+      prepared = 21;
+      completed = 20;
+    }
+    view.setBackgroundColor(0);
+    view.setVideoURI(Uri.fromFile(new File(path)));
+    view.setOnPreparedListener(new PreparedDispatcher(prepared, holder));
+    view.setOnCompletionListener(new CompletionDispatcher(completed, holder));
   }
 
   public VideoEncodeTask() {

@@ -306,18 +306,18 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
                 FrameLayout frameLayout = (FrameLayout) ((Dialog) this.primary).findViewById(R.id.layoutRoot);
                 View backgroundView = ViewFactory.createView(activity, 0, 0, -1, -1);
                 frameLayout.addView(backgroundView);
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.J * 0.7d), (int) (SaveActivityMediaEncoderFace.J * 0.82d));
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.screenWidth * 0.7d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.82d));
                 layoutParams.gravity = 17;
                 frameLayout.setLayoutParams(layoutParams);
                 GradientDrawable gradientDrawable = new GradientDrawable();
                 gradientDrawable.setColor(Color.parseColor("#ffffff"));
-                gradientDrawable.setCornerRadius(SaveActivityMediaEncoderFace.J / 14);
+                gradientDrawable.setCornerRadius(SaveActivityMediaEncoderFace.screenWidth / 14);
                 backgroundView.setBackground(gradientDrawable);
                 backgroundView.setAlpha(0.8f);
                 ImageView imageView = new ImageView(activity);
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.J * 0.28d), (int) (SaveActivityMediaEncoderFace.J * 0.28d));
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.screenWidth * 0.28d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.28d));
                 layoutParams2.gravity = 49;
-                layoutParams2.topMargin = (int) (SaveActivityMediaEncoderFace.J * 0.04d);
+                layoutParams2.topMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.04d);
                 imageView.setLayoutParams(layoutParams2);
                 frameLayout.addView(imageView);
                 try {
@@ -329,7 +329,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
                 TextView textView = new TextView(activity);
                 FrameLayout.LayoutParams layoutParams3 = new FrameLayout.LayoutParams(-2, -2);
                 layoutParams3.gravity = 49;
-                layoutParams3.topMargin = (int) (SaveActivityMediaEncoderFace.J * 0.3d) + ((int) (SaveActivityMediaEncoderFace.J * 0.05d));
+                layoutParams3.topMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.3d) + ((int) (SaveActivityMediaEncoderFace.screenWidth * 0.05d));
                 textView.setLayoutParams(layoutParams3);
                 textView.setTextAppearance(android.R.style.TextAppearance_Small);
                 textView.setTypeface(textView.getTypeface(), 1);
@@ -339,23 +339,23 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
                 TextView textView2 = new TextView(activity);
                 FrameLayout.LayoutParams layoutParams4 = new FrameLayout.LayoutParams(-2, -2);
                 layoutParams4.gravity = 49;
-                layoutParams4.topMargin = (int) (SaveActivityMediaEncoderFace.J * 0.3d) + ((int) (SaveActivityMediaEncoderFace.J * 0.12d));
+                layoutParams4.topMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.3d) + ((int) (SaveActivityMediaEncoderFace.screenWidth * 0.12d));
                 textView2.setLayoutParams(layoutParams4);
                 textView2.setGravity(17);
                 textView2.setTextAppearance(android.R.style.TextAppearance_Small);
                 textView2.setTextColor(Color.parseColor("#000000"));
                 textView2.setText("Tap a star to rate it on the \nGoogle play.");
                 frameLayout.addView(textView2);
-                View upperLine = ViewFactory.createLine(activity, (int) (SaveActivityMediaEncoderFace.J * 0.58d), (int) (SaveActivityMediaEncoderFace.J * 0.7d), (int) (SaveActivityMediaEncoderFace.J * 0.003d));
+                View upperLine = ViewFactory.createLine(activity, (int) (SaveActivityMediaEncoderFace.screenWidth * 0.58d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.7d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.003d));
                 upperLine.setBackgroundColor(Color.parseColor("#55aaff"));
                 frameLayout.addView(upperLine);
-                View lowerLine = ViewFactory.createLine(activity, (int) (SaveActivityMediaEncoderFace.J * 0.7d), (int) (SaveActivityMediaEncoderFace.J * 0.7d), (int) (SaveActivityMediaEncoderFace.J * 0.003d));
+                View lowerLine = ViewFactory.createLine(activity, (int) (SaveActivityMediaEncoderFace.screenWidth * 0.7d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.7d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.003d));
                 lowerLine.setBackgroundColor(Color.parseColor("#55aaff"));
                 frameLayout.addView(lowerLine);
                 TextView textView3 = new TextView(activity);
                 FrameLayout.LayoutParams layoutParams5 = new FrameLayout.LayoutParams(-2, -2);
                 layoutParams5.gravity = 81;
-                layoutParams5.bottomMargin = (int) (SaveActivityMediaEncoderFace.J * 0.038d);
+                layoutParams5.bottomMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.038d);
                 textView3.setLayoutParams(layoutParams5);
                 textView3.setTextAppearance(android.R.style.TextAppearance_Small);
                 textView3.setTypeface(textView3.getTypeface(), 1);
@@ -363,49 +363,49 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.d_2, 
                 textView3.setText("Not Now");
                 frameLayout.addView(textView3);
                 final ImageView imageView2 = new ImageView(activity);
-                FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.J * 0.06d), (int) (SaveActivityMediaEncoderFace.J * 0.06d));
+                FrameLayout.LayoutParams layoutParams6 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d));
                 layoutParams6.gravity = 49;
-                layoutParams6.topMargin = (int) (SaveActivityMediaEncoderFace.J * 0.61d);
+                layoutParams6.topMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.61d);
                 imageView2.setLayoutParams(layoutParams6);
                 frameLayout.addView(imageView2);
                 if (!activity.isFinishing()) {
                     com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView2);
                 }
                 final ImageView imageView3 = new ImageView(activity);
-                FrameLayout.LayoutParams layoutParams7 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.J * 0.06d), (int) (SaveActivityMediaEncoderFace.J * 0.06d));
+                FrameLayout.LayoutParams layoutParams7 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d));
                 layoutParams7.gravity = 49;
-                layoutParams7.topMargin = (int) (SaveActivityMediaEncoderFace.J * 0.61d);
-                layoutParams7.leftMargin = -((int) (SaveActivityMediaEncoderFace.J * 0.12d));
+                layoutParams7.topMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.61d);
+                layoutParams7.leftMargin = -((int) (SaveActivityMediaEncoderFace.screenWidth * 0.12d));
                 imageView3.setLayoutParams(layoutParams7);
                 frameLayout.addView(imageView3);
                 if (!activity.isFinishing()) {
                     com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView3);
                 }
                 final ImageView imageView4 = new ImageView(activity);
-                FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.J * 0.06d), (int) (SaveActivityMediaEncoderFace.J * 0.06d));
+                FrameLayout.LayoutParams layoutParams8 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d));
                 layoutParams8.gravity = 49;
-                layoutParams8.topMargin = (int) (SaveActivityMediaEncoderFace.J * 0.61d);
-                layoutParams8.leftMargin = (int) (SaveActivityMediaEncoderFace.J * 0.12d);
+                layoutParams8.topMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.61d);
+                layoutParams8.leftMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.12d);
                 imageView4.setLayoutParams(layoutParams8);
                 frameLayout.addView(imageView4);
                 if (!activity.isFinishing()) {
                     com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView4);
                 }
                 final ImageView imageView5 = new ImageView(activity);
-                FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.J * 0.06d), (int) (SaveActivityMediaEncoderFace.J * 0.06d));
+                FrameLayout.LayoutParams layoutParams9 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d));
                 layoutParams9.gravity = 49;
-                layoutParams9.topMargin = (int) (SaveActivityMediaEncoderFace.J * 0.61d);
-                layoutParams9.leftMargin = (int) (SaveActivityMediaEncoderFace.J * 0.24d);
+                layoutParams9.topMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.61d);
+                layoutParams9.leftMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.24d);
                 imageView5.setLayoutParams(layoutParams9);
                 frameLayout.addView(imageView5);
                 if (!activity.isFinishing()) {
                     com.bumptech.glide.b.d(activity.getApplicationContext()).d(Uri.parse("file:///android_asset/menu_new/star.png")).D(imageView5);
                 }
                 final ImageView imageView6 = new ImageView(activity);
-                FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.J * 0.06d), (int) (SaveActivityMediaEncoderFace.J * 0.06d));
+                FrameLayout.LayoutParams layoutParams10 = new FrameLayout.LayoutParams((int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d), (int) (SaveActivityMediaEncoderFace.screenWidth * 0.06d));
                 layoutParams10.gravity = 49;
-                layoutParams10.topMargin = (int) (SaveActivityMediaEncoderFace.J * 0.61d);
-                layoutParams10.leftMargin = -((int) (SaveActivityMediaEncoderFace.J * 0.24d));
+                layoutParams10.topMargin = (int) (SaveActivityMediaEncoderFace.screenWidth * 0.61d);
+                layoutParams10.leftMargin = -((int) (SaveActivityMediaEncoderFace.screenWidth * 0.24d));
                 imageView6.setLayoutParams(layoutParams10);
                 frameLayout.addView(imageView6);
                 if (!activity.isFinishing()) {

@@ -135,18 +135,18 @@ public final class PreviewLoadTask extends AsyncTask {
             if(CaptureTemplate.folderPath != null && CaptureTemplate.folderPath.equals(this.folderPath)) {
                CaptureTemplate.folderPath = this.folderPath;
                CaptureTemplate.photoCount = this.photoCount;
-               RecordState.pathList.clear();
+               RecordState.pendingSegments.clear();
 
                for(int i = 0; i < this.paths.length; ++i) {
-                  RecordState.pathList.add(this.paths[i]);
+                  RecordState.pendingSegments.add(this.paths[i]);
                }
 
-               RecordState.effectDuration = this.effectDuration;
-               RecordState.clipCount = this.clipCount;
-               RecordState.durationList.clear();
+               RecordState.maxDuration = this.effectDuration;
+               RecordState.segmentCount = this.clipCount;
+               RecordState.segmentDurations.clear();
 
                for(int i = 0; i < this.durations.length; ++i) {
-                  RecordState.durationList.add(Integer.valueOf(this.durations[i]));
+                  RecordState.segmentDurations.add(Integer.valueOf(this.durations[i]));
                }
 
                Intent intent = new Intent(this.activity, CameraCaptureActivity.class);
@@ -155,18 +155,18 @@ public final class PreviewLoadTask extends AsyncTask {
             } else {
                CaptureTemplate.folderPath = this.folderPath;
                CaptureTemplate.photoCount = this.photoCount;
-               RecordState.pathList.clear();
+               RecordState.pendingSegments.clear();
 
                for(int i = 0; i < this.paths.length; ++i) {
-                  RecordState.pathList.add(this.paths[i]);
+                  RecordState.pendingSegments.add(this.paths[i]);
                }
 
-               RecordState.effectDuration = this.effectDuration;
-               RecordState.clipCount = this.clipCount;
-               RecordState.durationList.clear();
+               RecordState.maxDuration = this.effectDuration;
+               RecordState.segmentCount = this.clipCount;
+               RecordState.segmentDurations.clear();
 
                for(int i = 0; i < this.durations.length; ++i) {
-                  RecordState.durationList.add(Integer.valueOf(this.durations[i]));
+                  RecordState.segmentDurations.add(Integer.valueOf(this.durations[i]));
                }
 
                Intent intent = new Intent(this.activity, CameraCaptureActivity.class);

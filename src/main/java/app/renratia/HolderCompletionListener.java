@@ -2,7 +2,7 @@ package app.renratia;
 
 import android.media.MediaPlayer;
 
-import app.dialogs.ActivityHolder;
+import app.dialogs.MultiTypeHolder;
 import com.google.ads.mediation.d_2;
 import com.video.fxsuper.FxMagic.SaveActivityMediaEncoder;
 
@@ -24,10 +24,10 @@ public final class HolderCompletionListener implements MediaPlayer.OnCompletionL
     public final void onCompletion(MediaPlayer mediaPlayer) {
         switch (mode) {
             case 0:
-                ((SaveActivityMediaEncoder) ((ActivityHolder) holder.e).value).videoView.start();
+                ((SaveActivityMediaEncoder) ((MultiTypeHolder) holder.e).secondary).videoView.start();
                 break;
             default:
-                ((SaveActivityMediaEncoder) ((ActivityHolder) holder.e).value).videoView.start();
+                ((SaveActivityMediaEncoder) ((MultiTypeHolder) holder.e).secondary).videoView.start();
                 break;
         }
     }

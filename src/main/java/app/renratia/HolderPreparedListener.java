@@ -2,13 +2,13 @@ package app.renratia;
 
 import android.media.MediaPlayer;
 
-import app.dialogs.ActivityHolder;
+import app.dialogs.MultiTypeHolder;
 import com.google.ads.mediation.d_2;
 import com.video.fxsuper.FxMagic.SaveActivityMediaEncoder;
 
 /**
  * Restarts the video view once the player is prepared; both modes behave the same. holder.e must
- * hold an ActivityHolder whose value is a SaveActivityMediaEncoder, or the cast throws.
+ * hold a MultiTypeHolder whose secondary is a SaveActivityMediaEncoder, or the cast throws.
  */
 public final class HolderPreparedListener implements MediaPlayer.OnPreparedListener {
 
@@ -24,10 +24,10 @@ public final class HolderPreparedListener implements MediaPlayer.OnPreparedListe
     public final void onPrepared(MediaPlayer mediaPlayer) {
         switch (mode) {
             case 0:
-                ((SaveActivityMediaEncoder) ((ActivityHolder) holder.e).value).videoView.start();
+                ((SaveActivityMediaEncoder) ((MultiTypeHolder) holder.e).secondary).videoView.start();
                 break;
             default:
-                ((SaveActivityMediaEncoder) ((ActivityHolder) holder.e).value).videoView.start();
+                ((SaveActivityMediaEncoder) ((MultiTypeHolder) holder.e).secondary).videoView.start();
                 break;
         }
     }

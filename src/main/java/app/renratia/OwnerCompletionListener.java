@@ -2,19 +2,19 @@ package app.renratia;
 
 import android.media.MediaPlayer;
 
-import app.dialogs.ActivityHolder;
+import app.dialogs.MultiTypeHolder;
 import com.video.fxsuper.FxMagic.SaveActivityMediaEncoder;
 
 /**
- * Restarting on completion loops the video endlessly; mode changes nothing. owner.value must be a
+ * Restarting on completion loops the video endlessly; mode changes nothing. owner.secondary must be a
  * SaveActivityMediaEncoder, or the cast throws.
  */
 public final class OwnerCompletionListener implements MediaPlayer.OnCompletionListener {
 
     public final int mode;
-    public final ActivityHolder owner;
+    public final MultiTypeHolder owner;
 
-    public OwnerCompletionListener(ActivityHolder owner, int mode) {
+    public OwnerCompletionListener(MultiTypeHolder owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -23,10 +23,10 @@ public final class OwnerCompletionListener implements MediaPlayer.OnCompletionLi
     public final void onCompletion(MediaPlayer mediaPlayer) {
         switch (mode) {
             case 0:
-                ((SaveActivityMediaEncoder) owner.value).videoView.start();
+                ((SaveActivityMediaEncoder) owner.secondary).videoView.start();
                 break;
             default:
-                ((SaveActivityMediaEncoder) owner.value).videoView.start();
+                ((SaveActivityMediaEncoder) owner.secondary).videoView.start();
                 break;
         }
     }

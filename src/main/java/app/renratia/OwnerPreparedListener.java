@@ -2,19 +2,19 @@ package app.renratia;
 
 import android.media.MediaPlayer;
 
-import app.dialogs.ActivityHolder;
+import app.dialogs.MultiTypeHolder;
 import com.video.fxsuper.FxMagic.SaveActivityMediaEncoder;
 
 /**
- * Starts playback once prepared; mode changes nothing. owner.value must be a
+ * Starts playback once prepared; mode changes nothing. owner.secondary must be a
  * SaveActivityMediaEncoder, otherwise ClassCastException.
  */
 public final class OwnerPreparedListener implements MediaPlayer.OnPreparedListener {
 
     public final int mode;
-    public final ActivityHolder owner;
+    public final MultiTypeHolder owner;
 
-    public OwnerPreparedListener(ActivityHolder owner, int mode) {
+    public OwnerPreparedListener(MultiTypeHolder owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -23,10 +23,10 @@ public final class OwnerPreparedListener implements MediaPlayer.OnPreparedListen
     public final void onPrepared(MediaPlayer mediaPlayer) {
         switch (mode) {
             case 0:
-                ((SaveActivityMediaEncoder) owner.value).videoView.start();
+                ((SaveActivityMediaEncoder) owner.secondary).videoView.start();
                 break;
             default:
-                ((SaveActivityMediaEncoder) owner.value).videoView.start();
+                ((SaveActivityMediaEncoder) owner.secondary).videoView.start();
                 break;
         }
     }

@@ -31,7 +31,8 @@ import com.bumptech.glide.Priority;
 import com.video.fxsuper.R;
 
 import app.ads.CompletionDispatcher;
-import app.ads.EncodeTask;
+import app.renratia.CaptureTemplate;
+import app.renratia.LoadBitmapsTask;
 import app.ads.PreparedDispatcher;
 
 import app.files.AppHelpers;
@@ -580,7 +581,9 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
 
 
         }
-        new EncodeTask(this).execute();
+        // The effect's overlay frames (30 per second of the effect) are loaded, then the recording plays.
+        BitmapCache.pendingPath = CaptureTemplate.folderPath;
+        new LoadBitmapsTask(this, this, CaptureTemplate.folderPath, RecordState.maxDuration * 30 / 1000, videoPath).execute();
         RecordState.adCounter += 1;
     }
 

@@ -58,15 +58,15 @@ import app.renratia.ShareMenuClickListener;
 
 import app.config.AdConfig;
 
-import app.loader.ImageLoader;
+import imaging.ImageLoader;
 
 import app.listeners.AppState;
 
-import app.requests.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.storage2.AppUtils;
 
-import ui.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 /**
  * Camera-FX save screen. With the boolean extra "encode" it burns the effect overlays into the
@@ -177,7 +177,7 @@ public class SaveActivityMediaEncoder extends Activity {
 
         // Nút "OK" bên phải
         ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
-        RequestOptions2 opts = new RequestOptions2();
+        RequestOptions opts = new RequestOptions();
         opts.applyDefaults();
         opts.setPriority(Priority.HIGH);
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), opts, cancelButton);
@@ -446,7 +446,7 @@ public class SaveActivityMediaEncoder extends Activity {
 
             // onBackPressed reads this flag. While it is true, Back opens the exit confirmation
             // instead of leaving. The preview branch sets it to false.
-            AdConfig.creatingVideo = true;
+            AdConfig.isCreating = true;
 
             // The FFmpeg chain reports no percentage; a "Creating.." dialog stands until the
             // finished video is shown (BackgroundTask dismisses it).
@@ -549,7 +549,7 @@ public class SaveActivityMediaEncoder extends Activity {
             del.setOnClickListener(new ShareMenuClickListener(SaveActivityMediaEncoder.this,3));
             controlsLayout.addView(del);
 
-            AdConfig.creatingVideo = false;
+            AdConfig.isCreating = false;
             Uri videoUri = Uri.fromFile(new File(inputPath));
             // Playback starts from the prepared callback. Error and completion go through
             // listeners that hold this activity.
@@ -582,7 +582,7 @@ public class SaveActivityMediaEncoder extends Activity {
 
     @Override
     public final void onBackPressed() {
-        if (!AdConfig.creatingVideo) {
+        if (!AdConfig.isCreating) {
             super.onBackPressed();
             return;
         }
@@ -640,7 +640,7 @@ public class SaveActivityMediaEncoder extends Activity {
 
         // Nút "OK" bên phải
         ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
-        RequestOptions2 opts = new RequestOptions2();
+        RequestOptions opts = new RequestOptions();
         opts.applyDefaults();
         opts.setPriority(Priority.HIGH);
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), opts, cancelButton);
@@ -669,8 +669,8 @@ public class SaveActivityMediaEncoder extends Activity {
             recycleViewTree(rootLayout);
             if (rateDialog != null) {
                 if (!isFinishing()) {
-                    if ((Dialog) rateDialog.dialog != null) {
-                        ((Dialog) rateDialog.dialog).dismiss();
+                    if ((Dialog) rateDialog.primary != null) {
+                        ((Dialog) rateDialog.primary).dismiss();
                     }
                 }
             }

@@ -660,8 +660,8 @@ public class SaveActivityMediaEncoderFace extends Activity {
             recycleViewTree(rootLayout);
             if (rateDialog != null) {
                 if (!isFinishing()) {
-                    if ((Dialog) rateDialog.dialog != null) {
-                        ((Dialog) rateDialog.dialog).dismiss();
+                    if ((Dialog) rateDialog.primary != null) {
+                        ((Dialog) rateDialog.primary).dismiss();
                     }
                 }
             }

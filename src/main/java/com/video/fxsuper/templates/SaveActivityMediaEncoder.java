@@ -43,7 +43,7 @@ import app.download2.HighlightTouchListener;
 import app.download2.IdClickListener;
 
 import app.ads.CompletionDispatcher;
-import app.ads.EncodeTask;
+import app.ads.VideoEncodeTask;
 import app.ads.PreparedDispatcher;
 
 import app.files.AppHelpers;
@@ -63,21 +63,21 @@ import app.listeners.AppState;
 
 import app.storage2.AppUtils;
 
-import progress.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 
-import app.ads.AdConfig;
-import widgets.ProgressView;
+import app.config.AdConfig;
+import app.storage.CircleProgressView;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
-import requests.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
 /**
  * Save screen of template types 1, 3, 4 and 5, and the player of a saved video from My videos.
- * With the "encode" extra it starts the template encoder (EncodeTask, drawn by EglFrameRenderer
+ * With the "encode" extra it starts the template encoder (VideoEncodeTask, drawn by EglFrameRenderer
  * around this activity) and shows its progress; without it, it plays "KEY_LINK_VIDEO" with share
  * and delete buttons and may offer the rating dialog ("no_menu": opened from My videos, no rating
  * dialog).
@@ -120,7 +120,7 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
         ListDesignSlideshowActivity.populateNativeAdView(activity, ad, adView);
     }
 
-    /** Frames of the encoder's input surface go to the renderer EncodeTask drew them with. */
+    /** Frames of the encoder's input surface go to the renderer VideoEncodeTask drew them with. */
     @Override
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
         EncodeState state = (EncodeState) AppUtils.encoderHolder.state;
@@ -146,7 +146,7 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
         public final void onClick(View view) {
             if (mode == 3) {
                 activity.onBackPressed();
-            } else if (AdConfig.isProcessing) {
+            } else if (AdConfig.isCreating) {
                 Toast.makeText(activity, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
             } else if (mode == 2) {
                 activity.showDeleteDialog();
@@ -247,7 +247,7 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
 
         ImageView imgOkButton = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
 
-        RequestOptions2 options = new RequestOptions2();
+        RequestOptions options = new RequestOptions();
         options.fitCenter();
         options.priority(Priority.HIGH);
         ImageLoader.loadInto("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, imgOkButton);
@@ -259,12 +259,12 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
     }
 
     /**
-     * AdConfig.isProcessing is set to true only by the encode branch of onCreate. So only an encoding
+     * AdConfig.isCreating is set to true only by the encode branch of onCreate. So only an encoding
      * screen asks for confirmation, and every other screen goes straight back.
      */
     @Override
     public final void onBackPressed() {
-        if (!AdConfig.isProcessing) {
+        if (!AdConfig.isCreating) {
             super.onBackPressed();
             return;
         }
@@ -318,7 +318,7 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
 
         ImageView imgOkButton = AppHelpers.createCenteredImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));
 
-        RequestOptions2 options = new RequestOptions2();
+        RequestOptions options = new RequestOptions();
         options.fitCenter();
         options.priority(Priority.HIGH);
         ImageLoader.loadInto("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), options, imgOkButton);
@@ -516,11 +516,11 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
             shareBar.addView(imDel);
             // Static flag meaning an encode is running. onBackPressed reads it to ask before exit,
             // and onDestroy reads it to cancel FFmpeg. The preview branch sets it back to false.
-            AdConfig.isProcessing = true;
+            AdConfig.isCreating = true;
 
             // Ring with a maximum of 100 and a % suffix. With width 1080 the ring is 378 square,
             // the stroke is 7 px and the text size is 43.
-            ProgressView progressView = new ProgressView(this);
+            CircleProgressView progressView = new CircleProgressView(this);
             LayoutParams progressParam = new LayoutParams((int) (screenWidth * 0.35), (int) (screenWidth * 0.35));
             progressParam.gravity = Gravity.CENTER;
             progressView.setLayoutParams(progressParam);
@@ -544,9 +544,9 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
             // The callback and activity are attached before execute() so progress reaches this
             // view from the first update.
             MultiTypeHolder progressHost = new MultiTypeHolder(7, this, progressView);
-            EncodeTask encodeTask = new EncodeTask(6);
-            encodeTask.callback = progressHost;
-            encodeTask.activity = this;
+            VideoEncodeTask encodeTask = new VideoEncodeTask();
+            encodeTask.target = progressHost;
+            encodeTask.payload = this;
             // AppUtils.releaseEncoder (cancel) and onFrameAvailable reach the running encode here.
             AppUtils.encoderHolder = encodeTask;
             encodeTask.execute(videoPath, tempVideoPath, AppState.currentIndex, AppState.totalCount, AppState.currentIndex * AppState.totalCount * 30);
@@ -640,7 +640,7 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
 
             // Back now exits without a dialog, and onDestroy will not cancel FFmpeg for this
             // screen.
-            AdConfig.isProcessing = false;
+            AdConfig.isCreating = false;
             Uri videoUri = Uri.fromFile(new File(videoPath));
             // The URI and listeners are set here; playback is left to the prepared dispatcher.
             videoView.setVideoURI(videoUri);
@@ -689,7 +689,7 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
             recycleView(rootLayout);
             // FFmpegKit.cancel() with no arguments cancels all running sessions, not only this
             // screen's. Throwable is caught so teardown continues.
-            if (AdConfig.isProcessing) {
+            if (AdConfig.isCreating) {
                 try {
                     FFmpegKit.cancel();
                 } catch (Throwable oom) {
@@ -701,8 +701,8 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
             // configuration change.
             if (rateDialog != null && !isFinishing()) {
                 ProcessHelper helper = rateDialog;
-                if ((Dialog) helper.dialog != null && !isFinishing()) {
-                    ((Dialog) helper.dialog).dismiss();
+                if ((Dialog) helper.primary != null && !isFinishing()) {
+                    ((Dialog) helper.primary).dismiss();
                 }
             }
         } catch (Exception ex) {

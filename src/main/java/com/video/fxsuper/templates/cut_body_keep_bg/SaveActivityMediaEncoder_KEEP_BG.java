@@ -743,8 +743,8 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             }
             // The rating dialog is dismissed only when the activity is not finishing.
             if (rateDialog != null && !isFinishing()) {
-                if ((Dialog) rateDialog.dialog != null && !isFinishing()) {
-                    ((Dialog) rateDialog.dialog).dismiss();
+                if ((Dialog) rateDialog.primary != null && !isFinishing()) {
+                    ((Dialog) rateDialog.primary).dismiss();
                 }
             }
         } catch (Exception ignore) {

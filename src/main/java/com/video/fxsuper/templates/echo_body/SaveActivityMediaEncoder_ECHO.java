@@ -636,8 +636,8 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             // configuration change.
             if (rateDialog != null && !isFinishing()) {
                 ProcessHelper helper = rateDialog;
-                if ((Dialog) helper.dialog != null && !isFinishing()) {
-                    ((Dialog) helper.dialog).dismiss();
+                if ((Dialog) helper.primary != null && !isFinishing()) {
+                    ((Dialog) helper.primary).dismiss();
                 }
             }
         } catch (Exception ex) {

@@ -724,7 +724,7 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
                 // This check covers the missing-file finish() above, after which onCreate keeps
                 // running.
                 if (!isFinishing()) {
-                    rateNow.show(this);
+                    rateNow.showRateDialog(this);
                 }
             }
 
@@ -759,8 +759,8 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
             // rate dialog is therefore dismissed here only when the activity is destroyed without
             // finishing, such as on a configuration change.
             if (rateNow != null && !isFinishing()) {
-                if (rateNow.dialog != null && !isFinishing()) {
-                    ((Dialog) rateNow.dialog).dismiss();
+                if (rateNow.state != null && !isFinishing()) {
+                    ((Dialog) rateNow.state).dismiss();
                 }
             }
         } catch (Exception e) {
