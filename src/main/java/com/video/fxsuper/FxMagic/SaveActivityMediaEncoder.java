@@ -178,8 +178,8 @@ public class SaveActivityMediaEncoder extends Activity {
         // Nút "OK" bên phải
         ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
         RequestOptions opts = new RequestOptions();
-        opts.applyDefaults();
-        opts.setPriority(Priority.HIGH);
+        opts.fitCenter();
+        opts.priority(Priority.HIGH);
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), opts, cancelButton);
         rightLayout.addView(cancelButton);
 
@@ -641,8 +641,8 @@ public class SaveActivityMediaEncoder extends Activity {
         // Nút "OK" bên phải
         ImageView cancelButton = AppHelpers.createCenteredImageView(this,0,0, bSize,bSize);
         RequestOptions opts = new RequestOptions();
-        opts.applyDefaults();
-        opts.setPriority(Priority.HIGH);
+        opts.fitCenter();
+        opts.priority(Priority.HIGH);
         ImageLoader.load("file:///android_asset/icon/icon_ok2.png", Glide.with(getApplicationContext()), opts, cancelButton);
         rightLayout.addView(cancelButton);
 
