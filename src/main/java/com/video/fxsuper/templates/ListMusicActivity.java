@@ -439,7 +439,7 @@ public class ListMusicActivity extends Activity {
         this.adapter.items = musicList;
         this.adapter.activity = this;
 
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setClipToPadding(false);

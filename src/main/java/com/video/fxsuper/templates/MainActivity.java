@@ -1109,11 +1109,11 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                             // Box centres are stored in video pixels. Dividing by the video size
                             // gives a 0..1 fraction that is later multiplied by the on-screen
                             // canvas size.
-                            float x = item.x / AppState.videoWidth;
-                            float y = item.y / AppState.videoHeight;
-                            float angle = item.rotation;
-                            float scale = item.scale;
-                            float opacity = item.opacity;
+                            float x = item.left / AppState.videoWidth;
+                            float y = item.top / AppState.videoHeight;
+                            float angle = item.right;
+                            float scale = item.bottom;
+                            float opacity = item.extra;
 
                             // Per-image size entries in infor.txt are 1-based, hence i + 1.
                             int imageWidth = c5_2.n(i + 1, AppUtils.getSourceEffectPath(sourceLink) + "/infor.txt");

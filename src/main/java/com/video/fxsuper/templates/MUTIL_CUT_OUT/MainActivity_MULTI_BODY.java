@@ -38,7 +38,7 @@ import com.video.fxsuper.R;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.templates.ShowIntroActivity;
 
-import adconfig.AdUnitIds;
+import app.config.AdConfig;
 
 import app.ads.AdInitListener;
 import app.ads.VideoEncodeTask;
@@ -50,7 +50,7 @@ import app.ui.handlers.MainBodyClickListener;
 
 import app.listeners.ActivityResultCallback;
 import app.listeners.AppState;
-import app.listeners.BitmapBoxModel;
+import app.listeners.FloatBox;
 
 import app.storage2.AppUtils;
 
@@ -62,13 +62,12 @@ import f3.k;
 
 import app.download2.IdClickListener;
 
-import images.ImageLoader;
+import imaging.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
-import strings.TextConcat;
 
 import v3.g_2;
 
@@ -597,7 +596,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         bannerLayoutParams.topMargin = (int) (((double) screenHeight) * 0.005d);
         this.adBanner.setLayoutParams(bannerLayoutParams);
         j bannerView = this.adBanner;
-        String bannerUnitId = AdUnitIds.banner;
+        String bannerUnitId = AdConfig.banner;
         bannerView.setAdUnitId("");
         this.adBanner.setAdSize(bannerSize);
         adLayout.addView(this.adBanner);
@@ -726,7 +725,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
             // 1000 to buildTrimCommand.
             String trimCommand = gf1.p("-ss 0 -i ", text, " -to ").append(AppState.doneCount).append(" -c copy ").append(output_5).toString();
             // Both commands are split on spaces, so every path here must be free of spaces.
-            String mixCommand = TextConcat.join("-i ", output_5, " -i ", path, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(output_4).toString();
+            String mixCommand = ImageLoader.join("-i ", output_5, " -i ", path, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(output_4).toString();
             String[] trimArgs = trimCommand.split(" ");
             String[] mixArgs = mixCommand.split(" ");
             ArrayList arrayList = new ArrayList<>();
@@ -791,7 +790,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
                         // currentIndex and top over totalCount give the view centre as a fraction;
                         // bottom is the rotation in degrees; right is a size percentage; extra is
                         // alpha in percent, where -1 leaves alpha unchanged.
-                        BitmapBoxModel box = (BitmapBoxModel) ((ArrayList) AppState.pageList.get(i)).get(frame);
+                        FloatBox box = (FloatBox) ((ArrayList) AppState.pageList.get(i)).get(frame);
                         float pxLeft = box.left / ((float) AppState.currentIndex);
                         float pyTop = box.top / ((float) AppState.totalCount);
                         float angle = box.bottom;

@@ -950,11 +950,11 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 // below skips only this photo for this frame while the other photos still update.
                 FloatBox matrixFloatBox = AppState.frameBoxes.get(i).get(frameIndex);
 
-                float xPos = (matrixFloatBox.x / AppState.videoWidth);
-                float yPos = (matrixFloatBox.y / AppState.videoHeight);
-                float rotation = matrixFloatBox.rotation;
-                float scale = matrixFloatBox.scale;
-                float alpha = matrixFloatBox.alpha;
+                float xPos = (matrixFloatBox.left / AppState.videoWidth);
+                float yPos = (matrixFloatBox.top / AppState.videoHeight);
+                float rotation = matrixFloatBox.right;
+                float scale = matrixFloatBox.bottom;
+                float alpha = matrixFloatBox.extra;
 
                 // The photo number passed with the infor.txt path is 1-based, so view index i maps
                 // to photo i + 1. The two results are used below as this photo's width and height.

@@ -712,11 +712,11 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 						// FloatBox x and y are in video pixels. Dividing by the video width
 						// (currentIndex) and height (totalCount) turns them into fractions of the
 						// frame, so x 360 in a 720-wide video gives 0.5.
-						float refFloatBoxX1 = refFloatBox1.x/AppState.currentIndex;
-						float refFloatBoxY1 = refFloatBox1.y/AppState.totalCount;
-						float refFloatBoxAngle1 = refFloatBox1.angle;
-						float refFloatBoxScale1 = refFloatBox1.scale;
-						float refFloatBoxTransparent1 = refFloatBox1.transparent;
+						float refFloatBoxX1 = refFloatBox1.left/AppState.currentIndex;
+						float refFloatBoxY1 = refFloatBox1.top/AppState.totalCount;
+						float refFloatBoxAngle1 = refFloatBox1.right;
+						float refFloatBoxScale1 = refFloatBox1.bottom;
+						float refFloatBoxTransparent1 = refFloatBox1.extra;
 						int piceW = c5_2.n(i + 1, AppUtils.getSourceEffectPath(sourceLink) + "/infor.txt");
 						int piceH = c5_2.o(i + 1, AppUtils.getSourceEffectPath(sourceLink) + "/infor.txt");
 						float piceRadio = (float) (piceW) / piceH;

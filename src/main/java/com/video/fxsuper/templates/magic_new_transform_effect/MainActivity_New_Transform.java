@@ -64,7 +64,7 @@ import imaging.ImageLoader;
 
 import config.AppConfig;
 
-import listeners.Callback;
+import com.christophesmet.android.views.maskableframelayout.MaskableFrameLayout;
 import app.listeners3.MainMenuClickListener;
 
 import com.bumptech.glide.request.BaseRequestOptions;
@@ -115,7 +115,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 	// Image View
 	public ImageView infoImage;
 	public final ArrayList<ImageView> viewData = new ArrayList<ImageView>();
-	public final ArrayList<Callback> viewMask= new ArrayList<Callback>();
+	public final ArrayList<MaskableFrameLayout> viewMask= new ArrayList<MaskableFrameLayout>();
 
 	public ImageView slideImage;
 
@@ -707,7 +707,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 					new BitmapDrawable(getResources(), maskImage);
 			// DST_IN keeps the image only where the mask drawable has alpha.
 			PorterDuff.Mode porterDuffMode = PorterDuff.Mode.DST_IN;
-			Callback mMaskLayout = new Callback(this,mask11);
+			MaskableFrameLayout mMaskLayout = new MaskableFrameLayout(this);
+			mMaskLayout.setMask(mask11);
 			mMaskLayout.setLayoutParams(paramslayout2);
 			mMaskLayout.setPorterDuffXferMode(porterDuffMode);
 			mMaskLayout.addView(viewImage);
