@@ -136,7 +136,7 @@ public class MainFaceActivity extends Activity implements TextureView.SurfaceTex
             // imageViews indexes lined up with AppState.pageList.
             if (i < AppState.historyList.size()) {
                 Bitmap bitmap =
-                        AppState.historyList.get(i);
+                        (Bitmap) AppState.historyList.get(i);
                 imageView.setImageBitmap(bitmap);
             }
             previewFrame.addView(imageView);
@@ -154,7 +154,9 @@ public class MainFaceActivity extends Activity implements TextureView.SurfaceTex
                 Bitmap bitmap = BitmapFactory.decodeFile(AppUtils.getSourceEffectPath(sourceLink)+"/data/sub"+((i+1))+".png", o);
                 imageView2.setImageBitmap(bitmap);
                 AppState.resultMap.put((i+1),imageView2);
-                AppState.cacheMap.put((i+1),bitmap);
+                // cacheMap is a list the renderer indexes by the same 1-based key.
+                while (AppState.cacheMap.size() <= i + 1) AppState.cacheMap.add(null);
+                AppState.cacheMap.set(i + 1, bitmap);
             }
         }
         previewImage = new ImageView(this);
@@ -300,19 +302,19 @@ if (ratio_video <1){
 
                             view.setLayoutParams(layoutParams);
                             view.setImageBitmap(null);
-                            view.setImageBitmap(AppState.historyList.get(ix));
+                            view.setImageBitmap((Bitmap) AppState.historyList.get(ix));
                             // The optional sub overlay for this photo uses a key starting at 1. It
                             // gets the same size, position and rotation as the photo.
                             if (AppState.resultMap.get((int) ix + 1) != null) {
 
-                                AppState.resultMap.get((int) ix + 1).setLayoutParams(layoutParams);
-                                AppState.resultMap.get((int) ix + 1).setRotation(rotations);
+                                ((ImageView) AppState.resultMap.get((int) ix + 1)).setLayoutParams(layoutParams);
+                                ((ImageView) AppState.resultMap.get((int) ix + 1)).setRotation(rotations);
                             }
                             // An opacity of -1 leaves the current alpha as it is. Other values are
                             // percentages, so 50 becomes 0.5.
                             if (alpha != -1) {
                                 view.setAlpha((float) (alpha / (float) 100));
-                                AppState.resultMap.get((int) ix + 1).setAlpha((float) (alpha / (float) 100));
+                                ((ImageView) AppState.resultMap.get((int) ix + 1)).setAlpha((float) (alpha / (float) 100));
                             }
                         } else {
 
@@ -330,15 +332,15 @@ if (ratio_video <1){
                             view.setRotation(rotations);
                             view.setLayoutParams(layoutParams);
                             view.setImageBitmap(null);
-                            view.setImageBitmap(AppState.historyList.get(ix));
+                            view.setImageBitmap((Bitmap) AppState.historyList.get(ix));
                             if (AppState.resultMap.get((int) ix + 1) != null) {
 
-                                AppState.resultMap.get((int) ix + 1).setLayoutParams(layoutParams);
-                                AppState.resultMap.get((int) ix + 1).setRotation(rotations);
+                                ((ImageView) AppState.resultMap.get((int) ix + 1)).setLayoutParams(layoutParams);
+                                ((ImageView) AppState.resultMap.get((int) ix + 1)).setRotation(rotations);
                             }
                             if (alpha != -1) {
                                 view.setAlpha((float) (alpha / (float) 100));
-                                AppState.resultMap.get((int) ix + 1).setAlpha((float) (alpha / (float) 100));
+                                ((ImageView) AppState.resultMap.get((int) ix + 1)).setAlpha((float) (alpha / (float) 100));
                             }
                         }
                     }catch (Exception e){
