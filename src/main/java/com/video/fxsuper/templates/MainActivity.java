@@ -1111,8 +1111,8 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                             // canvas size.
                             float x = item.left / AppState.currentIndex;
                             float y = item.top / AppState.totalCount;
-                            float angle = item.bottom;
-                            float scale = item.right;
+                            float angle = item.right;
+                            float scale = item.bottom;
                             float opacity = item.extra;
 
                             // Per-image size entries in infor.txt are 1-based, hence i + 1.

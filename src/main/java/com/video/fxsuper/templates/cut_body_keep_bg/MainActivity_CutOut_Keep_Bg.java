@@ -952,8 +952,8 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
                 float xPos = (matrixFloatBox.left / AppState.currentIndex);
                 float yPos = (matrixFloatBox.top / AppState.totalCount);
-                float rotation = matrixFloatBox.bottom;
-                float scale = matrixFloatBox.right;
+                float rotation = matrixFloatBox.right;
+                float scale = matrixFloatBox.bottom;
                 float alpha = matrixFloatBox.extra;
 
                 // The photo number passed with the infor.txt path is 1-based, so view index i maps
