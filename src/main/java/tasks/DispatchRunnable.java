@@ -414,8 +414,8 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 18:
 				GalleryHandler galleryHandler = (GalleryHandler)target;
-				if (galleryHandler.target.pathList != null && !galleryHandler.target.pathList.isEmpty())
-					galleryHandler.target.listView.performItemClick(null, 0, 0);
+				if (galleryHandler.face.albumItems != null && !galleryHandler.face.albumItems.isEmpty())
+					galleryHandler.face.albumListView.performItemClick(null, 0, 0);
                 return;
             case 19:
                 l6.n0_2 timeoutError = new l6.n0_2(4, "Web view timed out.");

@@ -86,7 +86,7 @@ public final class RemoveImageClickListener implements View.OnClickListener {
 			thumbView.setImageBitmap(null);
 			borderView.setBackgroundResource(0);
 			GalleryActivity galleryActivity = (GalleryActivity) host;
-			galleryActivity.thumbnailStrip.removeView(itemLayout);
+			galleryActivity.previewContainer.removeView(itemLayout);
 			for (String tem : GalleryActivity.selectedPaths) {
 				if (tem.equals(imagePath)) {
 					GalleryActivity.selectedPaths.remove(tem);

@@ -24,11 +24,11 @@ public final class ClickListener implements View.OnClickListener {
                 GalleryActivityFace activity = this.face;
                 // From the grid, go back to the album list. If the album list is already visible,
                 // or absent, leave the activity instead.
-                if (activity.albumContainer == null || activity.albumContainer.getVisibility() != 4) {
-                    GalleryActivityFace.callSuperOnBackPressed(this.face);
+                if (activity.listContainer == null || activity.listContainer.getVisibility() != 4) {
+                    GalleryActivityFace.performSuperBackPressed(this.face);
                     return;
                 }
-                this.face.albumContainer.setVisibility(0);
+                this.face.listContainer.setVisibility(0);
                 this.face.gridContainer.setVisibility(4);
                 this.face.titleView.setText("Select Photo");
                 return;

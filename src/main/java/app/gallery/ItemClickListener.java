@@ -38,11 +38,11 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 this.face.pendingPath = ((ImageItem) this.face.albumItems.get(position)).name;
                 this.face.loaded = true;
                 if (this.face.pendingPath != null) {
-                    this.face.albumContainer.setVisibility(4);
+                    this.face.listContainer.setVisibility(4);
                     this.face.gridContainer.setVisibility(0);
                     this.face.titleView.setText(this.face.pendingPath);
                     this.face.loaded = true;
-                    this.face.loadImages();
+                    this.face.onPickerResult();
                     return;
                 }
                 return;

@@ -38,7 +38,7 @@ public final class MediaLoader implements Runnable {
         boolean selected;
         switch (this.kind) {
             case 0:
-                String[] columns = this.face.albumProjection;
+                String[] columns = this.face.bucketProjection;
                 try {
                     // 10 is THREAD_PRIORITY_BACKGROUND, keeping the scan below the UI thread.
                     Process.setThreadPriority(10);
@@ -47,7 +47,7 @@ public final class MediaLoader implements Runnable {
                         obtainMessage.what = 2001;
                         obtainMessage.sendToTarget();
                     }
-                    query = this.face.queryAlbums(columns);
+                    query = this.face.buildBucketCursor(columns);
                     List<ImageItem> bucketList = new ArrayList(query.getCount());
                     HashSet<Long> h = new HashSet();
                     // Rows are walked from last to first, so the list comes out in reverse query
@@ -115,7 +115,7 @@ public final class MediaLoader implements Runnable {
                             }
                         }
                     }
-                    query = this.face.queryImages(columns2);
+                    query = this.face.buildImageCursor(columns2);
                     List<SelectedImage> images = new ArrayList(query.getCount());
                     int selectedCount = 0;
                     if (query.moveToLast()) {

@@ -19,19 +19,19 @@ public final class GalleryClickListener implements View.OnClickListener {
 		switch (kind) {
 			case 0:
 				GalleryActivity activity = gallery;
-				View view_ = activity.pickerPanel;
+				View view_ = activity.listAlbumContainer;
 				if (view_ != null && view_.getVisibility() == 4) {
-					activity.pickerPanel.setVisibility(View.VISIBLE);
-					activity.selectContainer.setVisibility(View.INVISIBLE);
+					activity.listAlbumContainer.setVisibility(View.VISIBLE);
+					activity.containerGrid.setVisibility(View.INVISIBLE);
 					activity.titleText.setText("Select Photo");
 					return;
 				}
-				GalleryActivity.callSuperOnBackPressed(activity);
+				GalleryActivity.callSuperBackPressed(activity);
 				return;
 			default:
 				GalleryActivity.selectedPaths.clear();
 				gf1.t(GalleryActivity.selectedPaths, new StringBuilder(), " Selected", gallery.selectedCountText);
-				gallery.thumbnailStrip.removeAllViews();
+				gallery.previewContainer.removeAllViews();
 				return;
 		}
 	}

@@ -23,8 +23,8 @@ public final class GalleryContentObserver extends ContentObserver {
 				int i = GalleryActivity.screenWidth;
 				GalleryLoader task = new GalleryLoader(gallery, 1);
 				gallery.stopSecondLoadThread();
-				gallery.secondLoadThread = new Thread(task);
-				gallery.secondLoadThread.start();
+				gallery.t = new Thread(task);
+				gallery.t.start();
 				return;
 			default:
 				super.onChange(selfChange);
@@ -39,8 +39,8 @@ public final class GalleryContentObserver extends ContentObserver {
 				int i = GalleryActivity.screenWidth;
 				GalleryLoader task = new GalleryLoader(gallery, 0);
 				gallery.stopLoadThread();
-				gallery.loadThread = new Thread(task);
-				gallery.loadThread.start();
+				gallery.secondThread = new Thread(task);
+				gallery.secondThread.start();
 				return;
 			default:
 				super.onChange(selfChange, uri);

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import app.adapters.GridAdapter;
-import app.adapters.ThumbnailAdapter;
+import adapters.GridAdapter;
+import adapters.ThumbnailAdapter;
 import app.net.ActionRunnable;
 
 import com.google.android.gms.internal.ads.qc_2;
@@ -30,17 +30,17 @@ public final class GalleryHandler extends Handler {
 						int screenWidth = GalleryActivity.screenWidth;
 						GalleryLoader newLoader = new GalleryLoader(gallery, 1);
 						gallery.stopSecondLoadThread();
-						gallery.secondLoadThread = new Thread(newLoader);
-						gallery.secondLoadThread.start();
+						gallery.t = new Thread(newLoader);
+						gallery.t.start();
 						return;
 					case 2001:
 						gallery.gridView.setVisibility(View.INVISIBLE);
 						return;
 					case 2002:
-						if (gallery.albumAdapter == null) {
+						if (gallery.albumItemAdapter == null) {
 							int width = ListDesignSlideshowActivity.screenWidth;
 							GridAdapter adapter2 = new GridAdapter(gallery.getApplicationContext(), gallery.imagePaths);
-							gallery.albumAdapter = adapter2;
+							gallery.albumItemAdapter = adapter2;
 							gallery.gridView.setAdapter(adapter2);
 							GalleryActivity activity2 = gallery;
 							if (activity2.shouldAutoSelect()
@@ -54,7 +54,7 @@ public final class GalleryHandler extends Handler {
 							gallery.updateGridColumns(gallery.getResources().getConfiguration().orientation);
 							return;
 						}
-						gallery.albumAdapter.notifyDataSetChanged();
+						gallery.albumItemAdapter.notifyDataSetChanged();
 						return;
 					case 2005:
 						gallery.progressBar.setVisibility(View.INVISIBLE);
@@ -69,18 +69,18 @@ public final class GalleryHandler extends Handler {
 						int i = GalleryActivity.screenWidth;
 						GalleryLoader loadTask = new GalleryLoader(gallery, 0);
 						gallery.stopLoadThread();
-						gallery.loadThread = new Thread(loadTask);
-						gallery.loadThread.start();
+						gallery.secondThread = new Thread(loadTask);
+						gallery.secondThread.start();
 						return;
 					case 2001:
 						gallery.progressBar.setVisibility(View.VISIBLE);
 						gallery.albumListView.setVisibility(View.INVISIBLE);
 						return;
 					case 2002:
-						if (gallery.gridAdapter == null) {
+						if (gallery.imageGridAdapter == null) {
 							ThumbnailAdapter adapter = new ThumbnailAdapter(gallery.getApplicationContext(), gallery.items,
 									(int) (80.0f * gallery.getResources().getDisplayMetrics().density + 0.5f));
-							gallery.gridAdapter = adapter;
+							gallery.imageGridAdapter = adapter;
 							gallery.albumListView.setAdapter(adapter);
 							GalleryActivity activity = gallery;
 							if (activity.shouldAutoSelect() && activity.items != null && activity.items.size() == 1) {
@@ -91,7 +91,7 @@ public final class GalleryHandler extends Handler {
 							gallery.updateGridColumns(gallery.getResources().getConfiguration().orientation);
 							return;
 						}
-						gallery.gridAdapter.notifyDataSetChanged();
+						gallery.imageGridAdapter.notifyDataSetChanged();
 						return;
 					case 2005:
 						gallery.progressBar.setVisibility(View.INVISIBLE);

@@ -33,13 +33,13 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 			case 0:
 				GalleryActivity activity = gallery;
 				activity.currentPath = ((ImageItem) activity.items.get(position)).path;
-				gallery.useInternalStorage = true;
+				gallery.internalStorage = true;
 				if (gallery.currentPath != null) {
-					activity.pickerPanel.setVisibility(4);
-					activity.selectContainer.setVisibility(0);
+					activity.listAlbumContainer.setVisibility(4);
+					activity.containerGrid.setVisibility(0);
 					activity.titleText.setText(activity.currentPath);
-					activity.useInternalStorage = true;
-					activity.refreshGallery();
+					activity.internalStorage = true;
+					activity.onPickerResult();
 					return;
 				}
 				return;
@@ -52,7 +52,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 									.add(((SelectedImage) activity2.imagePaths.get(position)).path);
 							gf1.t(GalleryActivity.selectedPaths, new StringBuilder(),
 									" Selected", activity2.selectedCountText);
-							ViewGroup viewGroup = activity2.thumbnailStrip;
+							ViewGroup viewGroup = activity2.previewContainer;
 							String path = ((SelectedImage) activity2.imagePaths.get(position)).path;
 							FrameLayout layout_item = new FrameLayout(activity2.getApplicationContext());
 							int size = (int) (ListDesignSlideshowActivity.screenHeight * 0.13d);
@@ -87,7 +87,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 							layout_item.addView(btn_item);
 							btn_item.setOnClickListener(new RemoveImageClickListener(activity2, imageView, btn_item, layout_item, path, 2));
 							viewGroup.addView(layout_item);
-							((HorizontalScrollView) activity2.thumbnailStrip.getParent()).fullScroll(66);
+							((HorizontalScrollView) activity2.previewContainer.getParent()).fullScroll(66);
 							return;
 						}
 						return;

@@ -35,13 +35,13 @@ public final class GalleryLoader implements Runnable {
         GalleryActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                String[] bucketProjection = activity.bucketProjection;
+                String[] bucketProjection = activity.albumProjections;
                 try {
                     // Priority 10 is the Android background level, so the file checks below run
                     // below the UI thread's priority.
                     android.os.Process.setThreadPriority(10);
                     // 2001: loading started, 2002: loading finished
-                    if (activity.gridAdapter == null && (handler = activity.externalHandler) != null) {
+                    if (activity.imageGridAdapter == null && (handler = activity.externalStorageHandler) != null) {
                         msg = handler.obtainMessage();
                         msg.what = 2001;
                         msg.sendToTarget();
@@ -81,7 +81,7 @@ public final class GalleryLoader implements Runnable {
                     }
                     activity.items.clear();
                     activity.items.addAll(images);
-                    handler = activity.externalHandler;
+                    handler = activity.externalStorageHandler;
                     if (handler != null) {
                         msg = handler.obtainMessage();
                         msg.what = 2002;
@@ -91,12 +91,12 @@ public final class GalleryLoader implements Runnable {
                 }
                 return;
             default:
-                String[] imageProjection = activity.imageProjection;
+                String[] imageProjection = activity.imageProjections;
                 android.os.Process.setThreadPriority(10);
                 try {
                     // The start message goes out only before the album adapter exists. Its arg1 is
                     // 0 because nothing has been counted yet.
-                    if (activity.albumAdapter == null && (handler = activity.internalHandler) != null) {
+                    if (activity.albumItemAdapter == null && (handler = activity.internalStorageHandler) != null) {
                         msg = handler.obtainMessage();
                         msg.what = 2001;
                         msg.arg1 = 0;
@@ -146,7 +146,7 @@ public final class GalleryLoader implements Runnable {
                     }
                     activity.imagePaths.clear();
                     activity.imagePaths.addAll(imgs);
-                    handler = activity.internalHandler;
+                    handler = activity.internalStorageHandler;
                     if (handler != null) {
                         msg = handler.obtainMessage();
                         msg.what = 2002;

@@ -93,7 +93,7 @@ public final class ActionRunnable implements Runnable {
         GalleryHandler galleryHandler = (GalleryHandler) this.target;
         // Clicks position 0 only when the list has items, so an empty or null list does nothing.
         if (galleryHandler.gallery.items != null && !galleryHandler.gallery.items.isEmpty()) {
-          galleryHandler.gallery.listView.performItemClick(null, 0, 0L);
+          galleryHandler.gallery.albumListView.performItemClick(null, 0, 0L);
         }
         return;
       case 3:

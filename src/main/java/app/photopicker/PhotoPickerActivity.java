@@ -33,7 +33,7 @@ import java.util.LinkedHashSet;
 
 public abstract class PhotoPickerActivity
 extends Activity {
-    public View contentView;
+    public View previewView;
     public boolean pickerActive;
     public ArrayList selectedPaths;
 

@@ -55,10 +55,10 @@ public class GalleryActivityFace extends PhotoPickerActivity {
 
     public ArrayList albumItems;
     public ArrayList gridItems;
-    public String albumName;
+    public String pendingPath;
     public static int screenWidth;
     public static int screenHeight;
-    public static final ArrayList selectedImages = new ArrayList();
+    public static final ArrayList<String> selectedImages = new ArrayList<>();
     public static final ArrayList albumPaths = new ArrayList();
     public static final ArrayList bucketList = new ArrayList();
 

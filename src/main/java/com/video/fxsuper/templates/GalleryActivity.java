@@ -95,9 +95,9 @@ public class GalleryActivity extends PhotoPickerActivity {
     public GalleryHandler internalStorageHandler;
     public GalleryHandler externalStorageHandler;
 
-    public ArrayList albumItems;
-    public ArrayList imagePathList;
-    public String selectedAlbumName;
+    public ArrayList<models.ImageItem> items;
+    public ArrayList<models.SelectedImage> imagePaths;
+    public String currentPath;
 
     //The columns we want to be fronted with in our query
     public final String[] albumProjections = new String[]{
@@ -127,7 +127,7 @@ public class GalleryActivity extends PhotoPickerActivity {
      * This list is static, so it is shared by every instance and outlives the activity. onCreate
      * clears it so each new screen starts with no picks.
      */
-    public static final ArrayList selectedPaths = new ArrayList<>();
+    public static final ArrayList<String> selectedPaths = new ArrayList<>();
 
     // Lets other classes run the default back behaviour, bypassing the album/grid toggle below
     public static void callSuperBackPressed(GalleryActivity activity) {
@@ -588,7 +588,7 @@ public class GalleryActivity extends PhotoPickerActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        albumItems = null;
+        items = null;
 
         if (this.imageGridAdapter != null) {
             this.imageGridAdapter.release();
@@ -596,7 +596,7 @@ public class GalleryActivity extends PhotoPickerActivity {
 
         this.albumListView.setOnItemClickListener(null);
 
-        this.imagePathList = null;
+        this.imagePaths = null;
 
         if (this.albumItemAdapter != null) {
             this.albumItemAdapter.release();

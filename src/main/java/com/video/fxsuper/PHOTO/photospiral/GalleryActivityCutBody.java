@@ -59,20 +59,20 @@ import java.util.ArrayList;
 
 public class GalleryActivityCutBody extends PhotoPickerActivity {
 
-    public static final ArrayList selectedPaths = new ArrayList();
+    public static final ArrayList<String> selectedPaths = new ArrayList<>();
     public static int screenHeight;
     public static int screenWidth;
     public int bottomSpace;
     public ContentChangeObserver imageObserver;
     public GridAdapter adapterHolder;
-    public ArrayList imageList;
+    public ArrayList<models.SelectedImage> imageList;
     public FrameLayout gridLayer;
     public FrameLayout listLayer;
     public GridView gridView;
     public ListView listView;
     public MessageHandler uiHandler;
     public MessageHandler videoHandler;
-    public ArrayList pathList;
+    public ArrayList<models.ImageItem> pathList;
     public TextView countView;
     public ContentChangeObserver videoObserver;
     public AdBannerView adView;

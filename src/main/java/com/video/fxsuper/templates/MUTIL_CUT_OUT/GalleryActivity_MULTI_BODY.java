@@ -109,7 +109,7 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
      * Static and shared across instances. onCreate clears it, so paths never carry over from an
      * earlier screen.
      */
-    public static final ArrayList pendingPaths = new ArrayList();
+    public static final ArrayList<String> pendingPaths = new ArrayList<>();
 
 
     public GalleryActivity_MULTI_BODY() {

@@ -561,7 +561,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 			handlerLoadAlbum = null;
 		}
 	}
-	public static final ArrayList selectedBitmaps = new ArrayList();
+	public static final ArrayList<String> selectedBitmaps = new ArrayList<>();
 	@Override
 	public final void onPickerResult() {
 		// This runs only between onStart and onStop, because the handlers are null outside that

@@ -98,7 +98,7 @@ public class GalleryActivity_CutOut extends PhotoPickerActivity {
      * Static and shared across instances; onCreate clears it so each picker starts with nothing
      * selected.
      */
-    public static final ArrayList selectedItems = new ArrayList<>();
+    public static final ArrayList<String> selectedItems = new ArrayList<>();
 
     public TextView selectedCountView;
     public LinearLayout thumbnailStrip;

@@ -79,7 +79,7 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
      * Holds paths across the whole process; onCreate clears it so each visit starts with no
      * selection.
      */
-    public static final ArrayList selectedPaths = new ArrayList<>();
+    public static final ArrayList<String> selectedPaths = new ArrayList<>();
     public static int screenWidth;
     public static int screenHeight;
     public h_2 adView;
