@@ -25,10 +25,10 @@ public final class GalleryChangeObserver extends ContentObserver {
         // on that handler's thread.
         switch (mMode) {
             case 0: {
-                int state = GalleryActivity_CutOut.loaderState;
+                int state = GalleryActivity_CutOut.screenWidth;
                 MediaLoader internalLoader = new MediaLoader(activity, 1);
                 // Restart the loading thread
-                activity.stopInternalLoad();
+                activity.stopInternalThread();
                 (activity.internalLoadThread = new Thread(internalLoader)).start();
                 break;
             }
@@ -45,10 +45,10 @@ public final class GalleryChangeObserver extends ContentObserver {
         // Mode 1 reloads albums. The system calls this overload.
         switch (mMode) {
             case 1: {
-                int state = GalleryActivity_CutOut.loaderState;
+                int state = GalleryActivity_CutOut.screenWidth;
                 MediaLoader externalLoader = new MediaLoader(activity, 0);
                 // Restart the loading thread
-                activity.stopExternalLoad();
+                activity.stopExternalThread();
                 (activity.externalLoadThread = new Thread(externalLoader)).start();
                 break;
             }

@@ -37,11 +37,11 @@ public final class GalleryMessageHandler extends Handler {
                 switch (message.what) {
                     case 1001: {
                         // Start loading photos in a new thread
-                        int state = GalleryActivity_CutOut.loaderState;
+                        int state = GalleryActivity_CutOut.screenWidth;
                         // MediaLoader mode 1 takes its photo branch. stopInternalLoad runs before
                         // internalLoadThread is replaced by the new thread.
                         MediaLoader internalLoader = new MediaLoader(activity, 1);
-                        activity.stopInternalLoad();
+                        activity.stopInternalThread();
                         (activity.internalLoadThread = new Thread(internalLoader)).start();
                         break;
                     }
@@ -71,7 +71,7 @@ public final class GalleryMessageHandler extends Handler {
                             activity.progressBar.setVisibility(View.INVISIBLE);
                             activity.photoGridView.setVisibility(View.VISIBLE);
                             // Reapplied for the current orientation once the grid is visible.
-                            activity.adjustLayout(activity.getResources().getConfiguration().orientation);
+                            activity.updateGridColumns(activity.getResources().getConfiguration().orientation);
                         } else activity.thumbnailLoader.notifyDataSetChanged();
                         break;
                     default:
@@ -83,10 +83,10 @@ public final class GalleryMessageHandler extends Handler {
                 switch (message.what) {
                     case 1001: {
                         // Start loading albums in a new thread
-                        int state = GalleryActivity_CutOut.loaderState;
+                        int state = GalleryActivity_CutOut.screenWidth;
                         // MediaLoader mode 0 takes its album branch.
                         MediaLoader externalLoader = new MediaLoader(activity, 0);
-                        activity.stopExternalLoad();
+                        activity.stopExternalThread();
                         (activity.externalLoadThread = new Thread(externalLoader)).start();
                         break;
                     }
@@ -118,7 +118,7 @@ public final class GalleryMessageHandler extends Handler {
                             }
                             activity.progressBar.setVisibility(View.INVISIBLE);
                             activity.albumListView.setVisibility(View.VISIBLE);
-                            activity.adjustLayout(activity.getResources().getConfiguration().orientation);
+                            activity.updateGridColumns(activity.getResources().getConfiguration().orientation);
                         } else activity.albumAdapter.notifyDataSetChanged();
                         break;
                     default:

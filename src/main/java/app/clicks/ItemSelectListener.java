@@ -59,8 +59,8 @@ public final class ItemSelectListener implements AdapterView.OnItemClickListener
                     activity.photoContainer.setVisibility(View.VISIBLE);
                     activity.titleView.setText(activity.currentPath);
                     activity.usingInternalSource = true;
-                    // openAlbum runs after the containers swap and usingInternalSource is set.
-                    activity.openAlbum();
+                    // onPickerResult reloads the photos after the containers swap and usingInternalSource is set.
+                    activity.onPickerResult();
                 }
                 break;
             default:

@@ -53,7 +53,7 @@ public final class MediaLoader implements Runnable {
             // 2001 goes out only while no adapter exists, so a reload keeps the old list on
             // screen.
             if (activity.albumAdapter == null) {
-                Handler handler = activity.outerExtenalHandler;
+                Handler handler = activity.externalHandler;
                 if (handler != null) {
                     // Communicate the update to the UI
                     Message fromThread = handler.obtainMessage();
@@ -62,7 +62,7 @@ public final class MediaLoader implements Runnable {
                 }
             }
 
-            MatrixCursor itemCursor = activity.queryAlbums(projection);
+            MatrixCursor itemCursor = activity.buildBucketCursor(projection);
             int size = itemCursor.getCount();
             ArrayList<ImageItem> temp = new ArrayList<>(size);
             HashSet<Long> dirSet = new HashSet<>();
@@ -96,7 +96,7 @@ public final class MediaLoader implements Runnable {
             activity.albumList.clear();
             activity.albumList.addAll(temp);
 
-            Handler handler = activity.outerExtenalHandler;
+            Handler handler = activity.externalHandler;
             if (handler != null) {
                 Message fromThread = handler.obtainMessage();
                 fromThread.what = 2002;
@@ -115,7 +115,7 @@ public final class MediaLoader implements Runnable {
         try {
             int number_of_selected_images = 0;
             if (activity.thumbnailLoader == null) {
-                Handler handler = activity.outerInternalHandler;
+                Handler handler = activity.internalHandler;
                 if (handler != null) {
                     // Communicate the update to the UI
                     Message fromThread = handler.obtainMessage();
@@ -140,7 +140,7 @@ public final class MediaLoader implements Runnable {
                 }
             }
 
-            MatrixCursor mCursor = activity.queryPhotos(projection);
+            MatrixCursor mCursor = activity.buildImageCursor(projection);
             ArrayList<SelectedImage> temp = new ArrayList<> (mCursor.getCount());
 
             if (mCursor.moveToLast()) {
@@ -173,7 +173,7 @@ public final class MediaLoader implements Runnable {
             activity.photoList.clear();
             activity.photoList.addAll(temp);
 
-            Handler handler = activity.outerInternalHandler;
+            Handler handler = activity.internalHandler;
             if (handler != null) {
                 // Also pass the number of photos that are still selected
                 Message fromThread = handler.obtainMessage();

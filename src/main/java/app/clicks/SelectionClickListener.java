@@ -29,7 +29,7 @@ public final class SelectionClickListener implements View.OnClickListener {
                     activity.albumContainer.setVisibility(View.VISIBLE);
                     activity.photoContainer.setVisibility(View.INVISIBLE);
                     activity.titleView.setText("Select Photo");
-                } else GalleryActivity_CutOut.goBack(activity);
+                } else GalleryActivity_CutOut.superBackPressed(activity);
                 break;
             default:
                 // Other modes clear the whole selection: the shared static list, the count view

@@ -253,8 +253,8 @@ public final class ActionRunnable implements Runnable {
         }
       case 19:
         app.clicks.GalleryMessageHandler galleryMessageHandler = (app.clicks.GalleryMessageHandler) this.target;
-        if (galleryMessageHandler.activity.items != null && !galleryMessageHandler.activity.items.isEmpty()) {
-          galleryMessageHandler.activity.listView.performItemClick(null, 0, 0L);
+        if (galleryMessageHandler.activity.albumList != null && !galleryMessageHandler.activity.albumList.isEmpty()) {
+          galleryMessageHandler.activity.albumListView.performItemClick(null, 0, 0L);
         }
         return;
       case 20:
