@@ -169,9 +169,9 @@ public final class TouchScaleListener implements View.OnTouchListener {
                         }
 
                         GalleryActivity_MULTI_BODY multiActivity = (GalleryActivity_MULTI_BODY) activity;
-                        // resultItems is cleared on every release before the two calls. Both calls
+                        // selectedItems is cleared on every release before the two calls. Both calls
                         // get "/infor.txt" appended to the folder from getSourceEffectPath.
-                        multiActivity.resultItems.clear();
+                        multiActivity.selectedItems.clear();
                         c5_2.n(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
                         c5_2.o(1, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
                         // The zoom screen places historyList[0]; its result (338) comes back here.

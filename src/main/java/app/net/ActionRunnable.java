@@ -121,8 +121,8 @@ public final class ActionRunnable implements Runnable {
       case 5:
         app.ui.handlers.GalleryMessageHandler galleryMessageHandler6 =
             (app.ui.handlers.GalleryMessageHandler) this.target;
-        if (galleryMessageHandler6.gallery.items != null && !galleryMessageHandler6.gallery.items.isEmpty()) {
-          galleryMessageHandler6.gallery.listView.performItemClick(null, 0, 0L);
+        if (galleryMessageHandler6.gallery.albums != null && !galleryMessageHandler6.gallery.albums.isEmpty()) {
+          galleryMessageHandler6.gallery.albumList.performItemClick(null, 0, 0L);
         }
         return;
       case 6:

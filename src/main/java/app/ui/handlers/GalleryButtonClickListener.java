@@ -27,7 +27,7 @@ public final class GalleryButtonClickListener implements View.OnClickListener {
                 if (view2 != null && view2.getVisibility() == 4) {
                     galleryActivity_MULTI_BODY.albumContainer.setVisibility(0);
                     galleryActivity_MULTI_BODY.photoContainer.setVisibility(4);
-                    galleryActivity_MULTI_BODY.titleView.setText("Select Photo");
+                    galleryActivity_MULTI_BODY.titleText.setText("Select Photo");
                     return;
                 }
                 GalleryActivity_MULTI_BODY.callSuperOnBackPressed(galleryActivity_MULTI_BODY);

@@ -43,9 +43,9 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
                 if (str != null) {
                     galleryActivity_MULTI_BODY.albumContainer.setVisibility(4);
                     galleryActivity_MULTI_BODY.photoContainer.setVisibility(0);
-                    galleryActivity_MULTI_BODY.titleView.setText(galleryActivity_MULTI_BODY.selectedAlbum);
+                    galleryActivity_MULTI_BODY.titleText.setText(galleryActivity_MULTI_BODY.selectedAlbum);
                     galleryActivity_MULTI_BODY.isQuerying = true;
-                    galleryActivity_MULTI_BODY.loadAlbumPhotos();
+                    galleryActivity_MULTI_BODY.onPickerResult();
                     return;
                 }
                 return;

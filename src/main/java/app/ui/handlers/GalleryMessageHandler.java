@@ -38,12 +38,12 @@ public final class GalleryMessageHandler extends Handler {
             case 0:
                 switch (message.what) {
                     case 1001: {
-                        int state = GalleryActivity_MULTI_BODY.initialState;
+                        int state = GalleryActivity_MULTI_BODY.screenWidth;
                         MediaLoaderTask task = new MediaLoaderTask(galleryActivity_MULTI_BODY, 1);
                         // The old photo loader is stopped before the field is pointed at its
                         // replacement, so the field always holds the newest thread.
-                        galleryActivity_MULTI_BODY.stopPhotoLoaderThread();
-                        (galleryActivity_MULTI_BODY.photoLoaderThread = new Thread(task)).start();
+                        galleryActivity_MULTI_BODY.stopPhotoLoader();
+                        (galleryActivity_MULTI_BODY.photoLoadThread = new Thread(task)).start();
                         return;
                     }
                     case 2001:
@@ -59,7 +59,7 @@ public final class GalleryMessageHandler extends Handler {
                             int i2 = ListDesignSlideshowActivity.screenWidth;
                             galleryActivity_MULTI_BODY.thumbnailAdapter = new GridAdapter(context, arrayList);
                             galleryActivity_MULTI_BODY.photoGrid.setAdapter(galleryActivity_MULTI_BODY.thumbnailAdapter);
-                            if (galleryActivity_MULTI_BODY.canAutoSelect()) {
+                            if (galleryActivity_MULTI_BODY.shouldAutoSelect()) {
                                 ArrayList arrayList2 = galleryActivity_MULTI_BODY.items;
                                 if (arrayList2 != null && !arrayList2.isEmpty()) {
                                     ArrayList arrayList3 = GalleryActivity_MULTI_BODY.pendingPaths;
@@ -93,10 +93,10 @@ public final class GalleryMessageHandler extends Handler {
             default:
                 switch (message.what) {
                     case 1001: {
-                        int state = GalleryActivity_MULTI_BODY.initialState;
+                        int state = GalleryActivity_MULTI_BODY.screenWidth;
                         MediaLoaderTask task = new MediaLoaderTask(galleryActivity_MULTI_BODY, 0);
-                        galleryActivity_MULTI_BODY.stopAlbumLoaderThread();
-                        (galleryActivity_MULTI_BODY.albumLoaderThread = new Thread(task)).start();
+                        galleryActivity_MULTI_BODY.stopAlbumLoader();
+                        (galleryActivity_MULTI_BODY.albumLoadThread = new Thread(task)).start();
                         return;
                     }
                     case 2001:
@@ -117,7 +117,7 @@ public final class GalleryMessageHandler extends Handler {
                             int dimension = (int) (80.0f * galleryActivity_MULTI_BODY.getResources().getDisplayMetrics().density + 0.5f);
                             galleryActivity_MULTI_BODY.albumAdapter = new ThumbnailAdapter(context, arrayList4, dimension);
                             galleryActivity_MULTI_BODY.albumList.setAdapter(galleryActivity_MULTI_BODY.albumAdapter);
-                            if (galleryActivity_MULTI_BODY.canAutoSelect()) {
+                            if (galleryActivity_MULTI_BODY.shouldAutoSelect()) {
                                 ArrayList arrayList5 = galleryActivity_MULTI_BODY.albums;
                                 // Auto-open is posted only when exactly one album exists.
                                 if (arrayList5 != null && arrayList5.size() == 1) {

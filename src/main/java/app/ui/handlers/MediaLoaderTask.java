@@ -32,7 +32,7 @@ public final class MediaLoaderTask implements Runnable {
         switch (this.type) {
             case 0: {
                 GalleryActivity_MULTI_BODY galleryActivity_MULTI_BODY = this.gallery;
-                String[] projection = galleryActivity_MULTI_BODY.albumProjection;
+                String[] projection = galleryActivity_MULTI_BODY.BUCKET_PROJECTION;
                 try {
                     // 10 is THREAD_PRIORITY_BACKGROUND, so loading yields to the UI thread.
                     android.os.Process.setThreadPriority(10);
@@ -46,7 +46,7 @@ public final class MediaLoaderTask implements Runnable {
                             message.sendToTarget();
                         }
                     }
-                    MatrixCursor cursor = galleryActivity_MULTI_BODY.queryAlbums(projection);
+                    MatrixCursor cursor = galleryActivity_MULTI_BODY.buildBucketCursor(projection);
                     ArrayList albumList = new ArrayList<>(cursor.getCount());
                     HashSet seenIds = new HashSet<>();
                     // Newest entries first; each album is listed once
@@ -90,7 +90,7 @@ public final class MediaLoaderTask implements Runnable {
             }
             default: {
                 GalleryActivity_MULTI_BODY galleryActivity_MULTI_BODY = this.gallery;
-                String[] projection = galleryActivity_MULTI_BODY.photoProjection;
+                String[] projection = galleryActivity_MULTI_BODY.IMAGE_PROJECTION;
                 android.os.Process.setThreadPriority(10);
                 try {
                     GridAdapter gridAdapter = galleryActivity_MULTI_BODY.thumbnailAdapter;
@@ -118,7 +118,7 @@ public final class MediaLoaderTask implements Runnable {
                             }
                         }
                     }
-                    MatrixCursor cursor = galleryActivity_MULTI_BODY.queryPhotos(projection);
+                    MatrixCursor cursor = galleryActivity_MULTI_BODY.buildImageCursor(projection);
                     ArrayList photoList = new ArrayList<>(cursor.getCount());
                     if (cursor.moveToLast()) {
                         selectedCount = 0;

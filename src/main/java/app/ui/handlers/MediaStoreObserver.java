@@ -25,11 +25,11 @@ public final class MediaStoreObserver extends ContentObserver {
     public void onChange(boolean z) {
         switch (this.mode) {
             case 0: {
-                int state = GalleryActivity_MULTI_BODY.initialState;
+                int state = GalleryActivity_MULTI_BODY.screenWidth;
                 GalleryActivity_MULTI_BODY galleryActivity_MULTI_BODY = this.gallery;
                 MediaLoaderTask task = new MediaLoaderTask(galleryActivity_MULTI_BODY, 1);
-                galleryActivity_MULTI_BODY.stopPhotoLoaderThread();
-                (galleryActivity_MULTI_BODY.photoLoaderThread = new Thread(task)).start();
+                galleryActivity_MULTI_BODY.stopPhotoLoader();
+                (galleryActivity_MULTI_BODY.photoLoadThread = new Thread(task)).start();
                 return;
             }
             default:
@@ -42,13 +42,13 @@ public final class MediaStoreObserver extends ContentObserver {
     public void onChange(boolean z, Uri uri) {
         switch (this.mode) {
             case 1: {
-                int state = GalleryActivity_MULTI_BODY.initialState;
+                int state = GalleryActivity_MULTI_BODY.screenWidth;
                 GalleryActivity_MULTI_BODY galleryActivity_MULTI_BODY = this.gallery;
                 MediaLoaderTask task = new MediaLoaderTask(galleryActivity_MULTI_BODY, 0);
                 // Same restart order as the handler's 1001 message: the old loader is stopped
                 // before the field is replaced.
-                galleryActivity_MULTI_BODY.stopAlbumLoaderThread();
-                (galleryActivity_MULTI_BODY.albumLoaderThread = new Thread(task)).start();
+                galleryActivity_MULTI_BODY.stopAlbumLoader();
+                (galleryActivity_MULTI_BODY.albumLoadThread = new Thread(task)).start();
                 return;
             }
             default:

@@ -93,7 +93,7 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
     public GridAdapter thumbnailAdapter;
     public MediaStoreObserver photoObserver;
     public Thread photoLoadThread;
-    public String selectedPath;
+    public String selectedAlbum;
     public boolean isQuerying;
     public TextView selectedCountView;
     public final ArrayList selectedItems;
@@ -343,7 +343,7 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
         adinfor.setText("Loading Ad..");
         adinfor.setAlpha(0.5f);
         // Root view of the album picker layout
-        rootLayout = findViewById(R.id.layout_album_select);
+        previewView = findViewById(R.id.layout_album_select);
         // Get device display metrics
         DisplayMetrics displayMetricstop = gf1.h(getWindowManager().getDefaultDisplay());
         float widthPixelstop = displayMetricstop.widthPixels;
@@ -423,7 +423,7 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
         bottomFrame.addView(selectedCountView);
         photoGrid.setOnItemClickListener(new GalleryItemClickListener(this, 1));
         okclicklayout.setOnTouchListener(new TouchScaleListener(this, okclicklayout, 4));
-        rootLayout=selectLayout;
+        previewView=selectLayout;
         pendingPaths.clear();
         try{
             // Clears leftover images from an earlier session. Any failure is ignored so the screen
