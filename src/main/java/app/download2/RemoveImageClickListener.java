@@ -117,14 +117,14 @@ public final class RemoveImageClickListener implements View.OnClickListener {
 			thumbView.setImageBitmap(null);
 			borderView.setBackgroundResource(0);
 			GalleryActivity_CutOut_Keep_Bg galleryActivity23 = (GalleryActivity_CutOut_Keep_Bg) host;
-			galleryActivity23.albumStrip.removeView(itemLayout);
+			galleryActivity23.selectImageContainer.removeView(itemLayout);
 			for (String tem : GalleryActivity_CutOut_Keep_Bg.selectedBitmaps) {
 				if (tem.equals(imagePath)) {
 					GalleryActivity_CutOut_Keep_Bg.selectedBitmaps.remove(tem);
 					break;
 				}
 			}
-			gf1.t(GalleryActivity_CutOut_Keep_Bg.selectedBitmaps, new StringBuilder(), " Images", galleryActivity23.selectedCountText);
+			gf1.t(GalleryActivity_CutOut_Keep_Bg.selectedBitmaps, new StringBuilder(), " Images", galleryActivity23.selectImageText);
 			break;
 		case 5:
 			thumbView.setBackground(null);

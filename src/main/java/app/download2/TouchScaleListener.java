@@ -191,9 +191,9 @@ public final class TouchScaleListener implements View.OnTouchListener {
                 ImageView cutOutKeepArrow = (ImageView) view;
                 ArrayList<?> selectedBitmaps = GalleryActivity_CutOut_Keep_Bg.selectedBitmaps;
 
-                // This screen uses selectionLimit and selectedBitmaps instead of limitNumber and
+                // This screen uses limitedimg and selectedBitmaps instead of limitNumber and
                 // paths.
-                if (selectedBitmaps.size() == ((GalleryActivity_CutOut_Keep_Bg) activity).selectionLimit) {
+                if (selectedBitmaps.size() == ((GalleryActivity_CutOut_Keep_Bg) activity).limitedimg) {
                     if (event.getAction() == MotionEvent.ACTION_DOWN) {
                         cutOutKeepArrow.setScaleX(0.8f);
                         cutOutKeepArrow.setScaleY(0.8f);
@@ -208,7 +208,7 @@ public final class TouchScaleListener implements View.OnTouchListener {
                         // getSourceEffectPath is called.
                         c5_2.n(1, AppUtils.getSourceEffectPath(AppState.currentPath + "/infor.txt"));
                         c5_2.o(1, AppUtils.getSourceEffectPath(AppState.currentPath + "/infor.txt"));
-                        // This can only be reached with an empty selection when selectionLimit is
+                        // This can only be reached with an empty selection when limitedimg is
                         // 0. It returns false, which leaves the touch unconsumed.
                         if (GalleryActivity_CutOut_Keep_Bg.selectedBitmaps.size() == 0) {
                             Toast.makeText((GalleryActivity_CutOut_Keep_Bg) activity, "Please select photo", Toast.LENGTH_SHORT).show();
@@ -227,7 +227,7 @@ public final class TouchScaleListener implements View.OnTouchListener {
                     }
                 } else {
                     Toast.makeText(activity.getApplicationContext(),
-                            "Select " + ((GalleryActivity_CutOut_Keep_Bg) activity).selectionLimit + " photos",
+                            "Select " + ((GalleryActivity_CutOut_Keep_Bg) activity).limitedimg + " photos",
                             Toast.LENGTH_SHORT).show();
                 }
                 return true;

@@ -36,7 +36,7 @@ public final class GalleryLoader implements Runnable {
         case 0:
 
               GalleryActivity_CutOut_Keep_Bg gridViewActivity_keepBG = this.activity;
-              String[] imageColumns = gridViewActivity_keepBG.bucketColumns;
+              String[] imageColumns = gridViewActivity_keepBG.PROJECTION_BUCKET;
 
                 try {
                     // The scan touches the disk for every row, so it runs at background priority
@@ -44,12 +44,12 @@ public final class GalleryLoader implements Runnable {
                     Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                     // 2001 is sent only while no thumbnail adapter exists, so a refresh over a
                     // filled grid skips it.
-                    if (gridViewActivity_keepBG.thumbnailAdapter == null && gridViewActivity_keepBG.firstHandler != null) {
-                        Message obtainMessage = gridViewActivity_keepBG.firstHandler.obtainMessage();
+                    if (gridViewActivity_keepBG.thumbnailAdapter == null && gridViewActivity_keepBG.handlerLoadAlbumImage != null) {
+                        Message obtainMessage = gridViewActivity_keepBG.handlerLoadAlbumImage.obtainMessage();
                         obtainMessage.what = 2001;
                         obtainMessage.sendToTarget();
                     }
-                    MatrixCursor cursor = gridViewActivity_keepBG.queryBucketCursor(imageColumns);
+                    MatrixCursor cursor = gridViewActivity_keepBG.buildBucketCursor(imageColumns);
                     // Capacity is the raw row count. The list can end up shorter after duplicates
                     // and missing files are dropped.
                     java.util.ArrayList arrayList = new java.util.ArrayList(cursor.getCount());
@@ -84,8 +84,8 @@ public final class GalleryLoader implements Runnable {
                     // holders of the same list see the new contents.
                     gridViewActivity_keepBG.imageItems.clear();
                     gridViewActivity_keepBG.imageItems.addAll(arrayList);
-                    if (gridViewActivity_keepBG.firstHandler != null) {
-                        Message obtainMessage2 = gridViewActivity_keepBG.firstHandler.obtainMessage();
+                    if (gridViewActivity_keepBG.handlerLoadAlbumImage != null) {
+                        Message obtainMessage2 = gridViewActivity_keepBG.handlerLoadAlbumImage.obtainMessage();
                         obtainMessage2.what = 2002;
                         obtainMessage2.sendToTarget();
                     }
@@ -97,13 +97,13 @@ public final class GalleryLoader implements Runnable {
 
         default:
             GalleryActivity_CutOut_Keep_Bg gridViewActivity_keepBG2 = this.activity;
-            String[] strArr = gridViewActivity_keepBG2.imageColumns;
+            String[] strArr = gridViewActivity_keepBG2.PROJECTION_IMAGE;
             int i2 = 0;
             // 10 is the value of THREAD_PRIORITY_BACKGROUND, the same priority mode 0 sets.
             Process.setThreadPriority(10);
                 try {
-                    if (gridViewActivity_keepBG2.albumAdapter == null) {
-                        Handler handler = gridViewActivity_keepBG2.secondHandler;
+                    if (gridViewActivity_keepBG2.gridAdapter == null) {
+                        Handler handler = gridViewActivity_keepBG2.handlerLoadAlbum;
                         if (handler != null) {
                             Message obtainMessage3 = handler.obtainMessage();
                             obtainMessage3.what = 2001;
@@ -125,7 +125,7 @@ public final class GalleryLoader implements Runnable {
                             }
                         }
                     }
-                    MatrixCursor cursor2 = gridViewActivity_keepBG2.queryImageCursor(strArr);
+                    MatrixCursor cursor2 = gridViewActivity_keepBG2.buildImageCursor(strArr);
                     ArrayList arrayList2 = new ArrayList(cursor2.getCount());
                     if (cursor2.moveToLast()) {
                         do {
@@ -153,7 +153,7 @@ public final class GalleryLoader implements Runnable {
                     }
                     gridViewActivity_keepBG2.albumItems.clear();
                     gridViewActivity_keepBG2.albumItems.addAll(arrayList2);
-                    Handler handler2 = gridViewActivity_keepBG2.secondHandler;
+                    Handler handler2 = gridViewActivity_keepBG2.handlerLoadAlbum;
                     if (handler2 != null) {
                         Message obtainMessage4 = handler2.obtainMessage();
                         obtainMessage4.what = 2002;

@@ -179,8 +179,8 @@ public final class ActionRunnable implements Runnable {
         return;
       case 17:
         MediaHandler handler4 = (MediaHandler) this.target;
-        if (handler4.gallery.items != null && !handler4.gallery.items.isEmpty()) {
-          handler4.gallery.listView.performItemClick(null, 0, 0L);
+        if (handler4.gallery.imageItems != null && !handler4.gallery.imageItems.isEmpty()) {
+          handler4.gallery.listViewAlbum.performItemClick(null, 0, 0L);
         }
         return;
       case 18:

@@ -58,7 +58,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
 
 import app.config.AdConfig;
 
-import ui.TextStyler;
+import imaging.ImageLoader;
 
 import app.listeners.ActivityResultCallback;
 import app.listeners.AppState;
@@ -321,12 +321,12 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
         // 49 is top with horizontal centering.
         loadingParams.gravity = 49;
         loadingParams.topMargin = (int) (screenHeight * 0.02);
-        TextStyler.styleText(loadingText, loadingParams, 2, 14.0f, 0);
+        ImageLoader.styleText(loadingText, loadingParams, 2, 14.0f, 0);
         loadingText.setTextColor(Color.parseColor("#ffffff"));
         adContainer.addView(loadingText);
         loadingText.setText("Loading Ad..");
         loadingText.setAlpha(0.5f);
-        this.rootView = (FrameLayout) findViewById(R.id.layout_album_select);
+        this.previewView = (FrameLayout) findViewById(R.id.layout_album_select);
         DisplayMetrics metrics2 = gf1.h(this.getWindowManager().getDefaultDisplay());
         g_2.a(this, (int) (metrics2.widthPixels / metrics2.density));
 
@@ -418,7 +418,7 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
         bottomPanel.addView(this.selectedCountView);
         this.gridView.setOnItemClickListener(new GalleryItemClickListener(this, 1));
         nextButton.setOnTouchListener(new TouchScaleListener(this, nextButton, 7));
-        this.rootView = this.rootLayout;
+        this.previewView = this.rootLayout;
         selectedPaths.clear();
         // Any failure while clearing the image temp folder is ignored, so the screen still opens.
         try {
