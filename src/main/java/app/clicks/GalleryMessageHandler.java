@@ -61,7 +61,7 @@ public final class GalleryMessageHandler extends Handler {
                             // selection. A limitNumber of 0 or below falls back to 1.
                             if (activity.shouldAutoSelect() &&
                                     activity.photoList != null && !activity.photoList.isEmpty() &&
-                                    GalleryActivity_CutOut.selectedPaths != null && GalleryActivity_CutOut.selectedPaths.isEmpty()) {
+                                    GalleryActivity_CutOut.selectedItems != null && GalleryActivity_CutOut.selectedItems.isEmpty()) {
                                 final int limitSelect = (activity.limitNumber > 0) ? activity.limitNumber : 1;
                                 // Posted, so it runs on a later loop pass after the adapter has
                                 // been set.
