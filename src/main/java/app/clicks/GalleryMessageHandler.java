@@ -38,7 +38,7 @@ public final class GalleryMessageHandler extends Handler {
                     case 1001: {
                         // Start loading photos in a new thread
                         int state = GalleryActivity_CutOut.screenWidth;
-                        // MediaLoader mode 1 takes its photo branch. stopInternalLoad runs before
+                        // MediaLoader mode 1 takes its photo branch. stopInternalThread runs before
                         // internalLoadThread is replaced by the new thread.
                         MediaLoader internalLoader = new MediaLoader(activity, 1);
                         activity.stopInternalThread();
