@@ -93,7 +93,7 @@ public final class ActionRunnable implements Runnable {
         GalleryHandler galleryHandler = (GalleryHandler) this.target;
         // Clicks position 0 only when the list has items, so an empty or null list does nothing.
         if (galleryHandler.gallery.items != null && !galleryHandler.gallery.items.isEmpty()) {
-          galleryHandler.gallery.listView.performItemClick(null, 0, 0L);
+          galleryHandler.gallery.albumListView.performItemClick(null, 0, 0L);
         }
         return;
       case 3:
@@ -121,8 +121,8 @@ public final class ActionRunnable implements Runnable {
       case 5:
         app.ui.handlers.GalleryMessageHandler galleryMessageHandler6 =
             (app.ui.handlers.GalleryMessageHandler) this.target;
-        if (galleryMessageHandler6.gallery.items != null && !galleryMessageHandler6.gallery.items.isEmpty()) {
-          galleryMessageHandler6.gallery.listView.performItemClick(null, 0, 0L);
+        if (galleryMessageHandler6.gallery.albums != null && !galleryMessageHandler6.gallery.albums.isEmpty()) {
+          galleryMessageHandler6.gallery.albumList.performItemClick(null, 0, 0L);
         }
         return;
       case 6:
@@ -253,8 +253,8 @@ public final class ActionRunnable implements Runnable {
         }
       case 19:
         app.clicks.GalleryMessageHandler galleryMessageHandler = (app.clicks.GalleryMessageHandler) this.target;
-        if (galleryMessageHandler.activity.items != null && !galleryMessageHandler.activity.items.isEmpty()) {
-          galleryMessageHandler.activity.listView.performItemClick(null, 0, 0L);
+        if (galleryMessageHandler.activity.albumList != null && !galleryMessageHandler.activity.albumList.isEmpty()) {
+          galleryMessageHandler.activity.albumListView.performItemClick(null, 0, 0L);
         }
         return;
       case 20:
