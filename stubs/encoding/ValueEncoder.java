@@ -1,7 +1,6 @@
 package encoding;
 
 /** Stand-in for the Firebase datatransport / encoders internals (ValueEncoder); plain: no network, no stored data of its own. */
-public class ValueEncoder {
-    public ValueEncoder() {}
-    public ValueEncoder(Object... args) {}
+public interface ValueEncoder {
+    void encode(Object value, protoencoding.ProtoEncoderContext context) throws java.io.IOException;
 }

@@ -4,6 +4,19 @@ package measurement;
 public class MeasurementService {
     public app.net.TriggerRegistry registry;
     public <T> T getWorker(Object... args) { return null; }
+    public final MeasurementLogger logger = new MeasurementLogger();
+    private final ServiceClient serviceClient = new ServiceClient();
+    public ServiceClient getServiceClient() { return serviceClient; }
+    public static void requireInitialized(Object component) {
+        if (component == null) throw new IllegalStateException("Component not created");
+    }
+    /** The measurement service connection: runs tasks at once, in this process. */
+    public static class ServiceClient {
+        public void checkOnWorkerThread() {}
+        public void checkInitialized() {}
+        public Object createAppMetadata(boolean full) { return null; }
+        public void runOnService(Object task) { if (task instanceof Runnable) ((Runnable) task).run(); }
+    }
     public MeasurementService() {}
     public MeasurementService(Object... args) {}
 }

@@ -1,7 +1,7 @@
 package measurement;
 
 /** Stand-in for the Firebase Analytics / measurement SDK internals (NetworkCallback); plain: no network, no stored data of its own. */
-public class NetworkCallback {
-    public NetworkCallback() {}
-    public NetworkCallback(Object... args) {}
+public interface NetworkCallback {
+    void onBatchUploaded(String source, int status, Throwable exception, byte[] responseBody,
+            java.util.Map<String, java.util.List<String>> headerFields);
 }

@@ -5,6 +5,7 @@ import android.app.job.JobScheduler
 import android.content.ClipDescription
 import android.content.ComponentName
 import android.content.Context
+import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.net.Uri
@@ -20,20 +21,26 @@ import android.widget.TextView
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.p0_2
-import androidx.lifecycle.s0_2
-import androidx.lifecycle.w0_2
 
 import appconfig.AppConfig
 import asynctasks.CallbackExecutors
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapResource
-import clientsettings.ApiSettings
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
 
 import com.crystal.crystalrangeseekbar.interfaces.OnRangeSeekbarChangeListener
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
-import com.google.android.gms.internal.ads.s3_2
-import com.google.android.gms.internal.measurement.z3_2
+import com.google.android.datatransport.runtime.TransportContext
+import com.google.android.datatransport.runtime.logging.Logging
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig
+import com.google.android.datatransport.runtime.util.PriorityMapping
+import com.google.android.gms.common.internal.MethodInvocation
+import com.google.android.gms.common.internal.TelemetryData
+import com.google.android.gms.common.internal.TelemetryLogging
+import com.google.android.gms.common.internal.TelemetryLoggingClient
+import com.google.android.gms.common.internal.TelemetryLoggingOptions
+import com.google.android.gms.tasks.OnFailureListener
 import com.video.fxsuper.templates.TrimMusicActicity
 
 import androidx.lifecycle.ViewModelProvider
@@ -42,7 +49,6 @@ import androidx.lifecycle.viewmodel.MutableCreationExtras
 import encoding.EncodingFailure
 import encoding.MessageEncoder
 import encoding.ValueEncoder
-import eventstore.EventRepository
 import eventstore.SqliteEventRepository
 import factories.InstanceFactory
 import com.bumptech.glide.load.resource.gif.GifDrawable
@@ -53,12 +59,10 @@ import kotlinruntime.KotlinClassRef
 import kotlin.jvm.internal.Reflection
 import kotlin.jvm.javaObjectType
 import com.bumptech.glide.load.Options
-import loadresources.ResourceHolder
 import measurement.MeasurementFlags
 import measurement.MeasurementService
 import measurement.NetworkCallback
 import measurement.QueuedUpload
-import measurement.SchedulerConfigProvider
 import measurement.ScionComponent
 import measurement.SgtmUploadCallback
 import measurement.UploadBatch
@@ -66,23 +70,12 @@ import measurement.UploadManager
 import measurement.UploadStatus
 import measurement.UploadStatusRecord
 import messages.EncodedMessage
-import prioritymapping.PriorityCodes
 import protoencoding.ProtoEncoderContext
-import providers.InstanceProvider
+import javax.inject.Provider
 import app.dialogs.ProcessHelper
-import schedulerconfig.ScheduleConfigValue
-import schedulerconfig.ScheduleFlag
-import schedulerconfig.UploadSchedulerConfig
 import app.listeners.SeekCompleteListener
 import servicetasks.ServiceTask
-import telemetry.TelemetryClient
-import telemetrydata.InvocationRecord
-import telemetrydata.TelemetryBatch
-import telemetrydata.TelemetryOptions
 import threadchecks.ThreadChecks
-import transcoders.DrawableTranscoder
-import transcoders.GifBytesTranscoder
-import transportcontext.TransportTarget
 
 import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
@@ -107,7 +100,7 @@ import kotlin.math.min
 
 // Holds up to three references whose meaning depends on [kind].
 class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallback, OnRangeSeekbarChangeListener,
-    InstanceFactory, DrawableTranscoder, InputContentInfoImpl {
+    InstanceFactory, ResourceTranscoder<Drawable, ByteArray>, InputContentInfoImpl {
 
     @JvmField
     var primaryRef: Any? = null
@@ -129,9 +122,9 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         var first = true
         // primaryRef is a sentinel head whose own value is never printed. The output has the form
         // "name{v1, v2}", for example "Foo{1, null}".
-        var entry = h.next as ProcessHelper?
+        var entry = h.secondary as ProcessHelper?
         while (entry != null) {
-            val value = entry.value
+            val value = entry.primary
             sb.append(if (first) "" else ", ")
             first = false
             if (value !== null && value.javaClass.isArray) {
@@ -143,7 +136,7 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
             } else {
                 sb.append(value)
             }
-            entry = entry.next as ProcessHelper?
+            entry = entry.secondary as ProcessHelper?
         }
         sb.append('}').toString()
     } else super.toString()
@@ -199,15 +192,15 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
      * Bitmap drawables are wrapped with the pool in primaryRef, and GIF drawables go to the byte
      * transcoder. Any other drawable returns null.
      */
-    override fun transformDrawable(toTransform: ResourceHolder, options: Options): ResourceHolder? {
-        var drawable = toTransform.get() as Drawable?
+    override fun transcode(toTransform: Resource<Drawable>, options: Options): Resource<ByteArray>? {
+        var drawable: Drawable? = toTransform.get()
         return when (drawable) {
             is BitmapDrawable -> {
                 val bitmap = drawable.bitmap
-                (secondaryRef as s3_2).a(BitmapResource.obtain(bitmap, primaryRef as BitmapPool), options)
+                (secondaryRef as ResourceTranscoder<Bitmap, ByteArray>).transcode(BitmapResource.obtain(bitmap, primaryRef as BitmapPool)!!, options)
             }
             is GifDrawable -> {
-                (tertiaryRef as GifBytesTranscoder).transcode(toTransform, options)
+                (tertiaryRef as ResourceTranscoder<GifDrawable, ByteArray>).transcode(toTransform as Resource<GifDrawable>, options)
             }
             else -> null
         }
@@ -293,9 +286,9 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
      */
     override fun get(): Any =
         GenericWorker(
-            (primaryRef as InstanceProvider).get() as Context?,
-            (secondaryRef as InstanceProvider).get() as EventRepository?,
-            (tertiaryRef as SchedulerConfigProvider).get() as UploadSchedulerConfig?,
+            (primaryRef as Provider<*>).get() as Context?,
+            (secondaryRef as Provider<*>).get(),
+            (tertiaryRef as Provider<*>).get() as SchedulerConfig?,
             11
         )
 
@@ -365,10 +358,9 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
     }
 
     fun getViewModel(modelClass: KotlinClassRef, key: String): ViewModel {
-        val factory = secondaryRef as w0_2
+        val factory = secondaryRef as ViewModelProvider.Factory
         val store = primaryRef as ViewModelStore
-        val viewModels = store.a
-        val existing = viewModels[key]
+        val existing = store[key]
         val jClass = modelClass.jClass
         // Instance check for the class reference: function types by arity, primitives by their boxed type.
         val arity = KotlinClassRef.arityByClass[jClass]
@@ -383,31 +375,22 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         // A miss (null) or an instance of another class falls through, and a new model replaces it
         // under the same key.
         if (isInstance) {
-            if (factory is s0_2) {
-                val lifecycle = factory.d
-                if (lifecycle != null) {
-                    val registry = factory.e!!
-                    p0_2.a(existing!!, registry, lifecycle)
-                }
+            if (factory is ViewModelProvider.OnRequeryFactory) {
+                factory.onRequery(existing!!)
             }
             return existing!!
         }
         val extras = MutableCreationExtras(tertiaryRef as CreationExtras)
         extras[ViewModelProvider.NewInstanceFactory.VIEW_MODEL_KEY] = key
         // Falls back to the older factory methods when the newer ones are not implemented.
+        val viewModelClass = modelClass.jClass as Class<ViewModel>
         val viewModel: ViewModel = try {
-            factory.c(modelClass, extras)
+            factory.create(viewModelClass, extras)
         } catch (e: AbstractMethodError) {
-            try {
-                factory.b(modelClass.jClass, extras)
-            } catch (e2: AbstractMethodError) {
-                factory.a(modelClass.jClass)
-            }
+            factory.create(viewModelClass)
         }
-        // Storing under the key displaces any earlier model, and a() is then called on the
-        // displaced one.
-        val previous = viewModels.put(key, viewModel)
-        previous?.a()
+        // Storing under the key displaces any earlier model, which the store then clears.
+        store.put(key, viewModel)
         return viewModel
     }
 
@@ -434,12 +417,12 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
     constructor(context: Context, measurementService: MeasurementService) : this(4) {
         // -1 means no telemetry has been logged yet; logThrottledEvent relies on this.
         tertiaryRef = AtomicLong(-1L)
-        val telemetryOptions = TelemetryOptions("measurement:api")
-        secondaryRef = TelemetryClient(context, TelemetryClient.API, telemetryOptions, ApiSettings.DEFAULT)
+        val telemetryOptions = TelemetryLoggingOptions.builder().setApi("measurement:api").build()
+        secondaryRef = TelemetryLogging.getClient(context, telemetryOptions)
         primaryRef = measurementService
     }
 
-    constructor(store: ViewModelStore, factory: w0_2, extras: CreationExtras) : this(2) {
+    constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, extras: CreationExtras) : this(2) {
         primaryRef = store
         secondaryRef = factory
         tertiaryRef = extras
@@ -555,11 +538,11 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
     }
 
     fun scheduleUpload(
-        transportContext: TransportTarget,
+        transportContext: TransportContext,
         attemptNumber: Int,
         onlyIfPending: Boolean
     ) {
-        val schedulerConfig = tertiaryRef as UploadSchedulerConfig
+        val schedulerConfig = tertiaryRef as SchedulerConfig
         val context = primaryRef as Context
         val backendName = transportContext.backendName
         val priority = transportContext.priority
@@ -568,7 +551,7 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         val adler32 = Adler32()
         adler32.update(context.packageName.toByteArray(Charset.forName("UTF-8")))
         adler32.update(backendName.toByteArray(Charset.forName("UTF-8")))
-        adler32.update(ByteBuffer.allocate(4).putInt(PriorityCodes.toInt(priority)).array())
+        adler32.update(ByteBuffer.allocate(4).putInt(PriorityMapping.toInt(priority)).array())
         val extras1 = transportContext.extras
         if (extras1 != null) {
             adler32.update(extras1)
@@ -586,7 +569,7 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
                 val scheduledAttempt = jobInfo.extras.getInt("attemptNumber")
                 if (jobInfo.id == jobId) {
                     if (scheduledAttempt >= attemptNumber) {
-                        z3_2.b("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext)
+                        Logging.d("JobInfoScheduler", "Upload for context %s is already scheduled. Returning...", transportContext)
                         return
                     }
                     break
@@ -595,7 +578,7 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         }
         val cursor = (secondaryRef as SqliteEventRepository).getDb().rawQuery(
             "SELECT next_request_ms FROM transport_contexts WHERE backend_name = ? and priority = ?",
-            arrayOf(backendName, PriorityCodes.toInt(priority).toString())
+            arrayOf(backendName, PriorityMapping.toInt(priority).toString())
         )
         val lastScheduledTimestamp: Long
         try {
@@ -607,24 +590,23 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         val jobInfoBuilder = JobInfo.Builder(jobId, componentName)
         jobInfoBuilder.setMinimumLatency(schedulerConfig.getScheduleDelay(priority,
             lastScheduledTimestamp, attemptNumber))
-        var schedulerConfig2 = schedulerConfig.configs[priority] as ScheduleConfigValue
-        val flags = schedulerConfig2.flags
-        if (flags.contains(ScheduleFlag.NETWORK_UNMETERED)) {
+        val flags = schedulerConfig.getFlags(priority)
+        if (flags.contains(SchedulerConfig.Flag.NETWORK_UNMETERED)) {
             jobInfoBuilder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_UNMETERED)
         } else {
             jobInfoBuilder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY)
         }
-        if (flags.contains(ScheduleFlag.DEVICE_CHARGING)) {
+        if (flags.contains(SchedulerConfig.Flag.DEVICE_CHARGING)) {
             jobInfoBuilder.setRequiresCharging(true)
         }
-        if (flags.contains(ScheduleFlag.DEVICE_IDLE)) {
+        if (flags.contains(SchedulerConfig.Flag.DEVICE_IDLE)) {
             jobInfoBuilder.setRequiresDeviceIdle(true)
         }
 
         val extras = PersistableBundle()
         extras.putInt("attemptNumber", attemptNumber)
         extras.putString("backendName", backendName)
-        extras.putInt("priority", PriorityCodes.toInt(priority))
+        extras.putInt("priority", PriorityMapping.toInt(priority))
         if (extras1 != null) {
             // PersistableBundle cannot hold a byte array, so the extras are stored as a Base64
             // string with the DEFAULT flag (0).
@@ -636,7 +618,7 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         // for the log line.
         val schedulingTime = schedulerConfig.getScheduleDelay(priority, lastScheduledTimestamp, attemptNumber)
 
-        val logVerbose = z3_2.e("JobInfoScheduler")
+        val logVerbose = "TRuntime.JobInfoScheduler"
         if (Log.isLoggable(logVerbose, 3)) {
             Log.d(logVerbose, String.format("Scheduling upload for context %s with jobId=%d in %dms(Backend next call timestamp %d). Attempt %d", transportContext, jobId, schedulingTime, lastScheduledTimestamp, attemptNumber))
         }
@@ -728,16 +710,13 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         val r = tertiaryRef as AtomicLong
 
         // -1 means nothing has been logged yet. elapsedRealtime is monotonic, so wall-clock
-        // changes do not shift the window. The stored time is not updated here; the elapsed time
-        // is handed to the completion listener.
+        // changes do not shift the window. The stored time is not updated here; the failure
+        // listener stores the elapsed time.
         if (r.get() == -1L || elapsedTimeMs - r.get() > interval){
-            val valueString = InvocationRecord(36301, status, 0, batchId, targetBytes, null, null, 0, size)
-            val request = TelemetryBatch(0, listOf(valueString))
-            (secondaryRef as TelemetryClient).log(request)
-                .addListener(
-                    CallbackExecutors.DEFAULT,
-                    androidx.recyclerview.widget.b(this, elapsedTimeMs, 8)
-                )
+            val valueString = MethodInvocation(36301, status, 0, batchId, targetBytes, null, null, 0, size)
+            val request = TelemetryData(0, listOf(valueString))
+            (secondaryRef as TelemetryLoggingClient).log(request)
+                .addOnFailureListener(CallbackExecutors.DEFAULT, OnFailureListener { r.set(elapsedTimeMs) })
         }
     }
 
@@ -748,8 +727,8 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
         // which replaces the previous one on the player.
         try {
             activity.counter = minValue!!.toInt()
-            (primaryRef as TextView).text = TrimMusicActicity.formatDuration(minValue.toInt())
-            (secondaryRef as TextView).text = TrimMusicActicity.formatDuration(maxValue!!.toInt())
+            (primaryRef as TextView).text = TrimMusicActicity.formatDuration(minValue.toLong())
+            (secondaryRef as TextView).text = TrimMusicActicity.formatDuration(maxValue!!.toLong())
             activity.mediaPlayer.seekTo(minValue.toInt())
             activity.mediaPlayer.setOnSeekCompleteListener(SeekCompleteListener(this))
         } catch (e: Exception) {
