@@ -1,0 +1,28 @@
+package com.video.fxsuper;
+
+import java.io.IOException;
+import java.net.BindException;
+
+import contentserver.ContentServer;
+
+/**
+ * Starts the content server stand-in where the build points the app (-Dfxsuper.server in
+ * surefire's argLine), once per JVM: a second Robolectric sandbox finds the port taken and uses
+ * the server that is already there.
+ */
+public final class TestServer {
+    public static final int PORT = 18431;
+    private static ContentServer server;
+
+    public static synchronized void start() throws IOException {
+        if (server != null) return;
+        try {
+            server = ContentServer.start(PORT);
+        } catch (BindException alreadyRunning) {
+            server = null;
+        }
+    }
+
+    private TestServer() {
+    }
+}
