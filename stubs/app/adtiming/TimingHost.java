@@ -5,6 +5,9 @@ public class TimingHost {
     public final Tracker tracker = new Tracker();
 
     public static class Tracker {
+        public void b(int event, long elapsed) {
+        }
+
         public void e(int event, long elapsed, Object a, Object b, String label) {
         }
     }

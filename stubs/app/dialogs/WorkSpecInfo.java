@@ -18,4 +18,10 @@ public final class WorkSpecInfo {
 
     @Override
     public int hashCode() { return workSpecId.hashCode() * 31 + generation; }
+
+    /** WorkSpecKt.generationalId: the key of the given androidx.work WorkSpec. */
+    public static WorkSpecInfo of(Object spec) {
+        androidx.work.impl.model.WorkSpec workSpec = (androidx.work.impl.model.WorkSpec) spec;
+        return new WorkSpecInfo(workSpec.id, workSpec.getGeneration());
+    }
 }

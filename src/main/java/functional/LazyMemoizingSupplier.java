@@ -1,7 +1,5 @@
 package functional;
 
-import com.google.android.gms.internal.measurement.t5_2;
-
 import java.util.Objects;
 
 /**
@@ -9,7 +7,7 @@ import java.util.Objects;
  */
 public final class LazyMemoizingSupplier implements ValueSupplier {
 
-  public volatile t5_2 delegate;
+  public volatile ValueSupplier delegate;
   public volatile boolean initialized;
   // "value" does not need to be volatile; visibility piggy-backs
   // on volatile read of "initialized".

@@ -1,7 +1,5 @@
 package functional;
 
-import com.google.android.gms.internal.measurement.t5_2;
-
 import java.io.Serializable;
 
 /**
@@ -10,13 +8,13 @@ import java.io.Serializable;
  */
 public final class MemoizingSupplier implements ValueSupplier, Serializable {
 
-  public final t5_2 delegate;
+  public final ValueSupplier delegate;
   // "value" does not need to be volatile; visibility piggy-backs
   // on volatile read of "initialized".
   public transient Object value;
   public transient volatile boolean initialized;
 
-  public MemoizingSupplier(t5_2 delegate) {
+  public MemoizingSupplier(ValueSupplier delegate) {
     this.delegate = delegate;
   }
 

@@ -5,6 +5,6 @@ package app.callback;
  */
 public interface ResultCallback {
 
-  public void onResult(Callback obj);
+  public void onResult(callback.CallbackResult obj);
 
 }

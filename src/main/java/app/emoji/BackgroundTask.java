@@ -6,10 +6,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.webkit.WebSettings;
 
-import androidx.recyclerview.widget.b0_2;
-
-import com.google.android.gms.internal.ads.fe0;
-import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.FxMagic.SaveActivityMediaEncoder;
 import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
 
@@ -25,7 +21,7 @@ import flags.FeatureGate;
 import flags.FeatureRegistry;
 import app.dialogs.MultiTypeHolder;
 import app.storage2.AppUtils;
-import ui.ProgressDialogs;
+import dialogs.ProgressDialogs;
 
 /**
  * One Runnable used for several unrelated jobs. The meaning of first, second and third depends on
@@ -66,7 +62,7 @@ public final class BackgroundTask implements Runnable {
                 } catch (InterruptedException | ExecutionException unused) {
                 }
                 synchronized (workScheduler.lock) {
-                    app.dialogs.WorkSpecInfo workSpecInfo = c5_2.e(workerRecord.spec);
+                    app.dialogs.WorkSpecInfo workSpecInfo = app.dialogs.WorkSpecInfo.of(workerRecord.spec);
                     String workSpecId = workSpecInfo.workSpecId;
                     work.WorkerRecord currentRecord = (work.WorkerRecord) workScheduler.runningWork.get(workSpecId);
                     if (currentRecord == null) {
@@ -122,10 +118,10 @@ public final class BackgroundTask implements Runnable {
                 }
                 return;
             case 2:
-                fe0 request = (fe0) this.first;
+                flags.AdInitRequest request = (flags.AdInitRequest) this.first;
                 com.google.android.gms.internal.ads.ux callback = (com.google.android.gms.internal.ads.ux) this.second;
                 Context context = (Context) this.third;
-                ProgressDialogs.prepare();
+                flags.AdInitRequest.prepare();
                 // When the flag is on, the request is handed off and the main-looper post below
                 // never happens.
                 if (FeatureGate.flag.isEnabled()) {
@@ -134,10 +130,10 @@ public final class BackgroundTask implements Runnable {
                 }
                 // Called only to fetch the default user agent ahead of time; the returned value is
                 // discarded.
-                if (request.u) {
+                if (request.preloadUserAgent) {
                     WebSettings.getDefaultUserAgent(context.getApplicationContext());
                 }
-                new Handler(Looper.getMainLooper()).post(new androidx.lifecycle.d0_2(10, callback));
+                new Handler(Looper.getMainLooper()).post(new flags.AdInitRequest.Completion(callback));
                 return;
             case 1:
                 SaveActivityMediaEncoderFace saveActivityMediaEncoderFace = (SaveActivityMediaEncoderFace) this.first;
@@ -180,7 +176,7 @@ public final class BackgroundTask implements Runnable {
                 // Any failure, including a missing font provider, reports through q and shuts the
                 // executor down.
                 try {
-                    b0_2 fontConfig = ProgressDialogs.getFontProviderConfig(emojiResourceProvider.context);
+                    FontConfig fontConfig = FontConfig.create(emojiResourceProvider.context);
                     if (fontConfig == null) {
                         throw new RuntimeException("EmojiCompat font provider not available on this device.");
                     }

@@ -3,7 +3,6 @@ package app.emoji;
 import android.os.Build;
 
 import com.google.android.gms.internal.ads.at;
-import com.google.android.gms.internal.ads.qc_2;
 
 import java.util.ArrayList;
 import java.util.concurrent.locks.ReadWriteLock;
@@ -29,7 +28,7 @@ public final class EmojiLoadCallback extends com.bumptech.glide.c_2 {
         // Must be set first, because the repo below reads the metadata back from the holder.
         this.holder.metadata = loadedMetadata;
         config.EmojiHolder emojiHolder = this.holder;
-        emojiHolder.repo = new metadata.MetadataRepo((at) emojiHolder.metadata, ((ActivityRunnable) emojiHolder.runnable).context, ((ActivityRunnable) emojiHolder.runnable).executor, Build.VERSION.SDK_INT >= 34 ? StyleableSets.getAllStyleableIds() : com.bumptech.glide.d_2.o());
+        emojiHolder.repo = new metadata.MetadataRepo((at) emojiHolder.metadata, ((ActivityRunnable) emojiHolder.runnable).context, ((ActivityRunnable) emojiHolder.runnable).executor, Build.VERSION.SDK_INT >= 34 ? StyleableSets.getAllStyleableIds() : java.util.Collections.<int[]>emptySet());
         config.EmojiHolder currentHolder = this.holder;
         ActivityRunnable activityRunnable = (ActivityRunnable) currentHolder.runnable;
         // Pending callbacks are taken and the state is set under one write lock. Any callback
@@ -45,6 +44,6 @@ public final class EmojiLoadCallback extends com.bumptech.glide.c_2 {
         }
         // Callbacks are posted to the handler after the lock is released, so they run there
         // without holding it.
-        activityRunnable.handler.post(new qc_2(pendingCallbacks, activityRunnable.state, (Throwable) null));
+        activityRunnable.handler.post(new ListenerDispatcher(pendingCallbacks, activityRunnable.state, (Throwable) null));
     }
 }

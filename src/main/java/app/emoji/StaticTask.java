@@ -2,7 +2,6 @@ package app.emoji;
 
 import android.os.Trace;
 
-import com.google.android.gms.internal.measurement.m4_2;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 
 import java.lang.reflect.Method;
@@ -65,7 +64,7 @@ public final class StaticTask implements Runnable {
                 int loadingCounter = ListDesignSlideshowActivity.counter;
                 return;
             default:
-                m4_2.i.incrementAndGet();
+                adutil.AdCounters.taskCount.incrementAndGet();
                 return;
         }
     }

@@ -7,6 +7,6 @@ public abstract class StyleableSets {
      * Returns the delegate's set directly, with no filtering.
      */
     public static Set<int[]> getAllStyleableIds() {
-        return com.bumptech.glide.d_2.o();
+        return android.text.EmojiConsistency.getEmojiConsistencySet();
     }
 }

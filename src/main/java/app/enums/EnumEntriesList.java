@@ -1,7 +1,5 @@
 package app.enums;
 
-import a0.f_2;
-
 import kotlin.collections.AbstractList;
 
 import java.io.Serializable;
@@ -14,7 +12,7 @@ public final class EnumEntriesList extends AbstractList implements Serializable 
     public final Enum[] entries;
 
     public EnumEntriesList(Enum[] entries) {
-        super(0);
+        super();
         this.entries = entries;
     }
 
@@ -46,7 +44,7 @@ public final class EnumEntriesList extends AbstractList implements Serializable 
         if (index >= 0 && index < length) {
             return entries[index];
         }
-        throw new IndexOutOfBoundsException(f_2.k(index, length, "index: ", ", size: "));
+        throw new IndexOutOfBoundsException("index: " + index + ", size: " + length);
     }
 
     @Override

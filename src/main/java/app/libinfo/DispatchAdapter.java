@@ -72,10 +72,8 @@ import com.google.android.gms.internal.ads.f9_2;
 import com.google.android.gms.internal.ads.g9;
 import com.google.android.gms.internal.ads.hu;
 import com.google.android.gms.internal.ads.px;
-import com.google.android.gms.internal.ads.se0;
 import com.google.android.gms.internal.ads.uw;
 import com.google.android.gms.internal.ads.zh;
-import com.google.android.gms.internal.measurement.c4_2;
 import com.google.android.gms.internal.measurement.k1_2;
 import com.google.android.gms.internal.measurement.x0_2;
 
@@ -125,7 +123,7 @@ InstanceProvider {
                 break;
             }
             case 28: {
-                this.delegate = new ConsentTask(17);
+                this.delegate = new ConsentTask(17, false);
                 break;
             }
             case 23: {
@@ -161,11 +159,11 @@ InstanceProvider {
         sessionEvents.subscribe(new IndexedCallback(1, this));
     }
 
-    public DispatchAdapter(com.bumptech.glide.f_2 builder) {
+    public DispatchAdapter(java.util.Map experiments) {
         this.kind = 5;
         // The map is copied and wrapped, so later changes to the builder's map never reach this
         // adapter.
-        this.delegate = Collections.unmodifiableMap(new HashMap<>(builder.a));
+        this.delegate = Collections.unmodifiableMap(new HashMap<>(experiments));
     }
 
     public DispatchAdapter(Context context) {
@@ -186,7 +184,7 @@ InstanceProvider {
 
     @Override
     public DataFetcher buildUriFetcher(Uri uri) {
-        return new com.bumptech.glide.load.data.a_2((ContentResolver)this.delegate, uri, 1);
+        return new com.bumptech.glide.load.data.StreamLocalUriFetcher((ContentResolver)this.delegate, uri);
     }
 
     @Override
@@ -205,9 +203,9 @@ InstanceProvider {
     @Override
     public boolean encode(Object data, File file, Options options) {
         InputStream inputStream = (InputStream)data;
-        se0 pool = (se0)this.delegate;
+        com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool pool = (com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool)this.delegate;
         // The 64 KiB buffer is borrowed from the pool and handed back in finally.
-        byte[] buffer = (byte[]) pool.d(65536, byte[].class);
+        byte[] buffer = (byte[]) pool.get(65536, byte[].class);
         boolean success = false;
         OutputStream outputStream = null;
         try {
@@ -234,7 +232,7 @@ InstanceProvider {
                 catch (IOException ignored) {}
             }
             // the buffer goes back to the pool on every path
-            pool.h(buffer);
+            pool.put(buffer);
         }
         return success;
     }
@@ -283,7 +281,6 @@ InstanceProvider {
             if (Log.isLoggable("FirebaseCrashlytics", 3)) {
                 Log.d("FirebaseCrashlytics", message, null);
             }
-            c4_2.h();
             long now = System.currentTimeMillis();
             SerialWorker worker = controller.workQueue.worker;
             UncaughtExceptionTask task = new UncaughtExceptionTask(controller, now, throwable, thread, settings);
@@ -310,10 +307,10 @@ InstanceProvider {
     @Override
     public void onMenuModeChange(MenuBuilder menu) {
         ToolbarActionBar actionBar = (ToolbarActionBar)this.delegate;
-        Window.Callback callback = actionBar.b;
+        Window.Callback callback = actionBar.windowCallback;
         // When this check is true the panel is reported closed. Otherwise it is opened only if
         // onPreparePanel accepts the menu.
-        if (actionBar.a.a.p()) {
+        if (actionBar.toolbarWrapper.toolbar.isOverflowMenuShowing()) {
             callback.onPanelClosed(108, menu);
         } else if (callback.onPreparePanel(0, null, menu)) {
             callback.onMenuOpened(108, menu);
@@ -369,7 +366,7 @@ InstanceProvider {
 
     @Override
     public DataFetcher buildAssetFetcher(AssetManager assetManager, String path) {
-        return new com.bumptech.glide.load.data.k(assetManager, path, 0);
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, path);
     }
 
     @Override

@@ -8,11 +8,7 @@ import android.view.View;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuItemImpl;
-import androidx.appcompat.widget.ActionMenuPresenter;
-import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-
-import com.google.android.gms.internal.ads.fe0;
 
 import java.util.ArrayList;
 import java.util.WeakHashMap;
@@ -68,28 +64,18 @@ public final class ToolbarActionBar extends SlideshowItem {
 
     @Override
     public final boolean closeOptionsMenu() {
-        ActionMenuView menuView = this.toolbarWrapper.toolbar.u;
-        if (menuView != null) {
-            ActionMenuPresenter presenter = menuView.N;
-            // True only when an open overflow menu was actually hidden.
-            if (presenter != null && presenter.hideOverflowMenu()) {
-                return true;
-            }
-        }
-        return false;
+        // True only when an open overflow menu was actually hidden.
+        return this.toolbarWrapper.toolbar.hideOverflowMenu();
     }
 
     @Override
     public final boolean collapseActionView() {
-        ExpandedMenuPresenter expandedPresenter = this.toolbarWrapper.toolbar.j0;
+        Toolbar toolbar = this.toolbarWrapper.toolbar;
         // False when nothing is expanded, so callers can fall back to other handling.
-        if (expandedPresenter == null || expandedPresenter.expandedItem == null) {
+        if (!toolbar.hasExpandedActionView()) {
             return false;
         }
-        MenuItemImpl item = expandedPresenter == null ? null : expandedPresenter.expandedItem;
-        if (item != null) {
-            item.collapseActionView();
-        }
+        toolbar.collapseActionView();
         return true;
     }
 
@@ -191,24 +177,19 @@ public final class ToolbarActionBar extends SlideshowItem {
 
     @Override
     public final boolean openOptionsMenu() {
-        return this.toolbarWrapper.toolbar.v();
+        return this.toolbarWrapper.toolbar.showOverflowMenu();
     }
 
     // Installs the menu callbacks on first use, then returns the toolbar's menu.
     public final Menu ensureMenu() {
         // Callbacks are installed once. The menu view gets them only if it exists at that moment.
         if (!this.menuInitialized) {
-            fe0 presenterCallback = new fe0(this);
+            PresenterCallback presenterCallback = new PresenterCallback(this);
             DispatchAdapter dispatchAdapter = new DispatchAdapter(17, this);
             ToolbarWrapper wrapper = this.toolbarWrapper;
             Toolbar toolbar = wrapper.toolbar;
-            toolbar.k0_3 = presenterCallback;
-            toolbar.l0 = dispatchAdapter;
-            ActionMenuView actionMenuView = toolbar.u;
-            if (actionMenuView != null) {
-                actionMenuView.O = presenterCallback;
-                actionMenuView.P = dispatchAdapter;
-            }
+            // The toolbar hands both callbacks on to its menu view, if one exists yet.
+            toolbar.setMenuCallbacks(presenterCallback, dispatchAdapter);
             this.menuInitialized = true;
         }
         return this.toolbarWrapper.toolbar.getMenu();

@@ -38,6 +38,11 @@ public final class UnsafeLazy implements kotlin.Lazy, Serializable {
     }
 
     @Override
+    public boolean isInitialized() {
+        return v != UninitializedValue.INSTANCE;
+    }
+
+    @Override
     public String toString() {
         return v != UninitializedValue.INSTANCE ? String.valueOf(getValue()) : "Lazy value not initialized yet.";
     }

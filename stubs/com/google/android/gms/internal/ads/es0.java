@@ -2,4 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public interface es0 {
+    void e(int event, long startMillis, String label);
+
+    void k(int event, long startMillis);
 }

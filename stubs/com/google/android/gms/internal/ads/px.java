@@ -2,4 +2,5 @@
 package com.google.android.gms.internal.ads;
 
 public interface px {
+    void x(String url, int code, String message, boolean retry);
 }
