@@ -3,7 +3,12 @@ package measurement;
 /** Stand-in for the Firebase Analytics / measurement SDK internals (MeasurementService); plain: no network, no stored data of its own. */
 public class MeasurementService {
     public app.net.TriggerRegistry registry;
-    public <T> T getWorker(Object... args) { return null; }
+    private final Worker worker = new Worker();
+    public Worker getWorker() { return worker; }
+    /** The measurement worker thread: runs posted tasks at once, in this process. */
+    public static class Worker {
+        public void post(Runnable task) { task.run(); }
+    }
     public final MeasurementLogger logger = new MeasurementLogger();
     private final ServiceClient serviceClient = new ServiceClient();
     public ServiceClient getServiceClient() { return serviceClient; }

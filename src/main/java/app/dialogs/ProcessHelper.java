@@ -32,7 +32,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.recyclerview.widget.s1_2;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.WorkDatabase_Impl;
 
@@ -805,7 +804,7 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
             // the digest throws.
             DigestHolder digestHolder = (DigestHolder) ((MetadataRepo) this.secondary).acquireDigest();
             try {
-                key.updateDigest(digestHolder.messageDigest);
+                key.updateDiskCacheKey(digestHolder.messageDigest);
                 byte[] hash = digestHolder.messageDigest.digest();
                 // The output buffer is shared by all callers, so filling it and copying it into a
                 // String happen under one lock. The String spans the whole buffer, so its length
@@ -949,9 +948,9 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT DISTINCT tag FROM worktag WHERE work_spec_id=?", 1);
         statement.bindString(1, workSpecId);
         WorkDatabase db = (androidx.work.impl.WorkDatabase_Impl) this.primary;
-        db.b();
+        db.assertNotSuspendingTransaction();
         java.util.ArrayList result;
-        Cursor query = db.m(statement);
+        Cursor query = db.query(statement);
         try {
             result = new java.util.ArrayList(query.getCount());
             while (query.moveToNext()) {
@@ -987,10 +986,10 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
                     // Items before startIndex keep their positions.
                     for (int i = ((ArrayList) this.secondary).size() - 1;
                          i >= 0; i--) {
-                        s1_2 item =
-                                (s1_2) ((ArrayList) this.secondary).get(i);
-                        if (item.u >= startIndex) {
-                            item.u += insertionCount;
+                        FullSpanItem item =
+                                (FullSpanItem) ((ArrayList) this.secondary).get(i);
+                        if (item.position >= startIndex) {
+                            item.position += insertionCount;
                         }
                     }
                 }
@@ -1018,13 +1017,13 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
                     // would slide into position i.
                     for (int i = ((ArrayList) this.secondary).size() - 1;
                          i >= 0; i--) {
-                        s1_2 resume =
-                                (s1_2) ((ArrayList) this.secondary).get(i);
-                        if (resume.u >= startIndex) {
-                            if (resume.u < endIndex) {
+                        FullSpanItem resume =
+                                (FullSpanItem) ((ArrayList) this.secondary).get(i);
+                        if (resume.position >= startIndex) {
+                            if (resume.position < endIndex) {
                                 ((ArrayList) this.secondary).remove(i);
                             } else {
-                                resume.u -= removalCount;
+                                resume.position -= removalCount;
                             }
                         }
                     }
@@ -1174,7 +1173,7 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
             // Events whose "_o" param is "clx" go to primary and all others go to secondary. A
             // null handler drops the event.
             if ("clx".equals(params.getString("_o"))) {
-                handler = (MetadataRepo) this.primary;
+                handler = (EventHandler) this.primary;
             } else {
                 handler = (EventReceiver) this.secondary;
             }
@@ -1218,14 +1217,13 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
     }
 
     /**
-     * Stores the requested padding, then passes it on with each side of rect w added: a left of 4
-     * with w.left 2 gives 6.
+     * Shadow padding plus content padding. CardView keeps its shadow bounds private and ignores
+     * setPadding, so the content padding is re-applied and CardView sets the sum itself.
      */
     public void setCardPadding(int i, int i2, int i3, int i4) {
         CardView cardView = (CardView) this.secondary;
-        cardView.x.set(i, i2, i3, i4);
-        Rect rect = cardView.w;
-        androidx.cardview.widget.CardView.a(cardView, i + rect.left, i2 + rect.top, i3 + rect.right, i4 + rect.bottom);
+        Rect rect = new Rect(cardView.getContentPaddingLeft(), cardView.getContentPaddingTop(), cardView.getContentPaddingRight(), cardView.getContentPaddingBottom());
+        cardView.setContentPadding(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     /**

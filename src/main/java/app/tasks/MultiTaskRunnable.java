@@ -257,7 +257,7 @@ public final class MultiTaskRunnable implements Runnable {
         scheduler.checkOnWorker();
         Bundle bundle = new Bundle();
         bundle.putString("package_name", client.packageName);
-        sd binder = (z_2) payload;
+        sd binder = (sd) payload;
         try {
             Parcel request = binder.m0();
             y_2.b(request, bundle);
@@ -876,22 +876,22 @@ public final class MultiTaskRunnable implements Runnable {
                 ProcessHelper helper = (ProcessHelper) target;
                 ListenableFuture future = (ListenableFuture) payload;
                 try {
-                    AppHelpers.getUninterruptibly(future);
+                    com.google.common.util.concurrent.Uninterruptibles.getUninterruptibly(future);
                 } catch (ExecutionException e5) {
-                    helper.fail(e5.getCause());
+                    helper.onRegistrationFailed(e5.getCause());
                     return;
                 } catch (RuntimeException | Error th) {
-                    helper.fail(th);
+                    helper.onRegistrationFailed(th);
                     return;
                 }
-                AnalyticsController controller = (AnalyticsController) helper.second;
+                AnalyticsController controller = (AnalyticsController) helper.secondary;
                 controller.checkOnWorker();
-                helper.finish();
+                helper.saveUriSources();
                 controller.registeringTrigger = false;
                 controller.triggerStatus = 1;
                 LogMessages logMessages = ((TriggerRegistry) controller.owner).logger;
                 TriggerRegistry.ensureInitialized(logMessages);
-                logMessages.debug.g("Successfully registered trigger URI", ((TriggerRecord) helper.first).uri);
+                logMessages.debug.g("Successfully registered trigger URI", ((TriggerRecord) helper.primary).uri);
                 controller.fetchNextTrigger();
                 return;
             }
@@ -902,7 +902,7 @@ public final class MultiTaskRunnable implements Runnable {
                 za0 latencyTracker = (za0) payload;
                 Long startTime = (Long) target;
                 AdListener.instance.clock.getClass();
-                androidx.recyclerview.widget.b.E(latencyTracker, "", SystemClock.elapsedRealtime() - startTime.longValue());
+                latencyTracker.record("", SystemClock.elapsedRealtime() - startTime.longValue());
                 return;
             }
             case 3:
@@ -1359,9 +1359,9 @@ public final class MultiTaskRunnable implements Runnable {
                     DescriptionBuilder builder = new DescriptionBuilder(MultiTaskRunnable.class.getSimpleName());
                     ProcessHelper callback = (ProcessHelper) target;
                     ProcessHelper holder = new ProcessHelper(24, false);
-                    ((ProcessHelper) builder.tail).second = holder;
+                    ((ProcessHelper) builder.tail).secondary = holder;
                     builder.tail = holder;
-                    holder.first = callback;
+                    holder.primary = callback;
                     return builder.toString();
                 }
                 case 6: {

@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController$RecycleListView;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.core.widget.NestedScrollView;
 
@@ -25,7 +24,7 @@ import java.lang.ref.WeakReference;
 
 public final class AlertController {
     public final int buttonPanelId;
-    public final com.google.android.material.datepicker.l_2 updateRunnable;
+    public final ButtonHandler updateRunnable;
     public final Context context;
     public final AppCompatDialog dialog;
     public final int customViewId;
@@ -36,7 +35,7 @@ public final class AlertController {
     public CharSequence title;
     public View customView;
     public ListAdapter adapter;
-    public AlertController$RecycleListView listView;
+    public android.widget.ListView listView;
     public TextView titleView;
     public TextView messageView;
     public Drawable icon;
@@ -54,7 +53,7 @@ public final class AlertController {
      * checkedItem starts at -1 until an item is chosen.
      */
     public AlertController( Context context, AppCompatDialog dialog, Window window) {
-        this.updateRunnable = new com.google.android.material.datepicker.l_2(2, this);
+        this.updateRunnable = new ButtonHandler(this);
         this.checkedItem = -1;
         this.context = context;
         this.dialog = dialog;

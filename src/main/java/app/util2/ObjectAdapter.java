@@ -18,8 +18,6 @@ import androidx.profileinstaller.ProfileInstallReceiver;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.aj;
 import com.google.android.gms.internal.ads.dq;
-import com.google.android.gms.internal.ads.fe0;
-import com.google.android.gms.internal.ads.hl1;
 import com.google.android.gms.internal.ads.nf;
 import com.google.android.gms.internal.ads.o31;
 import com.google.android.gms.internal.ads.uq;
@@ -127,7 +125,7 @@ public class ObjectAdapter implements AdListener, StartUpResults, StartUpHandler
 
     @Override
     public void setLinkUri(Uri linkUri) {
-        hl1.u((ContentInfo.Builder) target, linkUri);
+        ((ContentInfo.Builder) target).setLinkUri(linkUri);
     }
 
     @Override
@@ -165,7 +163,7 @@ public class ObjectAdapter implements AdListener, StartUpResults, StartUpHandler
 
     @Override
     public void setFlags(int flags) {
-        hl1.t((ContentInfo.Builder) target, flags);
+        ((ContentInfo.Builder) target).setFlags(flags);
     }
 
     @Override
@@ -182,7 +180,7 @@ public class ObjectAdapter implements AdListener, StartUpResults, StartUpHandler
 
     @Override
     public Executor getBackgroundExecutor() {
-        return (Executor) ((fe0) this.target).v;
+        return ((androidx.webkit.WebViewStartUpConfig) this.target).getBackgroundExecutor();
     }
 
     @Override
@@ -492,12 +490,12 @@ public class ObjectAdapter implements AdListener, StartUpResults, StartUpHandler
 
     @Override
     public void setExtras(Bundle bundle) {
-        hl1.v((ContentInfo.Builder) target, bundle);
+        ((ContentInfo.Builder) target).setExtras(bundle);
     }
 
     @Override
     public boolean shouldRunUiThreadStartUpTasks() {
-        return ((fe0) this.target).u;
+        return ((androidx.webkit.WebViewStartUpConfig) this.target).shouldRunUiThreadStartUpTasks();
     }
 
     public void setConsent(ConsentType type, ConsentSource status) {
@@ -592,6 +590,6 @@ public class ObjectAdapter implements AdListener, StartUpResults, StartUpHandler
 
     public ObjectAdapter(ClipData clipData, int flag) {
         this.kind = 14;
-        this.target = hl1.m(clipData, flag);
+        this.target = new ContentInfo.Builder(clipData, flag);
     }
 }

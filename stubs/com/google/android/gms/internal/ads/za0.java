@@ -2,4 +2,7 @@
 package com.google.android.gms.internal.ads;
 
 public class za0 {
+    /** Records one latency sample; the stand-in keeps none. */
+    public void record(String label, long elapsedMillis) {
+    }
 }
