@@ -1121,7 +1121,7 @@ public MultiTypeHolder(s8.a_2[] strategies) {
         this.primary = "Unity";
         String string = context.getResources().getString(d);
         this.secondary = string;
-        String message = a0.f_2.p("Unity Editor version is: ", string);
+        String message = "Unity Editor version is: " + string;
         // Level 2 is Log.VERBOSE, so the message is emitted only when verbose logging is enabled
         // for this tag.
         if (Log.isLoggable("FirebaseCrashlytics", 2)) {
