@@ -23,7 +23,7 @@ import app.slideshow.LinkInfo;
  * 1, 4, 5: hand the photos picked in GalleryActivityCutBody, GalleryActivityFace or GalleryActivity
  * on (1: into AppState.historyList, 4: into GalleryActivityFace.bucketList) and close the gallery
  * with RESULT_OK. 2: decodes the picked photo (AppState.historyList[0]) for the photo editor into
- * AppState.imageList and closes ProcessingCutActivity with RESULT_OK.
+ * AppState.cacheList and closes ProcessingCutActivity with RESULT_OK.
  */
 public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
     public final int kind;
@@ -53,9 +53,9 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
             }
             case 2 -> {
                 Bitmap photo = BitmapFactory.decodeFile((String) AppState.historyList.get(0));
-                AppState.imageList.clear();
+                AppState.cacheList.clear();
                 if (photo != null) {
-                    AppState.imageList.add(photo);
+                    AppState.cacheList.add(photo);
                 }
             }
             default -> {

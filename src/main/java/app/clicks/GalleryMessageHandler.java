@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.google.android.gms.internal.ads.qc_2;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.templates.cut_out_body.GalleryActivity_CutOut;
 
@@ -65,7 +64,10 @@ public final class GalleryMessageHandler extends Handler {
                                 final int limitSelect = (activity.limitNumber > 0) ? activity.limitNumber : 1;
                                 // Posted, so it runs on a later loop pass after the adapter has
                                 // been set.
-                                activity.photoGridView.post(new qc_2(activity, limitSelect, 18));
+                                final int count = Math.min(limitSelect, activity.photoList.size());
+                                activity.photoGridView.post(() -> {
+                                    for (int p = 0; p < count; p++) activity.photoGridView.performItemClick(null, p, 0L);
+                                });
                             }
 
                             activity.progressBar.setVisibility(View.INVISIBLE);

@@ -20,8 +20,8 @@ import app.download2.RemoveImageClickListener;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import ja.ImageItem;
-import ja.SelectedImage;
+import models.ImageItem;
+import models.SelectedImage;
 
 import java.util.ArrayList;
 

@@ -7,8 +7,8 @@ import android.os.Process;
 
 import com.video.fxsuper.templates.cut_out_body.GalleryActivity_CutOut;
 
-import ja.ImageItem;
-import ja.SelectedImage;
+import models.ImageItem;
+import models.SelectedImage;
 
 import java.io.File;
 import java.util.ArrayList;

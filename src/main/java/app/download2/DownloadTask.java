@@ -120,7 +120,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				// After a cancel, both the partly written archive and any unpacked folder for this
 				// effect are removed.
 				if (!success) {
-					String a1 = StoragePaths.getEffectExDir(fileName0);
+					String a1 = StoragePaths.getEffectPath(fileName0);
 					String a2 = StoragePaths.getEffectDir() + "/" + fileName0 + ".ip";
 					AppHelpers.deleteRecursively(new File(a1));
 					AppHelpers.deleteRecursively(new File(a2));

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import com.google.android.gms.internal.ads.qc_2;
 import com.google.android.gms.internal.ads.tm1;
 import com.google.android.gms.internal.ads.um1;
 import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
@@ -99,7 +98,10 @@ public final class MessageHandler extends Handler {
                                     if (selectedPaths != null && selectedPaths.isEmpty()) {
                                         int limitNumber = activity.limitNumber;
                                         if (limitNumber <= 0) limitNumber = 1;
-                                        activity.gridView.post(new qc_2(activity, limitNumber, 8));
+                                        final int count = Math.min(limitNumber, imageItems.size());
+                                        activity.gridView.post(() -> {
+                                            for (int p = 0; p < count; p++) activity.gridView.performItemClick(null, p, 0L);
+                                        });
                                     }
                                 }
                             }

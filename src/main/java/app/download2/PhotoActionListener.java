@@ -72,7 +72,7 @@ public final class PhotoActionListener implements View.OnClickListener {
                         intent2.setType("image/png");
                         intent2.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                         intent2.putExtra("android.intent.extra.TEXT", "Here is the share content body");
-                        intent2.putExtra("android.intent.extra.STREAM", FileProvider.d(activity, activity.getString(R.string.file_provider_authority), new File(activity.link)));
+                        intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), new File(activity.link)));
                         activity.startActivity(Intent.createChooser(intent2, "Share via"));
                         break;
                     } catch (Exception e2) {
@@ -106,7 +106,7 @@ public final class PhotoActionListener implements View.OnClickListener {
                     intent3.putExtra("android.intent.extra.TEXT", "Here is the share content body");
                     // setPackage limits the chooser to that one package.
                     intent3.setPackage("com.instagram.android");
-                    intent3.putExtra("android.intent.extra.STREAM", FileProvider.d(activity, activity.getString(R.string.file_provider_authority), new File(str2)));
+                    intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), new File(str2)));
                     activity.startActivity(Intent.createChooser(intent3, "Share via"));
                     break;
                 }
@@ -121,7 +121,7 @@ public final class PhotoActionListener implements View.OnClickListener {
                         intent2.setType("image/png");
                         intent2.putExtra("android.intent.extra.SUBJECT", "Subject Here");
                         intent2.putExtra("android.intent.extra.TEXT", "Here is the share content body");
-                        intent2.putExtra("android.intent.extra.STREAM", FileProvider.d(activity, activity.getString(R.string.file_provider_authority), new File(activity.link)));
+                        intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, activity.getString(R.string.file_provider_authority), new File(activity.link)));
                         activity.startActivity(Intent.createChooser(intent2, "Share via"));
                         break;
                     } catch (Exception e2) {

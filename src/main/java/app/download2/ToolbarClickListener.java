@@ -42,7 +42,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2 -> {
                 MainDesignPhotoActivity activity = this.activity;
                 activity.bottomBarLayout.setVisibility(4);
-                activity.progressView = new p9.d_2(activity);
+                activity.progressView = new com.ramotion.fluidslider.FluidSlider(activity);
                 // The slider takes 65% of the screen width and wraps its content height. Gravity
                 // 49 is top plus horizontal center.
                 FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams((int) (MainDesignPhotoActivity.screenWidth * 0.65), -2);

@@ -2,7 +2,9 @@ package app.gallery;
 
 import android.app.Activity;
 
-import androidx.lifecycle.d0_2;
+import android.widget.Toast;
+
+import dialogs.ProgressDialogs;
 
 import app.emoji.BackgroundTask;
 
@@ -55,7 +57,7 @@ public final class EncoderCallback implements FFmpegSessionCompleteCallback {
                         return;
                     }
                 } else if (!ReturnCode.isCancel(returnCode)) {
-                    saveActivityMediaEncoderFace.runOnUiThread(new d0_2(8, saveActivityMediaEncoderFace));
+                    saveActivityMediaEncoderFace.runOnUiThread(() -> Toast.makeText(saveActivityMediaEncoderFace, "Video can't be saved", Toast.LENGTH_SHORT).show());
                     return;
                 } else {
                     return;
@@ -76,7 +78,10 @@ public final class EncoderCallback implements FFmpegSessionCompleteCallback {
                     saveActivityMediaEncoder.runOnUiThread(new UiTask(3));
                     return;
                 } else {
-                    saveActivityMediaEncoder.runOnUiThread(new d0_2(20, saveActivityMediaEncoder));
+                    saveActivityMediaEncoder.runOnUiThread(() -> {
+                        ProgressDialogs.dismiss();
+                        Toast.makeText(saveActivityMediaEncoder, "Video can't be saved", Toast.LENGTH_SHORT).show();
+                    });
                     return;
                 }
         }

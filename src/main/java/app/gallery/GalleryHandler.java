@@ -5,7 +5,6 @@ import android.os.Message;
 
 import adapters.GridAdapter;
 import adapters.ThumbnailAdapter;
-import com.google.android.gms.internal.ads.qc_2;
 import com.video.fxsuper.addface.GalleryActivityFace;
 import tasks.DispatchRunnable;
 
@@ -58,7 +57,10 @@ public final class GalleryHandler extends Handler {
                             // attached.
                             if (this.face.shouldAutoSelect() && this.face.gridItems != null && !this.face.gridItems.isEmpty() && GalleryActivityFace.selectedImages != null && GalleryActivityFace.selectedImages.isEmpty()) {
                                 final int toSelect = this.face.limitNumber > 0 ? this.face.limitNumber : 1;
-                                this.face.gridView.post(new qc_2(this.face, toSelect, 11));
+                                final int count = Math.min(toSelect, this.face.gridItems.size());
+                                this.face.gridView.post(() -> {
+                                    for (int p = 0; p < count; p++) this.face.gridView.performItemClick(null, p, 0L);
+                                });
                             }
                             this.face.progressBar.setVisibility(4);
                             // 0 is View.VISIBLE.

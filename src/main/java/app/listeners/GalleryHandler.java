@@ -8,7 +8,6 @@ import adapters.GridAdapter;
 import adapters.ThumbnailAdapter;
 import app.net.ActionRunnable;
 
-import com.google.android.gms.internal.ads.qc_2;
 import com.video.fxsuper.templates.GalleryActivity;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 
@@ -47,7 +46,10 @@ public final class GalleryHandler extends Handler {
 									&& (activity2.imagePaths != null && !activity2.imagePaths.isEmpty())
 									&& (GalleryActivity.selectedPaths != null && GalleryActivity.selectedPaths.isEmpty())) {
 								int limit = activity2.limitNumber > 0 ? activity2.limitNumber : 1;
-								activity2.gridView.post(new qc_2(activity2, limit, 13));
+								final int count = Math.min(limit, activity2.imagePaths.size());
+								activity2.gridView.post(() -> {
+									for (int p = 0; p < count; p++) activity2.gridView.performItemClick(null, p, 0L);
+								});
 							}
 							gallery.progressBar.setVisibility(View.INVISIBLE);
 							gallery.gridView.setVisibility(View.VISIBLE);

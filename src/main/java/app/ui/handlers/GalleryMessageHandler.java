@@ -4,7 +4,6 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
 
-import com.google.android.gms.internal.ads.qc_2;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.templates.MUTIL_CUT_OUT.GalleryActivity_MULTI_BODY;
 
@@ -68,7 +67,10 @@ public final class GalleryMessageHandler extends Handler {
                                     if (arrayList3 != null && arrayList3.isEmpty()) {
                                         // A limitNumber of zero or less is passed as 1; for
                                         // example, 0 gives 1 and 5 stays 5.
-                                        galleryActivity_MULTI_BODY.photoGrid.post(new qc_2(galleryActivity_MULTI_BODY, galleryActivity_MULTI_BODY.limitNumber > 0 ? galleryActivity_MULTI_BODY.limitNumber : 1, 15));
+                                        final int count = Math.min(galleryActivity_MULTI_BODY.limitNumber > 0 ? galleryActivity_MULTI_BODY.limitNumber : 1, arrayList2.size());
+                                        galleryActivity_MULTI_BODY.photoGrid.post(() -> {
+                                            for (int p = 0; p < count; p++) galleryActivity_MULTI_BODY.photoGrid.performItemClick(null, p, 0L);
+                                        });
                                     }
                                 }
                             }
