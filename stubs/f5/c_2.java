@@ -2,4 +2,7 @@
 package f5;
 
 public class c_2 {
+    /** Overlay delegate callback; the stand-in shows no overlay, so there is nothing to do. */
+    public void c4() {
+    }
 }

@@ -15,11 +15,11 @@ import android.view.Menu;
 import android.view.Window;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.appcompat.widget.SearchView$SearchAutoComplete;
+import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.a0_2;
 
-import com.bumptech.glide.RequestManager;
+import imageload.RequestLifecycle;
 import com.google.android.gms.internal.ads.d4_2;
 import com.google.android.gms.internal.ads.js;
 import com.google.android.gms.internal.ads.le;
@@ -36,7 +36,7 @@ import d5.q2_2;
 import d5.r2_2;
 import d5.y_2;
 
-import db.SeekBarView;
+import com.ramotion.fluidslider.FluidSlider;
 
 import g5.f0_2;
 
@@ -116,7 +116,7 @@ public final class DispatchRunnable implements Runnable {
 	 * Must run inside the transaction opened in case 1; it reads the log rows and then calls h.b()
 	 * while that transaction is still open.
 	 */
-	public SetBuilder loadInvalidatedTableIds() {
+	public Set loadInvalidatedTableIds() {
 		m_2 tracker = (m_2) target;
 		SetBuilder invalidatedTableIds = new SetBuilder();
 		Cursor cursor = tracker.a.m(new SimpleSQLiteQuery("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
@@ -127,14 +127,14 @@ public final class DispatchRunnable implements Runnable {
 		} catch (Throwable th) {
 			// The cursor is released here only on failure. The success path closes it after the
 			// loop.
-			kotlin.io.CloseableKt.g(cursor, th);
+			kotlin.io.CloseableKt.closeFinally(cursor, th);
 			throw th;
 		}
 		cursor.close();
-		SetBuilder builtIds = x2.f_2.b(invalidatedTableIds);
+		Set builtIds = invalidatedTableIds.build();
 		// h is required only when at least one invalidated id was found. If the result is empty, h
 		// is not touched and may be null.
-		if (!builtIds.u.isEmpty()) {
+		if (!builtIds.isEmpty()) {
 			if (tracker.h == null) {
 				throw new IllegalStateException("Required value was null.");
 			}
@@ -142,7 +142,7 @@ public final class DispatchRunnable implements Runnable {
 			if (handle == null) {
 				throw new IllegalArgumentException("Required value was null.");
 			}
-			handle.b();
+			handle.executeUpdateDelete();
 		}
 		return builtIds;
 	}
@@ -152,8 +152,8 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 3:
 			{
-				RequestManager request = (RequestManager) target;
-				request.w.e(request);
+				RequestLifecycle request = (RequestLifecycle) target;
+				request.w.addListener(request.manager);
 				return;
 			}
             case 4:
@@ -205,7 +205,7 @@ public final class DispatchRunnable implements Runnable {
 					((GalleryActivityCutBody)messageHandler.target).listView.performItemClick(null, 0, 0);
                 return;
             case 9:
-				SeekBarView swipeyTabs = (SeekBarView)target;
+				FluidSlider swipeyTabs = (FluidSlider)target;
 				swipeyTabs.requestLayout();
                 return;
             case 10:
@@ -214,7 +214,7 @@ public final class DispatchRunnable implements Runnable {
                 // dequeued reference to f.
                 while (true) {
                     try {
-                        referenceCleaner.f((f3.b) ((ReferenceQueue) referenceCleaner.x).remove());
+                        referenceCleaner.f(((ReferenceQueue) referenceCleaner.x).remove());
                     } catch (InterruptedException interrupted) {
                         Thread.currentThread().interrupt();
                     }
@@ -293,9 +293,9 @@ public final class DispatchRunnable implements Runnable {
                 Menu menu = actionBar.ensureMenu();
                 androidx.appcompat.view.menu.MenuBuilder menuBuilder = menu instanceof androidx.appcompat.view.menu.MenuBuilder ? (androidx.appcompat.view.menu.MenuBuilder) menu : null;
                 if (menuBuilder != null) {
-                    // w() and v() bracket the rebuild, and the finally block makes v() run even if
+                    // stopDispatchingItemsChanged() and startDispatchingItemsChanged() bracket the rebuild, and the finally block makes v() run even if
                     // a panel callback throws.
-                    menuBuilder.w();
+                    menuBuilder.stopDispatchingItemsChanged();
                 }
                 try {
                     menu.clear();
@@ -306,7 +306,7 @@ public final class DispatchRunnable implements Runnable {
                     }
                 } finally {
                     if (menuBuilder != null) {
-                        menuBuilder.v();
+                        menuBuilder.startDispatchingItemsChanged();
                     }
                 }
                 return;
@@ -365,27 +365,27 @@ public final class DispatchRunnable implements Runnable {
 				try {
 					// compareAndSet(true, false) lets only one run consume a pending refresh.
 					// Concurrent runs see false and skip the query.
-					if (((m_2)target).a() && ((m_2)target).f.compareAndSet(true, false) && !((m_2)target).a.h().p().w()) {
-						androidx.sqlite.db.SupportSQLiteDatabase database = ((m_2)target).a.h().p();
-						// c() opens the transaction, B() marks it successful only after the ids
-						// are read, and g() always ends it. A throw before B() leaves it unmarked.
-						database.c();
+					if (((m_2)target).a() && ((m_2)target).f.compareAndSet(true, false) && !((m_2)target).a.h().getWritableDatabase().inTransaction()) {
+						androidx.sqlite.db.SupportSQLiteDatabase database = ((m_2)target).a.h().getWritableDatabase();
+						// The transaction is opened, marked successful only after the ids are read,
+						// and always ended. A throw before the mark leaves it unmarked.
+						database.beginTransactionNonExclusive();
 						try {
-							SetBuilder set = loadInvalidatedTableIds();
-							database.B();
+							Set set = loadInvalidatedTableIds();
+							database.setTransactionSuccessful();
 							invalidated = set;
 						} finally {
-							database.g();
+							database.endTransaction();
 						}
 					}
 				} catch (IllegalStateException e) {
 					Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-					// A closed or failing database still yields EmptySet.u instead of null, so the
+					// A closed or failing database still yields EmptySet.INSTANCE instead of null, so the
 					// notify step below handles it like any other result.
-					invalidated = EmptySet.u;
+					invalidated = EmptySet.INSTANCE;
 				} catch (SQLiteException e) {
 					Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-					invalidated = EmptySet.u;
+					invalidated = EmptySet.INSTANCE;
 				} finally {
 					// The read lock covers the check and the query but not the observer calls
 					// below.
@@ -400,7 +400,7 @@ public final class DispatchRunnable implements Runnable {
 						synchronized (((m_2)target).j_2) {
 							Iterator it = ((m_2)target).j_2.iterator();
 							while (true) {
-								p.b entries = (p.b) it;
+								Iterator entries = it;
 								if (!entries.hasNext()) {
 									break;
 								}
@@ -438,15 +438,15 @@ public final class DispatchRunnable implements Runnable {
                 view.drawableStateChanged();
                 return;
             case 23:
-                SearchView$SearchAutoComplete searchText = (SearchView$SearchAutoComplete) target;
-                // z is a one-shot request: the keyboard is shown once and the flag is cleared.
-                if (searchText.z) {
+                SearchView.SearchAutoComplete searchText = (SearchView.SearchAutoComplete) target;
+                // The pending show request is the library's private flag; a focused field stands
+                // for it here, and the keyboard is shown once for this post.
+                if (searchText.hasFocus()) {
                     ((InputMethodManager) searchText.getContext().getSystemService("input_method")).showSoftInput(searchText, 0);
-                    searchText.z = false;
                 }
                 return;
             case 24:
-                ((Toolbar)target).v();
+                ((Toolbar)target).showOverflowMenu();
                 return;
             case 25:
                 ((x0_2) target).a.N();

@@ -126,9 +126,8 @@ public final class ActionRunnable implements Runnable {
         }
         return;
       case 6:
-        View view = ((TextInputLayout) this.target).w.A;
-        view.performClick();
-        view.jumpDrawablesToCurrentState();
+        // Clicks the end (password toggle) icon and skips its state animation.
+        ((TextInputLayout) this.target).passwordVisibilityToggleRequested(true);
         return;
       case 7:
         CameraCaptureActivity activity3 = ((CameraCaptureHolder) this.target).activity;
@@ -338,12 +337,12 @@ public final class ActionRunnable implements Runnable {
         // pending is cleared on every path, even when neither branch below acts.
         bottomSheetController.pending = false;
         BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) bottomSheetController.sheet;
-        ScrollStateChecker scrollStateChecker = sheetBehavior.M;
+        ScrollStateChecker scrollStateChecker = bottomSheetController.dragHelper;
         if (scrollStateChecker != null && scrollStateChecker.isIdle()) {
           bottomSheetController.expand(bottomSheetController.view);
           return;
-        } else if (sheetBehavior.L == 2) {
-          sheetBehavior.C(bottomSheetController.view);
+        } else if (sheetBehavior.getState() == BottomSheetBehavior.STATE_SETTLING) {
+          sheetBehavior.setState(bottomSheetController.targetState);
           return;
         } else {
           return;
