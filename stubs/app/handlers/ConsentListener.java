@@ -3,7 +3,7 @@ package app.handlers;
 
 import app.consent.ConsentForm;
 
-/** Success listener of a retried update: the retry is over. */
+/** Success (kind 7) or failure (kind 24) listener of a retried update: either way the retry is over. */
 public class ConsentListener implements u7.c_2 {
     public final int kind;
     public final ConsentForm form;

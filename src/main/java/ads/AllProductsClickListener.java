@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import a0.f_2;
-
 import com.video.fxsuper.AllProductsActivity;
 
 public final class AllProductsClickListener implements View.OnClickListener {
@@ -28,7 +26,7 @@ public final class AllProductsClickListener implements View.OnClickListener {
                 return;
             default:
                 Context context = this.activity;
-                String p = f_2.p("https://play.google.com/store/apps/details?id=", context.getPackageName());
+                String p = "https://play.google.com/store/apps/details?id=" + context.getPackageName();
                 Intent intent = new Intent("android.intent.action.VIEW");
                 intent.setData(Uri.parse(p));
                 context.startActivity(intent);

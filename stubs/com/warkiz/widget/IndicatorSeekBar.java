@@ -1,6 +1,7 @@
 // Stand-in for IndicatorSeekBar (com.github.warkiz.widget:indicatorseekbar, served by no registry): a seek bar
 // over a float range [min, max] with a progress value, tick texts (min and max) under the track and an
-// indicator over the thumb showing the current value, built in code through Builder. The seek-change listener
+// indicator over the thumb showing the current value (whole, or to one decimal for a float progress), tick marks
+// when a tick count of two or more is set, built in code through Builder. The seek-change listener
 // is told of each move by touch (onSeeking) and of the start and end of a drag.
 package com.warkiz.widget;
 
@@ -38,7 +39,8 @@ public class IndicatorSeekBar extends View {
         final Context context;
         float min = 0, max = 100, progress = 0;
         int tickCount = 0, tickTextsColor = 0xFF000000, tickTextsSize = 30;
-        boolean showTickText, onlyThumbDraggable;
+        boolean showTickText, onlyThumbDraggable, progressValueFloat;
+        int tickMarksType = 0, tickMarksColor = 0xFF9E9E9E, tickMarksSize = 10;
         Typeface tickTextsTypeFace = Typeface.DEFAULT;
         int indicatorColor = 0xFF3F51B5, indicatorTextColor = 0xFFFFFFFF, indicatorTextSize = 30;
         int thumbColor = 0xFF3F51B5, thumbSize = 28;
@@ -64,6 +66,10 @@ public class IndicatorSeekBar extends View {
         public Builder trackBackgroundColor(int v) { trackBackgroundColor = v; return this; }
         public Builder trackBackgroundSize(int v) { trackBackgroundSize = v; return this; }
         public Builder onlyThumbDraggable(boolean v) { onlyThumbDraggable = v; return this; }
+        public Builder progressValueFloat(boolean v) { progressValueFloat = v; return this; }
+        public Builder tickMarksType(int v) { tickMarksType = v; return this; }
+        public Builder tickMarksColor(int v) { tickMarksColor = v; return this; }
+        public Builder tickMarksSize(int v) { tickMarksSize = v; return this; }
         public IndicatorSeekBar build() { return new IndicatorSeekBar(this); }
     }
 
@@ -109,7 +115,7 @@ public class IndicatorSeekBar extends View {
         setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec), resolveSize(h, heightSpec));
     }
 
-    private String label(float v) { return v == Math.round(v) ? String.valueOf(Math.round(v)) : String.format("%.1f", v); }
+    private String label(float v) { return !b.progressValueFloat || v == Math.round(v) ? String.valueOf(Math.round(v)) : String.format("%.1f", v); }
 
     @Override
     protected void onDraw(Canvas canvas) {
@@ -120,6 +126,12 @@ public class IndicatorSeekBar extends View {
         paint.setStrokeWidth(b.trackProgressSize);
         paint.setColor(b.trackProgressColor);
         canvas.drawLine(pad(), trackY, x, trackY, paint);
+        if (b.tickMarksType != 0 && b.tickCount >= 2) {
+            paint.setColor(b.tickMarksColor);
+            for (int i = 0; i < b.tickCount; i++) {
+                canvas.drawCircle(pad() + i * (getWidth() - 2 * pad()) / (b.tickCount - 1), trackY, b.tickMarksSize / 2f, paint);
+            }
+        }
         paint.setColor(b.thumbColor);
         canvas.drawCircle(x, trackY, b.thumbSize / 2f, paint);
         paint.setTextAlign(Paint.Align.CENTER);

@@ -10,7 +10,6 @@ import app.net.HttpClient;
 import app.storage.AppDefaults;
 import app.storage.StoragePaths;
 
-import com.google.android.gms.internal.ads.qc_2;
 import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
 
 import java.util.ArrayList;
@@ -31,7 +30,9 @@ public final class FilterTabClickListener implements View.OnClickListener {
         ListDesignSlideshowActivity activity = this.activity;
         ArrayList list = activity.items;
         for (int i = 0; i < activity.textViews.size(); i++) {
-            activity.runOnUiThread(new qc_2(this, i, 9));
+            TextView other = (TextView) activity.textViews.get(i);
+            // every tab turns back to the unselected white; the clicked one is marked below
+            activity.runOnUiThread(() -> other.setTextColor(Color.parseColor("#ffffff")));
         }
         String str = this.label;
         if (str.equals("All")) {

@@ -58,7 +58,6 @@ import java.util.zip.ZipInputStream;
 
 import javax.net.ssl.SSLPeerUnverifiedException;
 
-import m8.t1;
 
 import o2.u_2;
 import o2.y_2;
@@ -396,7 +395,7 @@ public abstract class AppHelpers {
         Intrinsics.checkNotNullParameter(label, "label");
         Intrinsics.checkNotNullParameter(executor, "executor");
         MutableLiveData liveData = new MutableLiveData(androidx.work.Operation.IN_PROGRESS);
-        g6.e_2.q(new y_2(executor, tracer, label, block, liveData));
+        new y_2(executor, tracer, label, block, liveData).run();
         return new u_2();
     }
 
@@ -427,7 +426,7 @@ public abstract class AppHelpers {
 
     public static int getImageWidth(int index, String source) {
         try {
-            String contentInfo = g6.e_2.y(source);
+            String contentInfo = readTextFile(source);
             String[] lines = contentInfo.split("\n");
             for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
                 // Lines have the form "key WxH"; "size_image_2 640x480" gives width 640. Matching
@@ -446,7 +445,7 @@ public abstract class AppHelpers {
 
     public static int getVideoWidth(String source) {
         try {
-            for (String line : g6.e_2.y(source).split("\n")) {
+            for (String line : readTextFile(source).split("\n")) {
                 if (line.contains("size_video")) {
                     return Integer.parseInt(line.split(" ")[1].split("x")[0]);
                 }
@@ -576,7 +575,7 @@ public abstract class AppHelpers {
 
     /**
      * With no earlier throwable, a failure from close propagates. With one, a close failure is
-     * passed to t1.a together with it and is not thrown, so the earlier throwable stays the one
+     * added to it as suppressed and is not thrown, so the earlier throwable stays the one
      * the caller sees.
      */
     public static final void closeSuppressed(Closeable first, Throwable second) {
@@ -892,7 +891,7 @@ public abstract class AppHelpers {
 
     public static int getImageHeight(int index, String source) {
         try {
-            String contentInfo = g6.e_2.y(source);
+            String contentInfo = readTextFile(source);
             String[] lines = contentInfo.split("\n");
             for (int lineIndex = 0; lineIndex < lines.length; lineIndex++) {
                 // Same line format as getImageWidth; "size_image_2 640x480" gives height 480.
@@ -908,7 +907,7 @@ public abstract class AppHelpers {
 
     public static int getVideoHeight(String source) {
         try {
-            for (String line : g6.e_2.y(source).split("\n")) {
+            for (String line : readTextFile(source).split("\n")) {
                 if (line.contains("size_video")) {
                     return Integer.parseInt(line.split(" ")[1].split("x")[1]);
                 }

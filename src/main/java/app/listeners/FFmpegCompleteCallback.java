@@ -1,8 +1,7 @@
 package app.listeners;
 
 import android.app.Activity;
-
-import androidx.lifecycle.d0_2;
+import android.widget.Toast;
 
 import com.arthenica.ffmpegkit.FFmpegSession;
 import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
@@ -14,6 +13,8 @@ import com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut;
 
 import app.gallery.UiTask;
 import app.ui.ShowMessageRunnable;
+
+import dialogs.ProgressDialogs;
 
 import java.util.ArrayList;
 
@@ -69,7 +70,7 @@ public final class FFmpegCompleteCallback implements FFmpegSessionCompleteCallba
                 if (ReturnCode.isCancel(returnCode)) {
                     return;
                 }
-                listMusicActivity.runOnUiThread(new d0_2(13, listMusicActivity));
+                failed(listMusicActivity);
                 return;
             case 1:
                 PreviewVideoActivity previewVideoActivity = (PreviewVideoActivity) target;
@@ -85,7 +86,7 @@ public final class FFmpegCompleteCallback implements FFmpegSessionCompleteCallba
                 }
                 // Mode 1 has no cancel branch, so a cancelled session takes the same failure path
                 // as an error.
-                previewVideoActivity.runOnUiThread(new d0_2(19, previewVideoActivity));
+                failed(previewVideoActivity);
                 return;
             case 2:
                 MainActivityType5 mainActivityType5 = (MainActivityType5) target;
@@ -106,7 +107,7 @@ public final class FFmpegCompleteCallback implements FFmpegSessionCompleteCallba
                     mainActivityType5.runOnUiThread(new UiTask(4));
                     return;
                 } else {
-                    mainActivityType5.runOnUiThread(new d0_2(21, mainActivityType5));
+                    failed(mainActivityType5);
                     return;
                 }
             default:
@@ -126,9 +127,17 @@ public final class FFmpegCompleteCallback implements FFmpegSessionCompleteCallba
                     mainActivity_CutOut.runOnUiThread(new UiTask(5));
                     return;
                 } else {
-                    mainActivity_CutOut.runOnUiThread(new d0_2(22, mainActivity_CutOut));
+                    failed(mainActivity_CutOut);
                     return;
                 }
         }
+    }
+
+    /** A failed step ends the chain: the progress dialog closes and a toast tells of the failure. */
+    private static void failed(Activity activity) {
+        activity.runOnUiThread(() -> {
+            ProgressDialogs.dismiss();
+            Toast.makeText(activity, "Error! Please try again", Toast.LENGTH_SHORT).show();
+        });
     }
 }

@@ -22,7 +22,7 @@ public final class MusicPickClickListener implements View.OnClickListener {
         ListMusicActivity activity = this.activity;
         switch (this.mode) {
             case 0:
-                activity.adapter.refresh();
+                activity.adapter.stopPlayer();
                 Intent intent = new Intent();
                 intent.setType("audio/*");
                 intent.setAction("android.intent.action.GET_CONTENT");

@@ -52,9 +52,9 @@ public final class MusicTabClickListener implements View.OnClickListener {
                 ListMusicActivity.musicList.clear();
                 activity.adapter.notifyDataSetChanged();
                 new MusicScanTask(7, activity).execute(new Void[0]);
-                // refresh is called right after the task is started, not when the task delivers
+                // stopPlayer is called right after the task is started, not when the task delivers
                 // its results.
-                activity.adapter.refresh();
+                activity.adapter.stopPlayer();
                 return;
             default:
                 activity.loadingLayout.setVisibility(View.VISIBLE);
@@ -67,7 +67,7 @@ public final class MusicTabClickListener implements View.OnClickListener {
                 ListMusicActivity.musicList.clear();
                 activity.adapter.notifyDataSetChanged();
                 new LoadDataTask(activity, activity).execute(new String[0]);
-                activity.adapter.refresh();
+                activity.adapter.stopPlayer();
         }
     }
 }

@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.google.android.gms.internal.ads.xv;
+import com.google.android.ump.UserMessagingPlatform;
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 
 import java.util.concurrent.Executor;
@@ -14,15 +15,13 @@ import app.consent.AdSdkContext;
 import app.consent.AdUtils;
 import app.consent.ConsentForm;
 import app.consent.LazyHolder;
-import app.dialogs.ConsentTask;
 import app.emoji.StaticTask;
 import app.handlers.ConsentListener;
 import app.net.ConsentRequestParams;
-import views.ViewFactory;
 import tasks.DispatchRunnable;
 
 /**
- * Mode 0 opens the ViewFactory screen. Every other mode runs the consent check before an ad is
+ * Mode 0 shows the consent privacy options form. Every other mode runs the consent check before an ad is
  * loaded.
  */
 public final class SlideshowClickListener implements View.OnClickListener {
@@ -43,7 +42,7 @@ public final class SlideshowClickListener implements View.OnClickListener {
                 // The result of getClass() is unused. The call only throws NullPointerException
                 // when activity is null.
                 activity.getClass();
-                ViewFactory.show(activity, null);
+                UserMessagingPlatform.showPrivacyOptionsForm(activity, null);
                 return;
             default:
                 requestCode = ListDesignSlideshowActivity.REQUEST_CODE;
@@ -87,7 +86,7 @@ public final class SlideshowClickListener implements View.OnClickListener {
                             AdSdkContext sdkContext = consentForm.sdkContext;
                             ConsentRequestParams requestParams = consentForm.requestParams;
                             ConsentListener consentListener = new ConsentListener(7, consentForm);
-                            ConsentTask consentTask = new ConsentTask(24, consentForm);
+                            ConsentListener consentTask = new ConsentListener(24, consentForm);
                             sdkContext.getClass();
                             xv task = new xv(sdkContext, activity, requestParams, consentListener, consentTask);
                             ((Executor) sdkContext.executor).execute(task);

@@ -5,13 +5,13 @@ import android.widget.FrameLayout;
 
 import com.video.fxsuper.templates.cut_body_keep_bg.ZoomBodyCutOutActivity_KeepBG;
 
-import db.SliderListener;
+import com.warkiz.widget.IndicatorSeekBar;
 
 /**
  * Slider listener on the zoom screen. It moves or scales the two stacked views together so they
  * stay aligned, and stores the result on the activity.
  */
-public final class ZoomSliderListener implements SliderListener {
+public final class ZoomSliderListener implements IndicatorSeekBar.OnSeekChangeListener {
 
     public final int mode;
     public final ZoomBodyCutOutActivity_KeepBG activity;
@@ -23,7 +23,8 @@ public final class ZoomSliderListener implements SliderListener {
 
     // mode 0 shifts both views horizontally, other modes scale them
     @Override
-    public final void onValueChanged(float f) {
+    public final void onSeeking(IndicatorSeekBar.SeekParams seekParams) {
+        float f = seekParams.progressFloat;
         switch (mode) {
             default:
                 // The absolute value keeps a negative reading from mirroring the views. zoomScale
@@ -55,5 +56,13 @@ public final class ZoomSliderListener implements SliderListener {
                     zoomBodyCutOutActivity_KeepBG2.offsetX = ((((float) zoomBodyCutOutActivity_KeepBG2.previewWidth) * (f - 50.0f)) / 100.0f) / ((float) zoomBodyCutOutActivity_KeepBG2.previewWidth);
         }
 
+    }
+
+    @Override
+    public final void onStartTrackingTouch(IndicatorSeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(IndicatorSeekBar seekBar) {
     }
 }

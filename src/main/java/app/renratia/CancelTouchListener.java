@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import app.files.AppHelpers;
 import com.arthenica.ffmpegkit.FFmpegKit;
-import com.google.android.gms.internal.measurement.z3_2;
+import app.storage2.AppUtils;
 import com.video.fxsuper.FxMagic.SaveActivityMediaEncoder;
 
 import java.io.File;
@@ -67,7 +67,7 @@ public final class CancelTouchListener implements View.OnTouchListener {
                     // Unlike mode 0, this mode also removes the temporary video.
                     AppHelpers.deleteRecursively(new File(act.tempVideoPath));
                     try {
-                        z3_2.j();
+                        AppUtils.releaseEncoder();
                         // FFmpeg is only cancelled when the call above succeeded
                         try {
                             FFmpegKit.cancel();

@@ -19,11 +19,10 @@ import android.view.animation.AnimationUtils;
 import android.widget.Toast;
 
 import androidx.datastore.preferences.protobuf.ByteString;
-import androidx.fragment.app.z_2;
 
 import com.bumptech.glide.load.ImageHeaderParser;
 import com.google.android.gms.internal.ads.gf1;
-import com.google.android.gms.internal.ads.se0;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
 import com.video.fxsuper.FxMagic.CameraCaptureActivity;
 
 import imageheader.HeaderParser;
@@ -232,7 +231,7 @@ public abstract class AppUtils {
         return ImageLoader.concat(baseDir, "/out_slide_temp");
     }
 
-    public static ImageHeaderParser.ImageType getImageType(List list, InputStream inputStream, se0 arrayPool) throws IOException {
+    public static ImageHeaderParser.ImageType getImageType(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         if (inputStream == null) {
             return ImageHeaderParser.ImageType.UNKNOWN;
         }
@@ -255,7 +254,7 @@ public abstract class AppUtils {
         return ImageHeaderParser.ImageType.UNKNOWN;
     }
 
-    public static int getImageOrientation(List list, InputStream inputStream, se0 arrayPool) throws IOException {
+    public static int getImageOrientation(List list, InputStream inputStream, ArrayPool arrayPool) throws IOException {
         int orientation = -1;
         if (inputStream == null) {
             return -1;
@@ -584,7 +583,7 @@ public abstract class AppUtils {
                 break;
             }
             default:{
-                throw new z_2(0, 0);
+                throw new kotlin.NoWhenBranchMatchedException();
             }
         }
         return result;

@@ -37,7 +37,6 @@ import app.storage2.AppUtils;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
-import x.e_2;
 
 /**
  * Draws each decoded frame into an EGL window surface over outputSurface. onFrameAvailable and
@@ -144,7 +143,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
     public static void checkEglError(String msg) {
         int error = EGL14.eglGetError();
         if (error != EGL14.EGL_SUCCESS)
-            throw new RuntimeException(e_2.c(msg, ": EGL error: 0x").append(Integer.toHexString(error)).toString());
+            throw new RuntimeException(msg + ": EGL error: 0x" + Integer.toHexString(error));
     }
 
     /**

@@ -25,7 +25,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.google.android.gms.internal.ads.gf1;
-import com.google.android.gms.internal.ads.qc_2;
 import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.R;
 
@@ -735,7 +734,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         int id2 = ((Spinner) adapterView).getSelectedItemPosition();
         gf1.s("onItemSelected: ", id2, "xxxx");
         // queueEvent runs the work on the GL thread, where the renderer's context is current.
-        this.glView.queueEvent(new qc_2(this, id2, 16));
+        this.glView.queueEvent(() -> this.renderer.filterMode = id2);
     }
 
     @Override

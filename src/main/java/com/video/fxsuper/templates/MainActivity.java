@@ -494,8 +494,8 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             // add Button backAction
             {
                 RequestOptions requestOptions3 = new RequestOptions();
-                requestOptions3.f();
-                requestOptions3.n(Priority.HIGH);
+                requestOptions3.fitCenter();
+                requestOptions3.priority(Priority.HIGH);
 
                 // add Layout backView
 
@@ -586,8 +586,8 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             {
 
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.f();
-                requestOptions.n(Priority.HIGH);
+                requestOptions.fitCenter();
+                requestOptions.priority(Priority.HIGH);
 
 
 

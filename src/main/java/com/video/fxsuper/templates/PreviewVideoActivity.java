@@ -32,9 +32,9 @@ import app.storage2.AppUtils;
 
 import imaging.ImageLoader;
 
-import options.RequestOptions2;
+import com.bumptech.glide.request.RequestOptions;
 
-import widgets.ProgressView;
+import app.storage.CircleProgressView;
 
 /**
  * Template preview. Plays the template's preview video (source_effect/<source_link>_video_ex,
@@ -63,7 +63,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
     public Dialog dialog;
     public FrameLayout rootLayout;
     public FrameLayout videoContainer;
-    public ProgressView progressView;
+    public CircleProgressView progressView;
     public MediaPlayer mediaPlayer;
     public Surface surface;
     public TextureView textureView;
@@ -106,8 +106,8 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
         headerLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, (int) (0.08 * screenHeight)));
         mainLayout.addView(headerLayout);
 
-        RequestOptions2 requestOptions = new RequestOptions2();
-        requestOptions.applyDefaults();
+        RequestOptions requestOptions = new RequestOptions();
+        requestOptions.fitCenter();
         requestOptions.priority(Priority.HIGH);
         int backWidth = (int) (0.04 * screenWidth);
         int backHeight = (int) (0.028 * screenHeight);
@@ -165,7 +165,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             }
             return;
         }
-        progressView = new ProgressView(this);
+        progressView = new CircleProgressView(this);
         FrameLayout.LayoutParams progressParams = new FrameLayout.LayoutParams((int) (0.2 * screenWidth), (int) (0.2 * screenWidth));
         progressParams.gravity = Gravity.CENTER;
         progressView.setLayoutParams(progressParams);

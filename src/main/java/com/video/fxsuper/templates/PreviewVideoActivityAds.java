@@ -320,7 +320,7 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
                 mediaPlayer.reset();
                 mediaPlayer.setSurface(surface);
                 mediaPlayer.setDataSource(path);
-                mediaPlayer.fitCenter();
+                mediaPlayer.prepare();
                 mediaPlayer.setAudioStreamType(3);
                 mediaPlayer.setLooping(true);
                 mediaPlayer.setOnCompletionListener(new CompletionDispatcher(5, this));

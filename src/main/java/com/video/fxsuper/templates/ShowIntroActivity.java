@@ -13,7 +13,6 @@ import android.widget.ImageView;
 import app.files.AppHelpers;
 
 import com.bumptech.glide.Glide;
-import com.google.android.material.datepicker.l_2;
 import com.video.fxsuper.R;
 
 public class ShowIntroActivity extends Activity {
@@ -55,7 +54,11 @@ public class ShowIntroActivity extends Activity {
         rootLayout.addView(introImageView);
 
 
-        rootLayout.setOnClickListener(new l_2(5, this));
+        // A tap closes the overlay for good: the editors open it while the "intro" flag is unset.
+        rootLayout.setOnClickListener(v -> {
+            getSharedPreferences(getPackageName(), 0).edit().putBoolean("intro", true).apply();
+            finish();
+        });
     }
 
     @Override

@@ -211,7 +211,7 @@ public class ListDesignSlideshowActivity extends Activity {
         slideshowAdapter.items = themeItems;
         slideshowAdapter.activity = this;
         this.adapter = slideshowAdapter;
-        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager());
+        this.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         this.recyclerView.setAdapter(this.adapter);
         this.recyclerView.setItemAnimator(new DefaultItemAnimator());
         this.recyclerView.setClipToPadding(false);

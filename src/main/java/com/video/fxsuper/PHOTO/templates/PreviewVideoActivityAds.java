@@ -518,7 +518,7 @@ public class PreviewVideoActivityAds extends Activity
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         mSurface = new Surface(surface);
         StoragePaths.getAdsPath();
-        int adValue = AppDefaults.value;
+        int adValue = AppDefaults.initialState;
 
         String path = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
         if ( mSurface != null ) {

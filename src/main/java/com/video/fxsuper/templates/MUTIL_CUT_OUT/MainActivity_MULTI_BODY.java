@@ -30,6 +30,8 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.internal.ads.an;
 import com.google.android.gms.internal.ads.gf1;
@@ -58,7 +60,7 @@ import config.AppConfig;
 
 import dialogs.ProgressDialogs;
 
-import f3.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import app.download2.IdClickListener;
 
@@ -69,7 +71,8 @@ import java.util.ArrayList;
 import java.util.concurrent.ConcurrentLinkedQueue;
 
 
-import v3.g_2;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import w4.e_2;
 import w4.h_2;
@@ -315,14 +318,14 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
             for (int i = 0; i < AppState.queueList.size(); i++) {
                 ViewGroup linearLayout = this.photoRow;
                 text = (String) AppState.queueList.get(i);
-                v3.a_2 thumbOptions = new g_2();
-                thumbOptions.e(k.b);
-                thumbOptions.b();
+                BaseRequestOptions<?> thumbOptions = new RequestOptions();
+                thumbOptions.diskCacheStrategy(DiskCacheStrategy.ALL);
+                thumbOptions.centerCrop();
                 int cellSize = (int) (((double) screenHeight) * 0.06d);
                 ViewGroup cellLayout = AppHelpers.createCenterLinearFrame(this, cellSize, cellSize);
                 int thumbSize = (int) (((double) screenHeight) * 0.05d);
                 ImageView imageView2 = AppHelpers.createCenterImageView(this, 0, 0, thumbSize, thumbSize);
-                com.bumptech.glide.b.d(getApplicationContext()).n(text).a(thumbOptions).D(imageView2);
+                Glide.with(getApplicationContext()).load(text).apply(thumbOptions).into(imageView2);
                 cellLayout.addView(imageView2);
                 linearLayout.addView(cellLayout);
                 imageView2.setOnClickListener(new CropSlotClickListener(this, i));
@@ -408,17 +411,17 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         this.topLayout.setLayoutParams(frameLayoutParams2);
         this.contentColumn.addView(this.topLayout);
         this.contentColumn.addView(this.contentFrame);
-        g_2 backOptions = new g_2();
-        backOptions.f();
-        com.bumptech.glide.g_2 highPriority = com.bumptech.glide.g_2.HIGH;
-        backOptions.n(highPriority);
+        RequestOptions backOptions = new RequestOptions();
+        backOptions.fitCenter();
+        Priority highPriority = Priority.HIGH;
+        backOptions.priority(highPriority);
         this.backBar = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int) (((double) screenHeight) * 0.05d));
         this.rootLayout.addView(this.backBar);
         this.backBar.setBackgroundColor(-1);
         int scaledSize183 = (int) (((double) screenWidth) * 0.04d);
         int scaledSize272 = (int) (((double) screenHeight) * 0.027d);
         ImageView backIcon = AppHelpers.createLeftCenterImage(this, scaledSize183, (int) (((double) screenHeight) * 0.0d), scaledSize272, scaledSize272);
-        ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.b.d(getApplicationContext()), backOptions, backIcon);
+        ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", Glide.with(getApplicationContext()), backOptions, backIcon);
         this.backBar.addView(backIcon);
         backIcon.setOnClickListener(new MainBodyClickListener(this, 5));
         TextView textView = new TextView(this);
@@ -464,9 +467,9 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         this.bottomFrame.setLayoutParams(frameLayoutParams2);
         this.contentColumn.addView(this.contentFrame);
         this.contentColumn.addView(this.bottomFrame);
-        g_2 iconOptions = new g_2();
-        iconOptions.f();
-        iconOptions.n(highPriority);
+        RequestOptions iconOptions = new RequestOptions();
+        iconOptions.fitCenter();
+        iconOptions.priority(highPriority);
         this.previewCard = new CardView(this, null);
         // A read of 0 falls back to 0.5625 (9/16), so the card is portrait-shaped.
         float ratio = c5_2.p(AppUtils.getSourceVideoExDir(AppState.currentPath) + "/infor.txt");
@@ -524,13 +527,13 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         ImageView pictureIcon = AppHelpers.createLeftCenterImage(this, (int) (((double) screenWidth) * 0.02d), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
         this.pictureLayout.addView(pictureIcon);
         if (!isFinishing()) {
-            ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", com.bumptech.glide.b.d(getApplicationContext()), iconOptions, pictureIcon);
+            ImageLoader.loadImage("file:///android_asset/icon/picture_icon.png", Glide.with(getApplicationContext()), iconOptions, pictureIcon);
         }
         iconSize = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.25d);
         ImageView musicIcon = AppHelpers.createLeftCenterImage(this, (int) (((double) screenWidth) * 0.02d), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
         this.replaceMusicLayout.addView(musicIcon);
         if (!isFinishing()) {
-            ImageLoader.loadImage("file:///android_asset/icon/music_icon.png", com.bumptech.glide.b.d(getApplicationContext()), iconOptions, musicIcon);
+            ImageLoader.loadImage("file:///android_asset/icon/music_icon.png", Glide.with(getApplicationContext()), iconOptions, musicIcon);
         }
         Context applicationContext = getApplicationContext();
         int scaledSize49 = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.35d);
@@ -545,13 +548,13 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         ImageView musicNextIcon = AppHelpers.createRightCenterImage(this, (int) (((double) screenWidth) * 0.02d), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
         this.replaceMusicLayout.addView(musicNextIcon);
         if (!isFinishing()) {
-            ImageLoader.loadImage("file:///android_asset/icon/music_next_b.png", com.bumptech.glide.b.d(getApplicationContext()), iconOptions, musicNextIcon);
+            ImageLoader.loadImage("file:///android_asset/icon/music_next_b.png", Glide.with(getApplicationContext()), iconOptions, musicNextIcon);
         }
         iconSize = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.4d);
         this.deleteIcon = AppHelpers.createRightCenterImage(this, (int) (0.13d * ((double) screenWidth)), (int) (((double) screenWidth) * 0.0d), iconSize, iconSize);
         this.replaceMusicLayout.addView(this.deleteIcon);
         if (!isFinishing()) {
-            com.bumptech.glide.b.d(getApplicationContext()).d(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).a(iconOptions).D(this.deleteIcon);
+            Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(iconOptions).into(this.deleteIcon);
         }
         // Stays GONE (8) until a new music file is chosen; the music result and the new-music
         // branch set it to VISIBLE (0).
@@ -583,7 +586,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         // Keeps a 720 by 150 shape. At screenWidth 1080 the button is 1047 by 218, lifted by 1% of
         // screen height.
         ImageView makingIcon = AppHelpers.createCenterImageView(this, 0, makingTop, (int) makingWidth, (int) (makingWidth * 150.0d / 720.0d));
-        ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", com.bumptech.glide.b.d(getApplicationContext()), iconOptions, makingIcon);
+        ImageLoader.loadImage("file:///android_asset/icon/icon_making.png", Glide.with(getApplicationContext()), iconOptions, makingIcon);
         this.makeVideoLayout.addView(makingIcon);
         makingIcon.setOnClickListener(new MainBodyClickListener(this, 4));
         displayMetrics = gf1.h(getWindowManager().getDefaultDisplay());
