@@ -23,6 +23,12 @@ public final class TestServer {
         }
     }
 
+    /** Takes the server down (the app's offline path); start() brings it back. */
+    public static synchronized void stop() {
+        if (server != null) server.stop();
+        server = null;
+    }
+
     private TestServer() {
     }
 }

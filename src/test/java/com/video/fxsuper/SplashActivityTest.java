@@ -1,0 +1,41 @@
+package com.video.fxsuper;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.startup.InitializationProvider;
+
+import com.video.fxsuper.templates.ListDesignSlideshowActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    @Test
+    public void splashOpensTheVideoHomeOnlyAfterItsMinimumTime() throws Exception {
+        TestServer.start();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.video.fxsuper.androidx-startup");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(shadowOf(splash).getNextStartedActivity());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(ListDesignSlideshowActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // one navigation only, though both the consent answer and the timer call proceed()
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+}
