@@ -1,6 +1,6 @@
 package app.dialogs;
 
-import a2.t_2;
+import androidx.room.RoomSQLiteQuery;
 
 import android.app.Activity;
 import android.app.Application;
@@ -77,10 +77,10 @@ import app.net.z_2;
 
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.ViewPropertyAnimatorCompat;
-import r0.g0_2;
+import app.view.ViewPropertyStore;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.OnApplyWindowInsetsListener;
-import r0.z1_2;
+import androidx.work.impl.model.Preference;
 
 import app.renratia.DialogButtonClickListener;
 
@@ -109,7 +109,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
      * IOException, so route only animated sources here.
      */
     public static a0_2 decodeAnimated(ImageDecoder.Source source, int imageWidth, int imageHeight, com.bumptech.glide.load.Options options) throws IOException {
-        Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new l3.b(imageWidth, imageHeight, options));
+        Drawable decodeDrawable = ImageDecoder.decodeDrawable(source, new com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener(imageWidth, imageHeight, options));
         if (decodeDrawable instanceof AnimatedImageDrawable) {
             return new a0_2(2, (AnimatedImageDrawable) decodeDrawable);
         }
@@ -595,8 +595,8 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
       com.bumptech.glide.load.model.ModelLoader.LoadData loadData2 = (com.bumptech.glide.load.model.ModelLoader.LoadData) this.primary;
       f3.i_2 callback = job2.v;
       com.bumptech.glide.load.Key originalKey = job2.A;
-      com.bumptech.glide.load.data.DataFetcher fetcher = loadData2.c;
-      callback.b(originalKey, exc, fetcher, fetcher.c());
+      com.bumptech.glide.load.data.DataFetcher fetcher = loadData2.fetcher;
+      callback.b(originalKey, exc, fetcher, fetcher.getDataSource());
     }
   }
 
@@ -606,8 +606,8 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
   @Override
   public boolean onPrepareActionMode(androidx.appcompat.view.ActionMode actionMode, Menu menu) {
     ViewGroup viewGroup = ((i.a0_2) this.secondary).U;
-    WeakHashMap weakHashMap = ViewCompat.a;
-    g0_2.c(viewGroup);
+    WeakHashMap weakHashMap = ViewPropertyStore.propertyMap;
+    ViewCompat.requestApplyInsets(viewGroup);
     return ((androidx.appcompat.view.ActionMode.Callback) this.primary).onPrepareActionMode(actionMode, menu);
   }
 
@@ -618,10 +618,10 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
     @Override
     public void onDecodeComplete(com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool bitmapPool, Bitmap bitmap) {
       try {
-        IOException failure = ((com.bumptech.glide.util.ExceptionPassthroughInputStream) this.secondary).v;
+        IOException failure = ((com.bumptech.glide.util.ExceptionPassthroughInputStream) this.secondary).getException();
         if (failure != null) {
           if (bitmap != null) {
-            bitmapPool.b(bitmap);
+            bitmapPool.put(bitmap);
           }
           throw failure;
         }
@@ -639,32 +639,29 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
     ((androidx.appcompat.view.ActionMode.Callback) this.primary).onDestroyActionMode(actionMode);
     i.a0_2 delegate = (i.a0_2) this.secondary;
     if (delegate.Q != null) {
-      delegate.F.getDecorView().removeCallbacks(com.video.fxsuper.R);
+      delegate.F.getDecorView().removeCallbacks(delegate.R);
     }
     if (delegate.P != null) {
       ViewPropertyAnimatorCompat currentAnimator = delegate.S;
       if (currentAnimator != null) {
-        currentAnimator.b();
+        currentAnimator.cancel();
       }
-      ViewPropertyAnimatorCompat animator = ViewCompat.a(delegate.P);
-      animator.a(0.0f);
+      ViewPropertyAnimatorCompat animator = ViewCompat.animate(delegate.P);
+      animator.alpha(0.0f);
       delegate.S = animator;
-      animator.e(new i.s_2(2, this));
+      animator.setListener(new i.s_2(2, this));
     }
-    ((androidx.appcompat.app.AppCompatCallback) delegate.H).onSupportActionModeFinished(delegate.O);
+    delegate.H.onSupportActionModeFinished(delegate.O);
     delegate.O = null;
     ViewGroup viewGroup = delegate.U;
-    WeakHashMap weakHashMap = ViewCompat.a;
-    g0_2.c(viewGroup);
+    WeakHashMap weakHashMap = ViewPropertyStore.propertyMap;
+    ViewCompat.requestApplyInsets(viewGroup);
     delegate.J();
   }
 
     @Override
     public void onObtainBounds() {
-      m3.w_2 source = (m3.w_2) this.primary;
-      synchronized (source) {
-        source.w = source.u.length;
-      }
+      ((com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream) this.primary).fixMarkLimit();
     }
 
   @Override
@@ -704,34 +701,34 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
   @Override // androidx.core.view.OnApplyWindowInsetsListener
   public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
     fe0 callback = (fe0) this.primary;
-    com.google.android.gms.internal.ads.e_2 initialPadding = (com.google.android.gms.internal.ads.e_2) this.secondary;
-    int startPadding = initialPadding.a;
-    int endPadding = initialPadding.b;
-    int bottomPadding = initialPadding.c;
-    z1_2 insetsImpl = windowInsets.a;
-    androidx.core.graphics.Insets insets = insetsImpl.f(7);
-    androidx.core.graphics.Insets gestureInsets = insetsImpl.f(32);
-    BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) callback.v;
-    bottomSheetBehavior.w = insets.b_2;
-    boolean isRtl = i7.k.e(view);
+    com.google.android.material.internal.ViewUtils.RelativePadding initialPadding = (com.google.android.material.internal.ViewUtils.RelativePadding) this.secondary;
+    int startPadding = initialPadding.start;
+    int endPadding = initialPadding.end;
+    int bottomPadding = initialPadding.bottom;
+    WindowInsetsCompat insetsImpl = windowInsets;
+    androidx.core.graphics.Insets insets = insetsImpl.getInsets(7);
+    androidx.core.graphics.Insets gestureInsets = insetsImpl.getInsets(32);
+    com.google.android.material.bottomsheet.BottomSheetInsets bottomSheetBehavior = callback.v;
+    bottomSheetBehavior.w = insets.top;
+    boolean isRtl = com.google.android.material.internal.ViewUtils.isLayoutRtl(view);
     int paddingBottom = view.getPaddingBottom();
     int paddingLeft = view.getPaddingLeft();
     int paddingRight = view.getPaddingRight();
     boolean paddingBottomEnabled = bottomSheetBehavior.o;
-    int gestureBottom = gestureInsets.d;
+    int gestureBottom = gestureInsets.bottom;
     if (paddingBottomEnabled) {
-      paddingBottom = (bottomSheetBehavior.v = windowInsets.a()) + bottomPadding;
+      paddingBottom = (bottomSheetBehavior.v = windowInsets.getSystemWindowInsetBottom()) + bottomPadding;
     }
     if (bottomSheetBehavior.p) {
-      paddingLeft = (isRtl ? endPadding : startPadding) + insets.a;
+      paddingLeft = (isRtl ? endPadding : startPadding) + insets.left;
     }
     if (bottomSheetBehavior.q) {
-      paddingRight = (!isRtl ? endPadding : startPadding) + insets.c;
+      paddingRight = (!isRtl ? endPadding : startPadding) + insets.right;
     }
     ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) view.getLayoutParams();
     boolean leftMarginEnabled = bottomSheetBehavior.s;
-    int leftInset = insets.a;
-    int rightInset = insets.c;
+    int leftInset = insets.left;
+    int rightInset = insets.right;
     boolean marginsChanged = false;
     if (leftMarginEnabled && marginLayoutParams.leftMargin != leftInset) {
       marginLayoutParams.leftMargin = leftInset;
@@ -741,8 +738,8 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
       marginLayoutParams.rightMargin = rightInset;
       marginsChanged = true;
     }
-    if (bottomSheetBehavior.u && marginLayoutParams.topMargin != insets.b_2) {
-      marginLayoutParams.topMargin = insets.b_2;
+    if (bottomSheetBehavior.u && marginLayoutParams.topMargin != insets.top) {
+      marginLayoutParams.topMargin = insets.top;
       marginsChanged = true;
     }
     // Layout params are reapplied only when a margin actually changed, which avoids a relayout on
@@ -776,11 +773,11 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
         d0_2 job2 = (d0_2) this.secondary;
         com.bumptech.glide.load.model.ModelLoader.LoadData loadData2 = (com.bumptech.glide.load.model.ModelLoader.LoadData) this.primary;
         com.bumptech.glide.load.engine.DiskCacheStrategy cacheStrategy = job2.u.p;
-        if (obj == null || !cacheStrategy.a(loadData2.c.c())) {
+        if (obj == null || !cacheStrategy.isDataCacheable(loadData2.fetcher.getDataSource())) {
           f3.i_2 callback = job2.v;
-          com.bumptech.glide.load.Key sourceKey = loadData2.a;
-          com.bumptech.glide.load.data.DataFetcher fetcher = loadData2.c;
-          callback.a(sourceKey, obj, fetcher, fetcher.c(), job2.A);
+          com.bumptech.glide.load.Key sourceKey = loadData2.sourceKey;
+          com.bumptech.glide.load.data.DataFetcher fetcher = loadData2.fetcher;
+          callback.a(sourceKey, obj, fetcher, fetcher.getDataSource(), job2.A);
           return;
         }
         job2.y = obj;
@@ -829,11 +826,11 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
      * are released in finally even if reading throws.
      */
     public Long getLongValue(String key) {
-      t_2 statement = t_2.d(1, "SELECT long_value FROM Preference where `key`=?");
-      statement.f(1, key);
+      RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT long_value FROM Preference where `key`=?", 1);
+      statement.bindString(1, key);
       WorkDatabase workDatabase = (WorkDatabase) this.primary;
-      workDatabase.b();
-      Cursor cursor = workDatabase.m(statement);
+      workDatabase.assertNotSuspendingTransaction();
+      Cursor cursor = workDatabase.query(statement);
       try {
         Long l = null;
         if (cursor.moveToFirst()) {
@@ -845,7 +842,7 @@ public final class MultiTypeHolder implements com.bumptech.glide.load.data.DataF
         return l;
       } finally {
         cursor.close();
-        statement.g();
+        statement.release();
       }
     }
 
@@ -920,16 +917,16 @@ public synchronized ArrayList getMatchingClasses(Class<?> cls, Class<?> cls2) {
 /**
  * k() runs in finally whether or not f() throws, while o() runs only after f() returns.
  */
-public void insert(d_2 workSpec) {
+public void insert(Preference workSpec) {
 	
 	      WorkDatabase workDatabase = (WorkDatabase) this.primary;
-	      workDatabase.b();
-	      workDatabase.c();
+	      workDatabase.assertNotSuspendingTransaction();
+	      workDatabase.beginTransaction();
 	      try {
 	        ((b) secondary).f(workSpec);
-	        workDatabase.o();
+	        workDatabase.setTransactionSuccessful();
 	      } finally {
-	        workDatabase.k();
+	        workDatabase.endTransaction();
 	      }
     }
     
@@ -950,8 +947,8 @@ public void insert(d_2 workSpec) {
       w1_2 record;
       RecyclerView.ItemAnimator.ItemHolderInfo info;
       androidx.collection.SimpleArrayMap records = (androidx.collection.SimpleArrayMap) this.primary;
-      int index = records.d(holder);
-      if (index >= 0 && (record = (w1_2) records.j(index)) != null) {
+      int index = records.indexOfKey(holder);
+      if (index >= 0 && (record = (w1_2) records.valueAt(index)) != null) {
         int flags = record.a;
         if ((flags & flag) != 0) {
           int remaining = flags & (~flag);
@@ -966,11 +963,11 @@ public void insert(d_2 workSpec) {
           // 12 is 4 | 8. Once neither bit remains, the record is dropped from the map, its fields
           // are cleared and it goes back to the w1_2.d pool, so it must not be used after this.
           if ((remaining & 12) == 0) {
-            records.h(index);
+            records.removeAt(index);
             record.a = 0;
             record.b = null;
             record.c = null;
-            w1_2.d.c(record);
+            w1_2.d.release(record);
           }
           return info;
         }
@@ -987,7 +984,7 @@ public void insert(d_2 workSpec) {
       h3.b lock;
       synchronized (this) {
         lock = (h3.b) ((HashMap) this.primary).get(str);
-        com.bumptech.glide.util.Preconditions.c("Argument must not be null", lock);
+        com.bumptech.glide.util.Preconditions.checkNotNull(lock, "Argument must not be null");
         int count = lock.b;
         if (count < 1) {
           throw new IllegalStateException("Cannot release a lock that is not held, safeKey: " + str + ", interestedThreads: " + lock.b);
@@ -1023,25 +1020,19 @@ public void insert(d_2 workSpec) {
     }
 
     /**
-     * Scans from the highest index down and marks only the first match with the shared deleted
-     * sentinel, setting u_3 instead of shifting the arrays. The record in primary is then cleared
+     * Scans from the highest index down and removes only the first match; removeAt marks the slot
+     * deleted instead of shifting the arrays. The record in primary is then cleared
      * and recycled, if there is one.
      */
     public void removeHolder(RecyclerView.ViewHolder holder) {
       androidx.collection.LongSparseArray holdersByKey = (androidx.collection.LongSparseArray) this.secondary;
-      int index = holdersByKey.e() - 1;
+      int index = holdersByKey.size() - 1;
       while (true) {
         if (index < 0) {
           break;
         }
-        if (holder == holdersByKey.f(index)) {
-          Object[] values = holdersByKey.w;
-          Object value = values[index];
-          Object deleted = u.h_2.a;
-          if (value != deleted) {
-            values[index] = deleted;
-            holdersByKey.u_3 = true;
-          }
+        if (holder == holdersByKey.valueAt(index)) {
+          holdersByKey.removeAt(index);
           break;
         } else {
           index--;
@@ -1052,7 +1043,7 @@ public void insert(d_2 workSpec) {
         record.a = 0;
         record.b = null;
         record.c = null;
-        w1_2.d.c(record);
+        w1_2.d.release(record);
       }
     }
 
