@@ -1,5 +1,7 @@
 package imaging;
 
+import app.storage2.AppUtils;
+
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -98,8 +100,9 @@ public final class ImageLoader {
         return concat(folder, builder, name);
     }
 
+    /** Whether the downloaded template folder (source_effect/<folder>) holds the file name. */
     public static boolean fileExists(String folder, StringBuilder builder, String name) {
-        return new File(concat(folder, builder, name)).exists();
+        return new File(concat(AppUtils.getSourceEffectPath(folder), builder, name)).exists();
     }
 
     public static boolean hasInfoFile(String folder, StringBuilder builder, String name) {

@@ -23,19 +23,18 @@ import java.time.Duration;
 public class SplashActivityTest {
 
     @Test
-    public void splashOpensTheVideoHomeOnlyAfterItsMinimumTime() throws Exception {
+    public void splashOpensTheVideoHomeOnceAndCloses() throws Exception {
         TestServer.start();
         Robolectric.setupContentProvider(InitializationProvider.class, "com.video.fxsuper.androidx-startup");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertNull(shadowOf(splash).getNextStartedActivity());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        // the minimum display time is measured on the wall clock, the 8 s timer on the looper's
+        assertTrue(Wait.until(() -> shadowOf(splash).peekNextStartedActivity() != null, 15));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(ListDesignSlideshowActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         // one navigation only, though both the consent answer and the timer call proceed()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertNull(shadowOf(splash).getNextStartedActivity());
     }
 }

@@ -21,7 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -34,6 +36,8 @@ public class PreviewVideoActivityTest {
     @Before
     public void server() throws Exception {
         TestServer.start();
+        // a player used before its video is set fails as on a device, instead of seeking
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
     }
 
     @Test
@@ -42,7 +46,6 @@ public class PreviewVideoActivityTest {
         assertTrue(Wait.until(() -> preview.videoReady, 20));
 
         useTemplate(preview);
-
         assertTrue(Wait.until(() -> shadowOf(preview).peekNextStartedActivity() != null, 20));
         Intent editor = shadowOf(preview).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), editor.getComponent().getClassName());
@@ -84,6 +87,8 @@ public class PreviewVideoActivityTest {
     }
 
     private static PreviewVideoActivity open(String type, String link, String lock) {
+        // the device plays the preview video once it is there
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(AppUtils.getSourceVideoPath(link)), new ShadowMediaPlayer.MediaInfo(1000, 0));
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewVideoActivity.class)
                 .putExtra("type", type).putExtra("source_link", link).putExtra("icon_link", link + ".png")
                 .putExtra("name", "Template").putExtra("music", "data/sound.aac").putExtra("lock", lock);

@@ -44,7 +44,7 @@ public class VideoHomeTest {
     @Test
     public void homeShowsTheServersCategoriesAndTemplates() {
         List<String> chips = new ArrayList<>();
-        for (Object chip : home.chipLabels) chips.add(((TextView) chip).getText().toString());
+        for (Object chip : home.chipLabels) chips.add(((TextView) chip).getText().toString().trim());
         assertEquals("All", chips.get(0));
         assertTrue(chips.contains("Birthday") && chips.contains("Love") && chips.contains("Magic"));
         // the stand-in lists two templates of each of the ten types

@@ -4,6 +4,6 @@ package com.google.android.gms.internal.ads;
 import android.os.RemoteException;
 
 public class uw {
-    public void o0() throws RemoteException {
+    public void o0() {
     }
 }
