@@ -43,10 +43,13 @@ public class AppStart {
         android.content.Context context = RuntimeEnvironment.getApplication();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         List<ResolveInfo> entries = context.getPackageManager().queryIntentActivities(launcher, 0);
-        Intent intent = new Intent(launcher).setClassName(context, entries.get(0).activityInfo.name);
+        // the manifest's first launcher entry (the photo-effect home is its second)
+        String first = SplashActivity.class.getName();
+        for (ResolveInfo entry : entries) System.out.println("launcher entry: " + entry.activityInfo.name);
+        Intent intent = new Intent(launcher).setClassName(context, first);
         File folder = new File("target/screens");
         folder.mkdirs();
-        for (int step = 0; intent != null && step < 6; step++) {
+        for (int step = 0; intent != null && intent.getComponent() != null && step < 6; step++) {
             Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
             settle(Duration.ofSeconds(9));
@@ -54,6 +57,7 @@ public class AppStart {
             save(activity.getWindow().getDecorView(), new File(folder, (step + 1) + "-" + screen.getSimpleName() + ".png"));
             intent = shadowOf(activity).getNextStartedActivity();
         }
+        if (intent != null && intent.getComponent() == null) System.out.println("then starts: " + intent);
     }
 
     /** Runs the main looper's delayed work and lets background loads come back to it. */
