@@ -1,7 +1,7 @@
 // Stand-in for the CrystalRangeSeekbar library's two-thumb range bar (com.crystal:crystalrangeseekbar, served by
 // no registry). Only what the app calls: a horizontal bar between a min and a max value with a left and a right
 // thumb, start values, colours, a fixed gap (the thumbs keep that distance and move together), a data type
-// (2 = whole numbers reported as Integer, otherwise Float) and a listener told of every change by touch.
+// (2 = whole numbers reported as Integer, otherwise Float) and a listener told of the range when set and of every change by touch.
 package com.crystal.crystalrangeseekbar.widgets;
 
 import android.content.Context;
@@ -55,7 +55,11 @@ public class CrystalRangeSeekbar extends View {
         invalidate();
     }
 
-    public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener l) { listener = l; }
+    /** Like the library, tells a new listener of the current range at once. */
+    public void setOnRangeSeekbarChangeListener(OnRangeSeekbarChangeListener l) {
+        listener = l;
+        if (l != null) l.valueChanged(box(selectedMin), box(selectedMax));
+    }
 
     public Number getSelectedMinValue() { return box(selectedMin); }
     public Number getSelectedMaxValue() { return box(selectedMax); }

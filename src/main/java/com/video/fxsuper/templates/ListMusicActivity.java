@@ -244,6 +244,8 @@ public class ListMusicActivity extends Activity {
                 String linkMusic = AppHelpers.getPathFromUri(this, fileUri);
                 Intent trimIntent = new Intent(this, TrimMusicActicity.class);
                 trimIntent.putExtra("link_music",linkMusic);
+                // The trim screen closes without a name; the picked file's name stands for it.
+                trimIntent.putExtra("name_music", new File(linkMusic).getName());
                 // Request code 16 must match the check at the top of this method.
                 startActivityForResult(trimIntent, 16);
 
