@@ -373,7 +373,8 @@ public class ListDesignSlideshowActivity extends Activity {
         mainContent.addView(settingsPanel);
         addSettingsButton("PRIVACY POLICY", 0.2, new SlideshowMenuClickListener(this, 0));
         addSettingsButton("Review App", 0.3, new SlideshowMenuClickListener(this, 1));
-        addSettingsButton("Privacy options", 0.4, new SlideshowClickListener(this, 1));
+        // mode 0 shows the consent privacy options form (mode 1 is the consent check before an ad)
+        addSettingsButton("Privacy options", 0.4, new SlideshowClickListener(this, 0));
         addSettingsButton("Back", 0.5, new SlideshowMenuClickListener(this, 2));
 
         // bottom bar: home, My videos, All products, settings
