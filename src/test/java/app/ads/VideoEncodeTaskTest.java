@@ -1,0 +1,99 @@
+package app.ads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.config.AdConfig;
+import app.listeners.AppState;
+import app.listeners.FloatBox;
+import app.storage.CircleProgressView;
+import app.storage2.AppUtils;
+import com.video.fxsuper.TestServer;
+import com.video.fxsuper.Wait;
+import com.video.fxsuper.templates.MainActivity;
+import com.video.fxsuper.templates.SaveActivityMediaEncoder;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileWriter;
+import java.nio.file.Files;
+import java.util.ArrayList;
+
+/** The template loader of the type-1 editor (frame boxes of data<i>.txt) and the save screen's encode progress. */
+@RunWith(RobolectricTestRunner.class)
+public class VideoEncodeTaskTest {
+
+    @Test
+    public void theEditorLoadsOneBoxListPerSlotFromItsDataFiles() throws Exception {
+        TestServer.start();
+        File template = new File(AppUtils.getSourceEffectPath("fx1_1"));
+        template.mkdirs();
+        for (File file : new File("/work/main/stubs/content/SUPER_FX/1/fx1_1").listFiles()) {
+            if (file.isFile()) Files.copy(file.toPath(), new File(template, file.getName()).toPath());
+        }
+        // slot 2: a line with an angle, one with an angle and a flag
+        try (FileWriter writer = new FileWriter(new File(template, "data2.txt"))) {
+            writer.write("0 10 20 45 80 30\n1 11 21 46 81 -15 1\n");
+        }
+
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("source_link", "fx1_1")).setup().get();
+
+        assertTrue(Wait.until(() -> editor.selectPhotosText != null
+                && "Please select 2 photos".equals(String.valueOf(editor.selectPhotosText.getText())), 30));
+        assertEquals("fx1_1", AppState.currentPath);
+        assertEquals(2, AppState.failCount);
+        assertEquals(1000, AppState.doneCount);
+        assertEquals(90, AppState.currentIndex);
+        assertEquals(160, AppState.totalCount);
+        assertEquals(2, AppState.pageList.size());
+        ArrayList<?> first = (ArrayList<?>) AppState.pageList.get(0);
+        assertEquals(10, first.size());
+        assertBox((FloatBox) first.get(0), 0, 0, 45, 80, -1);
+        ArrayList<?> second = (ArrayList<?>) AppState.pageList.get(1);
+        assertEquals(2, second.size());
+        assertBox((FloatBox) second.get(0), 10, 20, 45, 80, 30);
+        assertBox((FloatBox) second.get(1), 11, 21, 46, 81, -15);
+    }
+
+    @Test
+    public void theSaveScreensEncodeShowsClampedProgressAndStopsOnAnUnreadableInput() throws Exception {
+        AppState.currentIndex = 90;
+        AppState.totalCount = 160;
+        SaveActivityMediaEncoder save = Robolectric.buildActivity(SaveActivityMediaEncoder.class,
+                new Intent(RuntimeEnvironment.getApplication(), SaveActivityMediaEncoder.class).putExtra("encode", true)).setup().get();
+        VideoEncodeTask task = AppUtils.encoderHolder;
+        assertSame(save, task.payload);
+        CircleProgressView progress = (CircleProgressView) ((app.dialogs.MultiTypeHolder) task.target).primary;
+
+        task.onProgressUpdate(new Float[]{12.345678f});
+        assertEquals("12.3", progress.getText());
+        assertEquals(12.345678f, progress.getProgress(), 1e-4);
+        task.onProgressUpdate(new Float[]{137.5f});
+        assertEquals("137.5", progress.getText());
+        assertEquals(100f, progress.getProgress(), 0);
+
+        // no input video: the encode answers false and the screen keeps its progress ring
+        assertTrue(Wait.until(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED, 30));
+        assertEquals(0, progress.getVisibility());
+        assertTrue(AdConfig.isCreating);
+        assertFalse(save.isFinishing());
+    }
+
+    private static void assertBox(FloatBox box, float x, float y, float w, float h, float angle) {
+        assertEquals(x, box.left, 0);
+        assertEquals(y, box.top, 0);
+        assertEquals(w, box.right, 0);
+        assertEquals(h, box.bottom, 0);
+        assertEquals(angle, box.extra, 0);
+    }
+}

@@ -1,0 +1,69 @@
+package app.listeners;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import app.photopicker.PhotoPickerActivity;
+import com.video.fxsuper.templates.GalleryActivity;
+
+import models.SelectedImage;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+/** The gallery's album list (mode 0) and the photos of the album (mode 1), built from the picked files. */
+@RunWith(RobolectricTestRunner.class)
+public class GalleryLoaderTest {
+
+    @Test
+    public void picksMakeOneAlbumAndTheirPhotosInPickOrderKeepingTheSelection() throws Exception {
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("limit_number", 2)).setup().get();
+        File folder = new File(System.getProperty("java.io.tmpdir"), "fx-gallery-" + System.nanoTime());
+        folder.mkdirs();
+        String a = touch(new File(folder, "a.jpg"));
+        String b = touch(new File(folder, "b.jpg"));
+        String gone = new File(folder, "gone.jpg").getPath();
+        PhotoPickerActivity picker = gallery;
+        picker.selectedPaths = new ArrayList<>(Arrays.asList(a, b, gone));
+
+        new GalleryLoader(gallery, 0).run();
+        assertEquals(1, gallery.items.size());
+        assertEquals("Selected photos", gallery.items.get(0).name);
+        assertEquals(a, gallery.items.get(0).path);
+
+        gallery.imagePaths = new ArrayList<>();
+        gallery.imagePaths.add(new SelectedImage(2, "b.jpg", b, true));
+        gallery.imagePaths.add(new SelectedImage(1, "a.jpg", a, false));
+        new GalleryLoader(gallery, 1).run();
+        // the missing pick is dropped; the others come in pick order with ids 1.. and b stays selected
+        assertEquals(2, gallery.imagePaths.size());
+        assertEquals(a, gallery.imagePaths.get(0).path);
+        assertEquals("a.jpg", gallery.imagePaths.get(0).title);
+        assertEquals(1, gallery.imagePaths.get(0).id);
+        assertFalse(gallery.imagePaths.get(0).selected);
+        assertEquals(b, gallery.imagePaths.get(1).path);
+        assertEquals(2, gallery.imagePaths.get(1).id);
+        assertTrue(gallery.imagePaths.get(1).selected);
+
+        // an album whose cover (the first pick) is gone is not listed
+        picker.selectedPaths = new ArrayList<>(Arrays.asList(gone, a));
+        new GalleryLoader(gallery, 0).run();
+        assertTrue(gallery.items.isEmpty());
+    }
+
+    private static String touch(File file) throws Exception {
+        assertTrue(file.createNewFile());
+        return file.getPath();
+    }
+}
