@@ -445,7 +445,6 @@ public final class VideoEncodeTask
    * all cases.
    */
   private Object loadFaceFrames(Object[] params) {
-    Void[] v = (Void[]) params;
     MainFaceActivity activity = (MainFaceActivity) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -753,7 +752,6 @@ public final class VideoEncodeTask
    * before it is cached.
    */
   private Object loadType5Frames(Object[] params) {
-    Void[] v = (Void[]) params;
     MainActivityType5 activity = (MainActivityType5) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -872,7 +870,6 @@ public final class VideoEncodeTask
    * sized per slot.
    */
   private Object loadCutOutFrames(Object[] params) {
-    Void[] v = (Void[]) params;
     MainActivity_CutOut activity = (MainActivity_CutOut) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -973,7 +970,6 @@ public final class VideoEncodeTask
    * for a different activity.
    */
   private Object loadMidFrames(Object[] params) {
-    Void[] v = (Void[]) params;
     MainActivity_CutOut_Midle activity = (MainActivity_CutOut_Midle) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -1283,7 +1279,6 @@ public final class VideoEncodeTask
     } else if (mode == 2) {
       return encodeVideo(params);
     } else if (mode == 3) {
-      Void[] v = (Void[]) params;
       MainActivity activity = (MainActivity) this.target;
       RequestOptions options = new RequestOptions();
       options.placeholder(R.drawable.image_placeholder);
