@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 
 import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
 import com.video.fxsuper.addface.GalleryActivityFace;
+import com.video.fxsuper.templates.GalleryActivity;
 import com.video.fxsuper.templates.ListMusicActivity;
 
 import java.io.File;
@@ -21,7 +22,8 @@ import app.slideshow.LinkInfo;
  * Background jobs by kind. 7: scans the device's music (MediaStore) into ListMusicActivity's list
  * and refreshes it; 3 (PHOTO home, once storage may be read) fills the same list ahead.
  * 1, 4, 5: hand the photos picked in GalleryActivityCutBody, GalleryActivityFace or GalleryActivity
- * on (1: into AppState.historyList, 4: into GalleryActivityFace.bucketList) and close the gallery
+ * on (1: into AppState.historyList, 4: into GalleryActivityFace.bucketList, 5: into
+ * app.listeners.AppState.queueList and cacheMap) and close the gallery
  * with RESULT_OK. 2: decodes the picked photo (AppState.historyList[0]) for the photo editor into
  * AppState.cacheList and closes ProcessingCutActivity with RESULT_OK.
  */
@@ -29,6 +31,7 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
     public final int kind;
     public final Activity activity;
     private final ArrayList<LinkInfo> found = new ArrayList<>();
+    private final ArrayList<Bitmap> photos = new ArrayList<>();
 
     public MusicScanTask(int kind, Activity activity) {
         this.kind = kind;
@@ -58,6 +61,9 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
                     AppState.cacheList.add(photo);
                 }
             }
+            case 5 -> {
+                for (String path : GalleryActivity.selectedPaths) photos.add(BitmapFactory.decodeFile(path));
+            }
             default -> {
             }
         }
@@ -82,6 +88,13 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
             case 4 -> {
                 GalleryActivityFace.bucketList.clear();
                 GalleryActivityFace.bucketList.addAll(GalleryActivityFace.selectedImages);
+            }
+            case 5 -> {
+                // the editors (types 1, 5, 7) show AppState.queueList and cacheMap after request 256
+                app.listeners.AppState.queueList.clear();
+                app.listeners.AppState.queueList.addAll(GalleryActivity.selectedPaths);
+                app.listeners.AppState.cacheMap.clear();
+                app.listeners.AppState.cacheMap.addAll(photos);
             }
             default -> {
             }

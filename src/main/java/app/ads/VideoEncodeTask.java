@@ -445,7 +445,7 @@ public final class VideoEncodeTask
    * all cases.
    */
   private Object loadFaceFrames(Object[] params) {
-    Void[] v = (Void[]) params;
+    Object[] v = params; // execute() hands an Object[]
     MainFaceActivity activity = (MainFaceActivity) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -570,7 +570,7 @@ public final class VideoEncodeTask
    * position from the info file.
    */
   private Object loadKeepBgFrames(Object[] params) {
-    Void[] v = (Void[]) params;
+    Object[] v = params; // execute() hands an Object[]
     MainActivity_CutOut_Keep_Bg activity = (MainActivity_CutOut_Keep_Bg) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -753,7 +753,7 @@ public final class VideoEncodeTask
    * before it is cached.
    */
   private Object loadType5Frames(Object[] params) {
-    Void[] v = (Void[]) params;
+    Object[] v = params; // execute() hands an Object[]
     MainActivityType5 activity = (MainActivityType5) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -872,7 +872,7 @@ public final class VideoEncodeTask
    * sized per slot.
    */
   private Object loadCutOutFrames(Object[] params) {
-    Void[] v = (Void[]) params;
+    Object[] v = params; // execute() hands an Object[]
     MainActivity_CutOut activity = (MainActivity_CutOut) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -973,7 +973,7 @@ public final class VideoEncodeTask
    * for a different activity.
    */
   private Object loadMidFrames(Object[] params) {
-    Void[] v = (Void[]) params;
+    Object[] v = params; // execute() hands an Object[]
     MainActivity_CutOut_Midle activity = (MainActivity_CutOut_Midle) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -1072,7 +1072,7 @@ public final class VideoEncodeTask
    * Loads the echo template. At most one body image is loaded, while every data file is parsed.
    */
   private Object loadEchoFrames(Object[] params) {
-    Void[] v = (Void[]) params;
+    Object[] v = params; // execute() hands an Object[]
     MainActivity_Echo_Body activity = (MainActivity_Echo_Body) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -1206,7 +1206,7 @@ public final class VideoEncodeTask
         e.printStackTrace();
       }
     } else if (mode == 1) {
-      Void[] v = (Void[]) params;
+      Object[] v = params; // execute() hands an Object[]
       CropFaceActivity faceActivity = (CropFaceActivity) this.target;
       try {
         View view = faceActivity.imagePanel;
@@ -1283,7 +1283,7 @@ public final class VideoEncodeTask
     } else if (mode == 2) {
       return encodeVideo(params);
     } else if (mode == 3) {
-      Void[] v = (Void[]) params;
+      Object[] v = params; // execute() hands an Object[]
       MainActivity activity = (MainActivity) this.target;
       RequestOptions options = new RequestOptions();
       options.placeholder(R.drawable.image_placeholder);
@@ -1411,7 +1411,7 @@ public final class VideoEncodeTask
         return loadEchoFrames(params);
       }
       // Modes 11 and above, and any value not matched earlier, load the New_Transform template.
-      Void[] w = (Void[]) params;
+      Object[] w = params; // execute() hands an Object[]
       MainActivity_New_Transform activity = (MainActivity_New_Transform) this.target;
       RequestOptions options = new RequestOptions();
       options.placeholder(R.drawable.image_placeholder);
@@ -1539,7 +1539,7 @@ public final class VideoEncodeTask
         String message = e.getMessage();
       }
     } else {
-      Void[] u = (Void[]) params;
+      Object[] u = params; // execute() hands an Object[]
       MainActivity_MULTI_BODY activity = (MainActivity_MULTI_BODY) this.target;
       RequestOptions options = new RequestOptions();
       options.placeholder(R.drawable.image_placeholder);
