@@ -569,7 +569,7 @@ public final class VideoEncodeTask
    * position from the info file.
    */
   private Object loadKeepBgFrames(Object[] params) {
-    Void[] v = (Void[]) params;
+    Object[] v = params; // execute() hands an Object[]
     MainActivity_CutOut_Keep_Bg activity = (MainActivity_CutOut_Keep_Bg) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -1068,7 +1068,7 @@ public final class VideoEncodeTask
    * Loads the echo template. At most one body image is loaded, while every data file is parsed.
    */
   private Object loadEchoFrames(Object[] params) {
-    Void[] v = (Void[]) params;
+    Object[] v = params; // execute() hands an Object[]
     MainActivity_Echo_Body activity = (MainActivity_Echo_Body) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -1202,7 +1202,7 @@ public final class VideoEncodeTask
         e.printStackTrace();
       }
     } else if (mode == 1) {
-      Void[] v = (Void[]) params;
+      Object[] v = params; // execute() hands an Object[]
       CropFaceActivity faceActivity = (CropFaceActivity) this.target;
       try {
         View view = faceActivity.imagePanel;
@@ -1406,7 +1406,7 @@ public final class VideoEncodeTask
         return loadEchoFrames(params);
       }
       // Modes 11 and above, and any value not matched earlier, load the New_Transform template.
-      Void[] w = (Void[]) params;
+      Object[] w = params; // execute() hands an Object[]
       MainActivity_New_Transform activity = (MainActivity_New_Transform) this.target;
       RequestOptions options = new RequestOptions();
       options.placeholder(R.drawable.image_placeholder);
@@ -1534,7 +1534,7 @@ public final class VideoEncodeTask
         String message = e.getMessage();
       }
     } else {
-      Void[] u = (Void[]) params;
+      Object[] u = params; // execute() hands an Object[]
       MainActivity_MULTI_BODY activity = (MainActivity_MULTI_BODY) this.target;
       RequestOptions options = new RequestOptions();
       options.placeholder(R.drawable.image_placeholder);
