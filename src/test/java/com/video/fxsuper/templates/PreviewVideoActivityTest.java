@@ -42,6 +42,7 @@ public class PreviewVideoActivityTest {
 
     @Test
     public void useTemplateDownloadsTheArchiveWhereTheEditorReadsItAndOpensTheEditor() throws Exception {
+        app.files.AppHelpers.deleteRecursively(new File(AppUtils.getSourceEffectPath("fx1_1")));
         PreviewVideoActivity preview = open("1", "fx1_1", "0");
         assertTrue(Wait.until(() -> preview.videoReady, 20));
 
