@@ -61,13 +61,13 @@ public class GalleryActivityTest {
         assertNotNull(AppState.cacheMap.get(1));
     }
 
-    static GalleryActivity open(int limit) {
+    public static GalleryActivity open(int limit) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("limit_number", limit);
         return Robolectric.buildActivity(GalleryActivity.class, intent).setup().get();
     }
 
     /** Taps the grid cells of the given photos, the way the album grid shows them. */
-    static void pick(GalleryActivity gallery, ArrayList<String> paths) {
+    public static void pick(GalleryActivity gallery, ArrayList<String> paths) {
         gallery.imagePaths = new ArrayList<>();
         for (String path : paths) gallery.imagePaths.add(new SelectedImage(0, new File(path).getName(), path, false));
         for (int i = 0; i < paths.size(); i++) {
@@ -75,7 +75,7 @@ public class GalleryActivityTest {
         }
     }
 
-    static ArrayList<String> photos(int count) throws Exception {
+    public static ArrayList<String> photos(int count) throws Exception {
         ArrayList<String> paths = new ArrayList<>();
         File folder = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM");
         folder.mkdirs();
@@ -89,7 +89,7 @@ public class GalleryActivityTest {
         return paths;
     }
 
-    static View nextButton(Activity activity) {
+    public static View nextButton(Activity activity) {
         return find(activity.getWindow().getDecorView());
     }
 
@@ -104,7 +104,7 @@ public class GalleryActivityTest {
         return null;
     }
 
-    static void touch(View view, int action) {
+    public static void touch(View view, int action) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
     }

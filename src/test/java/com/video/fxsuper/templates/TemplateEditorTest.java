@@ -127,7 +127,7 @@ public class TemplateEditorTest {
         return null;
     }
 
-    static MainActivity open(String type, String link) throws Exception {
+    public static MainActivity open(String type, String link) throws Exception {
         install(type, link);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("source_link", link).putExtra("icon_link", link + ".png")
@@ -140,7 +140,7 @@ public class TemplateEditorTest {
     }
 
     /** The template as the preview screen leaves it after the download. */
-    static void install(String type, String link) throws Exception {
+    public static void install(String type, String link) throws Exception {
         Path from = new File("/work/main/stubs/content/SUPER_FX/" + type + "/" + link).toPath();
         Path to = new File(AppUtils.getSourceEffectPath(link)).toPath();
         try (Stream<Path> files = Files.walk(from)) {

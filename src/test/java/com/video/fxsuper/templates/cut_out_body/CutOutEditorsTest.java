@@ -1,0 +1,102 @@
+package com.video.fxsuper.templates.cut_out_body;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.video.fxsuper.Wait;
+import com.video.fxsuper.templates.GalleryActivityTest;
+import com.video.fxsuper.templates.TemplateEditorTest;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import app.clicks.ZoomBodyClickListener;
+import app.listeners.AppState;
+import models.SelectedImage;
+
+/** The cut-out editors (template types 3, 4, 5), their gallery and the zoom screen. */
+@RunWith(RobolectricTestRunner.class)
+public class CutOutEditorsTest {
+
+    @Test
+    public void eachCutOutEditorLoadsItsTemplateAndAsksForItsPhotos() throws Exception {
+        MainActivity_CutOut cutOut = open(MainActivity_CutOut.class, "3", "fx3_1");
+        assertTrue(Wait.until(() -> cutOut.textureView != null, 20));
+        assertEquals("Please select 1 photos", cutOut.hintViewer.getText().toString());
+
+        MainActivity_CutOut_Midle midle = open(MainActivity_CutOut_Midle.class, "4", "fx4_1");
+        assertTrue(Wait.until(() -> midle.textureView != null, 20));
+        assertEquals("Please select 1 photos", midle.selectPhotosHint.getText().toString());
+
+        MainActivityType5 type5 = open(MainActivityType5.class, "5", "fx5_1");
+        assertTrue(Wait.until(() -> type5.textureView != null, 20));
+        assertEquals("Please select 2 photos", type5.selectHintView.getText().toString());
+    }
+
+    @Test
+    public void thePickedBodyIsPlacedOnTheZoomScreenAndHandedToTheEditor() throws Exception {
+        MainActivity_CutOut editor = open(MainActivity_CutOut.class, "3", "fx3_1");
+        assertTrue(Wait.until(() -> editor.textureView != null, 20));
+        editor.hintViewer.performClick();
+        ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(GalleryActivity_CutOut.class.getName(), request.intent.getComponent().getClassName());
+        GalleryActivity_CutOut gallery = Robolectric.buildActivity(GalleryActivity_CutOut.class, request.intent).setup().get();
+
+        View next = GalleryActivityTest.nextButton(gallery);
+        GalleryActivityTest.touch(next, MotionEvent.ACTION_UP);
+        assertEquals("Select 1 photos", ShadowToast.getTextOfLatestToast());
+
+        ArrayList<String> photo = GalleryActivityTest.photos(1);
+        gallery.photoList = new ArrayList<>();
+        gallery.photoList.add(new SelectedImage(0, "photo0.png", photo.get(0), false));
+        gallery.photoGridView.getOnItemClickListener().onItemClick(gallery.photoGridView, null, 0, 0);
+        GalleryActivityTest.touch(next, MotionEvent.ACTION_UP);
+        ShadowActivity.IntentForResult zoomRequest = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(ZoomBodyCutOutActivity.class.getName(), zoomRequest.intent.getComponent().getClassName());
+
+        ZoomBodyCutOutActivity zoom = Robolectric.buildActivity(ZoomBodyCutOutActivity.class, zoomRequest.intent).setup().get();
+        done(zoom.getWindow().getDecorView()).performClick();
+        assertTrue(zoom.isFinishing());
+        shadowOf(gallery).receiveResult(zoomRequest.intent, shadowOf(zoom).getResultCode(), shadowOf(zoom).getResultIntent());
+
+        assertTrue(gallery.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(gallery).getResultCode());
+        assertEquals(1, AppState.cacheMap.size());
+        shadowOf(editor).receiveResult(request.intent, Activity.RESULT_OK, shadowOf(gallery).getResultIntent());
+        assertEquals(View.INVISIBLE, editor.hintViewer.getVisibility());
+    }
+
+    private static View done(View view) {
+        if (shadowOf(view).getOnClickListener() instanceof ZoomBodyClickListener
+                && ((ZoomBodyClickListener) shadowOf(view).getOnClickListener()).mode == 0) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = done(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends Activity> T open(Class<T> screen, String type, String link) throws Exception {
+        TemplateEditorTest.install(type, link);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("source_link", link).putExtra("icon_link", link + ".png")
+                .putExtra("name", "Template").putExtra("music", "data/sound.aac");
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+}
