@@ -17,6 +17,7 @@ import com.video.fxsuper.Wait;
 import com.video.fxsuper.templates.MainActivity;
 import com.video.fxsuper.templates.SaveActivityMediaEncoder;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,18 @@ import java.util.ArrayList;
 /** The template loader of the type-1 editor (frame boxes of data<i>.txt) and the save screen's encode progress. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEncodeTaskTest {
+
+    @After
+    public void clean() throws Exception {
+        // the storage root and these flags outlive the test: leave no template or running encode behind
+        File template = new File(AppUtils.getSourceEffectPath("fx1_1"));
+        if (template.isDirectory()) {
+            for (File file : template.listFiles()) file.delete();
+            template.delete();
+        }
+        AdConfig.isCreating = false;
+        AppState.resetState();
+    }
 
     @Test
     public void theEditorLoadsOneBoxListPerSlotFromItsDataFiles() throws Exception {
