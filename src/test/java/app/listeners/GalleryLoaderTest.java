@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -27,8 +28,9 @@ public class GalleryLoaderTest {
 
     @Test
     public void picksMakeOneAlbumAndTheirPhotosInPickOrderKeepingTheSelection() throws Exception {
-        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("limit_number", 2)).setup().get();
+        ActivityController<GalleryActivity> screen = Robolectric.buildActivity(GalleryActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("limit_number", 2)).setup();
+        GalleryActivity gallery = screen.get();
         File folder = new File(System.getProperty("java.io.tmpdir"), "fx-gallery-" + System.nanoTime());
         folder.mkdirs();
         String a = touch(new File(folder, "a.jpg"));
@@ -60,6 +62,7 @@ public class GalleryLoaderTest {
         picker.selectedPaths = new ArrayList<>(Arrays.asList(gone, a));
         new GalleryLoader(gallery, 0).run();
         assertTrue(gallery.items.isEmpty());
+        screen.pause().stop().destroy();
     }
 
     private static String touch(File file) throws Exception {
