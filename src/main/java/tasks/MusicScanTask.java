@@ -82,6 +82,9 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
             case 4 -> {
                 GalleryActivityFace.bucketList.clear();
                 GalleryActivityFace.bucketList.addAll(GalleryActivityFace.selectedImages);
+                // one slot per photo too, which each face crop replaces with its bitmap
+                GalleryActivityFace.albumPaths.clear();
+                GalleryActivityFace.albumPaths.addAll(GalleryActivityFace.selectedImages);
             }
             default -> {
             }
