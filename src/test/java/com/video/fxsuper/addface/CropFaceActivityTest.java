@@ -15,6 +15,7 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.video.fxsuper.FreshStorage;
 import com.video.fxsuper.TestServer;
 import com.video.fxsuper.Wait;
 
@@ -49,7 +50,7 @@ public class CropFaceActivityTest {
         ConfigurationInfo gles = new ConfigurationInfo();
         gles.reqGlEsVersion = 0x20000;
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles);
-        AppUtils.createDirectories();
+        FreshStorage.use();
         File template = new File(AppUtils.getSourceEffectPath("fx2_1"));
         template.mkdirs();
         for (File file : new File("/work/main/stubs/content/SUPER_FX/2/fx2_1").listFiles()) {

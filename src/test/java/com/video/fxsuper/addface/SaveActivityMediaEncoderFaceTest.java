@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.video.fxsuper.FreshStorage;
 import com.video.fxsuper.TestServer;
 import com.video.fxsuper.Wait;
 
@@ -53,7 +54,7 @@ public class SaveActivityMediaEncoderFaceTest {
     public void setUp() throws Exception {
         TestServer.start();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
-        AppUtils.createDirectories();
+        FreshStorage.use();
         SaveActivityMediaEncoderFace.rateCounter = 0;
     }
 

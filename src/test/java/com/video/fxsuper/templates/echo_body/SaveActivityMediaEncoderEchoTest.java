@@ -1,0 +1,91 @@
+package com.video.fxsuper.templates.echo_body;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.video.fxsuper.FreshStorage;
+import com.video.fxsuper.TestServer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.util.function.Predicate;
+
+import app.gallery2.CancelTouchListener;
+import app.gallery2.SaveShareClickListener;
+import app.storage2.AppUtils;
+
+/** The echo-body save screen: share and delete of the saved video. */
+@RunWith(RobolectricTestRunner.class)
+public class SaveActivityMediaEncoderEchoTest {
+    private SaveActivityMediaEncoder_ECHO save;
+
+    @Before
+    public void open() throws Exception {
+        TestServer.start();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        FreshStorage.use();
+        File video = new File(AppUtils.buildSuperFxPath("echo.mp4"));
+        video.getParentFile().mkdirs();
+        video.createNewFile();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(), Uri.fromFile(video)), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SaveActivityMediaEncoder_ECHO.class).putExtra("KEY_LINK_VIDEO", video.getPath());
+        save = Robolectric.buildActivity(SaveActivityMediaEncoder_ECHO.class, intent).setup().get();
+    }
+
+    @Test
+    public void shareSendsTheVideoThroughAChooser() {
+        find(save.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof SaveShareClickListener
+                && ((SaveShareClickListener) shadowOf(v).getOnClickListener()).actionId == 1).performClick();
+
+        Intent chooser = shadowOf(save).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Uri stream = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(stream.getPath().endsWith("echo.mp4"));
+    }
+
+    @Test
+    public void deleteConfirmedRemovesTheVideoAndLeaves() {
+        File video = new File(save.videoPath);
+        find(save.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof SaveShareClickListener
+                && ((SaveShareClickListener) shadowOf(v).getOnClickListener()).actionId == 2).performClick();
+
+        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> shadowOf(v).getOnTouchListener() instanceof CancelTouchListener);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(0, 0, action, 1, 1, 0);
+            ok.dispatchTouchEvent(event);
+        }
+
+        assertFalse(video.exists());
+        assertTrue(save.isFinishing());
+    }
+
+    static View find(View view, Predicate<View> wanted) {
+        if (wanted.test(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), wanted);
+                if (found != null) return found;
+            }
+        }
+        if (view.getParent() == null) throw new AssertionError("no such view");
+        return null;
+    }
+}
