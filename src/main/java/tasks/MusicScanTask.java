@@ -88,6 +88,9 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
             case 4 -> {
                 GalleryActivityFace.bucketList.clear();
                 GalleryActivityFace.bucketList.addAll(GalleryActivityFace.selectedImages);
+                // one slot per photo too, which each face crop replaces with its bitmap
+                GalleryActivityFace.albumPaths.clear();
+                GalleryActivityFace.albumPaths.addAll(GalleryActivityFace.selectedImages);
             }
             case 5 -> {
                 // the editors (types 1, 5, 7) show AppState.queueList and cacheMap after request 256
