@@ -1193,7 +1193,8 @@ public final class VideoEncodeTask
     // template data. Mode 5 reaches the last else, and 11 or any unlisted value reaches the block
     // after mode 10.
     if (mode == 0) {
-      String[] urls = (String[]) params;
+      // the like toggle runs this with execute() (an Object[]): no String[] cast, nothing reads it
+      Object[] urls = params;
       try {
         ArrayList nameValuePairs = new ArrayList();
         // The server receives payload as the single form field "link".

@@ -85,7 +85,8 @@ public final class SlideshowClickListener implements View.OnClickListener {
                                 try {
                                     // A non-numeric index or any failure starting the download
                                     // finishes the activity, and refreshing stays true.
-                                    AppState.selectedIndex = Integer.parseInt(((SlideshowItem) arrayList2.get(this.position)).index);
+                                    // the item's style is the art type SpiralTask reads as AppState.indexA
+                                    AppState.indexA = Integer.parseInt(((SlideshowItem) arrayList2.get(this.position)).index);
                                     AppState.statusText = ((SlideshowItem) arrayList2.get(this.position)).link;
                                     Intent intent2 = new Intent(listDesignSlideshowActivity, DownloadTransperentActivity.class);
                                     intent2.putExtra("source_link", ((SlideshowItem) arrayList2.get(this.position)).link);
@@ -101,7 +102,7 @@ public final class SlideshowClickListener implements View.OnClickListener {
                                 // The gallery receives a limit of 1 through the limit_number
                                 // extra.
                                 AppState.indexD = 1;
-                                AppState.selectedIndex = Integer.parseInt(((SlideshowItem) arrayList2.get(this.position)).index);
+                                AppState.indexA = Integer.parseInt(((SlideshowItem) arrayList2.get(this.position)).index);
                                 AppState.statusText = ((SlideshowItem) arrayList2.get(this.position)).link;
                                 Intent intent3 = new Intent(listDesignSlideshowActivity, GalleryActivityCutBody.class);
                                 intent3.putExtra("limit_number", AppState.indexD);

@@ -1,0 +1,181 @@
+package com.video.fxsuper.PHOTO;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.TextView;
+
+import com.video.fxsuper.PHOTO.photospiral.DownloadTransperentActivity;
+import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
+import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
+import com.video.fxsuper.TestServer;
+import com.video.fxsuper.Wait;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.ads.AppState;
+import app.feed.SlideshowItem;
+import app.feed.SlideshowViewHolder;
+import app.storage.AppDefaults;
+import app.storage.StoragePaths;
+
+/** The photo-effect home: storage permission, tabs and themes from the server, likes, opening a theme. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PhotoHomeTest {
+    private ListDesignSlideshowActivity home;
+
+    @Before
+    public void startServer() throws Exception {
+        TestServer.start();
+        AppDefaults.initialLabel = "1";
+        AppDefaults.initialState = 1;
+    }
+
+    private void openWithPermission() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        home = Robolectric.buildActivity(ListDesignSlideshowActivity.class).setup().get();
+        assertTrue(Wait.until(() -> links().contains("spiral1") && tabs().contains("Frame"), 20));
+    }
+
+    private List<String> links() {
+        List<String> out = new ArrayList<>();
+        for (Object item : ListDesignSlideshowActivity.themeItems) {
+            String link = ((SlideshowItem) item).link;
+            if (link.startsWith("spiral")) out.add(link);
+        }
+        return out;
+    }
+
+    private List<String> tabs() {
+        List<String> out = new ArrayList<>();
+        for (Object t : home.textViews) out.add(((TextView) t).getText().toString().trim());
+        return out;
+    }
+
+    private int position(String link) {
+        for (int i = 0; i < ListDesignSlideshowActivity.themeItems.size(); i++) {
+            if (((SlideshowItem) ListDesignSlideshowActivity.themeItems.get(i)).link.equals(link)) return i;
+        }
+        return -1;
+    }
+
+    private SlideshowViewHolder cell(String link) {
+        home.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        home.recyclerView.layout(0, 0, 720, 4000);
+        return (SlideshowViewHolder) home.recyclerView.findViewHolderForAdapterPosition(position(link));
+    }
+
+    @Test
+    public void withoutStoragePermissionItAsksAndLoadsOnceGranted() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        home = Robolectric.buildActivity(ListDesignSlideshowActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
+        assertEquals(289, request.requestCode);
+        assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
+        home.onRequestPermissionsResult(289, request.requestedPermissions, new int[]{0});
+        boolean ok = Wait.until(() -> links().contains("spiral1"), 20);
+        System.out.println("DBG " + home.items.size() + " " + ListDesignSlideshowActivity.themeItems.size() + " " + home.noInternetLayout.getVisibility());
+        assertTrue(ok);
+        assertTrue(new File(StoragePaths.baseDir, "SPIRAL_MAGIC").isDirectory());
+    }
+
+    @Test
+    public void homeShowsTheServersCategoryTabsAndThemes() throws Exception {
+        openWithPermission();
+        assertEquals(List.of("All", "Trending"), tabs().subList(0, 2));
+        assertTrue(tabs().contains("Neon") && tabs().contains("Frame"));
+        List<String> all = links();
+        assertEquals(4, all.size());
+        assertTrue(all.containsAll(List.of("spiral1", "spiral2", "spiral3", "spiral4")));
+    }
+
+    @Test
+    public void aCategoryTabListsOnlyItsArtType() throws Exception {
+        openWithPermission();
+        TextView neon = (TextView) home.textViews.get(tabs().indexOf("Neon"));
+        ((View) neon.getParent().getParent()).performClick();
+        assertTrue(Wait.until(() -> links().size() == 2, 20));
+        assertTrue(links().containsAll(List.of("spiral1", "spiral2")));
+    }
+
+    @Test
+    public void likeThenUnlikeATheme() throws Exception {
+        openWithPermission();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        int before = serverLikes("spiral2");
+        SharedPreferences prefs = home.getSharedPreferences("MyPref", 0);
+        cell("spiral2").icon.performClick();
+        assertTrue(prefs.getBoolean("spiral2", false));
+        assertTrue(Wait.until(() -> serverLikes("spiral2") == before + 1, 20));
+        cell("spiral2").icon.performClick();
+        assertFalse(prefs.getBoolean("spiral2", false));
+        assertTrue(Wait.until(() -> serverLikes("spiral2") == before, 20));
+    }
+
+    @Test
+    public void aThemeNotYetDownloadedOpensTheDownloadThenTheGallery() throws Exception {
+        openWithPermission();
+        cell("spiral3").card.performClick();
+        ShadowActivity.IntentForResult download = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(DownloadTransperentActivity.class.getName(), download.intent.getComponent().getClassName());
+        assertEquals("spiral3", download.intent.getStringExtra("source_link"));
+        assertEquals(17, download.requestCode);
+        assertEquals("spiral3", AppState.statusText);
+        // the theme's style (1 here) is the art type the design step lays out
+        assertEquals(1, AppState.indexA);
+        shadowOf(home).receiveResult(download.intent, Activity.RESULT_OK, new Intent());
+        ShadowActivity.IntentForResult gallery = shadowOf(home).getNextStartedActivityForResult();
+        assertEquals(GalleryActivityCutBody.class.getName(), gallery.intent.getComponent().getClassName());
+        assertEquals(1, gallery.intent.getIntExtra("limit_number", 0));
+        assertEquals(21, gallery.requestCode);
+    }
+
+    /** The theme's like counter on the content server. */
+    private static int serverLikes(String link) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(AppDefaults.serverUrl + "get_all_spiral_theme.php").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write("style=1".getBytes(StandardCharsets.UTF_8));
+            }
+            String body;
+            try (InputStream in = c.getInputStream()) {
+                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+            JSONArray rows = new JSONObject(body).getJSONArray("table_spiral");
+            for (int i = 0; i < rows.length(); i++) {
+                if (rows.getJSONObject(i).getString("link").equals(link)) return rows.getJSONObject(i).getInt("like_count");
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+        return -1;
+    }
+}
