@@ -15,6 +15,6 @@ public class AdSize extends com.google.android.gms.ads.AdSize {
     }
 
     public int getHeightInPixels(Context context) {
-        return getHeightInPixels(context);
+        return super.getHeightInPixels(context);
     }
 }

@@ -28,7 +28,8 @@ public final class StatsUploadTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] urls) {
-        String[] args = (String[]) urls;
+        // DownloadTask runs this with execute() (an Object[]): no String[] cast, nothing reads it
+        Object[] args = urls;
         // link and client must be set before execute. A failed request or null client lands in the
         // catch and is dropped.
         try {

@@ -366,7 +366,8 @@ public final class SpiralTask extends AsyncTask {
                 return null;
             }
             default: {
-                Void[] var6 = (Void[]) var1;
+                // MainDesignPhotoActivity starts the load with execute() (an Object[]): no Void[] cast
+                Object[] var6 = var1;
                 String fileName1 = this.fileName;
 
                 try {

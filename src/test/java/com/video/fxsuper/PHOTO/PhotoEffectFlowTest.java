@@ -7,11 +7,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.content.pm.ConfigurationInfo;
+import androidx.core.content.FileProvider;
+import org.robolectric.RuntimeEnvironment;
+import java.lang.reflect.Field;
+import java.util.Map;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,6 +61,14 @@ public class PhotoEffectFlowTest {
     public void setUp() throws Exception {
         TestServer.start();
         StoragePaths.createFolders();
+        // GPUImage asks for OpenGL ES 2 (its filtering still does not run here)
+        ConfigurationInfo gl = new ConfigurationInfo();
+        gl.reqGlEsVersion = 0x20000;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gl);
+        // FileProvider keeps its roots from the first test's storage folder
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         photo = new File(StoragePaths.baseDir, "my_photo.png");
         Files.copy(new File(CONTENT, "spiral1/background.png").toPath(), photo.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
@@ -68,6 +84,7 @@ public class PhotoEffectFlowTest {
 
     @Test
     public void downloadUnzipsTheEffectAndReturnsOk() throws Exception {
+        int downloads = PhotoHomeTest.serverCount("spiral2", "download_count");
         Intent start = new Intent().putExtra("source_link", "spiral2");
         DownloadTransperentActivity download = Robolectric.buildActivity(DownloadTransperentActivity.class, start).setup().get();
         assertTrue(Wait.until(download::isFinishing, 30));
@@ -77,6 +94,7 @@ public class PhotoEffectFlowTest {
         assertTrue(new File(effect, "background.png").isFile());
         assertTrue(new File(effect, "mask.png").isFile());
         assertFalse(new File(StoragePaths.baseDir + "/source_effect/spiral2.ip").exists());
+        assertTrue(Wait.until(() -> PhotoHomeTest.serverCount("spiral2", "download_count") == downloads + 1, 20));
     }
 
     @Test
@@ -165,7 +183,8 @@ public class PhotoEffectFlowTest {
 
     @Test
     public void theSavedPhotoIsSharedAsPngOrDeleted() throws Exception {
-        File saved = new File(StoragePaths.baseDir + "/SPIRAL_MAGIC", "2026_01_01_00_00_00spiral_img.png");
+        // under this test's storage folder (StoragePaths.baseDir stays at the first test's one)
+        File saved = new File(Environment.getExternalStorageDirectory(), "Fx_Super_PHOTO/SPIRAL_MAGIC/2026_01_01_00_00_00spiral_img.png");
         saved.getParentFile().mkdirs();
         Files.copy(photo.toPath(), saved.toPath(), StandardCopyOption.REPLACE_EXISTING);
         SaveAndShowActivity show = Robolectric.buildActivity(SaveAndShowActivity.class,

@@ -99,9 +99,7 @@ public class PhotoHomeTest {
         assertEquals(289, request.requestCode);
         assertEquals("android.permission.WRITE_EXTERNAL_STORAGE", request.requestedPermissions[0]);
         home.onRequestPermissionsResult(289, request.requestedPermissions, new int[]{0});
-        boolean ok = Wait.until(() -> links().contains("spiral1"), 20);
-        System.out.println("DBG " + home.items.size() + " " + ListDesignSlideshowActivity.themeItems.size() + " " + home.noInternetLayout.getVisibility());
-        assertTrue(ok);
+        assertTrue(Wait.until(() -> links().contains("spiral1"), 20));
         assertTrue(new File(StoragePaths.baseDir, "SPIRAL_MAGIC").isDirectory());
     }
 
@@ -127,7 +125,6 @@ public class PhotoHomeTest {
     @Test
     public void likeThenUnlikeATheme() throws Exception {
         openWithPermission();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         int before = serverLikes("spiral2");
         SharedPreferences prefs = home.getSharedPreferences("MyPref", 0);
         cell("spiral2").icon.performClick();
@@ -156,8 +153,12 @@ public class PhotoHomeTest {
         assertEquals(21, gallery.requestCode);
     }
 
-    /** The theme's like counter on the content server. */
     private static int serverLikes(String link) {
+        return serverCount(link, "like_count");
+    }
+
+    /** A theme's counter (like_count, download_count) on the content server. */
+    static int serverCount(String link, String counter) {
         try {
             HttpURLConnection c = (HttpURLConnection) new URL(AppDefaults.serverUrl + "get_all_spiral_theme.php").openConnection();
             c.setRequestMethod("POST");
@@ -171,7 +172,7 @@ public class PhotoHomeTest {
             }
             JSONArray rows = new JSONObject(body).getJSONArray("table_spiral");
             for (int i = 0; i < rows.length(); i++) {
-                if (rows.getJSONObject(i).getString("link").equals(link)) return rows.getJSONObject(i).getInt("like_count");
+                if (rows.getJSONObject(i).getString("link").equals(link)) return rows.getJSONObject(i).getInt(counter);
             }
         } catch (Exception e) {
             throw new RuntimeException(e);
