@@ -16,7 +16,6 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
@@ -45,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
-import java.util.List;
 
 import app.ads.AppState;
 import app.storage.StoragePaths;
@@ -130,7 +128,6 @@ public class PhotoEffectFlowTest {
     public void designLayersThePhotoDragsItAndExportsAPng() throws Exception {
         MainDesignPhotoActivity design = openDesign("spiral1", 1);
         assertNotNull(design.previewLayout);
-        FrameLayout.LayoutParams before = null;
         long now = SystemClock.uptimeMillis();
         design.transformView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
         design.transformView.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 150, 130, 0));
