@@ -123,22 +123,28 @@ public final class LoadBitmapsTask extends AsyncTask<Void, Integer, Void> {
         // Marks the pending effect as the loaded one.
         BitmapCache.currentPath = BitmapCache.pendingPath;
         // On every third adCounter, a loaded ad is shown and playback is left to its callback.
-        // Otherwise the video plays directly, and mode does not change the call.
+        // Otherwise the recorded segments are merged with the effect's sound (mergeVideos plays
+        // the result), and mode does not change the call.
         if (RecordState.adCounter % 3 == 0) {
             an ad = ActivityRouter.interstitialAd;
             if (ad != null) {
                 ad.c(this.activity);
                 ActivityRouter.interstitialAd.b(new com.google.ads.mediation.d_2(2, this));
             } else if (RecordState.mode == 1) {
-                this.activity.playVideo(this.outputName);
+                merge();
             } else {
-                this.activity.playVideo(this.outputName);
+                merge();
             }
         } else if (RecordState.mode == 1) {
-            this.activity.playVideo(this.outputName);
+            merge();
         } else {
-            this.activity.playVideo(this.outputName);
+            merge();
         }
+    }
+
+    /** The review screen's merge step; nothing started it, so the raw last segment played without sound. */
+    private void merge() {
+        this.activity.mergeVideos(RecordState.outputPaths.isEmpty() ? this.outputName : (String) RecordState.outputPaths.get(0), this.outputName);
     }
 
     public LoadBitmapsTask(PreviewVideoActivity previewVideoActivity, Activity activity, String str, int i, String str2) {

@@ -44,6 +44,8 @@ public final class ShowMessageRunnable implements Runnable {
                 return;
             }
             case 16:
+                // accept hands videoPath to the save screen: the merged video, not the raw segment
+                ((PreviewVideoActivity) activity).videoPath = path;
                 ((PreviewVideoActivity) activity).playVideo(path);
                 return;
             case 18: {
