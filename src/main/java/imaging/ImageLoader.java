@@ -80,8 +80,9 @@ public final class ImageLoader {
         return concat(folder, builder, name);
     }
 
+    /** A file of the downloaded template folder (source_effect/<folder>); was the bare link. */
     public static String resolvePath(String folder, StringBuilder builder, String name) {
-        return concat(folder, builder, name);
+        return concat(AppUtils.getSourceEffectPath(folder), builder, name);
     }
 
     public static String resolveVideoPath(String folder, StringBuilder builder, String name) {
@@ -92,8 +93,9 @@ public final class ImageLoader {
         return concat(folder, builder, name);
     }
 
+    /** A file of the downloaded template folder (source_effect/<folder>); was the bare link. */
     public static String appendPath(String folder, StringBuilder builder, String name) {
-        return concat(folder, builder, name);
+        return concat(AppUtils.getSourceEffectPath(folder), builder, name);
     }
 
     public static String effectFilePath(String folder, StringBuilder builder, String name) {

@@ -336,6 +336,37 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 //View listener ... Activity listener
 //====================================================================================================
 
+    /**
+     * Runs the preview's ffmpeg steps in order, then loops the last step's output with its music;
+     * the steps were built and never run, and no player was made.
+     */
+    public final void executeFrom(final int index, final String outpath, final ArrayList<String[]> commands) {
+        if (index >= commands.size()) {
+            runOnUiThread(() -> {
+                ProgressDialogs.dismiss();
+                try {
+                    if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
+                    mediaPlayer.reset();
+                    mediaPlayer.setSurface(previewSurface);
+                    mediaPlayer.setDataSource(outpath);
+                    mediaPlayer.setLooping(true);
+                    mediaPlayer.prepare();
+                    mediaPlayer.start();
+                    playing = true;
+                } catch (Exception e) {
+                }
+            });
+            return;
+        }
+        FFmpegKit.executeAsync(com.video.fxsuper.FxMagic.PreviewVideoActivity.joinArguments(commands.get(index)), session -> {
+            if (com.arthenica.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
+                executeFrom(index + 1, outpath, commands);
+            } else {
+                runOnUiThread(ProgressDialogs::dismiss);
+            }
+        });
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
@@ -396,6 +427,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 if (!isFinishing()) {
                     ProgressDialogs.create(this, "Creating..").show();
                 }//if
+                executeFrom(0, newAudioPath, commandList);
             }//if
         }//if
         // Request 256 rebuilds the thumbnail row from AppState.queueList. Each thumbnail's
@@ -872,6 +904,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             if (!isFinishing()) {
                 ProgressDialogs.create(this, "Creating..").show();
             }//if
+            executeFrom(0, videoAddAudio, commandList);
 
         } else {
             if (mediaPlayer != null) {
@@ -913,6 +946,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             if (!isFinishing()) {
                 ProgressDialogs.create(this, "Creating..").show();
             }//if
+            executeFrom(0, videoNewAudio, commandList);
         }//else
         // Reset so that the next surface creation uses the saved music path again.
         musicChanged = false;
