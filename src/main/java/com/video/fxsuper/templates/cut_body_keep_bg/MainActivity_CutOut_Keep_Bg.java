@@ -863,6 +863,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                         AssetManager assets = getAssets();
                         String videoExDir = AppUtils.baseDir + "/video_ex";
                         getExternalFilesDir(null);
+                        new File(videoExDir).mkdirs();   // the copy writes into it, it was never made
                         AppHelpers.copyAssets(assets, "video_ex", videoExDir);
                     } catch (Exception ex) {
                     }//end try catch

@@ -50,6 +50,16 @@ public class KeepBgEditorTest {
         assertEquals("video\naudio\n", probe(output.getPath()));
     }
 
+    @Test
+    public void withoutItsOwnBackgroundThePreviewUsesTheBundledTempleVideo() throws Exception {
+        new File(AppUtils.getSourceEffectPath("fx9_1") + "/video_background.mp4").delete();
+        MainActivity_CutOut_Keep_Bg editor = open();
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+
+        assertTrue(new File(AppUtils.getVideoTemplePath()).isFile());
+        assertTrue(Wait.until(() -> editor.mediaPlayer != null && editor.mediaPlayer.isPlaying(), 60));
+    }
+
     static MainActivity_CutOut_Keep_Bg open() throws Exception {
         app.listeners.AppState.currentPath = "fx9_1";   // as the template preview sets it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity_CutOut_Keep_Bg.class)
