@@ -110,6 +110,20 @@ public final class FFmpegCompleteCallback implements FFmpegSessionCompleteCallba
                     failed(mainActivityType5);
                     return;
                 }
+            case 4:
+                com.video.fxsuper.templates.MainActivity editor = (com.video.fxsuper.templates.MainActivity) target;
+                if (ReturnCode.isSuccess(session.getReturnCode())) {
+                    if (position >= commands.size()) {
+                        editor.runOnUiThread(new ShowMessageRunnable(20, editor, path));
+                    } else {
+                        editor.runCommandAt(position, path, commands);
+                    }
+                } else if (ReturnCode.isCancel(session.getReturnCode())) {
+                    editor.runOnUiThread(new UiTask(4));
+                } else {
+                    failed(editor);
+                }
+                return;
             default:
                 MainActivity_CutOut mainActivity_CutOut = (MainActivity_CutOut) target;
                 int i4 = MainActivity_CutOut.screenWidth;

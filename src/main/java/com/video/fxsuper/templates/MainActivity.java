@@ -333,6 +333,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                 if (!isFinishing()) {
                     ProgressDialogs.createDialog(this, "Creating..").show();
                 }
+                runCommandAt(0, new_audio, list);
 
             }
 
@@ -1005,6 +1006,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             if (!isFinishing()) {
                 ProgressDialogs.createDialog(this, "Creating..").show();
             }
+            runCommandAt(0, musicRawPath, list);
 
         } else {
             if (mediaPlayer != null) {
@@ -1064,10 +1066,19 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             if (!isFinishing()) {
                 ProgressDialogs.createDialog(this, "Creating..").show();
             }
+            runCommandAt(0, new_audio, list);
         }
         // Cleared on every call, so a later surface creation uses the default-music branch unless
         // a new pick sets the flag again.
         musicChanged = false;
+    }
+
+    /** Runs commands.get(index); FFmpegCompleteCallback (mode 4) starts the next one or plays outputFile. */
+    public final void runCommandAt(int index, String outputFile, ArrayList<String[]> commands) {
+        if (index < commands.size()) {
+            FFmpegKit.executeAsync(com.video.fxsuper.templates.cut_out_body.MainActivityType5.joinArguments(commands.get(index)),
+                    new app.listeners.FFmpegCompleteCallback(this, index + 1, commands, outputFile, 4));
+        }
     }
 
     @Override

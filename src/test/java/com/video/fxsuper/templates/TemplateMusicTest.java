@@ -1,0 +1,43 @@
+package com.video.fxsuper.templates;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.video.fxsuper.Wait;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+import app.storage2.AppUtils;
+import dialogs.ProgressDialogs;
+
+/** The type 1 editor runs its replace-music commands: the trimmed background is remuxed with the new track. */
+@RunWith(RobolectricTestRunner.class)
+public class TemplateMusicTest {
+
+    @Test
+    public void replacingTheMusicRemuxesThePreviewAndClosesTheDialog() throws Exception {
+        MainActivity editor = TemplateEditorTest.open("1", "fx1_1");
+        assertTrue(Wait.until(() -> !ProgressDialogs.dialog.isShowing(), 60));
+
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.aac");
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
+                "-c:a", "aac", song.getPath()).redirectErrorStream(true).redirectOutput(new File("/dev/null")).start();
+        assertTrue(p.waitFor() == 0);
+        editor.replaceMusicLayout.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("new_music", song.getPath()).putExtra("name_music", "song.aac"));
+
+        assertTrue(ProgressDialogs.dialog.isShowing());
+        assertTrue(Wait.until(() -> !ProgressDialogs.dialog.isShowing(), 60));
+        File[] made = new File(AppUtils.getOutTempVideoDir()).listFiles((dir, name) -> name.endsWith("new_audio.mp4"));
+        assertTrue(made.length == 1 && made[0].length() > 0);
+    }
+}
