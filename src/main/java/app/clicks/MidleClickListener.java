@@ -99,6 +99,7 @@ public final class MidleClickListener implements View.OnClickListener {
 
                             "Creating..").show();
                 }
+                this.activity.runCommandAt(0, inputPath, allQueries);
                 break;
 
             case 2:

@@ -124,6 +124,20 @@ public final class FFmpegCompleteCallback implements FFmpegSessionCompleteCallba
                     failed(editor);
                 }
                 return;
+            case 5:
+                com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut_Midle midle = (com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut_Midle) target;
+                if (ReturnCode.isSuccess(session.getReturnCode())) {
+                    if (position >= commands.size()) {
+                        midle.runOnUiThread(new ShowMessageRunnable(21, midle, path));
+                    } else {
+                        midle.runCommandAt(position, path, commands);
+                    }
+                } else if (ReturnCode.isCancel(session.getReturnCode())) {
+                    midle.runOnUiThread(new UiTask(4));
+                } else {
+                    failed(midle);
+                }
+                return;
             default:
                 MainActivity_CutOut mainActivity_CutOut = (MainActivity_CutOut) target;
                 int i4 = MainActivity_CutOut.screenWidth;

@@ -73,6 +73,7 @@ public final class MainClickListener implements View.OnClickListener {
                if(!this.activity.isFinishing()) {
                   ProgressDialogs.build(this.activity, "Creating..").show();
                }
+               this.activity.runCommandAt(0, outputPath, commands);
                break;
             case 2:
                Intent galleryIntent = new Intent(this.activity, GalleryActivity.class);

@@ -17,7 +17,7 @@ import dialogs.ProgressDialogs;
 /**
  * Runs on the UI thread once an ffmpeg command chain has finished, with the chain's output path:
  * kind 12 returns the trimmed music to the caller of ListMusicActivity, 16 plays the merged
- * camera video, 18, 19 and 20 play the editor preview with its new music track.
+ * camera video, 18 to 21 play the editor preview with its new music track.
  */
 public final class ShowMessageRunnable implements Runnable {
     public final int kind;
@@ -53,6 +53,14 @@ public final class ShowMessageRunnable implements Runnable {
             }
             case 20: {
                 com.video.fxsuper.templates.MainActivity editor = (com.video.fxsuper.templates.MainActivity) activity;
+                if (editor.mediaPlayer == null) {
+                    editor.mediaPlayer = new MediaPlayer();
+                }
+                play(editor.mediaPlayer, editor.surface);
+                return;
+            }
+            case 21: {
+                com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut_Midle editor = (com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut_Midle) activity;
                 if (editor.mediaPlayer == null) {
                     editor.mediaPlayer = new MediaPlayer();
                 }

@@ -256,6 +256,7 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 				if (! isFinishing()) {
 					ProgressDialogs.create(this,"Creating..").show();
 				}
+				runCommandAt(0, newAudioEndCut, commands);
 		}
 	}
 		// Request 256 rebuilds the thumbnail strip from AppState.queueList, in order, and hides
@@ -650,6 +651,7 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			if (! isFinishing()) {
 				ProgressDialogs.create(this,"Creating..").show();
 			}
+			runCommandAt(0, outputPath, commands);
 		}
 		else {
 			if(mediaPlayer!=null)
@@ -681,10 +683,18 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			if (! isFinishing()) {
 				ProgressDialogs.create(this,"Creating..").show();
 			}
+			runCommandAt(0, newAudioEndCut, commands);
 		}
 		// Cleared on every call, so a later surface goes back to the default audio branch unless a
 		// new track is picked first.
 		musicChanged = false;
+	}
+	/** Runs commands.get(index); FFmpegCompleteCallback (mode 5) starts the next one or plays outputFile. */
+	public final void runCommandAt(int index, String outputFile, ArrayList<String[]> commands) {
+		if (index < commands.size()) {
+			FFmpegKit.executeAsync(MainActivityType5.joinArguments(commands.get(index)),
+					new app.listeners.FFmpegCompleteCallback(this, index + 1, commands, outputFile, 5));
+		}
 	}
 	@Override
 	public final void onSurfaceTextureUpdated(SurfaceTexture surface) {
