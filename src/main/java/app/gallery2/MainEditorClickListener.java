@@ -80,6 +80,7 @@ public final class MainEditorClickListener implements View.OnClickListener {
                 // no longer valid.
                 if (mainEditorActivity.isFinishing()) return;
                 ProgressDialogs.create(mainEditorActivity, "Creating..").show();
+                mainEditorActivity.executeFrom(0, addAudioPath, commandLists);
                 return;
             case 2:
                 Activity activity2 = editorActivity;

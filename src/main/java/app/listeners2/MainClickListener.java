@@ -123,6 +123,7 @@ public final class MainClickListener implements View.OnClickListener {
               if (!btnCreate_keepBG.isFinishing()) {
                   ProgressDialogs.createWaitDialog(btnCreate_keepBG, "Creating..").show();
               }
+              btnCreate_keepBG.executeFrom(0, buildOutTempVideoPath2, arrayList);
               return;
           // The two-argument constructor always lands here, so its clicks do nothing.
           case 5:

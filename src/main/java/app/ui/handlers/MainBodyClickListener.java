@@ -72,6 +72,7 @@ public final class MainBodyClickListener implements View.OnClickListener {
                 if (!body.isFinishing()) {
                     ProgressDialogs.createDialog(body, "Creating..").show();
                 }
+                body.executeFrom(0, out2, (ArrayList<String[]>) commands);
                 break;
             case 2:
                 // Actions 2 and 3 open the same picker with request code 256. The extra

@@ -249,6 +249,37 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
      * and 288 restarts encoding on OK and closes the screen on cancel. -1 and 0 are RESULT_OK and
      * RESULT_CANCELED.
      */
+    /**
+     * Runs the preview's ffmpeg steps in order, then loops the last step's output with its music;
+     * the steps were built and never run, and no player was made.
+     */
+    public final void executeFrom(final int index, final String outpath, final ArrayList<String[]> commands) {
+        if (index >= commands.size()) {
+            runOnUiThread(() -> {
+                ProgressDialogs.dismiss();
+                try {
+                    if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
+                    mediaPlayer.reset();
+                    mediaPlayer.setSurface(previewSurface);
+                    mediaPlayer.setDataSource(outpath);
+                    mediaPlayer.setLooping(true);
+                    mediaPlayer.prepare();
+                    mediaPlayer.start();
+                    playing = true;
+                } catch (Exception e) {
+                }
+            });
+            return;
+        }
+        FFmpegKit.executeAsync(com.video.fxsuper.FxMagic.PreviewVideoActivity.joinArguments(commands.get(index)), session -> {
+            if (com.arthenica.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
+                executeFrom(index + 1, outpath, commands);
+            } else {
+                runOnUiThread(ProgressDialogs::dismiss);
+            }
+        });
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         String text;
@@ -302,6 +333,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
                 if (!isFinishing()) {
                     ProgressDialogs.showWaitDialog(this, "Creating..").show();
                 }
+                executeFrom(0, output_2, arrayList);
             }
         }
         if (requestCode == 256 && resultCode == -1) {
@@ -729,6 +761,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
             ArrayList arrayList = new ArrayList<>();
             arrayList.add(trimArgs);
             arrayList.add(mixArgs);
+            executeFrom(0, output_4, arrayList);
         } else {
             if (this.mediaPlayer != null) {
                 this.mediaPlayer.stop();
@@ -758,6 +791,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
             if (!isFinishing()) {
                 ProgressDialogs.showWaitDialog(this, "Creating..").show();
             }
+            executeFrom(0, output_6, arrayList2);
         }
         this.musicChanged = false;
     }
