@@ -428,12 +428,14 @@ if (ratio_video <1){
                 // ffmpeg-style arguments: copy the streams without re-encoding, stop at the
                 // shorter input, and use the template's width x height.
                 String[] complexLT = new String[]{"-i", ImageLoader.buildPath(AppState.currentPath, new StringBuilder(), "/data/video.mp4"), "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out4};
-                new ArrayList<String[]>().add(complexLT);
+                ArrayList<String[]> musicCommands = new ArrayList<>();
+                musicCommands.add(complexLT);
 
 
                 if (!isFinishing()) {
                     ProgressDialogs.showWaitDialog(MainFaceActivity.this, "Creating..").show();
                 }
+                executeFrom(0, out4, musicCommands);
             }
         }
         if (switchCode == 384){
@@ -935,6 +937,7 @@ if (ratio_video <1){
             if (!isFinishing()) {
                 ProgressDialogs.showWaitDialog(MainFaceActivity.this, "Creating..").show();
             }
+            executeFrom(0, audioOutPath, commands);
         }
         // Cleared on both paths, so the next surface uses the template video unless a new pick
         // sets it again.
@@ -947,6 +950,26 @@ if (ratio_video <1){
      * synchronously. playbackActive stays false here. Looping repeats the video, and the frame
      * index starts again from 0 with each loop.
      */
+    /**
+     * Runs the music steps in order, then plays the last step's output.
+     */
+    public final void executeFrom(final int index, final String outpath, final ArrayList<String[]> commands) {
+        if (index >= commands.size()) {
+            runOnUiThread(() -> {
+                ProgressDialogs.dismiss();
+                setupMediaPlayer(outpath);
+            });
+            return;
+        }
+        com.arthenica.ffmpegkit.FFmpegKit.executeAsync(com.video.fxsuper.FxMagic.PreviewVideoActivity.joinArguments(commands.get(index)), session -> {
+            if (com.arthenica.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
+                executeFrom(index + 1, outpath, commands);
+            } else {
+                runOnUiThread(ProgressDialogs::dismiss);
+            }
+        });
+    }
+
     private void setupMediaPlayer(String audioPath) {
         if (previewSurface != null) {
             try {
