@@ -64,7 +64,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // The -s size is built as currentIndex + "x" + totalCount, so 720 and 1280 give
                 // "720x1280".
                 String[] mergeArgs = new String[]{"-i", buildOutTempVideoPath, "-i", AppUtils.getSourceSoundPath(AppState.currentPath), "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, buildOutTempVideoPath2};
-                // The trim and merge argument lists are assembled but not executed here.
                 ArrayList<String[]> commands = new ArrayList<>();
                 // Splitting on single spaces assumes neither path contains a space; otherwise one
                 // path would become several arguments.
@@ -74,8 +73,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // attaches to a window that is going away.
                 if (!mainActivity_New_Transform3.isFinishing()) {
                     ProgressDialogs.showWaitDialog(mainActivity_New_Transform3, "Creating..").show();
-                    return;
                 }
+                mainActivity_New_Transform3.executeFrom(0, buildOutTempVideoPath2, commands);
                 return;
             case 2:
                 // Cases 2 and 3 are identical. The gallery is capped by AppState.failCount through

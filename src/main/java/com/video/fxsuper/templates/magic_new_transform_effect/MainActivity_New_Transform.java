@@ -779,6 +779,36 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 		layoutImages.addView(slideImage);
 	}
 
+	/**
+	 * Runs the music steps in order, then loops the last step's output with its music.
+	 */
+	public final void executeFrom(final int index, final String outpath, final ArrayList<String[]> commands) {
+		if (index >= commands.size()) {
+			runOnUiThread(() -> {
+				ProgressDialogs.dismiss();
+				try {
+					if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
+					mediaPlayer.reset();
+					mediaPlayer.setSurface(surface);
+					mediaPlayer.setDataSource(outpath);
+					mediaPlayer.setLooping(true);
+					mediaPlayer.prepare();
+					mediaPlayer.start();
+					isPlaying = true;
+				} catch (Exception e) {
+				}
+			});
+			return;
+		}
+		FFmpegKit.executeAsync(com.video.fxsuper.FxMagic.PreviewVideoActivity.joinArguments(commands.get(index)), session -> {
+			if (com.arthenica.ffmpegkit.ReturnCode.isSuccess(session.getReturnCode())) {
+				executeFrom(index + 1, outpath, commands);
+			} else {
+				runOnUiThread(ProgressDialogs::dismiss);
+			}
+		});
+	}
+
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Request 304 carries picked music. The "name_music" extra must be present, because its
@@ -843,7 +873,6 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 				String[] complexCommand1 = cmd.split(" ");
 
-				// the commands are only collected here, not run
 				ArrayList<String[]> complexCommand = new ArrayList<>();
 				complexCommand.add(complexCommand1);
 				complexCommand.add(complexCommand2);
@@ -851,6 +880,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 				if (!isFinishing()) {
 					ProgressDialogs.create(MainActivity_New_Transform.this,"Creating..").show();
 				}
+				executeFrom(0, outTrimAudio, complexCommand);
 			}
 		}
 
@@ -1032,7 +1062,6 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			String[] complexCommand1 = cmd.split(" ");
 			String[] complexCommand2 = cmd1.split(" ");
 
-			// the commands are only collected here, not run
 			ArrayList<String[]> complexCommand = new ArrayList<>();
 			complexCommand.add(complexCommand1);
 			complexCommand.add(complexCommand2);
@@ -1041,6 +1070,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			if (!isFinishing()) {
 				ProgressDialogs.create(MainActivity_New_Transform.this,"Creating..").show();
 			}
+			executeFrom(0, outTrimAudio, complexCommand);
 
 		} else {
 			if (mediaPlayer != null) {
@@ -1088,7 +1118,6 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 			String[] complexCommand1 = cmd.split(" ");
 
-			// the commands are only collected here, not run
 			ArrayList<String[]> complexCommand = new ArrayList<>();
 			complexCommand.add(complexCommand1);
 			complexCommand.add(complexCommand2);
@@ -1096,6 +1125,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			if (!isFinishing()) {
 				ProgressDialogs.create(MainActivity_New_Transform.this,"Creating..").show();
 			}
+			executeFrom(0, outTrimAudio, complexCommand);
 		}
 		newTrimAudio = false;
 	}
