@@ -569,7 +569,6 @@ public final class VideoEncodeTask
    * position from the info file.
    */
   private Object loadKeepBgFrames(Object[] params) {
-    Object[] v = params; // execute() hands an Object[]
     MainActivity_CutOut_Keep_Bg activity = (MainActivity_CutOut_Keep_Bg) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -1068,7 +1067,6 @@ public final class VideoEncodeTask
    * Loads the echo template. At most one body image is loaded, while every data file is parsed.
    */
   private Object loadEchoFrames(Object[] params) {
-    Object[] v = params; // execute() hands an Object[]
     MainActivity_Echo_Body activity = (MainActivity_Echo_Body) this.target;
     RequestOptions options = new RequestOptions();
     options.placeholder(R.drawable.image_placeholder);
@@ -1203,7 +1201,6 @@ public final class VideoEncodeTask
         e.printStackTrace();
       }
     } else if (mode == 1) {
-      Object[] v = params; // execute() hands an Object[]
       CropFaceActivity faceActivity = (CropFaceActivity) this.target;
       try {
         View view = faceActivity.imagePanel;
