@@ -50,7 +50,7 @@ public class VideoEncodeTaskTest {
         TestServer.start();
         File template = new File(AppUtils.getSourceEffectPath("fx1_1"));
         template.mkdirs();
-        for (File file : new File("/work/main/stubs/content/SUPER_FX/1/fx1_1").listFiles()) {
+        for (File file : new File("stubs/content/SUPER_FX/1/fx1_1").listFiles()) {
             if (file.isFile()) Files.copy(file.toPath(), new File(template, file.getName()).toPath());
         }
         // slot 2: a line with an angle, one with an angle and a flag

@@ -41,7 +41,7 @@ public class CameraEffectTest {
 
     @Before
     public void template() throws Exception {
-        File source = new File("/work/main/stubs/content/SUPER_FX/6");
+        File source = new File("stubs/content/SUPER_FX/6");
         copy(new File(source, "fx6_1"), new File(AppUtils.getSourceEffectPath("fx6_1")));
         copy(new File(source, "fx6_1_video_ex"), new File(AppUtils.getSourceVideoExDir("fx6_1")));
         ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));

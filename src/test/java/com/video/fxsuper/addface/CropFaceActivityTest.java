@@ -53,7 +53,7 @@ public class CropFaceActivityTest {
         FreshStorage.use();
         File template = new File(AppUtils.getSourceEffectPath("fx2_1"));
         template.mkdirs();
-        for (File file : new File("/work/main/stubs/content/SUPER_FX/2/fx2_1").listFiles()) {
+        for (File file : new File("stubs/content/SUPER_FX/2/fx2_1").listFiles()) {
             if (file.isFile()) Files.copy(file.toPath(), new File(template, file.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         AppState.currentPath = "fx2_1";

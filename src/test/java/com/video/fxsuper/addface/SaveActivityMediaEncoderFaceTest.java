@@ -67,7 +67,7 @@ public class SaveActivityMediaEncoderFaceTest {
     public void encodedVideoGetsTheSharedOutroAppendedAndIsPlayed() throws Exception {
         File intro = new File(AppUtils.getSourceEffectDir() + "/intro_h.mp4");
         intro.getParentFile().mkdirs();
-        Files.copy(new File("/work/main/stubs/content/SUPER_FX/2/_shared/intro_h.mp4").toPath(), intro.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        Files.copy(new File("stubs/content/SUPER_FX/2/_shared/intro_h.mp4").toPath(), intro.toPath(), StandardCopyOption.REPLACE_EXISTING);
         SaveActivityMediaEncoderFace save = encodedClipOnSaveScreen();
         String encoded = save.outputPath;
 

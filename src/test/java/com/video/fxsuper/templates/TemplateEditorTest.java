@@ -141,7 +141,7 @@ public class TemplateEditorTest {
 
     /** The template as the preview screen leaves it after the download. */
     public static void install(String type, String link) throws Exception {
-        Path from = new File("/work/main/stubs/content/SUPER_FX/" + type + "/" + link).toPath();
+        Path from = new File("stubs/content/SUPER_FX/" + type + "/" + link).toPath();
         Path to = new File(AppUtils.getSourceEffectPath(link)).toPath();
         try (Stream<Path> files = Files.walk(from)) {
             for (Path file : (Iterable<Path>) files::iterator) {

@@ -34,8 +34,8 @@ public class MultiBodyEditorTest {
 
     @Before
     public void template() throws Exception {
-        KeepBgEditorTest.copy(new File("/work/main/stubs/content/SUPER_FX/10/fx10_1"), new File(AppUtils.getSourceEffectPath("fx10_1")));
-        KeepBgEditorTest.copy(new File("/work/main/stubs/content/SUPER_FX/10/fx10_1_video_ex"), new File(AppUtils.getSourceVideoExDir("fx10_1")));
+        KeepBgEditorTest.copy(new File("stubs/content/SUPER_FX/10/fx10_1"), new File(AppUtils.getSourceEffectPath("fx10_1")));
+        KeepBgEditorTest.copy(new File("stubs/content/SUPER_FX/10/fx10_1_video_ex"), new File(AppUtils.getSourceVideoExDir("fx10_1")));
         // the device plays whichever video it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }

@@ -33,8 +33,8 @@ public class KeepBgEditorTest {
 
     @Before
     public void template() throws Exception {
-        copy(new File("/work/main/stubs/content/SUPER_FX/9/fx9_1"), new File(AppUtils.getSourceEffectPath("fx9_1")));
-        copy(new File("/work/main/stubs/content/SUPER_FX/9/fx9_1_video_ex"), new File(AppUtils.getSourceVideoExDir("fx9_1")));
+        copy(new File("stubs/content/SUPER_FX/9/fx9_1"), new File(AppUtils.getSourceEffectPath("fx9_1")));
+        copy(new File("stubs/content/SUPER_FX/9/fx9_1_video_ex"), new File(AppUtils.getSourceVideoExDir("fx9_1")));
         // the device plays whichever video it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
