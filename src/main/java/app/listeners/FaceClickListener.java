@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.video.fxsuper.addface.GalleryActivityFace;
 import com.video.fxsuper.addface.SaveActivityMediaEncoderFace;
+import com.video.fxsuper.templates.ListMusicActivity;
 import com.video.fxsuper.templates.MainFaceActivity;
 
 import app.storage2.AppUtils;
@@ -13,8 +14,8 @@ import app.storage2.AppUtils;
 import java.util.ArrayList;
 
 /**
- * Actions 0 and 1 both open the face gallery with request code 256, 2 starts encoding, and any
- * other value closes the screen.
+ * Actions 0 and 1 both open the face gallery with request code 256, 2 starts encoding, 4 opens
+ * the music list with request code 304, and any other value closes the screen.
  */
 public final class FaceClickListener implements View.OnClickListener {
    public final int action;
@@ -66,6 +67,9 @@ public final class FaceClickListener implements View.OnClickListener {
                   return;
                }
                Toast.makeText(face, "Please select photos", 0).show();
+               break;
+            case 4:
+               this.activity.startActivityForResult(new Intent(this.activity, ListMusicActivity.class), 304);
                break;
             default:
                this.activity.finish();

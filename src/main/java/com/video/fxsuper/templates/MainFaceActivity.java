@@ -427,7 +427,7 @@ if (ratio_video <1){
 
                 // ffmpeg-style arguments: copy the streams without re-encoding, stop at the
                 // shorter input, and use the template's width x height.
-                String[] complexLT = new String[]{"-i", ImageLoader.buildPath(AppState.currentPath, new StringBuilder(), "/data/video.mp4"), "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out4};
+                String[] complexLT = new String[]{"-i", ImageLoader.appendPath(AppState.currentPath, new StringBuilder(), "/data/video.mp4"), "-i", newMusicPath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out4};
                 ArrayList<String[]> musicCommands = new ArrayList<>();
                 musicCommands.add(complexLT);
 
@@ -778,6 +778,8 @@ if (ratio_video <1){
             if (!isFinishing()) {
                 ImageLoader.loadImage("file:///android_asset/icon/music_icon.png", com.bumptech.glide.Glide.with(getApplicationContext()), requestOptions3, musicIcon);
             }
+            musicFrame.addView(musicIcon);
+            musicIcon.setOnClickListener(new FaceClickListener(this, 4));
 
             selectPhotosText.setOnClickListener(new  FaceClickListener(this, 0));
 
@@ -887,7 +889,7 @@ if (ratio_video <1){
         if (!pendingMusicChange) {
 
 
-            String videoPathToUse =  ImageLoader.buildPath(AppState.currentPath, new StringBuilder(), "/data/video.mp4");
+            String videoPathToUse =  ImageLoader.appendPath(AppState.currentPath, new StringBuilder(), "/data/video.mp4");
 
             // If the template video is missing, the effect folder is deleted and the activity
             // closes.
