@@ -2,6 +2,7 @@ package com.video.fxsuper.addface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,12 +95,15 @@ public class FaceEditorTest {
         // back on screen, the preview is laid out again with the cropped faces
         editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
         assertTrue(editor.videoPath.endsWith("fx2_1/data/video.mp4"));
-        ArrayList<Object> shown = new ArrayList<>();
-        for (ImageView view : editor.imageViews) {
-            if (view.getDrawable() != null) shown.add(((BitmapDrawable) view.getDrawable()).getBitmap());
+        // the player's prepared event starts playback; each new frame places every face on its box
+        shadowOf(editor.mediaPlayer).invokePreparedListener();
+        editor.onSurfaceTextureUpdated(null);
+        for (int face = 0; face < 2; face++) {
+            ImageView view = editor.imageViews.get(face);
+            assertTrue(AppState.historyList.get(face) instanceof Bitmap);
+            assertSame(AppState.historyList.get(face), ((BitmapDrawable) view.getDrawable()).getBitmap());
+            assertTrue(view.getLayoutParams().width > 0);
         }
-        assertEquals(AppState.historyList, shown);
-        assertTrue(shown.get(1) instanceof Bitmap);
     }
 
     @Test
