@@ -915,7 +915,7 @@ if (ratio_video <1){
             String audioOutPath = AppUtils.buildOutTempVideoPath("new_audio.mp4");
             deleteRecursively(new File(AppUtils.getOutTempVideoDir()));
             addPreviewViews();
-            String templePath = AppUtils.getVideoTemplePath();
+            String templePath = ImageLoader.appendPath(AppState.currentPath, new StringBuilder(), "/data/video.mp4");
             String trimPath = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
             pendingMusicChange = true;
             AppState.lastPath = newMusicPath;

@@ -123,6 +123,13 @@ public class FaceEditorTest {
         // the preview plays the remuxed video
         assertEquals(DataSource.toDataSource(made[0].getPath()), shadowOf(editor.mediaPlayer).getDataSource());
 
+        // back on screen after another step, the preview is remuxed with the chosen track again
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+        assertTrue(Wait.until(() -> !ProgressDialogs.dialog.isShowing(), 60));
+        File[] again = new File(AppUtils.getOutTempVideoDir()).listFiles((dir, name) -> name.endsWith("new_audio.mp4"));
+        assertTrue(again.length == 1 && again[0].length() > 0);
+        assertEquals(DataSource.toDataSource(again[0].getPath()), shadowOf(editor.mediaPlayer).getDataSource());
+
         chooseMusic(editor, song.getPath() + ".gone");
         assertEquals(AppUtils.getSourceSoundPath("fx2_1"), AppState.lastPath);
         assertTrue(Wait.until(() -> !ProgressDialogs.dialog.isShowing(), 60));
