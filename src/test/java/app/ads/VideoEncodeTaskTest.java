@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
+import android.media.MediaCodec;
+import android.media.MediaFormat;
+import android.view.Surface;
+import android.view.View;
 
 import app.config.AdConfig;
 import app.listeners.AppState;
@@ -15,7 +21,9 @@ import app.storage2.AppUtils;
 import com.video.fxsuper.TestServer;
 import com.video.fxsuper.Wait;
 import com.video.fxsuper.templates.MainActivity;
+import com.video.fxsuper.templates.GalleryActivityTest;
 import com.video.fxsuper.templates.SaveActivityMediaEncoder;
+import com.video.fxsuper.templates.TemplateEditorTest;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,9 +31,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaExtractor;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
@@ -100,6 +117,72 @@ public class VideoEncodeTaskTest {
         assertEquals(0, progress.getVisibility());
         assertTrue(AdConfig.isCreating);
         assertFalse(save.isFinishing());
+    }
+
+    @Test
+    @Config(shadows = VideoEncodeTaskTest.SurfaceCodec.class)
+    public void makingTheVideoEncodesTheTemplateVideoWithThePhotosThenPlaysIt() throws Exception {
+        MainActivity editor = TemplateEditorTest.open("1", "fx1_1");
+        String background = AppUtils.getSourceBackgroundPath("fx1_1");
+        TemplateEditorTest.returnPhotos(editor, GalleryActivityTest.photos(2));
+        // the fakes read no file: the template video gets 3 video samples (one per 512-byte input buffer) and one audio sample
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(background), MediaFormat.createVideoFormat("video/avc", 90, 160), new byte[3 * 512]);
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(background), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), new byte[300]);
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(512, 512, new ShadowMediaCodec.CodecConfig.Codec() {
+            public void process(java.nio.ByteBuffer in, java.nio.ByteBuffer out) { out.put(in); }
+            public void onConfigured(MediaFormat format, Surface surface, android.media.MediaCrypto crypto, int flags) { SurfaceCodec.decoderSurface = surface; }
+        }));
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(512, 512, (in, out) -> out.put(in)));
+
+        View making = null;
+        for (int i = 0; i < editor.makingLayout.getChildCount(); i++) {
+            if (editor.makingLayout.getChildAt(i).hasOnClickListeners()) making = editor.makingLayout.getChildAt(i);
+        }
+        making.performClick();
+        Intent intent;
+        do intent = shadowOf(editor).getNextStartedActivity(); while (!SaveActivityMediaEncoder.class.getName().equals(intent.getComponent().getClassName()));
+        SaveActivityMediaEncoder save = Robolectric.buildActivity(SaveActivityMediaEncoder.class, intent).setup().get();
+        VideoEncodeTask task = AppUtils.encoderHolder;
+        CircleProgressView progress = (CircleProgressView) ((app.dialogs.MultiTypeHolder) task.target).primary;
+
+        assertTrue(Wait.until(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED, 60));
+        assertTrue(Wait.until(() -> !AdConfig.isCreating, 5));
+        assertEquals(background, ((app.gallery.EncodeState) task.state).inputPath);
+        assertEquals(save.tempVideoPath, ((app.gallery.EncodeState) task.state).outputPath);
+        assertEquals(300, new File(save.tempVideoPath).length());
+        assertEquals("0.0", progress.getText());
+        assertEquals(4, progress.getVisibility());
+        assertEquals(android.net.Uri.fromFile(new File(save.tempVideoPath)).toString(), shadowOf(save.videoView).getVideoURIString());
+    }
+
+    /**
+     * The device pipes the fakes leave out: the encoder's input surface, its end-of-stream signal,
+     * and a decoder frame rendered to a surface reaching that surface's SurfaceTexture listener.
+     */
+    @Implements(MediaCodec.class)
+    public static class SurfaceCodec extends ShadowMediaCodec {
+        static Surface decoderSurface;
+        @RealObject MediaCodec codec;
+
+        @Implementation
+        protected Surface createInputSurface() {
+            return new Surface(new SurfaceTexture(0));
+        }
+
+        @Implementation
+        protected void signalEndOfInputStream() {
+            codec.queueInputBuffer(codec.dequeueInputBuffer(0), 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+        }
+
+        @Override
+        @Implementation
+        protected void releaseOutputBuffer(int index, boolean render) {
+            super.releaseOutputBuffer(index, render);
+            if (render) {
+                ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative", ReflectionHelpers.ClassParameter.from(
+                        WeakReference.class, new WeakReference<>(shadowOf(decoderSurface).getSurfaceTexture())));
+            }
+        }
     }
 
     private static void assertBox(FloatBox box, float x, float y, float w, float h, float angle) {

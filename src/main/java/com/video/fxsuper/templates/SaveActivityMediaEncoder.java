@@ -362,9 +362,10 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
 
         videoPath = getIntent().getStringExtra("KEY_LINK_VIDEO");
         boolean encode = getIntent().getBooleanExtra("encode", false);
-        // Types 1 and 4 make their video from the template frames alone and pass no input video.
+        // Types 1 and 4 pass no input video: the encode decodes the template's background video,
+        // the one their editors preview.
         if (videoPath == null && encode) {
-            videoPath = "";
+            videoPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
         }
         // finish() does not end onCreate, so the explicit return is what stops layout from running
         // without a path.

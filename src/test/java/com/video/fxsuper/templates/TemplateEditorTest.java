@@ -110,7 +110,7 @@ public class TemplateEditorTest {
     }
 
     /** The gallery's "next" with the photos picked, then its result back to the editor. */
-    private static void returnPhotos(MainActivity editor, ArrayList<String> photos) throws Exception {
+    public static void returnPhotos(MainActivity editor, ArrayList<String> photos) throws Exception {
         editor.selectPhotosText.performClick();
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, request.intent).setup().get();
