@@ -1,7 +1,6 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +45,7 @@ import java.lang.ref.WeakReference;
 import java.nio.file.Files;
 import java.util.ArrayList;
 
-/** The template loader of the type-1 editor (frame boxes of data<i>.txt) and the save screen's encode progress. */
+/** The template loader of the type-1 editor (frame boxes of data<i>.txt) and the save screen's mode-2 encode: progress, failure, completion. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoEncodeTaskTest {
 
@@ -112,11 +111,12 @@ public class VideoEncodeTaskTest {
         assertEquals("137.5", progress.getText());
         assertEquals(100f, progress.getProgress(), 0);
 
-        // no input video: the encode answers false and the screen keeps its progress ring
+        // no template video: the screen says so and closes, the encode answers false and leaves the ring
+        assertEquals("Video can't load", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(save.isFinishing());
         assertTrue(Wait.until(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED, 30));
         assertEquals(0, progress.getVisibility());
         assertTrue(AdConfig.isCreating);
-        assertFalse(save.isFinishing());
     }
 
     @Test

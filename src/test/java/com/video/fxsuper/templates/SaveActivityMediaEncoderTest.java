@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 
 import androidx.core.content.FileProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 import app.config.AdConfig;
+import app.listeners.AppState;
 import app.storage2.AppUtils;
 
 /** templates.SaveActivityMediaEncoder: the save screen of the template types 1, 3, 4 and 5. */
@@ -48,8 +50,15 @@ public class SaveActivityMediaEncoderTest {
         ((Map<?, ?>) roots.get(null)).clear();
     }
 
+    @After
+    public void reset() {
+        AppState.resetState();
+    }
+
     @Test
-    public void makingTheVideoWritesItUnderSuperFxAndHoldsTheShareBarMeanwhile() {
+    public void makingTheVideoWritesItUnderSuperFxAndHoldsTheShareBarMeanwhile() throws Exception {
+        TemplateEditorTest.install("1", "fx1_1");
+        AppState.currentPath = "fx1_1";
         SaveActivityMediaEncoder save = open(null, true);
         assertTrue(save.tempVideoPath.contains("/SUPER FX/"));
         assertTrue(save.tempVideoPath.endsWith("tempvideo.mp4"));
