@@ -120,7 +120,7 @@ public class VideoEncodeTaskTest {
     }
 
     @Test
-    @Config(shadows = VideoEncodeTaskTest.SurfaceCodec.class)
+    @Config(shadows = {VideoEncodeTaskTest.SurfaceCodec.class, VideoEncodeTaskTest.SwapToEncoder.class})
     public void makingTheVideoEncodesTheTemplateVideoWithThePhotosThenPlaysIt() throws Exception {
         MainActivity editor = TemplateEditorTest.open("1", "fx1_1");
         String background = AppUtils.getSourceBackgroundPath("fx1_1");
@@ -149,7 +149,8 @@ public class VideoEncodeTaskTest {
         assertTrue(Wait.until(() -> !AdConfig.isCreating, 5));
         assertEquals(background, ((app.gallery.EncodeState) task.state).inputPath);
         assertEquals(save.tempVideoPath, ((app.gallery.EncodeState) task.state).outputPath);
-        assertEquals(300, new File(save.tempVideoPath).length());
+        // the muxer wrote the 3 drawn frames and the copied audio
+        assertEquals(3 * 512 + 300, new File(save.tempVideoPath).length());
         assertEquals("0.0", progress.getText());
         assertEquals(4, progress.getVisibility());
         assertEquals(android.net.Uri.fromFile(new File(save.tempVideoPath)).toString(), shadowOf(save.videoView).getVideoURIString());
@@ -182,6 +183,17 @@ public class VideoEncodeTaskTest {
                 ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative", ReflectionHelpers.ClassParameter.from(
                         WeakReference.class, new WeakReference<>(shadowOf(decoderSurface).getSurfaceTexture())));
             }
+        }
+    }
+
+    /** A swapped EGL window surface hands its frame to the encoder whose input surface it draws into. */
+    @Implements(android.opengl.EGL14.class)
+    public static class SwapToEncoder extends org.robolectric.shadows.ShadowEGL14 {
+        @Implementation
+        protected static boolean eglSwapBuffers(android.opengl.EGLDisplay display, android.opengl.EGLSurface surface) {
+            MediaCodec encoder = ((app.gallery.EncodeState) AppUtils.encoderHolder.state).videoEncoder;
+            encoder.queueInputBuffer(encoder.dequeueInputBuffer(0), 0, 512, 0, 0);
+            return true;
         }
     }
 
