@@ -23,7 +23,7 @@ import app.slideshow.LinkInfo;
  * and refreshes it; 3 (PHOTO home, once storage may be read) fills the same list ahead.
  * 1, 4, 5: hand the photos picked in GalleryActivityCutBody, GalleryActivityFace or GalleryActivity
  * on (1: into AppState.historyList, 4: into GalleryActivityFace.bucketList, 5: into
- * app.listeners.AppState.queueList and cacheMap) and close the gallery
+ * app.listeners.AppState.queueList, cacheMap and historyList) and close the gallery
  * with RESULT_OK. 2: decodes the picked photo (AppState.historyList[0]) for the photo editor into
  * AppState.cacheList and closes ProcessingCutActivity with RESULT_OK.
  */
@@ -98,6 +98,9 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
                 app.listeners.AppState.queueList.addAll(GalleryActivity.selectedPaths);
                 app.listeners.AppState.cacheMap.clear();
                 app.listeners.AppState.cacheMap.addAll(photos);
+                // the encode's renderer draws each slot's photo from historyList
+                app.listeners.AppState.historyList.clear();
+                app.listeners.AppState.historyList.addAll(photos);
             }
             default -> {
             }

@@ -120,7 +120,7 @@ public class VideoEncodeTaskTest {
     }
 
     @Test
-    @Config(shadows = {VideoEncodeTaskTest.SurfaceCodec.class, VideoEncodeTaskTest.SwapToEncoder.class})
+    @Config(shadows = {VideoEncodeTaskTest.SurfaceCodec.class, VideoEncodeTaskTest.SwapToEncoder.class, VideoEncodeTaskTest.Uploads.class})
     public void makingTheVideoEncodesTheTemplateVideoWithThePhotosThenPlaysIt() throws Exception {
         MainActivity editor = TemplateEditorTest.open("1", "fx1_1");
         String background = AppUtils.getSourceBackgroundPath("fx1_1");
@@ -149,7 +149,8 @@ public class VideoEncodeTaskTest {
         assertTrue(Wait.until(() -> !AdConfig.isCreating, 5));
         assertEquals(background, ((app.gallery.EncodeState) task.state).inputPath);
         assertEquals(save.tempVideoPath, ((app.gallery.EncodeState) task.state).outputPath);
-        // the muxer wrote the 3 drawn frames and the copied audio
+        // each frame drew both picked photos; the muxer wrote the 3 frames and the copied audio
+        assertTrue(Uploads.bitmaps.containsAll(AppState.cacheMap) && AppState.cacheMap.size() == 2);
         assertEquals(3 * 512 + 300, new File(save.tempVideoPath).length());
         assertEquals("0.0", progress.getText());
         assertEquals(4, progress.getVisibility());
@@ -194,6 +195,17 @@ public class VideoEncodeTaskTest {
             MediaCodec encoder = ((app.gallery.EncodeState) AppUtils.encoderHolder.state).videoEncoder;
             encoder.queueInputBuffer(encoder.dequeueInputBuffer(0), 0, 512, 0, 0);
             return true;
+        }
+    }
+
+    /** Records the bitmaps drawn into textures. */
+    @Implements(android.opengl.GLUtils.class)
+    public static class Uploads {
+        static final java.util.List<Object> bitmaps = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected static void texImage2D(int target, int level, android.graphics.Bitmap bitmap, int border) {
+            bitmaps.add(bitmap);
         }
     }
 
