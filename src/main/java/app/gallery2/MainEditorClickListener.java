@@ -53,7 +53,7 @@ public final class MainEditorClickListener implements View.OnClickListener {
                 mainEditorActivity.replaceMusicLabel.setText("Replace music");
 
                 StringBuilder stringBuilder = new StringBuilder();
-                String tempVideoPath = ImageLoader.concat(mainEditorActivity.sourceLink, stringBuilder, "/video_background.mp4");
+                String tempVideoPath = ImageLoader.resolvePath(mainEditorActivity.sourceLink, stringBuilder, "/video_background.mp4");
                 String triimAudioPath = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
                 String addAudioPath = AppUtils.buildOutTempVideoPath("add_audio.mp4");
                 String currentInputPath = AppUtils.getSourceSoundPath(AppState.currentPath);

@@ -77,7 +77,8 @@ public class TransformEditorTest {
         assertEquals(2, editor.thumbImages.getChildCount());
         assertEquals(View.INVISIBLE, editor.selectFileText.getVisibility());
 
-        // the next frame draws the picked photos in their boxes
+        // the next frame (one of the template's first frames) draws the picked photos in their boxes
+        editor.mediaPlayer.seekTo(0);
         editor.onSurfaceTextureUpdated(new SurfaceTexture(0));
         Bitmap shown = ((BitmapDrawable) editor.viewData.get(1).getDrawable()).getBitmap();
         assertSame(AppState.cacheMap.get(1), shown);
@@ -109,6 +110,7 @@ public class TransformEditorTest {
         assertEquals(DataSource.toDataSource(made("new_audio.mp4").getPath()), shadowOf(editor.mediaPlayer).getDataSource());
         assertEquals(song.getPath(), AppState.lastPath);
 
+        Thread.sleep(1000);   // a later second: each step's output is stamped with the time in seconds
         editor.deleteMusic.performClick();
         assertEquals(View.GONE, editor.deleteMusic.getVisibility());
         assertEquals("Replace music", editor.musicNameText.getText().toString());
@@ -148,7 +150,7 @@ public class TransformEditorTest {
     }
 
     /** The screen of that class among those started since the last look. */
-    static Intent started(Activity activity, Class<?> screen) {
+    public static Intent started(Activity activity, Class<?> screen) {
         Intent found = null;
         for (Intent next; (next = shadowOf(activity).getNextStartedActivity()) != null; ) {
             if (next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName())) found = next;
@@ -157,7 +159,7 @@ public class TransformEditorTest {
     }
 
     /** A short track as the music list hands it back. */
-    static File song() throws Exception {
+    public static File song() throws Exception {
         File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.aac");
         Process p = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
                 "-c:a", "aac", song.getPath()).redirectErrorStream(true).redirectOutput(new File("/dev/null")).start();
@@ -166,7 +168,7 @@ public class TransformEditorTest {
     }
 
     /** The one preview step output of that name (the app stamps each with the time). */
-    static File made(String name) {
+    public static File made(String name) {
         File[] found = new File(AppUtils.getOutTempVideoDir()).listFiles((dir, file) -> file.endsWith(name));
         assertEquals(1, found.length);
         return found[0];
