@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -36,13 +37,11 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import app.gallery2.ZoomClickListener;
 import app.listeners.AppState;
 import app.storage2.AppUtils;
 import dialogs.ProgressDialogs;
-import models.SelectedImage;
 
 /** The echo-body template (type 8): its editor, gallery, zoom screen, music steps and "make video". */
 @RunWith(RobolectricTestRunner.class)
@@ -138,10 +137,12 @@ public class EchoBodyEditorTest {
         GalleryActivityTest.touch(next, MotionEvent.ACTION_UP);
         assertEquals("Select 1 photos", ShadowToast.getTextOfLatestToast());
 
-        String photo = GalleryActivityTest.photos(1).get(0);
-        gallery.cachedItems = new ArrayList<>();
-        gallery.cachedItems.add(new SelectedImage(0, "photo0.png", photo, false));
-        gallery.gridView.getOnItemClickListener().onItemClick(gallery.gridView, null, 0, 0);
+        // the system picker hands back one photo; the gallery lists it and selects it
+        Intent picker = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        shadowOf(gallery).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(new File(GalleryActivityTest.photos(1).get(0)))));
+        assertTrue(Wait.until(() -> GalleryActivity_ECHO_BODY.selectedPaths.size() == 1, 10));
+        assertEquals("1 Selected", gallery.selectedCountView.getText().toString());
         GalleryActivityTest.touch(next, MotionEvent.ACTION_UP);
         ShadowActivity.IntentForResult zoomRequest = shadowOf(gallery).getNextStartedActivityForResult();
         assertEquals(ZoomBody_ECHO_Activity.class.getName(), zoomRequest.intent.getComponent().getClassName());

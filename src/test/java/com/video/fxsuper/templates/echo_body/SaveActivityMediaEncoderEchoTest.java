@@ -77,6 +77,23 @@ public class SaveActivityMediaEncoderEchoTest {
         assertTrue(save.isFinishing());
     }
 
+    @Test
+    public void fromTheFourthShowingAStarStoresTheRatingAndOpensTheStorePage() {
+        SaveActivityMediaEncoder_ECHO.launchCount = 3;
+        SaveActivityMediaEncoder_ECHO shown = Robolectric.buildActivity(SaveActivityMediaEncoder_ECHO.class, save.getIntent()).setup().get();
+        android.app.Dialog rate = ShadowDialog.getLatestDialog();
+        assertTrue(rate.isShowing());
+
+        find(rate.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof app.gallery2.RateDialogClickListener
+                && ((app.gallery2.RateDialogClickListener) shadowOf(v).getOnClickListener()).actionId == 5).performClick();
+
+        assertFalse(rate.isShowing());
+        assertTrue(shown.getSharedPreferences(shown.getPackageName(), 0).getBoolean("rate", false));
+        Intent store = shadowOf(shown).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertEquals("https://play.google.com/store/apps/details?id=" + shown.getPackageName(), store.getDataString());
+    }
+
     static View find(View view, Predicate<View> wanted) {
         if (wanted.test(view)) return view;
         if (view instanceof ViewGroup) {
