@@ -117,11 +117,8 @@ public final class MidleClickListener implements View.OnClickListener {
                         // Set before launching so a second tap does nothing.
                         this.activity.skipResume = true;
                         Intent intent6 = new Intent(this.activity, SaveActivityMediaEncoder.class);
-                        // The String cast picks the String overload; the key is sent with a null
-                        // value.
-                        intent6.putExtra("KEY_LINK_VIDEO",
-
-                                (String) null);
+                        // The preview video (background and music) is what the save screen encodes onto.
+                        intent6.putExtra("KEY_LINK_VIDEO", this.activity.videoPath);
                         intent6.putExtra("encode", true);
                         this.activity.startActivity(intent6);
                         this.activity.finish();

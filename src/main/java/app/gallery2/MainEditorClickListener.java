@@ -106,7 +106,8 @@ public final class MainEditorClickListener implements View.OnClickListener {
                 } else if (!mainEditorActivity2.isBusy) {
                     mainEditorActivity2.isBusy = true;
                     Intent intent = new Intent(mainEditorActivity2, SaveActivityMediaEncoder_ECHO.class);
-                    intent.putExtra("KEY_LINK_VIDEO", (String) null);
+                    // The preview video (background and music) is what the save screen encodes onto.
+                    intent.putExtra("KEY_LINK_VIDEO", mainEditorActivity2.videoPath);
                     intent.putExtra("encode", true);
                     mainEditorActivity2.startActivity(intent);
                     // The editor is finished so that going back from the save screen does not

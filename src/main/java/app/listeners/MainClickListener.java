@@ -94,7 +94,7 @@ public final class MainClickListener implements View.OnClickListener {
                } else if(!this.activity.pendingAction) {
                   this.activity.pendingAction = true;
                   Intent saveIntent = new Intent(this.activity, SaveActivityMediaEncoder.class);
-                  saveIntent.putExtra("KEY_LINK_VIDEO", (String)null);
+                  saveIntent.putExtra("KEY_LINK_VIDEO", this.activity.videoPath);
                   saveIntent.putExtra("encode", true);
                   this.activity.startActivity(saveIntent);
                   this.activity.finish();

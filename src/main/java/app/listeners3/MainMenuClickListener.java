@@ -102,7 +102,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     }
                     mainActivity_New_Transform2.resume = true;
                     Intent intent3 = new Intent(mainActivity_New_Transform2, (Class<?>) SaveActivityMediaEncoder_Transform.class);
-                    intent3.putExtra("KEY_LINK_VIDEO", (String) null);
+                    // The preview video (background and music) is what the save screen encodes onto.
+                    intent3.putExtra("KEY_LINK_VIDEO", mainActivity_New_Transform2.videoPath);
                     intent3.putExtra("encode", true);
                     mainActivity_New_Transform2.startActivity(intent3);
                     // Finishing after the launch removes this screen, so back does not return to

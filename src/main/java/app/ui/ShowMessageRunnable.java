@@ -17,7 +17,8 @@ import dialogs.ProgressDialogs;
 /**
  * Runs on the UI thread once an ffmpeg command chain has finished, with the chain's output path:
  * kind 12 returns the trimmed music to the caller of ListMusicActivity, 16 plays the merged
- * camera video, 18 to 21 play the editor preview with its new music track.
+ * camera video, 18 to 21 play the editor preview with its new music track and keep its path for the
+ * editor's "make video".
  */
 public final class ShowMessageRunnable implements Runnable {
     public final int kind;
@@ -50,11 +51,13 @@ public final class ShowMessageRunnable implements Runnable {
                 return;
             case 18: {
                 MainActivityType5 editor = (MainActivityType5) activity;
+                editor.pendingPath = path;
                 play(editor.mediaPlayer, editor.surface);
                 return;
             }
             case 20: {
                 com.video.fxsuper.templates.MainActivity editor = (com.video.fxsuper.templates.MainActivity) activity;
+                editor.videoPath = path;
                 if (editor.mediaPlayer == null) {
                     editor.mediaPlayer = new MediaPlayer();
                 }
@@ -63,6 +66,7 @@ public final class ShowMessageRunnable implements Runnable {
             }
             case 21: {
                 com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut_Midle editor = (com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut_Midle) activity;
+                editor.videoPath = path;
                 if (editor.mediaPlayer == null) {
                     editor.mediaPlayer = new MediaPlayer();
                 }
@@ -71,6 +75,7 @@ public final class ShowMessageRunnable implements Runnable {
             }
             default: {
                 MainActivity_CutOut editor = (MainActivity_CutOut) activity;
+                editor.videoLink = path;
                 play(editor.mediaPlayer, editor.surface);
             }
         }

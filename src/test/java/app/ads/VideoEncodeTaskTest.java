@@ -121,11 +121,13 @@ public class VideoEncodeTaskTest {
 
     @Test
     @Config(shadows = {VideoEncodeTaskTest.SurfaceCodec.class, VideoEncodeTaskTest.SwapToEncoder.class, VideoEncodeTaskTest.Uploads.class})
-    public void makingTheVideoEncodesTheTemplateVideoWithThePhotosThenPlaysIt() throws Exception {
+    public void makingTheVideoEncodesThePreviewWithThePhotosThenPlaysIt() throws Exception {
         MainActivity editor = TemplateEditorTest.open("1", "fx1_1");
-        String background = AppUtils.getSourceBackgroundPath("fx1_1");
+        // the editor's preview: the template video with its music, made by ffmpeg
+        assertTrue(Wait.until(() -> editor.videoPath != null, 60));
+        String background = editor.videoPath;
         TemplateEditorTest.returnPhotos(editor, GalleryActivityTest.photos(2));
-        // the fakes read no file: the template video gets 3 video samples (one per 512-byte input buffer) and one audio sample
+        // the fakes read no file: the preview gets 3 video samples (one per 512-byte input buffer) and one audio sample
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(background), MediaFormat.createVideoFormat("video/avc", 90, 160), new byte[3 * 512]);
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(background), MediaFormat.createAudioFormat("audio/mp4a-latm", 44100, 1), new byte[300]);
         ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(512, 512, new ShadowMediaCodec.CodecConfig.Codec() {

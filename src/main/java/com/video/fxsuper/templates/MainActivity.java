@@ -124,6 +124,8 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
     public Surface surface;
     public String sourceLink;
     public String newMusicPath;
+    /** The preview video last made (background with the music), handed to the save screen. */
+    public String videoPath;
     public FrameLayout rootLayout;
     public FrameLayout.LayoutParams imageParams;
     public int frameWidth;

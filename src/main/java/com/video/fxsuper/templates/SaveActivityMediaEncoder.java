@@ -362,8 +362,8 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
 
         videoPath = getIntent().getStringExtra("KEY_LINK_VIDEO");
         boolean encode = getIntent().getBooleanExtra("encode", false);
-        // Types 1 and 4 pass no input video: the encode decodes the template's background video,
-        // the one their editors preview.
+        // An editor whose preview is not made yet passes no video: the encode decodes the
+        // template's background video, the one the preview is made from.
         if (videoPath == null && encode) {
             videoPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
         }

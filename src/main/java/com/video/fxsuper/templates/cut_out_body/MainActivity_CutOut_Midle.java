@@ -97,6 +97,8 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 	public int scaledWidth,scaledHeight;
 	public TextView selectPhotosHint;
 	public String newMusicPath;
+	/** The preview video last made (background with the music), handed to the save screen. */
+	public String videoPath;
 	public boolean skipResume;
 
 	static {

@@ -119,6 +119,8 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
     public Surface previewSurface;
     public String sourceLink;
     public String newMusicPath;
+    /** The preview video last made (background with the music), handed to the save screen. */
+    public String videoPath;
     public FrameLayout rootLayout;
     public FrameLayout.LayoutParams imageParams;
     public int scaledWidth;
@@ -261,7 +263,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
                     if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
                     mediaPlayer.reset();
                     mediaPlayer.setSurface(previewSurface);
-                    mediaPlayer.setDataSource(outpath);
+                    mediaPlayer.setDataSource(videoPath = outpath);
                     mediaPlayer.setLooping(true);
                     mediaPlayer.prepare();
                     mediaPlayer.start();

@@ -134,6 +134,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 	public boolean isPlaying = false;
 
 	public String newMusic;
+	/** The preview video last made (background with the music), handed to the save screen. */
+	public String videoPath;
 	public LinearLayout thumbImages ;
 
 	public boolean resume;
@@ -790,7 +792,7 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 					if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
 					mediaPlayer.reset();
 					mediaPlayer.setSurface(surface);
-					mediaPlayer.setDataSource(outpath);
+					mediaPlayer.setDataSource(videoPath = outpath);
 					mediaPlayer.setLooping(true);
 					mediaPlayer.prepare();
 					mediaPlayer.start();

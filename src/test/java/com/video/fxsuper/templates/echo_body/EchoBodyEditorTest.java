@@ -120,10 +120,13 @@ public class EchoBodyEditorTest {
         pickAndPlace(editor);
         TransformEditorTest.started(editor, ShowIntroActivity.class);
 
+        assertTrue(Wait.until(() -> editor.videoPath != null, 60));
         editor.makeVideoLayout.getChildAt(0).performClick();
         Intent save = shadowOf(editor).getNextStartedActivity();
         assertEquals(SaveActivityMediaEncoder_ECHO.class.getName(), save.getComponent().getClassName());
         assertTrue(save.getBooleanExtra("encode", false));
+        // the preview made with the music is what gets encoded
+        assertEquals(TransformEditorTest.made("add_audio.mp4").getPath(), save.getStringExtra("KEY_LINK_VIDEO"));
         assertTrue(editor.isFinishing());
     }
 

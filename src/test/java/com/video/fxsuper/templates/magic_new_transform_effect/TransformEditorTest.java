@@ -129,10 +129,14 @@ public class TransformEditorTest {
 
         returnPhotos(editor, GalleryActivityTest.photos(2));
         started(editor, ShowIntroActivity.class);
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+        assertTrue(Wait.until(() -> editor.videoPath != null, 60));
         making.performClick();
         Intent save = shadowOf(editor).getNextStartedActivity();
         assertEquals(SaveActivityMediaEncoder_Transform.class.getName(), save.getComponent().getClassName());
         assertTrue(save.getBooleanExtra("encode", false));
+        // the preview made with the music is what gets encoded
+        assertEquals(made("add_audio.mp4").getPath(), save.getStringExtra("KEY_LINK_VIDEO"));
         assertTrue(editor.isFinishing());
     }
 
