@@ -76,8 +76,9 @@ public final class ImageLoader {
         return concat(folder, builder, name);
     }
 
+    /** A file of the downloaded template folder (source_effect/<folder>). */
     public static String joinPath(String folder, StringBuilder builder, String name) {
-        return concat(folder, builder, name);
+        return appendPath(folder, builder, name);
     }
 
     /** A file of the downloaded template folder (source_effect/<folder>); was the bare link. */
@@ -89,8 +90,9 @@ public final class ImageLoader {
         return concat(folder, builder, name);
     }
 
+    /** A file of the downloaded template folder (source_effect/<folder>). */
     public static String buildPath(String folder, StringBuilder builder, String name) {
-        return concat(folder, builder, name);
+        return appendPath(folder, builder, name);
     }
 
     /** A file of the downloaded template folder (source_effect/<folder>); was the bare link. */
@@ -98,8 +100,9 @@ public final class ImageLoader {
         return concat(AppUtils.getSourceEffectPath(folder), builder, name);
     }
 
+    /** A file of the downloaded template folder (source_effect/<folder>). */
     public static String effectFilePath(String folder, StringBuilder builder, String name) {
-        return concat(folder, builder, name);
+        return appendPath(folder, builder, name);
     }
 
     /** Whether the downloaded template folder (source_effect/<folder>) holds the file name. */

@@ -52,6 +52,9 @@ public final class ShowMessageRunnable implements Runnable {
             case 18: {
                 MainActivityType5 editor = (MainActivityType5) activity;
                 editor.pendingPath = path;
+                if (editor.mediaPlayer == null) {
+                    editor.mediaPlayer = new MediaPlayer();
+                }
                 play(editor.mediaPlayer, editor.surface);
                 return;
             }
@@ -76,6 +79,9 @@ public final class ShowMessageRunnable implements Runnable {
             default: {
                 MainActivity_CutOut editor = (MainActivity_CutOut) activity;
                 editor.videoLink = path;
+                if (editor.mediaPlayer == null) {
+                    editor.mediaPlayer = new MediaPlayer();
+                }
                 play(editor.mediaPlayer, editor.surface);
             }
         }

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +14,7 @@ import android.view.ViewGroup;
 import com.video.fxsuper.Wait;
 import com.video.fxsuper.templates.GalleryActivityTest;
 import com.video.fxsuper.templates.TemplateEditorTest;
+import com.video.fxsuper.templates.cut_body_keep_bg.KeepBgEditorTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -45,6 +49,25 @@ public class CutOutEditorsTest {
         MainActivityType5 type5 = open(MainActivityType5.class, "5", "fx5_1");
         assertTrue(Wait.until(() -> type5.textureView != null, 20));
         assertEquals("Please select 2 photos", type5.selectHintView.getText().toString());
+    }
+
+    @Test
+    public void theMiddleAndTwoPhotoEditorsPreviewTheirTemplateVideoWithItsMusic() throws Exception {
+        // the device plays whichever video it is given
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity_CutOut_Midle midle = open(MainActivity_CutOut_Midle.class, "4", "fx4_1");
+        assertTrue(Wait.until(() -> midle.textureView != null, 20));
+        midle.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+        assertTrue(Wait.until(() -> midle.videoPath != null, 60));
+        assertEquals(DataSource.toDataSource(midle.videoPath), shadowOf(midle.mediaPlayer).getDataSource());
+        assertEquals("video\naudio\n", KeepBgEditorTest.probe(midle.videoPath));
+
+        MainActivityType5 type5 = open(MainActivityType5.class, "5", "fx5_1");
+        assertTrue(Wait.until(() -> type5.textureView != null, 20));
+        type5.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+        assertTrue(Wait.until(() -> type5.pendingPath != null, 60));
+        assertEquals(DataSource.toDataSource(type5.pendingPath), shadowOf(type5.mediaPlayer).getDataSource());
+        assertEquals("video\naudio\n", KeepBgEditorTest.probe(type5.pendingPath));
     }
 
     @Test
