@@ -80,7 +80,8 @@ public final class MainClickListener implements View.OnClickListener {
               startBlenderActivity_KEEP_BG.resumePending =   true;
 
               Intent intent4 = new Intent(startBlenderActivity_KEEP_BG, SaveActivityMediaEncoder_KEEP_BG.class);
-              String getIntentData = null;
+              // The preview video (background and music) is what the save screen encodes onto.
+              String getIntentData = startBlenderActivity_KEEP_BG.videoPath;
               intent4.putExtra("KEY_LINK_VIDEO", getIntentData);
               intent4.putExtra("encode", true);
               startBlenderActivity_KEEP_BG.startActivity(intent4);
@@ -90,7 +91,9 @@ public final class MainClickListener implements View.OnClickListener {
               MainActivity_CutOut_Keep_Bg btnCreate_keepBG = this.activity;
               btnCreate_keepBG.deleteIcon.setVisibility(View.GONE);
               btnCreate_keepBG.musicNameText.setText("Replace music");
-              String videoTemplePath = AppUtils.getVideoTemplePath();
+              // The template's own background, else the bundled temple video, as the preview uses.
+              String backgroundPath = ImageLoader.appendPath(btnCreate_keepBG.sourceLink, new StringBuilder(), "/video_background.mp4");
+              String videoTemplePath = AppHelpers.fileExists(backgroundPath) ? backgroundPath : AppUtils.getVideoTemplePath();
               String buildOutTempVideoPath = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
               String buildOutTempVideoPath2 = AppUtils.buildOutTempVideoPath("add_audio.mp4");
               String sourceSoundPath = AppUtils.getSourceSoundPath(AppState.currentPath);

@@ -645,11 +645,9 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 							}
 							// end get type
 
-							AppHelpers.applyMask(bitmapOut,bitmapBg);
-
-							// Each pass adds the same bitmapBg reference, so every entry is one
-							// object.
-							AppState.historyList.add(bitmapBg);
+							// The slot gets the (grayscale for type 1) photo inside the picked
+							// photo's own alpha.
+							AppState.historyList.add(AppHelpers.applyMask(bitmapOut,bitmapBg));
 
 
 						}

@@ -110,6 +110,8 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
     public boolean musicChanged;
     public String newMusicPath;
     public String musicTitle;
+    /** The preview video last made (background with the music), handed to the save screen. */
+    public String videoPath;
     public int previewWidth;
     public int previewHeight;
     public int scaledWidth;
@@ -348,7 +350,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                     if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
                     mediaPlayer.reset();
                     mediaPlayer.setSurface(previewSurface);
-                    mediaPlayer.setDataSource(outpath);
+                    mediaPlayer.setDataSource(videoPath = outpath);
                     mediaPlayer.setLooping(true);
                     mediaPlayer.prepare();
                     mediaPlayer.start();
