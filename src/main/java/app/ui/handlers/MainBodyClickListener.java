@@ -97,7 +97,8 @@ public final class MainBodyClickListener implements View.OnClickListener {
                         if (!body.resumePending) {
                             body.resumePending = true;
                             Intent i = new Intent(body, SaveActivityMediaEncoder_MULT_BODY.class);
-                            i.putExtra("KEY_LINK_VIDEO", (String) null);
+                            // The preview video (background and music) is what the save screen encodes onto.
+                            i.putExtra("KEY_LINK_VIDEO", body.videoPath);
                             i.putExtra("encode", true);
                             body.startActivity(i);
                             body.finish();

@@ -221,14 +221,14 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
                             // Throws if historyList is empty; the catch below then shows a toast
                             // and finishes.
                             Bitmap tempbitmap = (Bitmap) tempList.get(0);
-                            // The list is emptied after its first bitmap is taken. It holds that
-                            // bitmap again only when pendingCount is above zero.
+                            // The list is emptied after its first bitmap is taken. It holds the
+                            // masked copy only when pendingCount is above zero.
                             tempList.clear();
                             AppHelpers.saveBitmapPng(AppUtils.getOutSlideTempDir(),"temp.png",tempbitmap);
                             if (AppState.pendingCount > 0) {
                                 Bitmap tempbit = applyGrayscale(tempbitmap, 1);
-                                AppHelpers.applyMask(tempbit, tempbitmap);
-                                tempList.add(tempbitmap);
+                                // The (grayscale for type 1) body inside the placed layer's own alpha.
+                                tempList.add(AppHelpers.applyMask(tempbit, tempbitmap));
                             }
                             setResult(RESULT_OK, new Intent());
                             finish();

@@ -124,6 +124,8 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
     public Surface previewSurface;
     public String sourceLink;
     public String newMusicPath;
+    /** The preview video last made (background with the music), handed to the save screen. */
+    public String videoPath;
     public FrameLayout rootLayout;
     public FrameLayout.LayoutParams imageParams;
     public int scaledWidth;
@@ -266,7 +268,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
                     if (mediaPlayer == null) mediaPlayer = new MediaPlayer();
                     mediaPlayer.reset();
                     mediaPlayer.setSurface(previewSurface);
-                    mediaPlayer.setDataSource(outpath);
+                    mediaPlayer.setDataSource(videoPath = outpath);
                     mediaPlayer.setLooping(true);
                     mediaPlayer.prepare();
                     mediaPlayer.start();

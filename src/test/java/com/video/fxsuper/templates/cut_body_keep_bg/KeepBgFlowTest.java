@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
@@ -92,8 +93,7 @@ public class KeepBgFlowTest {
         sliders.get(0).setProgress(75);
         sliders.get(1).setProgress(25);
         sliders.get(2).setProgress(1.5f);
-        find(zoom.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof ZoomClickListener
-                && ((ZoomClickListener) shadowOf(v).getOnClickListener()).mode == 0).performClick();
+        click(zoom.getWindow().getDecorView(), ZoomClickListener.class, 0);
         assertTrue(zoom.isFinishing());
         assertEquals(0.25f, c_2.u, 0.01f);
         assertEquals(-0.25f, c_2.v, 0.01f);
@@ -130,16 +130,16 @@ public class KeepBgFlowTest {
         run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=duration=2", "-c:a", "aac", song.getPath());
         shadowOf(editor).receiveResult(list.intent, Activity.RESULT_OK,
                 new Intent().putExtra("new_music", song.getPath()).putExtra("name_music", "song.aac"));
-        assertTrue(Wait.until(() -> playingFile(editor).endsWith("new_audio.mp4"), 60));
-        assertEquals("video\naudio\n", KeepBgEditorTest.probe(playingFile(editor)));
+        assertTrue(Wait.until(() -> playingFile(editor.mediaPlayer).endsWith("new_audio.mp4"), 60));
+        assertEquals("video\naudio\n", KeepBgEditorTest.probe(playingFile(editor.mediaPlayer)));
         assertEquals("song.aac", editor.musicNameText.getText().toString());
         assertEquals(View.VISIBLE, editor.deleteIcon.getVisibility());
 
         // the step's files are named by the second: a later one, as a user's tap would be
         Wait.until(() -> false, 1);
         editor.deleteIcon.performClick();
-        assertTrue(Wait.until(() -> playingFile(editor).endsWith("add_audio.mp4"), 60));
-        assertEquals("video\naudio\n", KeepBgEditorTest.probe(playingFile(editor)));
+        assertTrue(Wait.until(() -> playingFile(editor.mediaPlayer).endsWith("add_audio.mp4"), 60));
+        assertEquals("video\naudio\n", KeepBgEditorTest.probe(playingFile(editor.mediaPlayer)));
         assertEquals(View.GONE, editor.deleteIcon.getVisibility());
         assertEquals("Replace music", editor.musicNameText.getText().toString());
     }
@@ -149,15 +149,14 @@ public class KeepBgFlowTest {
         new File(AppUtils.getSourceEffectPath("fx9_1") + "/video_background.mp4").delete();
         MainActivity_CutOut_Keep_Bg editor = playing();
 
-        find(editor.makingArea, v -> shadowOf(v).getOnClickListener() instanceof MainClickListener
-                && ((MainClickListener) shadowOf(v).getOnClickListener()).mode == 4).performClick();
+        click(editor.makingArea, MainClickListener.class, 4);
 
         assertTrue(editor.isFinishing());
         Intent intent = shadowOf(editor).getNextStartedActivity();
         assertEquals(SaveActivityMediaEncoder_KEEP_BG.class.getName(), intent.getComponent().getClassName());
         assertTrue(intent.getBooleanExtra("encode", false));
         String input = intent.getStringExtra("KEY_LINK_VIDEO");
-        assertEquals(playingFile(editor), input);
+        assertEquals(playingFile(editor.mediaPlayer), input);
         assertEquals("video\naudio\n", KeepBgEditorTest.probe(input));
         SaveActivityMediaEncoder_KEEP_BG save = Robolectric.buildActivity(SaveActivityMediaEncoder_KEEP_BG.class, intent).setup().get();
         assertFalse(save.isFinishing());
@@ -208,35 +207,43 @@ public class KeepBgFlowTest {
         return editor;
     }
 
-    private static String playingFile(MainActivity_CutOut_Keep_Bg editor) {
-        if (editor.mediaPlayer == null || !editor.mediaPlayer.isPlaying()) return "";
+    /** The preview file the player is playing, "" while it isn't. */
+    public static String playingFile(MediaPlayer player) {
+        if (player == null || !player.isPlaying()) return "";
         for (File file : new File(AppUtils.getOutTempVideoDir()).listFiles()) {
-            if (DataSource.toDataSource(file.getPath()).equals(shadowOf(editor.mediaPlayer).getDataSource())) return file.getPath();
+            if (DataSource.toDataSource(file.getPath()).equals(shadowOf(player).getDataSource())) return file.getPath();
         }
         return "";
     }
 
     /** The next screen of that class started for a result (the gallery also starts the system picker). */
-    static ShadowActivity.IntentForResult next(Activity activity, Class<?> screen) {
+    public static ShadowActivity.IntentForResult next(Activity activity, Class<?> screen) {
         for (ShadowActivity.IntentForResult next; (next = shadowOf(activity).getNextStartedActivityForResult()) != null; ) {
             if (next.intent.getComponent() != null && screen.getName().equals(next.intent.getComponent().getClassName())) return next;
         }
         throw new AssertionError("not started: " + screen.getSimpleName());
     }
 
-    private static void click(View root, Class<?> listener, int mode) throws Exception {
+    /** Clicks the view whose listener of that class was made for that button (its mode or action). */
+    public static void click(View root, Class<?> listener, int mode) {
         find(root, v -> listener.isInstance(shadowOf(v).getOnClickListener()) && mode(shadowOf(v).getOnClickListener()) == mode).performClick();
     }
 
     private static int mode(Object listener) {
-        try {
-            return listener.getClass().getField("mode").getInt(listener);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        for (java.lang.reflect.Field field : listener.getClass().getDeclaredFields()) {
+            if (field.getName().equals("mode") || field.getName().equals("action")) {
+                field.setAccessible(true);
+                try {
+                    return field.getInt(listener);
+                } catch (IllegalAccessException e) {
+                    throw new AssertionError(e);
+                }
+            }
         }
+        throw new AssertionError("no mode in " + listener);
     }
 
-    static View find(View view, Predicate<View> wanted) {
+    public static View find(View view, Predicate<View> wanted) {
         if (wanted.test(view)) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
@@ -248,7 +255,7 @@ public class KeepBgFlowTest {
         return null;
     }
 
-    static void run(String... command) throws Exception {
+    public static void run(String... command) throws Exception {
         Process process = new ProcessBuilder(command).redirectErrorStream(true).inheritIO().start();
         assertEquals(0, process.waitFor());
     }
