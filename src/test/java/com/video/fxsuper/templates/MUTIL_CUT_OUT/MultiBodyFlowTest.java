@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import app.config.AdConfig;
 import app.listeners.AppState;
@@ -49,7 +48,6 @@ import app.ui.handlers.MainBodyClickListener;
 import app.ui.handlers.RateDialogClickListener;
 import app.ui.handlers.SaveActionClickListener;
 import app.ui.handlers.ZoomActivityClickListener;
-import models.SelectedImage;
 
 /** Multi-body template (type 10): gallery and zoom, music steps, making the video, the save screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,11 +75,8 @@ public class MultiBodyFlowTest {
         assertEquals(2, request.intent.getIntExtra("limit_number", 0));
         GalleryActivity_MULTI_BODY gallery = Robolectric.buildActivity(GalleryActivity_MULTI_BODY.class, request.intent).setup().get();
 
-        ArrayList<String> photos = GalleryActivityTest.photos(2);
-        gallery.items = new ArrayList<>();
-        for (String photo : photos) gallery.items.add(new SelectedImage(0, new File(photo).getName(), photo, false));
-        gallery.photoGrid.getOnItemClickListener().onItemClick(gallery.photoGrid, null, 0, 0);
-        gallery.photoGrid.getOnItemClickListener().onItemClick(gallery.photoGrid, null, 1, 1);
+        KeepBgFlowTest.pickWithTheSystemPicker(gallery, GalleryActivityTest.photos(2));
+        assertTrue(Wait.until(() -> GalleryActivity_MULTI_BODY.pendingPaths.size() == 2, 20));
         GalleryActivityTest.touch(GalleryActivityTest.nextButton(gallery), MotionEvent.ACTION_UP);
         ShadowActivity.IntentForResult zoomRequest = next(gallery, ZoomBody_MULTI_BODY_Activity.class);
         assertEquals(338, zoomRequest.requestCode);

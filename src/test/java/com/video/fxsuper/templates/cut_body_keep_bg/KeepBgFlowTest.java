@@ -48,7 +48,6 @@ import app.listeners2.RateClickListener;
 import app.listeners2.SaveClickListener;
 import app.listeners2.ZoomClickListener;
 import app.storage2.AppUtils;
-import models.SelectedImage;
 
 /** Keep-background template (type 9): gallery and zoom, music steps, making the video, the save screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +75,8 @@ public class KeepBgFlowTest {
         assertEquals(1, request.intent.getIntExtra("limit_number", 0));
         GalleryActivity_CutOut_Keep_Bg gallery = Robolectric.buildActivity(GalleryActivity_CutOut_Keep_Bg.class, request.intent).setup().get();
 
-        String photo = GalleryActivityTest.photos(1).get(0);
-        gallery.imageItems = new ArrayList<>();
-        gallery.imageItems.add(new SelectedImage(0, "photo0.png", photo, false));
-        gallery.gridView.getOnItemClickListener().onItemClick(gallery.gridView, null, 0, 0);
+        pickWithTheSystemPicker(gallery, GalleryActivityTest.photos(1));
+        assertTrue(Wait.until(() -> GalleryActivity_CutOut_Keep_Bg.selectedBitmaps.size() == 1, 20));
         GalleryActivityTest.touch(GalleryActivityTest.nextButton(gallery), MotionEvent.ACTION_UP);
         ShadowActivity.IntentForResult zoomRequest = next(gallery, ZoomBodyCutOutActivity_KeepBG.class);
         assertEquals(338, zoomRequest.requestCode);
@@ -214,6 +211,21 @@ public class KeepBgFlowTest {
             if (DataSource.toDataSource(file.getPath()).equals(shadowOf(player).getDataSource())) return file.getPath();
         }
         return "";
+    }
+
+    /** The system photo picker the gallery opened on start returns these photos. */
+    public static void pickWithTheSystemPicker(Activity gallery, ArrayList<String> photos) {
+        for (ShadowActivity.IntentForResult next; (next = shadowOf(gallery).getNextStartedActivityForResult()) != null; ) {
+            if (next.requestCode != 23153) continue;
+            Intent picked = new Intent().setData(Uri.fromFile(new File(photos.get(0))));
+            if (photos.size() > 1) {
+                picked.setClipData(android.content.ClipData.newRawUri("", Uri.fromFile(new File(photos.get(0)))));
+                for (int i = 1; i < photos.size(); i++) picked.getClipData().addItem(new android.content.ClipData.Item(Uri.fromFile(new File(photos.get(i)))));
+            }
+            shadowOf(gallery).receiveResult(next.intent, Activity.RESULT_OK, picked);
+            return;
+        }
+        throw new AssertionError("no system picker");
     }
 
     /** The next screen of that class started for a result (the gallery also starts the system picker). */
