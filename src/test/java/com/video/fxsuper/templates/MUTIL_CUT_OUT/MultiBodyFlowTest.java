@@ -144,6 +144,14 @@ public class MultiBodyFlowTest {
         SaveActivityMediaEncoder_MULT_BODY save = Robolectric.buildActivity(SaveActivityMediaEncoder_MULT_BODY.class, intent).setup().get();
         assertFalse(save.isFinishing());
         assertTrue(AdConfig.isCreating);
+
+        // back asks, and leaving drops the video being made
+        save.onBackPressed();
+        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> shadowOf(v).getOnTouchListener() instanceof CancelTouchListener);
+        GalleryActivityTest.touch(ok, MotionEvent.ACTION_DOWN);
+        GalleryActivityTest.touch(ok, MotionEvent.ACTION_UP);
+        assertTrue(save.isFinishing());
+        assertFalse(AdConfig.isCreating);
     }
 
     @Test

@@ -159,6 +159,14 @@ public class KeepBgFlowTest {
         assertFalse(save.isFinishing());
         assertTrue(AdConfig.isCreating);
         assertNotNull(save.outputPath);
+
+        // back asks, and leaving drops the video being made
+        save.onBackPressed();
+        View ok = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> shadowOf(v).getOnTouchListener() instanceof CancelTouchListener);
+        GalleryActivityTest.touch(ok, MotionEvent.ACTION_DOWN);
+        GalleryActivityTest.touch(ok, MotionEvent.ACTION_UP);
+        assertTrue(save.isFinishing());
+        assertFalse(AdConfig.isCreating);
     }
 
     @Test
