@@ -264,10 +264,8 @@ public class GalleryActivity_CutOut extends PhotoPickerActivity {
                             AppHelpers.saveBitmapPng(AppUtils.getOutSlideTempDir(), "temp"+i+".png", bitmap);
                             int index = i + 1;
                             Bitmap filteredBitmap = applyGrayscaleFilter(bitmap, index);
-                            AppHelpers.applyMask(filteredBitmap, bitmap);
-                            // The same bitmap object is added once per pass, so the cache ends
-                            // with failCount references to it.
-                            AppState.cacheMap.add(bitmap);
+                            // Each slot gets its filtered photo inside the picked photo's own alpha.
+                            AppState.cacheMap.add(AppHelpers.applyMask(filteredBitmap, bitmap));
                         }
                         Intent resultIntent = new Intent();
                         setResult(RESULT_OK, resultIntent);

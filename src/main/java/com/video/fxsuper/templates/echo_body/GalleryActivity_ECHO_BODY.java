@@ -217,11 +217,10 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
                     history.clear();
                     String tempPath = AppUtils.getOutSlideTempDir();
                     AppHelpers.saveBitmapPng(tempPath, "temp.png", bitmap);
-                    // The bitmap goes back into the cleared history only when pendingCount > 0;
+                    // The masked copy goes into the cleared history only when pendingCount > 0;
                     // otherwise the history stays empty.
                     if (AppState.pendingCount > 0) {
-                        AppHelpers.applyMask(this.applyGrayscale(bitmap, 1), bitmap);
-                        history.add(bitmap);
+                        history.add(AppHelpers.applyMask(this.applyGrayscale(bitmap, 1), bitmap));
                     }
                     this.setResult(-1, new Intent());
                     this.finish();
