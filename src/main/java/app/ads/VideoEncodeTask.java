@@ -120,8 +120,9 @@ public final class VideoEncodeTask
     
     boolean encodeSucceeded = false;
     if (videoWidth > 0 && videoHeight > 0 && targetBitrate > 0) {
-      // Fallback used for progress when the duration cannot be read from the file.
-      long videoDuration = AppState.doneCount;
+      // Fallback used for progress when the duration cannot be read from the file: the
+      // template's length in milliseconds, in microseconds like the frame times.
+      long videoDuration = AppState.doneCount * 1000L;
       
       try {
         MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();

@@ -120,7 +120,7 @@ public class VideoEncodeTaskTest {
     }
 
     @Test
-    @Config(shadows = {VideoEncodeTaskTest.SurfaceCodec.class, VideoEncodeTaskTest.SwapToEncoder.class, VideoEncodeTaskTest.Uploads.class})
+    @Config(shadows = {VideoEncodeTaskTest.SurfaceCodec.class, VideoEncodeTaskTest.SwapToEncoder.class, VideoEncodeTaskTest.Uploads.class, VideoEncodeTaskTest.TimedSamples.class})
     public void makingTheVideoEncodesThePreviewWithThePhotosThenPlaysIt() throws Exception {
         MainActivity editor = TemplateEditorTest.open("1", "fx1_1");
         // the editor's preview: the template video with its music, made by ffmpeg
@@ -154,7 +154,8 @@ public class VideoEncodeTaskTest {
         // each frame drew both picked photos; the muxer wrote the 3 frames and the copied audio
         assertTrue(Uploads.bitmaps.containsAll(AppState.cacheMap) && AppState.cacheMap.size() == 2);
         assertEquals(3 * 512 + 300, new File(save.tempVideoPath).length());
-        assertEquals("0.0", progress.getText());
+        // the last frame is 1 s into the 1000 ms template, whose duration the file does not give here
+        assertEquals("100.0", progress.getText());
         assertEquals(4, progress.getVisibility());
         assertEquals(android.net.Uri.fromFile(new File(save.tempVideoPath)).toString(), shadowOf(save.videoView).getVideoURIString());
     }
@@ -186,6 +187,24 @@ public class VideoEncodeTaskTest {
                 ReflectionHelpers.callStaticMethod(SurfaceTexture.class, "postEventFromNative", ReflectionHelpers.ClassParameter.from(
                         WeakReference.class, new WeakReference<>(shadowOf(decoderSurface).getSurfaceTexture())));
             }
+        }
+    }
+
+    /** Samples half a second apart. */
+    @Implements(android.media.MediaExtractor.class)
+    public static class TimedSamples extends ShadowMediaExtractor {
+        private long time;
+
+        @Implementation
+        protected long getSampleTime() {
+            return time;
+        }
+
+        @Override
+        @Implementation
+        protected boolean advance() {
+            time += 500_000;
+            return super.advance();
         }
     }
 
