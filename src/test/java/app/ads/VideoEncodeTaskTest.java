@@ -1,6 +1,7 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +24,10 @@ import com.video.fxsuper.templates.MainActivity;
 import com.video.fxsuper.templates.GalleryActivityTest;
 import com.video.fxsuper.templates.SaveActivityMediaEncoder;
 import com.video.fxsuper.templates.TemplateEditorTest;
+import com.video.fxsuper.templates.MUTIL_CUT_OUT.SaveActivityMediaEncoder_MULT_BODY;
+import com.video.fxsuper.templates.cut_body_keep_bg.SaveActivityMediaEncoder_KEEP_BG;
+import com.video.fxsuper.templates.echo_body.SaveActivityMediaEncoder_ECHO;
+import com.video.fxsuper.templates.magic_new_transform_effect.SaveActivityMediaEncoder_Transform;
 
 import org.junit.After;
 import org.junit.Test;
@@ -158,6 +163,32 @@ public class VideoEncodeTaskTest {
         assertEquals("100.0", progress.getText());
         assertEquals(4, progress.getVisibility());
         assertEquals(android.net.Uri.fromFile(new File(save.tempVideoPath)).toString(), shadowOf(save.videoView).getVideoURIString());
+    }
+
+    @Test
+    public void eachTemplateSaveScreenPlaysTheVideoOnceItsEncodeEnds() throws Exception {
+        AppState.currentIndex = 90;
+        AppState.totalCount = 160;
+        File input = new File(AppUtils.buildSuperFxPath("preview.mp4"));
+        input.getParentFile().mkdirs();
+        input.createNewFile();
+        for (Class<? extends android.app.Activity> screen : java.util.List.of(SaveActivityMediaEncoder_ECHO.class,
+                SaveActivityMediaEncoder_Transform.class, SaveActivityMediaEncoder_KEEP_BG.class, SaveActivityMediaEncoder_MULT_BODY.class)) {
+            android.app.Activity save = Robolectric.buildActivity(screen, new Intent(RuntimeEnvironment.getApplication(), screen)
+                    .putExtra("KEY_LINK_VIDEO", input.getPath()).putExtra("encode", true)).setup().get();
+            VideoEncodeTask task = AppUtils.encoderHolder;
+            assertSame(save, task.payload);
+            // the fakes decode nothing: once the run gives up, it ends as a finished encode would
+            assertTrue(Wait.until(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED, 30));
+            task.onPostExecute(Boolean.TRUE);
+
+            android.widget.VideoView view = ReflectionHelpers.getField(save, "videoView");
+            assertEquals(screen.getSimpleName(), android.net.Uri.fromFile(new File(((app.gallery.EncodeState) task.state).outputPath)).toString(),
+                    shadowOf(view).getVideoURIString());
+            shadowOf(view).getOnPreparedListener().onPrepared(null);
+            assertTrue(screen.getSimpleName(), view.isPlaying());
+            assertFalse(AdConfig.isCreating);
+        }
     }
 
     /**
