@@ -11,6 +11,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.video.fxsuper.FreshStorage;
 import com.video.fxsuper.Wait;
 import com.video.fxsuper.templates.GalleryActivityTest;
 import com.video.fxsuper.templates.TemplateEditorTest;
@@ -52,9 +53,18 @@ public class CutOutEditorsTest {
     }
 
     @Test
-    public void theMiddleAndTwoPhotoEditorsPreviewTheirTemplateVideoWithItsMusic() throws Exception {
+    public void eachCutOutEditorPreviewsItsVideoWithItsMusic() throws Exception {
         // the device plays whichever video it is given
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // a first start: type 3 previews on the bundled temple video
+        FreshStorage.use();
+        MainActivity_CutOut cutOut = open(MainActivity_CutOut.class, "3", "fx3_1");
+        assertTrue(Wait.until(() -> cutOut.textureView != null, 20));
+        cutOut.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+        assertTrue(Wait.until(() -> cutOut.videoLink != null, 60));
+        assertEquals(DataSource.toDataSource(cutOut.videoLink), shadowOf(cutOut.mediaPlayer).getDataSource());
+        assertEquals("video\naudio\n", KeepBgEditorTest.probe(cutOut.videoLink));
+
         MainActivity_CutOut_Midle midle = open(MainActivity_CutOut_Midle.class, "4", "fx4_1");
         assertTrue(Wait.until(() -> midle.textureView != null, 20));
         midle.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
