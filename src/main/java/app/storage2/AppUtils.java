@@ -175,6 +175,20 @@ public abstract class AppUtils {
         return ImageLoader.concat(ImageLoader.build(new StringBuilder(), baseDir, "/video_ex"), "/video_temple.mp4");
     }
 
+    /**
+     * Copies the bundled "video_ex" assets into the root folder when video_temple.mp4 is missing,
+     * as the keep-background editor does; copy failures are ignored.
+     */
+    public static void copyVideoTemple(Context context) {
+        if (!AppHelpers.fileExists(getVideoTemplePath())) {
+            try {
+                new File(baseDir + "/video_ex").mkdirs();
+                AppHelpers.copyAssets(context.getAssets(), "video_ex", baseDir + "/video_ex");
+            } catch (Exception ignored) {
+            }
+        }
+    }
+
     public static String getFaceSourceDir() {
         StringBuilder builder = new StringBuilder();
         builder.append(baseDir);

@@ -296,6 +296,8 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
         // Without infor.txt for this source the screen closes at once. With it, AppState is reset
         // before the encode task starts.
         if (ImageLoader.effectFileExists(sourceLink, ex_infor_file, "/infor.txt")) {
+            // The preview with new music is made from video_ex/video_temple.mp4.
+            AppUtils.copyVideoTemple(this);
             AppState.resetState();
             new VideoEncodeTask(this, sourceLink, 7).execute();
             FrameLayout layout_loading = AppHelpers.createBottomFrame(this, 0, screenWidth, (int) (0.1f * screenHeight));

@@ -421,15 +421,8 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
         StringBuilder infoPath = new StringBuilder();
         // A source without infor.txt closes the activity before any encoding starts.
         if (ImageLoader.hasFileAt(sourceLink, infoPath, "/infor.txt")) {
-            // The preview is made from video_ex/video_temple.mp4: when it is missing, the bundled
-            // "video_ex" assets are copied there, as the keep-background editor does.
-            if (!AppHelpers.fileExists(AppUtils.getVideoTemplePath())) {
-                try {
-                    new File(AppUtils.baseDir + "/video_ex").mkdirs();
-                    AppHelpers.copyAssets(getAssets(), "video_ex", AppUtils.baseDir + "/video_ex");
-                } catch (Exception ignored) {
-                }
-            }
+            // The preview is made from video_ex/video_temple.mp4.
+            AppUtils.copyVideoTemple(this);
 
             AppState.resetState();
             new VideoEncodeTask(this, sourceLink, 8).execute();

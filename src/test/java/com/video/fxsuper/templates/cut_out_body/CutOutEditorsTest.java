@@ -16,6 +16,7 @@ import com.video.fxsuper.Wait;
 import com.video.fxsuper.templates.GalleryActivityTest;
 import com.video.fxsuper.templates.TemplateEditorTest;
 import com.video.fxsuper.templates.cut_body_keep_bg.KeepBgEditorTest;
+import com.video.fxsuper.templates.magic_new_transform_effect.TransformEditorTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +28,12 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.clicks.ZoomBodyClickListener;
 import app.listeners.AppState;
+import app.storage2.AppUtils;
 import models.SelectedImage;
 
 /** The cut-out editors (template types 3, 4, 5), their gallery and the zoom screen. */
@@ -72,11 +75,22 @@ public class CutOutEditorsTest {
         assertEquals(DataSource.toDataSource(midle.videoPath), shadowOf(midle.mediaPlayer).getDataSource());
         assertEquals("video\naudio\n", KeepBgEditorTest.probe(midle.videoPath));
 
+        new File(AppUtils.getVideoTemplePath()).delete();
         MainActivityType5 type5 = open(MainActivityType5.class, "5", "fx5_1");
         assertTrue(Wait.until(() -> type5.textureView != null, 20));
         type5.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
         assertTrue(Wait.until(() -> type5.pendingPath != null, 60));
         assertEquals(DataSource.toDataSource(type5.pendingPath), shadowOf(type5.mediaPlayer).getDataSource());
+        assertEquals("video\naudio\n", KeepBgEditorTest.probe(type5.pendingPath));
+        // new music, then the surface comes back: that remix starts from the bundled temple video
+        type5.onActivityResult(304, Activity.RESULT_OK, new Intent()
+                .putExtra("new_music", TransformEditorTest.song().getPath()).putExtra("name_music", "song.aac"));
+        String withMusic = type5.pendingPath;
+        assertTrue(Wait.until(() -> !withMusic.equals(type5.pendingPath), 60));
+        String remixed = type5.pendingPath;
+        Thread.sleep(1000);   // a later second: each step's output is stamped with the time in seconds
+        type5.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+        assertTrue(Wait.until(() -> !remixed.equals(type5.pendingPath), 60));
         assertEquals("video\naudio\n", KeepBgEditorTest.probe(type5.pendingPath));
     }
 
