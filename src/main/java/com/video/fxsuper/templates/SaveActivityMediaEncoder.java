@@ -51,7 +51,7 @@ import app.files.AppHelpers;
 import app.dialogs.ProcessHelper;
 import app.dialogs.MultiTypeHolder;
 import app.gallery.EncodeState;
-import app.gl.EglFrameRenderer;
+import app.video.VideoRenderer;
 import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.dq;
 
@@ -77,7 +77,7 @@ import java.io.File;
 
 /**
  * Save screen of template types 1, 3, 4 and 5, and the player of a saved video from My videos.
- * With the "encode" extra it starts the template encoder (VideoEncodeTask, drawn by EglFrameRenderer
+ * With the "encode" extra it starts the template encoder (VideoEncodeTask, drawn by VideoRenderer
  * around this activity) and shows its progress; without it, it plays "KEY_LINK_VIDEO" with share
  * and delete buttons and may offer the rating dialog ("no_menu": opened from My videos, no rating
  * dialog).
@@ -125,7 +125,7 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
     public final void onFrameAvailable(SurfaceTexture surfaceTexture) {
         EncodeState state = (EncodeState) AppUtils.encoderHolder.state;
         if (state.renderer != null) {
-            ((EglFrameRenderer) state.renderer).onFrameAvailable(surfaceTexture);
+            ((VideoRenderer) state.renderer).onFrameAvailable(surfaceTexture);
         }
     }
 
