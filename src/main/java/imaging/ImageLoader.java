@@ -83,7 +83,7 @@ public final class ImageLoader {
 
     /** A file of the downloaded template folder (source_effect/<folder>); was the bare link. */
     public static String resolvePath(String folder, StringBuilder builder, String name) {
-        return concat(AppUtils.getSourceEffectPath(folder), builder, name);
+        return appendPath(folder, builder, name);
     }
 
     public static String resolveVideoPath(String folder, StringBuilder builder, String name) {
@@ -107,7 +107,7 @@ public final class ImageLoader {
 
     /** Whether the downloaded template folder (source_effect/<folder>) holds the file name. */
     public static boolean fileExists(String folder, StringBuilder builder, String name) {
-        return new File(concat(AppUtils.getSourceEffectPath(folder), builder, name)).exists();
+        return new File(appendPath(folder, builder, name)).exists();
     }
 
     public static boolean hasInfoFile(String folder, StringBuilder builder, String name) {

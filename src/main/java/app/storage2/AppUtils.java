@@ -176,8 +176,8 @@ public abstract class AppUtils {
     }
 
     /**
-     * Copies the bundled "video_ex" assets into the root folder when video_temple.mp4 is missing,
-     * as the keep-background editor does; copy failures are ignored.
+     * Copies the bundled "video_ex" assets into the root folder when video_temple.mp4 is missing;
+     * copy failures are ignored.
      */
     public static void copyVideoTemple(Context context) {
         if (!AppHelpers.fileExists(getVideoTemplePath())) {

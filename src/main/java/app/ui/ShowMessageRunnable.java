@@ -52,45 +52,39 @@ public final class ShowMessageRunnable implements Runnable {
             case 18: {
                 MainActivityType5 editor = (MainActivityType5) activity;
                 editor.pendingPath = path;
-                if (editor.mediaPlayer == null) {
-                    editor.mediaPlayer = new MediaPlayer();
-                }
-                play(editor.mediaPlayer, editor.surface);
+                editor.mediaPlayer = play(editor.mediaPlayer, editor.surface);
                 return;
             }
             case 20: {
                 com.video.fxsuper.templates.MainActivity editor = (com.video.fxsuper.templates.MainActivity) activity;
                 editor.videoPath = path;
-                if (editor.mediaPlayer == null) {
-                    editor.mediaPlayer = new MediaPlayer();
-                }
-                play(editor.mediaPlayer, editor.surface);
+                editor.mediaPlayer = play(editor.mediaPlayer, editor.surface);
                 return;
             }
             case 21: {
                 com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut_Midle editor = (com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut_Midle) activity;
                 editor.videoPath = path;
-                if (editor.mediaPlayer == null) {
-                    editor.mediaPlayer = new MediaPlayer();
-                }
-                play(editor.mediaPlayer, editor.surface);
+                editor.mediaPlayer = play(editor.mediaPlayer, editor.surface);
                 return;
             }
             default: {
                 MainActivity_CutOut editor = (MainActivity_CutOut) activity;
                 editor.videoLink = path;
-                if (editor.mediaPlayer == null) {
-                    editor.mediaPlayer = new MediaPlayer();
-                }
-                play(editor.mediaPlayer, editor.surface);
+                editor.mediaPlayer = play(editor.mediaPlayer, editor.surface);
             }
         }
     }
 
-    /** Loops the output in the editor's preview player once its surface exists. */
-    private void play(MediaPlayer player, Surface surface) {
-        if (player == null || surface == null) {
-            return;
+    /**
+     * Loops the output in the editor's preview player (made here on the first run) once its
+     * surface exists, and returns the player.
+     */
+    private MediaPlayer play(MediaPlayer player, Surface surface) {
+        if (player == null) {
+            player = new MediaPlayer();
+        }
+        if (surface == null) {
+            return player;
         }
         try {
             player.reset();
@@ -101,5 +95,6 @@ public final class ShowMessageRunnable implements Runnable {
             player.start();
         } catch (Exception e) {
         }
+        return player;
     }
 }

@@ -3,7 +3,6 @@ package com.video.fxsuper.templates.cut_body_keep_bg;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -859,17 +858,8 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             // directory. If that file is missing too, the bundled "video_ex" assets are copied
             // there, and copy failures are ignored.
             if (!AppHelpers.fileExists(videoBg)) {
-                videoBg = ImageLoader.concat(AppUtils.baseDir, "/video_ex/video_temple.mp4");
-                if (!AppHelpers.fileExists(videoBg)) {
-                    try {
-                        AssetManager assets = getAssets();
-                        String videoExDir = AppUtils.baseDir + "/video_ex";
-                        getExternalFilesDir(null);
-                        new File(videoExDir).mkdirs();   // the copy writes into it, it was never made
-                        AppHelpers.copyAssets(assets, "video_ex", videoExDir);
-                    } catch (Exception ex) {
-                    }//end try catch
-                }//if out
+                videoBg = AppUtils.getVideoTemplePath();
+                AppUtils.copyVideoTemple(this);
             }//if out
 
             String videoAddAudio = AppUtils.buildOutTempVideoPath("add_audio.mp4");
