@@ -11,7 +11,7 @@ import contentserver.ContentServer;
  * the server that is already there.
  */
 public final class TestServer {
-    public static final int PORT = 18431;
+    public static final int PORT = java.net.URI.create(System.getProperty("fxsuper.server", "http://127.0.0.1:18431")).getPort();
     private static ContentServer server;
 
     public static synchronized void start() throws IOException {
