@@ -20,7 +20,7 @@ import app.slideshow.LinkInfo;
 
 /**
  * Background jobs by kind. 7: scans the device's music (MediaStore) into ListMusicActivity's list
- * and refreshes it; 3 (PHOTO home, once storage may be read) fills the same list ahead.
+ * and refreshes it, hiding its spinner; 3 (PHOTO home, once storage may be read) fills the same list ahead.
  * 1, 4, 5: hand the photos picked in GalleryActivityCutBody, GalleryActivityFace or GalleryActivity
  * on (1: into AppState.historyList, 4: into GalleryActivityFace.bucketList, 5: into
  * app.listeners.AppState.queueList, cacheMap and historyList) and close the gallery
@@ -78,6 +78,7 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
                 ListMusicActivity.musicList.addAll(found);
                 if (kind == 7) {
                     ((ListMusicActivity) activity).adapter.notifyDataSetChanged();
+                    ((ListMusicActivity) activity).loadingLayout.setVisibility(4);
                 }
                 return;
             }

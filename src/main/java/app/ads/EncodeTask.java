@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 /**
  * Background loads of the home and My videos lists. With a folder (My videos) it lists the saved
- * videos there, newest first, into the screen's fileList as items carrying the file path, then
+ * videos (.mp4) there, newest first, into the screen's fileList as items carrying the file path, then
  * refreshes the screen's list. With a kind (PHOTO home, kind 0) it is the load of the in-house
  * "my_ad" cell's settings; no in-house ad is configured (AdConfig and AppDefaults hold none), so
  * it leaves them as they are and the cell stays empty.
@@ -45,7 +45,7 @@ public final class EncodeTask extends AsyncTask {
         }
         Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         for (File file : files) {
-            if (file.isFile()) {
+            if (file.isFile() && file.getName().endsWith(".mp4")) {
                 SlideItem item = new SlideItem(file.getAbsolutePath());
                 item.path = file.getAbsolutePath();
                 item.code = file.getName();

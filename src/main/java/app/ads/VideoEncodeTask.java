@@ -2143,7 +2143,8 @@ public final class VideoEncodeTask
   }
 
   /**
-   * Plays the finished video on a template save screen, through the dispatcher kinds that take
+   * Makes the finished video the template save screen's video (what share and delete act on) and
+   * plays it, through the dispatcher kinds that take
    * the progress host: 7/7 base, 10/9 multi-body, 15/14 keep-background, 19/18 echo, 21/20
    * transform (prepared/completion).
    */
@@ -2154,21 +2155,26 @@ public final class VideoEncodeTask
     if (screen instanceof com.video.fxsuper.templates.SaveActivityMediaEncoder) {
       com.video.fxsuper.templates.SaveActivityMediaEncoder base = (com.video.fxsuper.templates.SaveActivityMediaEncoder) screen;
       view = base.suggest = base.videoView;
+      base.videoPath = path;
       prepared = completed = 7;
     } else if (screen instanceof SaveActivityMediaEncoder_MULT_BODY) {
       view = ((SaveActivityMediaEncoder_MULT_BODY) screen).videoView;
+      ((SaveActivityMediaEncoder_MULT_BODY) screen).videoPath = path;
       prepared = 10;
       completed = 9;
     } else if (screen instanceof SaveActivityMediaEncoder_KEEP_BG) {
       view = ((SaveActivityMediaEncoder_KEEP_BG) screen).videoView;
+      ((SaveActivityMediaEncoder_KEEP_BG) screen).videoPath = path;
       prepared = 15;
       completed = 14;
     } else if (screen instanceof SaveActivityMediaEncoder_ECHO) {
       view = ((SaveActivityMediaEncoder_ECHO) screen).videoView;
+      ((SaveActivityMediaEncoder_ECHO) screen).videoPath = path;
       prepared = 19;
       completed = 18;
     } else {
       view = ((SaveActivityMediaEncoder_Transform) screen).videoView;
+      ((SaveActivityMediaEncoder_Transform) screen).videoPath = path;
       prepared = 21;
       completed = 20;
     }

@@ -50,7 +50,7 @@ public final class MainActionListener implements View.OnClickListener {
             case 1: {
                 activity.deleteButton.setVisibility(View.GONE);
                 activity.musicNameView.setText("Replace music");
-                String part_1 = ImageLoader.join(
+                String part_1 = ImageLoader.appendPath(
                         activity.sourceLink,
                         new StringBuilder(),
                         "/video_background.mp4"

@@ -10,13 +10,12 @@ import com.video.fxsuper.templates.ListMusicActivity;
 import com.video.fxsuper.templates.cut_out_body.MainActivityType5;
 import com.video.fxsuper.templates.cut_out_body.MainActivity_CutOut;
 
-import java.io.File;
 
 import dialogs.ProgressDialogs;
 
 /**
  * Runs on the UI thread once an ffmpeg command chain has finished, with the chain's output path:
- * kind 12 returns the trimmed music to the caller of ListMusicActivity, 16 plays the merged
+ * kind 12 returns the trimmed music, under the track's name, to the caller of ListMusicActivity, 16 plays the merged
  * camera video, 18 to 21 play the editor preview with its new music track and keep its path for the
  * editor's "make video".
  */
@@ -39,7 +38,7 @@ public final class ShowMessageRunnable implements Runnable {
                 ListMusicActivity music = (ListMusicActivity) activity;
                 Intent data = new Intent();
                 data.putExtra("new_music", path);
-                data.putExtra("name_music", new File(path).getName());
+                data.putExtra("name_music", music.musicName);
                 music.setResult(Activity.RESULT_OK, data);
                 music.finish();
                 return;

@@ -188,6 +188,8 @@ public class VideoEncodeTaskTest {
             shadowOf(view).getOnPreparedListener().onPrepared(null);
             assertTrue(screen.getSimpleName(), view.isPlaying());
             assertFalse(AdConfig.isCreating);
+            // share and delete act on the screen's videoPath: the video just made, not the preview
+            assertEquals(screen.getSimpleName(), ((app.gallery.EncodeState) task.state).outputPath, ReflectionHelpers.getField(save, "videoPath"));
         }
     }
 

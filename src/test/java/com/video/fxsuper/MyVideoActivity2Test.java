@@ -39,6 +39,8 @@ public class MyVideoActivity2Test {
         older = new File(folder, "first.mp4");
         newer = new File(folder, "second.mp4");
         assertTrue(older.createNewFile() && newer.createNewFile());
+        // what else the folder holds, such as an encode's leftovers, is no row: a row opens a video
+        assertTrue(new File(folder, "tab1.ts").createNewFile());
         older.setLastModified(1_000_000L);
         newer.setLastModified(2_000_000L);
         videos = Robolectric.buildActivity(MyVideoActivity2.class).setup().get();

@@ -953,12 +953,14 @@ if (ratio_video <1){
      * index starts again from 0 with each loop.
      */
     /**
-     * Runs the music steps in order, then plays the last step's output.
+     * Runs the music steps in order, then plays the last step's output, which the save screen
+     * gets as the video to make.
      */
     public final void executeFrom(final int index, final String outpath, final ArrayList<String[]> commands) {
         if (index >= commands.size()) {
             runOnUiThread(() -> {
                 ProgressDialogs.dismiss();
+                videoPath = outpath;
                 setupMediaPlayer(outpath);
             });
             return;

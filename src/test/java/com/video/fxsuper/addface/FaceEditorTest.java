@@ -120,8 +120,9 @@ public class FaceEditorTest {
         File[] made = new File(AppUtils.getOutTempVideoDir()).listFiles((dir, name) -> name.endsWith("new_audio.mp4"));
         assertTrue(made.length == 1 && made[0].length() > 0);
         assertEquals(song.getPath(), AppState.lastPath);
-        // the preview plays the remuxed video
+        // the preview plays the remuxed video, and making the video hands that one on
         assertEquals(DataSource.toDataSource(made[0].getPath()), shadowOf(editor.mediaPlayer).getDataSource());
+        assertEquals(made[0].getPath(), editor.videoPath);
 
         // back on screen after another step, the preview is remuxed with the chosen track again
         editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);

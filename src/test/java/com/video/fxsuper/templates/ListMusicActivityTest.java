@@ -93,6 +93,8 @@ public class ListMusicActivityTest {
         ListMusicActivity.musicList.clear();
         tab(0).performClick();
         assertTrue(Wait.until(() -> ListMusicActivity.musicList.size() == 1, 10));
+        // the scan's end takes the spinner off the list
+        assertEquals(View.INVISIBLE, music.loadingLayout.getVisibility());
         LinkInfo row = (LinkInfo) ListMusicActivity.musicList.get(0);
         assertEquals("Morning Song", row.sourceLink);
         assertEquals(track.getAbsolutePath(), row.iconLink);

@@ -29,6 +29,8 @@ import java.io.FileWriter;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 
+import app.listeners.AppState;
+
 /** The music list's trim: the FFmpegKit stand-in runs Debian's ffmpeg for real. */
 @RunWith(RobolectricTestRunner.class)
 public class MusicTrimTest {
@@ -49,14 +51,17 @@ public class MusicTrimTest {
         run("ffmpeg", "-nostdin", "-loglevel", "error", "-f", "lavfi", "-i", "sine=frequency=440:duration=4", track.getPath());
         ShadowMediaMetadataRetriever.addMetadata(track.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
 
-        music.trimMusic(1000, track.getAbsolutePath(), 2000);
+        AppState.doneCount = 2000;
+        // the trim screen's "use" hands back the track, its name and where the cut starts
+        music.onActivityResult(16, Activity.RESULT_OK, new Intent()
+                .putExtra("link_music", track.getAbsolutePath()).putExtra("name_music", "Morning Song").putExtra("start_trim", 1000));
 
         assertTrue(Wait.until(() -> music.isFinishing(), 30));
         Intent result = shadowOf(music).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(music).getResultCode());
         File trimmed = new File(result.getStringExtra("new_music"));
         assertTrue(trimmed.getName().endsWith("new_trim_audio.aac"));
-        assertEquals(trimmed.getName(), result.getStringExtra("name_music"));
+        assertEquals("Morning Song", result.getStringExtra("name_music"));
         double seconds = Double.parseDouble(run("ffprobe", "-v", "error", "-show_entries", "format=duration",
                 "-of", "default=noprint_wrappers=1:nokey=1", trimmed.getPath()).trim());
         assertEquals(2.0, seconds, 0.15);

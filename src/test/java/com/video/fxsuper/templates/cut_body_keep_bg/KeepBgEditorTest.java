@@ -71,7 +71,11 @@ public class KeepBgEditorTest {
     }
 
     public static String probe(String path) throws Exception {
-        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", "-of", "csv=p=0", path)
+        return probe(path, "stream=codec_type");
+    }
+
+    public static String probe(String path, String entries) throws Exception {
+        Process process = new ProcessBuilder("ffprobe", "-v", "error", "-show_entries", entries, "-of", "csv=p=0", path)
                 .redirectErrorStream(true).start();
         String out = new String(process.getInputStream().readAllBytes());
         assertTrue(process.waitFor(60, TimeUnit.SECONDS));

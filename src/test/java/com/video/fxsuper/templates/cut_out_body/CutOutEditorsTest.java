@@ -67,6 +67,8 @@ public class CutOutEditorsTest {
         assertTrue(Wait.until(() -> cutOut.videoLink != null, 60));
         assertEquals(DataSource.toDataSource(cutOut.videoLink), shadowOf(cutOut.mediaPlayer).getDataSource());
         assertEquals("video\naudio\n", KeepBgEditorTest.probe(cutOut.videoLink));
+        // the sound is the template's own (mono, 22050 Hz), not a track of the temple video
+        assertEquals("\n22050,1\n", KeepBgEditorTest.probe(cutOut.videoLink, "stream=sample_rate,channels"));
 
         MainActivity_CutOut_Midle midle = open(MainActivity_CutOut_Midle.class, "4", "fx4_1");
         assertTrue(Wait.until(() -> midle.textureView != null, 20));
@@ -92,6 +94,10 @@ public class CutOutEditorsTest {
         type5.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
         assertTrue(Wait.until(() -> !remixed.equals(type5.pendingPath), 60));
         assertEquals("video\naudio\n", KeepBgEditorTest.probe(type5.pendingPath));
+        // removing the music remixes the template's own background with its own sound
+        type5.deleteButton.performClick();
+        assertTrue(Wait.until(() -> type5.pendingPath.endsWith("add_audio.mp4"), 60));
+        assertEquals("\n22050,1\n", KeepBgEditorTest.probe(type5.pendingPath, "stream=sample_rate,channels"));
     }
 
     @Test
