@@ -23,6 +23,8 @@ public final class EncodeTask extends AsyncTask {
     public final Activity activity;
     public final File folder;
     public final int kind;
+    /** Only the folder's files whose names end so are listed (all when empty). */
+    public String suffix = "";
 
     public EncodeTask(MyVideoActivity2 activity, File folder) {
         this.activity = activity;
@@ -45,7 +47,7 @@ public final class EncodeTask extends AsyncTask {
         }
         Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         for (File file : files) {
-            if (file.isFile()) {
+            if (file.isFile() && file.getName().endsWith(suffix)) {
                 SlideItem item = new SlideItem(file.getAbsolutePath());
                 item.path = file.getAbsolutePath();
                 item.code = file.getName();

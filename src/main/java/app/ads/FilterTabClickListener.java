@@ -41,6 +41,7 @@ public final class FilterTabClickListener implements View.OnClickListener {
             activity.refreshList();
             activity.adapter.notifyDataSetChanged();
             AppDefaults.initialState = 1;
+            AppDefaults.initialLabel = "1";
             activity.loadThemes();
         } else if (str.equals("Trending")) {
             this.tab.setTextColor(Color.parseColor("#fa384f"));
@@ -48,6 +49,7 @@ public final class FilterTabClickListener implements View.OnClickListener {
             activity.refreshList();
             activity.adapter.notifyDataSetChanged();
             AppDefaults.initialState = 2;
+            AppDefaults.initialLabel = "1";
             activity.loadThemes();
         } else {
             this.tab.setTextColor(Color.parseColor("#fa384f"));

@@ -41,7 +41,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                     activity.settingsLayout.setVisibility(View.GONE);
                 }
                 return true;
-            case 1: // open MyVideoActivity2
+            case 1: // open MyVideoActivity2 on the exported photos
                 if (event.getAction() == 0) {
                     imageView.setScaleX(0.7f);
                     imageView.setScaleY(0.7f);
@@ -49,7 +49,7 @@ public final class ScaleTouchListener implements View.OnTouchListener {
                 if (event.getAction() == 1) {
                     imageView.setScaleX(1.0f);
                     imageView.setScaleY(1.0f);
-                    activity.startActivity(new Intent(activity, MyVideoActivity2.class));
+                    activity.startActivity(new Intent(activity, MyVideoActivity2.class).putExtra("photos", true));
                 }
                 return true;
             case 2: // open AllProductsActivity

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.google.android.gms.internal.measurement.c5_2;
 import com.video.fxsuper.MyVideoActivity2;
+import com.video.fxsuper.PHOTO.photospiral.SaveAndShowActivity;
 import com.video.fxsuper.templates.MainActivity;
 import com.video.fxsuper.templates.SaveActivityMediaEncoder;
 import com.video.fxsuper.templates.cut_out_body.MainActivityType5;
@@ -46,8 +47,9 @@ public final class ItemClickListener implements View.OnClickListener {
                MyVideoActivity2 videoActivity = (MyVideoActivity2)((SlideshowAdapter)this.target).activity;
                ArrayList fileList = videoActivity.fileList;
                try {
-                  // Only paths containing ".mp4" open; other items are ignored. An index out of
-                  // range or a null path is caught by the outer try.
+                  // Paths containing ".mp4" open as videos, ".png" ones (exported photos) where the
+                  // photo export shows them; others are ignored. An index out of range or a null
+                  // path is caught by the outer try.
                   if(((SlideItem)fileList.get(this.index)).path.contains(".mp4")) {
                      // This inner catch covers failures while starting the encoder screen.
                      try {
@@ -58,6 +60,8 @@ public final class ItemClickListener implements View.OnClickListener {
                      } catch (Exception e) {
                         Toast.makeText(videoActivity, "Can\'t open video ", 0).show();
                      }
+                  } else if(((SlideItem)fileList.get(this.index)).path.endsWith(".png")) {
+                     videoActivity.startActivity(new Intent(videoActivity, SaveAndShowActivity.class).putExtra("link_save_bitmap", ((SlideItem)fileList.get(this.index)).path));
                   }
                } catch (Exception e) {
                   Toast.makeText(videoActivity, "Can\'t open video ", 0).show();

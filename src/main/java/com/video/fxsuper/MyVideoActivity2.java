@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.download2.TouchScaleListener;
 import app.feed.SlideshowAdapter;
 import app.files.AppHelpers;
+import app.storage.StoragePaths;
 import app.storage2.AppUtils;
 import app.util2.BackTouchListener;
 
@@ -176,13 +177,16 @@ public class MyVideoActivity2 extends Activity {
      		fileList.clear();
      	}
     	
-    	String file_path = AppUtils.baseDir + "/SUPER FX";
+    	// From the photo home (extra "photos") the list is the photos its editor exported.
+    	boolean photos = getIntent().getBooleanExtra("photos", false);
+    	String file_path = photos ? StoragePaths.baseDir + "/SPIRAL_MAGIC" : AppUtils.baseDir + "/SUPER FX";
     	// The folder is created first, so the scan has a directory to read on the first run.
     	AppHelpers.ensureDirectory(file_path);
 
         File file = new File(file_path);
     	
         EncodeTask loadSlide = new EncodeTask(this, file);
+        loadSlide.suffix = photos ? ".png" : "";
 	
 		// The folder reaches the task through its constructor, so execute gets an empty array.
 		loadSlide.execute(new File[0]);

@@ -8,11 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.video.fxsuper.PHOTO.photospiral.DownloadTransperentActivity;
+import com.video.fxsuper.MyVideoActivity2;
 import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
+import com.video.fxsuper.PHOTO.photospiral.SaveAndShowActivity;
 import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.TestServer;
 import com.video.fxsuper.Wait;
@@ -34,16 +39,19 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AppState;
 import app.feed.SlideshowItem;
 import app.feed.SlideshowViewHolder;
+import app.slideshow.PreviewViewHolder;
+import app.slideshow.SlideItem;
 import app.storage.AppDefaults;
 import app.storage.StoragePaths;
 
-/** The photo-effect home: storage permission, tabs and themes from the server, likes, opening a theme. */
+/** The photo-effect home: storage permission, tabs and themes from the server, likes, opening a theme, my photos. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PhotoHomeTest {
@@ -114,12 +122,52 @@ public class PhotoHomeTest {
     }
 
     @Test
-    public void aCategoryTabListsOnlyItsArtType() throws Exception {
+    public void aCategoryTabListsOnlyItsArtTypeAndAllOrTrendingListEveryThemeAgain() throws Exception {
         openWithPermission();
-        TextView neon = (TextView) home.textViews.get(tabs().indexOf("Neon"));
-        ((View) neon.getParent().getParent()).performClick();
-        assertTrue(Wait.until(() -> links().size() == 2, 20));
-        assertTrue(links().containsAll(List.of("spiral1", "spiral2")));
+        for (String back : List.of("All", "Trending")) {
+            clickTab("Neon");
+            assertTrue(Wait.until(() -> links().size() == 2, 20));
+            assertTrue(links().containsAll(List.of("spiral1", "spiral2")));
+            clickTab(back);
+            assertTrue(back, Wait.until(() -> links().size() == 4, 20));
+        }
+    }
+
+    private void clickTab(String label) {
+        ((View) ((TextView) home.textViews.get(tabs().indexOf(label))).getParent().getParent()).performClick();
+    }
+
+    @Test
+    public void myPhotosListsTheExportedPhotosNewestFirstAndOpensOne() throws Exception {
+        File folder = new File(StoragePaths.baseDir, "SPIRAL_MAGIC");
+        folder.mkdirs();
+        for (File old : folder.listFiles()) old.delete();
+        StoragePaths.createFolders();
+        File older = new File(folder, "2026_01_01_00_00_00spiral_img.png");
+        File newer = new File(folder, "2026_01_02_00_00_00spiral_img.png");
+        Files.copy(new File("stubs/content/SPIRAL/spiral1/background.png").toPath(), older.toPath());
+        Files.copy(older.toPath(), newer.toPath());
+        older.setLastModified(1_000_000L);
+        newer.setLastModified(2_000_000L);
+        openWithPermission();
+        // the myphoto icon of the bottom menu
+        View icon = ((ViewGroup) home.menuLayout.getChildAt(1)).getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(MyVideoActivity2.class.getName(), open.getComponent().getClassName());
+        MyVideoActivity2 photos = Robolectric.buildActivity(MyVideoActivity2.class, open).setup().get();
+        assertTrue(Wait.until(() -> photos.folderList.size() == 2, 10));
+        assertEquals(newer.getAbsolutePath(), ((SlideItem) photos.folderList.get(0)).path);
+        assertEquals(older.getAbsolutePath(), ((SlideItem) photos.folderList.get(1)).path);
+        photos.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        photos.recyclerView.layout(0, 0, 720, 1280);
+        ((PreviewViewHolder) photos.recyclerView.findViewHolderForAdapterPosition(1)).cardFrame.performClick();
+        Intent show = shadowOf(photos).getNextStartedActivity();
+        assertEquals(SaveAndShowActivity.class.getName(), show.getComponent().getClassName());
+        assertEquals(older.getAbsolutePath(), show.getStringExtra("link_save_bitmap"));
     }
 
     @Test
