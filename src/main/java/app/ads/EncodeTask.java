@@ -14,7 +14,7 @@ import java.util.Arrays;
 
 /**
  * Background loads of the home and My videos lists. With a folder (My videos) it lists the saved
- * videos (.mp4) there, newest first, into the screen's fileList as items carrying the file path, then
+ * files there with the suffix (videos .mp4, or the photo home's exported .png), newest first, into the screen's fileList as items carrying the file path, then
  * refreshes the screen's list. With a kind (PHOTO home, kind 0) it is the load of the in-house
  * "my_ad" cell's settings; no in-house ad is configured (AdConfig and AppDefaults hold none), so
  * it leaves them as they are and the cell stays empty.
@@ -23,6 +23,8 @@ public final class EncodeTask extends AsyncTask {
     public final Activity activity;
     public final File folder;
     public final int kind;
+    /** Only the folder's files whose names end so are listed (all when empty). */
+    public String suffix = "";
 
     public EncodeTask(MyVideoActivity2 activity, File folder) {
         this.activity = activity;
@@ -45,7 +47,7 @@ public final class EncodeTask extends AsyncTask {
         }
         Arrays.sort(files, (a, b) -> Long.compare(b.lastModified(), a.lastModified()));
         for (File file : files) {
-            if (file.isFile() && file.getName().endsWith(".mp4")) {
+            if (file.isFile() && file.getName().endsWith(suffix)) {
                 SlideItem item = new SlideItem(file.getAbsolutePath());
                 item.path = file.getAbsolutePath();
                 item.code = file.getName();
