@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -115,6 +116,7 @@ public class PhotoEffectFlowTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)   // the start command's mode: the photo is really decoded
     public void theCutStepDecodesThePickedPhoto() throws Exception {
         AppState.historyList.clear();
         AppState.historyList.add(photo.getPath());
@@ -122,6 +124,7 @@ public class PhotoEffectFlowTest {
         assertTrue(Wait.until(cut::isFinishing, 20));
         assertEquals(Activity.RESULT_OK, shadowOf(cut).getResultCode());
         assertEquals(1, AppState.cacheList.size());
+        assertEquals(android.graphics.BitmapFactory.decodeFile(photo.getPath()).getWidth(), ((android.graphics.Bitmap) AppState.cacheList.get(0)).getWidth());
     }
 
     @Test
