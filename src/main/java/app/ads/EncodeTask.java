@@ -3,21 +3,30 @@ package app.ads;
 import android.app.Activity;
 import android.os.AsyncTask;
 
+import app.config.AdConfig;
 import app.net.ActionRunnable;
+import app.net.HttpClient;
 import app.slideshow.SlideItem;
+import app.storage.AppDefaults;
+import app.video.VideoDefaults;
 
 import com.video.fxsuper.MyVideoActivity2;
+import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
  * Background loads of the home and My videos lists. With a folder (My videos) it lists the saved
  * videos there, newest first, into the screen's fileList as items carrying the file path, then
- * refreshes the screen's list. With a kind (PHOTO home, kind 0) it is the load of the in-house
- * "my_ad" cell's settings; no in-house ad is configured (AdConfig and AppDefaults hold none), so
- * it leaves them as they are and the cell stays empty.
+ * refreshes the screen's list. With a kind (both homes, kind 0) it is the load of the in-house
+ * "my_ad" cell's settings: the first of the publisher's apps (get_all_ads.php) that is not this
+ * one, with its banner, ad video and ad type ("video" opens the ad preview), then the home's list
+ * is refreshed. When only this app is listed it stays promoted and the cells collapse.
  */
 public final class EncodeTask extends AsyncTask {
     public final Activity activity;
@@ -39,6 +48,17 @@ public final class EncodeTask extends AsyncTask {
     @Override
     public final Object doInBackground(Object[] params) {
         ArrayList items = new ArrayList();
+        if (folder == null) {
+            JSONObject promoted = null;
+            try {
+                JSONArray apps = HttpClient.requestJson(AppDefaults.serverUrl + "get_all_ads.php", "GET", new ArrayList()).getJSONArray("table_ads");
+                for (int i = 0; i < apps.length() && (promoted == null || promoted.getString("link").equals(activity.getPackageName())); i++) {
+                    promoted = apps.getJSONObject(i);
+                }
+            } catch (Exception e) {
+            }
+            return promoted;
+        }
         File[] files = folder == null ? null : folder.listFiles();
         if (files == null) {
             return items;
@@ -61,6 +81,18 @@ public final class EncodeTask extends AsyncTask {
             MyVideoActivity2 videoActivity = (MyVideoActivity2) activity;
             videoActivity.fileList.addAll((ArrayList) result);
             new ActionRunnable(4, videoActivity).run();
+        } else if (result != null) {
+            JSONObject app = (JSONObject) result;
+            AdConfig.packageName = AdConfig.packageId = AdConfig.promotedPackage = VideoDefaults.appPackage = app.optString("link");
+            AdConfig.adName = app.optString("name");
+            AppDefaults.emptyText = AdConfig.bannerFile = app.optString("banner");
+            AppDefaults.emptyValue = AdConfig.adType = app.optString("ad_type");
+            AppDefaults.fileSuffix = AdConfig.fileName = AdConfig.fileName_VformatMp4 = AdConfig.adVideoName = app.optString("video");
+            if (activity instanceof ListDesignSlideshowActivity) {
+                ((ListDesignSlideshowActivity) activity).refreshList();
+            } else {
+                ((com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity) activity).refreshList();
+            }
         }
     }
 }

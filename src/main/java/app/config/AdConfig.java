@@ -2,8 +2,8 @@ package app.config;
 
 /**
  * App-wide flags and constants: whether a video is being made (the save screens set it, their
- * buttons refuse to act while it is set), the ad server base, the promoted app and ad files (none
- * configured, so promotion cells stay inert) and the ad unit ids (empty: ads never fill).
+ * buttons refuse to act while it is set), the ad server base, the promoted app and ad files (the
+ * homes' EncodeTask kind 0 loads them from the server) and the ad unit ids (empty: ads never fill).
  */
 public final class AdConfig {
     /** True while a save screen is making its video. */
@@ -13,7 +13,7 @@ public final class AdConfig {
     public static final String serverUrl = baseUrl;
     public static final String adFolder = "SUPER_FX";
 
-    /** Promoted app and its ad files: none. */
+    /** Promoted app and its ad files: none until EncodeTask kind 0 loads them. */
     public static String packageName = "";
     public static String packageId = "";
     public static String promotedPackage = "";

@@ -32,6 +32,7 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import com.google.android.gms.internal.ads.dq;
 import com.video.fxsuper.R;
 
+import app.ads.EncodeTask;
 import app.ads.LoadDataTask;
 import app.listeners.SlideshowClickListener;
 import app.listeners.SlideshowMenuClickListener;
@@ -193,7 +194,8 @@ public class ListDesignSlideshowActivity extends Activity {
     }
 
     /**
-     * Shows placeholders, then loads the template list of the chosen category from the server.
+     * Shows the in-house ad cell (its settings load with EncodeTask kind 0) and placeholders, then
+     * loads the template list of the chosen category from the server below it.
      * Needs the storage permission, which is asked for first.
      */
     public final void loadThemes() {
@@ -204,6 +206,8 @@ public class ListDesignSlideshowActivity extends Activity {
         }
         AppUtils.createDirectories();
         items.clear();
+        items.add(new SlideItem("my_ad"));
+        new EncodeTask(this, 0).execute(new String[0]);
         for (int i = 0; i <= 10; i++) {
             items.add(new SlideItem("color"));
         }
@@ -267,7 +271,7 @@ public class ListDesignSlideshowActivity extends Activity {
                 return;
             }
             activity.offlineOverlay.setVisibility(View.INVISIBLE);
-            activity.items.clear();
+            activity.items.subList(1, activity.items.size()).clear();
             activity.items.addAll(list);
             activity.refreshList();
         }

@@ -2,18 +2,22 @@ package com.video.fxsuper.PHOTO;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.SurfaceTexture;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.TextView;
 
 import com.video.fxsuper.PHOTO.photospiral.DownloadTransperentActivity;
 import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
 import com.video.fxsuper.PHOTO.templates.ListDesignSlideshowActivity;
+import com.video.fxsuper.PHOTO.templates.PreviewVideoActivityAds;
 import com.video.fxsuper.TestServer;
 import com.video.fxsuper.Wait;
 
@@ -25,8 +29,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
@@ -40,6 +48,7 @@ import java.util.List;
 import app.ads.AppState;
 import app.feed.SlideshowItem;
 import app.feed.SlideshowViewHolder;
+import app.files.AppHelpers;
 import app.storage.AppDefaults;
 import app.storage.StoragePaths;
 
@@ -151,6 +160,40 @@ public class PhotoHomeTest {
         assertEquals(GalleryActivityCutBody.class.getName(), gallery.intent.getComponent().getClassName());
         assertEquals(1, gallery.intent.getIntExtra("limit_number", 0));
         assertEquals(21, gallery.requestCode);
+    }
+
+    @Test
+    public void theAdCardShowsTheServersBannerAndItsPreviewDownloadsLoopsAndOpensTheStorePage() throws Exception {
+        openWithPermission();
+        assertTrue(Wait.until(() -> cell("my_ad").photo.getDrawable() instanceof BitmapDrawable, 20));
+        assertEquals(160, ((BitmapDrawable) cell("my_ad").photo.getDrawable()).getBitmap().getWidth());
+        cell("my_ad").card.performClick();
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        assertEquals(PreviewVideoActivityAds.class.getName(), intent.getComponent().getClassName());
+        File video = new File(StoragePaths.getAdsPath(), "ad_video.mp4");
+        AppHelpers.deleteRecursively(video);
+
+        // back while the download waits for its thread cancels it: nothing is written
+        PausedExecutorService held = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(held);
+        PreviewVideoActivityAds left = Robolectric.buildActivity(PreviewVideoActivityAds.class, intent).setup().get();
+        ShadowPausedAsyncTask.overrideExecutor(null);
+        left.onBackPressed();
+        held.runAll();
+        assertTrue(left.task.isCancelled() && left.isFinishing());
+        assertFalse(video.exists());
+
+        PreviewVideoActivityAds ads = Robolectric.buildActivity(PreviewVideoActivityAds.class, intent).setup().get();
+        assertTrue(Wait.until(() -> ads.fileReady, 20));
+        assertTrue(video.isFile());
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(video.getPath()), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ads.mTextureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 1, 1);
+        assertTrue(ads.mediaPlayer.isLooping());
+        ads.anchor_3.getChildAt(0).performClick();
+        assertEquals("https://play.google.com/store/apps/details?id=com.example.photofx", shadowOf(ads).getNextStartedActivity().getDataString());
+        // the video is downloaded once; a player resumed before its video is set fails as on a device
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE));
+        assertNull(Robolectric.buildActivity(PreviewVideoActivityAds.class, intent).setup().get().task);
     }
 
     private static int serverLikes(String link) {

@@ -33,7 +33,7 @@ public class VideoHomeOfflineTest {
         TestServer.start();
         home.offlineOverlay.performClick();
 
-        assertTrue(Wait.until(() -> home.items.size() == 20 && !"color".equals(((SlideItem) home.items.get(0)).type), 20));
+        assertTrue(Wait.until(() -> home.items.size() == 21 && !"color".equals(((SlideItem) home.items.get(1)).type), 20));
         assertEquals(View.INVISIBLE, home.offlineOverlay.getVisibility());
     }
 }
