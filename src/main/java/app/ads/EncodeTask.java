@@ -23,10 +23,11 @@ import org.json.JSONObject;
 /**
  * Background loads of the home and My videos lists. With a folder (My videos) it lists the saved
  * files there with the suffix (videos .mp4, or the photo home's exported .png), newest first,
- * into the screen's fileList as items carrying the file path, then refreshes the screen's list. With a kind (both homes, kind 0) it is the load of the in-house
- * "my_ad" cell's settings: the first of the publisher's apps (get_all_ads.php) that is not this
- * one, with its banner, ad video and ad type ("video" opens the ad preview), then the home's list
- * is refreshed. When only this app is listed it stays promoted and the cells collapse.
+ * into the screen's fileList as items carrying the file path, then refreshes the screen's list.
+ * With a kind (both homes, kind 0) it is the load of the in-house "my_ad" cell's settings: the
+ * first of the publisher's apps (get_all_ads.php) that is not this one, with its banner, ad video
+ * and ad type ("video" opens the ad preview), then the home's list is refreshed. When only this
+ * app is listed it stays promoted and the cells collapse.
  */
 public final class EncodeTask extends AsyncTask {
     public final Activity activity;
@@ -49,7 +50,6 @@ public final class EncodeTask extends AsyncTask {
 
     @Override
     public final Object doInBackground(Object[] params) {
-        ArrayList items = new ArrayList();
         if (folder == null) {
             JSONObject promoted = null;
             try {
@@ -61,6 +61,7 @@ public final class EncodeTask extends AsyncTask {
             }
             return promoted;
         }
+        ArrayList items = new ArrayList();
         File[] files = folder.listFiles();
         if (files == null) {
             return items;
