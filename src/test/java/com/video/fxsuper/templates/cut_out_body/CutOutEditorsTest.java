@@ -95,6 +95,7 @@ public class CutOutEditorsTest {
         assertTrue(Wait.until(() -> !remixed.equals(type5.pendingPath), 60));
         assertEquals("video\naudio\n", KeepBgEditorTest.probe(type5.pendingPath));
         // removing the music remixes the template's own background with its own sound
+        Thread.sleep(1000);   // a later second again: the surface step's trim_audio.mp4 must not be this step's
         type5.deleteButton.performClick();
         assertTrue(Wait.until(() -> type5.pendingPath.endsWith("add_audio.mp4"), 60));
         assertEquals("\n22050,1\n", KeepBgEditorTest.probe(type5.pendingPath, "stream=sample_rate,channels"));
