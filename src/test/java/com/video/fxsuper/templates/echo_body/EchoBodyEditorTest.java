@@ -23,6 +23,7 @@ import com.video.fxsuper.templates.ListMusicActivity;
 import com.video.fxsuper.templates.ShowIntroActivity;
 import com.video.fxsuper.templates.TemplateEditorTest;
 import com.video.fxsuper.templates.cut_body_keep_bg.KeepBgEditorTest;
+import com.video.fxsuper.templates.cut_body_keep_bg.KeepBgFlowTest;
 import com.video.fxsuper.templates.magic_new_transform_effect.TransformEditorTest;
 
 import org.junit.Before;
@@ -163,7 +164,7 @@ public class EchoBodyEditorTest {
     }
 
     private static View zoomButton(ZoomBody_ECHO_Activity zoom, int action) {
-        return SaveActivityMediaEncoderEchoTest.find(zoom.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof ZoomClickListener
+        return KeepBgFlowTest.find(zoom.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof ZoomClickListener
                 && ((ZoomClickListener) shadowOf(v).getOnClickListener()).actionId == action);
     }
 

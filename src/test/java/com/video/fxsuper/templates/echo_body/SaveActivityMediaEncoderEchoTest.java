@@ -1,5 +1,6 @@
 package com.video.fxsuper.templates.echo_body;
 
+import static com.video.fxsuper.templates.cut_body_keep_bg.KeepBgFlowTest.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -10,7 +11,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.video.fxsuper.FreshStorage;
 import com.video.fxsuper.TestServer;
@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.util.function.Predicate;
 
 import app.gallery2.CancelTouchListener;
 import app.gallery2.SaveShareClickListener;
@@ -92,17 +91,5 @@ public class SaveActivityMediaEncoderEchoTest {
         Intent store = shadowOf(shown).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=" + shown.getPackageName(), store.getDataString());
-    }
-
-    static View find(View view, Predicate<View> wanted) {
-        if (wanted.test(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), wanted);
-                if (found != null) return found;
-            }
-        }
-        if (view.getParent() == null) throw new AssertionError("no such view");
-        return null;
     }
 }
