@@ -146,8 +146,7 @@ public final class LoadDataTask extends AsyncTask {
                             String string6 = jSONObject2.getString("duration");
                             String string7 = jSONObject2.getString("icon");
                             AppUtils.createDirectories();
-                            ListMusicActivity.musicList.add(new LinkInfo(string3, string4, string6, string5));
-                            publishProgress(new String[0]);
+                            publishProgress(new Object[]{new LinkInfo(string3, string4, string6, string5)});
                         }
                     }
                 } catch (JSONException e) {
@@ -215,7 +214,10 @@ public final class LoadDataTask extends AsyncTask {
     public void onProgressUpdate(Object[] values) {
         switch (mode) {
             case 2: {
-                super.onProgressUpdate((String[]) values);
+                super.onProgressUpdate(values);
+                for (Object value : values) {
+                    ListMusicActivity.musicList.add((LinkInfo) value);
+                }
                 ListMusicActivity listMusicActivity = (ListMusicActivity) this.activity;
                 listMusicActivity.loadingLayout.setVisibility(4);
                 listMusicActivity.adapter.notifyDataSetChanged();
