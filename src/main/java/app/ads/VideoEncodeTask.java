@@ -87,6 +87,8 @@ public final class VideoEncodeTask
   public Object payload;
   /** Encoder state of a running re-encode, released by AppUtils.releaseEncoder. */
   public Object state;
+  /** Endpoint chosen when this mode-0 task was built. */
+  private String likeUrl;
   
   /**
    * Re-encodes the video named by params[0] into params[1] at the size params[2] x params[3] and
@@ -124,8 +126,8 @@ public final class VideoEncodeTask
       // template's length in milliseconds, in microseconds like the frame times.
       long videoDuration = AppState.doneCount * 1000L;
       
+      MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
       try {
-        MediaMetadataRetriever metadataRetriever = new MediaMetadataRetriever();
         metadataRetriever.setDataSource(encoder.inputPath);
         metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
         metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -135,6 +137,10 @@ public final class VideoEncodeTask
         // kept.
         videoDuration = Long.valueOf(
             metadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000L;
+      } catch (Exception ignored) {
+      }
+      try {
+        metadataRetriever.release();
       } catch (Exception ignored) {
       }
       
@@ -677,6 +683,8 @@ public final class VideoEncodeTask
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
+          AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg");
+          AppState.cacheMap.add(xd);
         }
         
         // Each slot's background is loaded independently of its body image. It goes to tempList
@@ -1194,7 +1202,7 @@ public final class VideoEncodeTask
         ArrayList nameValuePairs = new ArrayList();
         // The server receives payload as the single form field "link".
         nameValuePairs.add(new BasicNameValuePair("link", (String) this.payload));
-        String path = serverUrl;
+        String path = this.likeUrl;
         // The "success" value is read but not used, and failures are only printed. The task result
         // is null either way.
         HttpClient.requestJson(path, "POST", nameValuePairs).getInt("success");
@@ -1273,7 +1281,9 @@ public final class VideoEncodeTask
           GalleryActivityFace.albumPaths.set(faceActivity.photoIndex, faceBitmap);
           GalleryActivityFace.bucketList.set(faceActivity.photoIndex, AppUtils.getFaceSourceDir() + "/" + (String) this.payload);
         }
-      } catch (Exception ignored) {
+      } catch (Exception e) {
+        Log.e("VideoEncodeTask", "face crop failed", e);
+        this.payload = null;
       }
     } else if (mode == 2) {
       return encodeVideo(params);
@@ -1692,6 +1702,11 @@ public final class VideoEncodeTask
       super.onPostExecute((Void) o);
       ProgressDialogs.dismiss();
       Activity activity = (CropFaceActivity) this.target;
+      if (this.payload == null) {
+        activity.setResult(0);
+        activity.finish();
+        return;
+      }
       Intent data = activity.getIntent();
       // The returned path is the face directory plus the file name that doInBackground stored in
       // payload.
@@ -2201,8 +2216,8 @@ public final class VideoEncodeTask
   }
   
   /**
-   * Mode 0 posts payload as the link. serverUrl is static, so the most recently built mode-0 task
-   * decides the endpoint for all of them.
+   * Mode 0 posts payload as the link. serverUrl is static and holds the most recently built mode-0
+   * task's endpoint; each task posts to the endpoint chosen when it was built.
    */
   public VideoEncodeTask(String effect, int type) {
     super();
@@ -2217,6 +2232,7 @@ public final class VideoEncodeTask
       int initialState = AppDefaults.initialState;
       serverUrl = AppDefaults.serverUrl + "update_like_sub_glitch.php";
     }
+    this.likeUrl = serverUrl;
   }
   
   /**
