@@ -20,7 +20,7 @@ import java.util.HashSet;
 public final class MediaLoader implements Runnable {
     /**
      * Runs on its own thread: mode 0 loads albums, other modes photos. It refills the activity's
-     * list from this thread, then sends 2002 to the matching handler.
+     * list on the matching handler's thread, then sends 2002 to that handler.
      */
     public final int mMode;
     public final GalleryActivity_CutOut activity;
@@ -64,39 +64,52 @@ public final class MediaLoader implements Runnable {
 
             MatrixCursor itemCursor = activity.buildBucketCursor(projection);
             int size = itemCursor.getCount();
-            ArrayList<ImageItem> temp = new ArrayList<>(size);
+            final ArrayList<ImageItem> temp = new ArrayList<>(size);
             HashSet<Long> dirSet = new HashSet<>();
             // Walks from the last row to the first, reversing the query order.
-            if (itemCursor.moveToLast()) {
-                do {
-                    // Stop when the loading thread is interrupted
-                    if (Thread.interrupted()) {
-                        return;
-                    }
-                    long folderId = itemCursor.getLong(itemCursor.getColumnIndex(projection[0]));
-                    String name = itemCursor.getString(itemCursor.getColumnIndex(projection[1]));
-                    String path = itemCursor.getString(itemCursor.getColumnIndex(projection[2]));
+            try {
+                if (itemCursor.moveToLast()) {
+                    do {
+                        // Stop when the loading thread is interrupted
+                        if (Thread.interrupted()) {
+                            return;
+                        }
+                        long folderId = itemCursor.getLong(itemCursor.getColumnIndex(projection[0]));
+                        String name = itemCursor.getString(itemCursor.getColumnIndex(projection[1]));
+                        String path = itemCursor.getString(itemCursor.getColumnIndex(projection[2]));
 
-                    // Keeps only the first row seen per folder id, and only if its path exists. A
-                    // null path throws here and ends the whole load through the catch.
-                    if (!dirSet.contains(folderId) && (new File(path).exists())) {
-                        // Keep one entry per folder
-                        temp.add(new ImageItem(name, path));
-                        dirSet.add(folderId);
-                    }
-                } while (itemCursor.moveToPrevious());
+                        // Keeps only the first row seen per folder id, and only if its path exists. A
+                        // null path skips the row.
+                        if (!dirSet.contains(folderId) && path != null && (new File(path).exists())) {
+                            // Keep one entry per folder
+                            temp.add(new ImageItem(name, path));
+                            dirSet.add(folderId);
+                        }
+                    } while (itemCursor.moveToPrevious());
+                }
+            } finally {
+                itemCursor.close();
             }
-
-            itemCursor.close();
-
-            // Refilled in place so an adapter already built on this list sees the new rows.
-            if (activity.albumList == null) {
-                activity.albumList = new ArrayList<>();
-            }
-            activity.albumList.clear();
-            activity.albumList.addAll(temp);
 
             Handler handler = activity.externalHandler;
+            // Refilled in place so an adapter already built on this list sees the new rows; on the
+            // handler's thread, queued ahead of 2002, so readers there never see it mid-change.
+            Runnable refill = new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.albumList == null) {
+                        activity.albumList = new ArrayList<>();
+                    }
+                    activity.albumList.clear();
+                    activity.albumList.addAll(temp);
+                }
+            };
+            if (handler != null) {
+                handler.post(refill);
+            } else {
+                refill.run();
+            }
+
             if (handler != null) {
                 Message fromThread = handler.obtainMessage();
                 fromThread.what = 2002;
@@ -141,39 +154,53 @@ public final class MediaLoader implements Runnable {
             }
 
             MatrixCursor mCursor = activity.buildImageCursor(projection);
-            ArrayList<SelectedImage> temp = new ArrayList<> (mCursor.getCount());
+            final ArrayList<SelectedImage> temp = new ArrayList<> (mCursor.getCount());
 
-            if (mCursor.moveToLast()) {
-                number_of_selected_images = 0;
-                do {
-                    // Stop when the loading thread is interrupted
-                    if (Thread.interrupted()) {
-                        return;
-                    }
-                    long imageId = mCursor.getLong(mCursor.getColumnIndex(projection[0]));
-                    String thumbnailPath = mCursor.getString(mCursor.getColumnIndex(projection[1]));
-                    String sourcePath = mCursor.getString(mCursor.getColumnIndex(projection[2]));
+            try {
+                if (mCursor.moveToLast()) {
+                    number_of_selected_images = 0;
+                    do {
+                        // Stop when the loading thread is interrupted
+                        if (Thread.interrupted()) {
+                            return;
+                        }
+                        long imageId = mCursor.getLong(mCursor.getColumnIndex(projection[0]));
+                        String thumbnailPath = mCursor.getString(mCursor.getColumnIndex(projection[1]));
+                        String sourcePath = mCursor.getString(mCursor.getColumnIndex(projection[2]));
 
-                    boolean isSelected = selectedImage.contains(imageId);
+                        boolean isSelected = selectedImage.contains(imageId);
 
-                    // Counted before the file check below, so a dropped row still counts.
-                    if (isSelected) number_of_selected_images++;
+                        // Counted before the file check below, so a dropped row still counts.
+                        if (isSelected) number_of_selected_images++;
 
-                    if (new File(sourcePath).exists()) {
-                        temp.add(new SelectedImage(imageId, thumbnailPath, sourcePath, isSelected));
-                    }
+                        if (sourcePath != null && new File(sourcePath).exists()) {
+                            temp.add(new SelectedImage(imageId, thumbnailPath, sourcePath, isSelected));
+                        }
 
-                } while (mCursor.moveToPrevious());
+                    } while (mCursor.moveToPrevious());
+                }
+            } finally {
+                mCursor.close();
             }
-            mCursor.close();
-
-            if (activity.photoList == null) {
-                activity.photoList = new ArrayList<>();
-            }
-            activity.photoList.clear();
-            activity.photoList.addAll(temp);
 
             Handler handler = activity.internalHandler;
+            // Refilled on the handler's thread, queued ahead of 2002, so readers there never see it mid-change.
+            Runnable refill = new Runnable() {
+                @Override
+                public void run() {
+                    if (activity.photoList == null) {
+                        activity.photoList = new ArrayList<>();
+                    }
+                    activity.photoList.clear();
+                    activity.photoList.addAll(temp);
+                }
+            };
+            if (handler != null) {
+                handler.post(refill);
+            } else {
+                refill.run();
+            }
+
             if (handler != null) {
                 // Also pass the number of photos that are still selected
                 Message fromThread = handler.obtainMessage();
