@@ -722,7 +722,7 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
 
     override fun valueChanged(minValue: Number?, maxValue: Number?) {
         val activity = tertiaryRef as TrimMusicActicity
-        // Both values must be non-null. Any exception is dropped, so a failure can leave the
+        // Both values must be non-null. Any exception is logged, and a failure can leave the
         // counter or labels partly updated. Each change registers a new seek-complete listener,
         // which replaces the previous one on the player.
         try {
@@ -732,6 +732,7 @@ class GenericWorker(@JvmField val kind: Int) : NetworkCallback, SgtmUploadCallba
             activity.mediaPlayer.seekTo(minValue.toInt())
             activity.mediaPlayer.setOnSeekCompleteListener(SeekCompleteListener(this))
         } catch (e: Exception) {
+            Log.w("GenericWorker", "Unable to apply range change", e)
         }
     }
 
