@@ -10,10 +10,12 @@ import app.files.AppHelpers;
 import app.storage2.AppUtils;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -32,19 +34,22 @@ public final class FileDownloadTask extends AsyncTask<Void, String, Void> {
 
 	@Override
 	public final Void doInBackground(Void... arg0) {
+		URLConnection      urlConnection  = null;
+		InputStream        inputStream    = null;
+		OutputStream       outputStream   = null;
 		try {
 			URL                url            = new URL(this.url);
-			URLConnection      urlConnection  = url.openConnection();
+			urlConnection  = url.openConnection();
 			urlConnection.connect();
 			// Drives the percentage below, e.g. 512 of 2048 bytes publishes "25".
 			int                totalSize      = urlConnection.getContentLength();
-			InputStream        inputStream    = new BufferedInputStream(url.openStream(), 8192);
+			inputStream    = new BufferedInputStream(url.openStream(), 8192);
 
 			AppUtils.createDirectories();
 			// The file is written to the path AppUtils derives from destPath, not to destPath
 			// itself.
 			String  musicPath   = AppUtils.getMusicOnlinePath(destPath);
-			OutputStream       outputStream = new FileOutputStream(musicPath);
+			outputStream = new FileOutputStream(musicPath);
 			byte[]             data         = new byte[1024];
 			long               total        = 0L;
 			int                count;
@@ -54,7 +59,8 @@ public final class FileDownloadTask extends AsyncTask<Void, String, Void> {
 				// partial file is deleted below.
 				if (this.cancelled)
 					break;
-				publishProgress("" + (int) (total * 100L / (long) totalSize));
+				if (totalSize > 0)
+					publishProgress("" + (int) (total * 100L / (long) totalSize));
 				outputStream.write(data, 0, count);
 			}
 			outputStream.flush();
@@ -75,7 +81,23 @@ public final class FileDownloadTask extends AsyncTask<Void, String, Void> {
 			if (!this.cancelled)
 				done = true;
 		}
+		finally {
+			closeQuietly(outputStream);
+			closeQuietly(inputStream);
+			if (urlConnection instanceof HttpURLConnection)
+				((HttpURLConnection) urlConnection).disconnect();
+		}
 		return null;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null)
+			return;
+		try {
+			closeable.close();
+		}
+		catch (Exception ignored) {
+		}
 	}
 
 	@Override
