@@ -454,6 +454,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                         ftFl_layoutParams.rightMargin = (int) (ListDesignSlideshowActivity.screenWidth * 0.02);
                         ftFl_layoutParams.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
                         imageView.setLayoutParams(ftFl_layoutParams);
+                        glowFrame.addView(imageView);
 
                         imageView = new ImageView(activity);
                         int screen_45p1 = (int) (ListDesignSlideshowActivity.screenWidth * 0.045);
