@@ -5,6 +5,7 @@ import app.config.AdConfig;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
@@ -84,7 +85,7 @@ public final class SlideshowClickListener implements View.OnClickListener {
                             if (!AppHelpers.fileExists(StoragePaths.getEffectPath(((SlideshowItem) arrayList2.get(this.position)).link) + "/infor.txt")) {
                                 try {
                                     // A non-numeric index or any failure starting the download
-                                    // finishes the activity, and refreshing stays true.
+                                    // is logged, a toast is shown, and refreshing is cleared.
                                     // the item's style is the art type SpiralTask reads as AppState.indexA
                                     AppState.indexA = Integer.parseInt(((SlideshowItem) arrayList2.get(this.position)).index);
                                     AppState.statusText = ((SlideshowItem) arrayList2.get(this.position)).link;
@@ -94,8 +95,10 @@ public final class SlideshowClickListener implements View.OnClickListener {
                                     // results from gallery results.
                                     listDesignSlideshowActivity.startActivityForResult(intent2, 17);
                                     return;
-                                } catch (Exception unused) {
-                                    listDesignSlideshowActivity.finish();
+                                } catch (Exception e) {
+                                    Log.e("SlideshowClickListener", "Could not open effect download", e);
+                                    listDesignSlideshowActivity.refreshing = false;
+                                    Toast.makeText(listDesignSlideshowActivity, "Can't open this effect", Toast.LENGTH_SHORT).show();
                                     return;
                                 }
                             } else {
