@@ -214,9 +214,18 @@ public abstract class AppHelpers {
             if (sourceDirAsset.equals("")) {
                 sourceAssetPath = fileName;
             }
+            InputStream in;
             try {
-                InputStream in = assetManager.open(sourceAssetPath);
-                OutputStream out = new FileOutputStream(destCompletePath);
+                in = assetManager.open(sourceAssetPath);
+            } catch (IOException e3) {
+                // Not a plain file: treat it as a folder and copy its content
+                new File(destCompletePath).mkdir();
+                copyAssets(assetManager, sourceAssetPath, destCompletePath);
+                continue;
+            }
+            OutputStream out = null;
+            try {
+                out = new FileOutputStream(destCompletePath);
                 byte[] buffer = new byte[1024];
                 while (true) {
                     int read = in.read(buffer);
@@ -225,18 +234,17 @@ public abstract class AppHelpers {
                     }
                     out.write(buffer, 0, read);
                 }
+            } finally {
                 try {
                     in.close();
                 } catch (IOException e) {
                 }
-                try {
-                    out.close();
-                } catch (IOException e2) {
+                if (out != null) {
+                    try {
+                        out.close();
+                    } catch (IOException e2) {
+                    }
                 }
-            } catch (IOException e3) {
-                // Not a plain file: treat it as a folder and copy its content
-                new File(destCompletePath).mkdir();
-                copyAssets(assetManager, sourceAssetPath, destCompletePath);
             }
         }
     }
@@ -356,6 +364,9 @@ public abstract class AppHelpers {
                 } else if ("audio".equals(mediaType)) {
                     contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                 }
+                if (contentUri == null) {
+                    return null;
+                }
                 return queryDataColumn(listMusicActivity, contentUri, "_id=?", new String[]{mediaParts[1]});
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -411,13 +422,17 @@ public abstract class AppHelpers {
         }
         try {
             BufferedReader reader = new BufferedReader(new FileReader(file));
-            while (true) {
-                String line = reader.readLine();
-                if (line == null) {
-                    break;
+            try {
+                while (true) {
+                    String line = reader.readLine();
+                    if (line == null) {
+                        break;
+                    }
+                    builder.append(line);
+                    builder.append('\n');
                 }
-                builder.append(line);
-                builder.append('\n');
+            } finally {
+                reader.close();
             }
         } catch (IOException e) {
         }
