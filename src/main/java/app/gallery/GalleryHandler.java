@@ -68,6 +68,7 @@ public final class GalleryHandler extends Handler {
                             this.face.applyColumnLayout(this.face.getResources().getConfiguration().orientation);
                         } else {
                             this.face.gridAdapter.notifyDataSetChanged();
+                            this.face.gridView.setVisibility(0);
                         }
                         return;
                     case 2005:
@@ -108,6 +109,8 @@ public final class GalleryHandler extends Handler {
                             this.face.applyColumnLayout(this.face.getResources().getConfiguration().orientation);
                         } else {
                             this.face.albumAdapter.notifyDataSetChanged();
+                            this.face.progressBar.setVisibility(4);
+                            this.face.albumListView.setVisibility(0);
                         }
                         return;
                     case 2005:
