@@ -77,13 +77,24 @@ public final class MediaLoader implements Runnable {
                         } while (query.moveToPrevious());
                     }
                     query.close();
-                    if (this.face.albumItems == null) {
-                        this.face.albumItems = new ArrayList();
+                    final List<ImageItem> loadedAlbums = bucketList;
+                    Runnable albumRefill = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (face.albumItems == null) {
+                                face.albumItems = new ArrayList();
+                            }
+                            // Cleared and refilled rather than replaced, so an adapter already
+                            // holding this list sees the new rows after notifyDataSetChanged.
+                            face.albumItems.clear();
+                            face.albumItems.addAll(loadedAlbums);
+                        }
+                    };
+                    if (this.face.imageHandler == null) {
+                        albumRefill.run();
+                    } else {
+                        this.face.imageHandler.post(albumRefill);
                     }
-                    // Cleared and refilled rather than replaced, so an adapter already holding
-                    // this list sees the new rows after notifyDataSetChanged.
-                    this.face.albumItems.clear();
-                    this.face.albumItems.addAll(bucketList);
                     if (this.face.imageHandler != null) {
                         Message obtainMessage2 = this.face.imageHandler.obtainMessage();
                         obtainMessage2.what = 2002;
@@ -139,11 +150,22 @@ public final class MediaLoader implements Runnable {
                         } while (query.moveToPrevious());
                     }
                     query.close();
-                    if (this.face.gridItems == null) {
-                        this.face.gridItems = new ArrayList();
+                    final List<SelectedImage> loadedImages = images;
+                    Runnable gridRefill = new Runnable() {
+                        @Override
+                        public void run() {
+                            if (face.gridItems == null) {
+                                face.gridItems = new ArrayList();
+                            }
+                            face.gridItems.clear();
+                            face.gridItems.addAll(loadedImages);
+                        }
+                    };
+                    if (this.face.bucketHandler == null) {
+                        gridRefill.run();
+                    } else {
+                        this.face.bucketHandler.post(gridRefill);
                     }
-                    this.face.gridItems.clear();
-                    this.face.gridItems.addAll(images);
                     if (this.face.bucketHandler != null) {
                         Message obtainMessage5 = this.face.bucketHandler.obtainMessage();
                         obtainMessage5.what = 2002;
