@@ -2,6 +2,7 @@ package app.ads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,8 +104,22 @@ public class VideoEncodeTaskTest {
     public void theSaveScreensEncodeShowsClampedProgressAndStopsOnAnUnreadableInput() throws Exception {
         AppState.currentIndex = 90;
         AppState.totalCount = 160;
-        SaveActivityMediaEncoder save = Robolectric.buildActivity(SaveActivityMediaEncoder.class,
+        // no template video: the screen says so and closes without starting an encode
+        AppUtils.encoderHolder = null;
+        SaveActivityMediaEncoder missing = Robolectric.buildActivity(SaveActivityMediaEncoder.class,
                 new Intent(RuntimeEnvironment.getApplication(), SaveActivityMediaEncoder.class).putExtra("encode", true)).setup().get();
+        assertEquals("Video can't load", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(missing.isFinishing());
+        assertNull(AppUtils.encoderHolder);
+        assertFalse(AdConfig.isCreating);
+
+        // a video file that holds no video
+        File input = new File(AppUtils.buildSuperFxPath("preview.mp4"));
+        input.getParentFile().mkdirs();
+        input.createNewFile();
+        SaveActivityMediaEncoder save = Robolectric.buildActivity(SaveActivityMediaEncoder.class,
+                new Intent(RuntimeEnvironment.getApplication(), SaveActivityMediaEncoder.class)
+                        .putExtra("KEY_LINK_VIDEO", input.getPath()).putExtra("encode", true)).setup().get();
         VideoEncodeTask task = AppUtils.encoderHolder;
         assertSame(save, task.payload);
         CircleProgressView progress = (CircleProgressView) ((app.dialogs.MultiTypeHolder) task.target).primary;
@@ -116,10 +131,9 @@ public class VideoEncodeTaskTest {
         assertEquals("137.5", progress.getText());
         assertEquals(100f, progress.getProgress(), 0);
 
-        // no template video: the screen says so and closes, the encode answers false and leaves the ring
-        assertEquals("Video can't load", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        assertTrue(save.isFinishing());
+        // the encode answers false and leaves the ring
         assertTrue(Wait.until(() -> task.getStatus() == android.os.AsyncTask.Status.FINISHED, 30));
+        assertEquals(Boolean.FALSE, task.get());
         assertEquals(0, progress.getVisibility());
         assertTrue(AdConfig.isCreating);
     }
