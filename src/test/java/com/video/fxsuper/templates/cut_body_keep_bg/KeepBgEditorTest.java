@@ -60,6 +60,22 @@ public class KeepBgEditorTest {
         assertTrue(Wait.until(() -> editor.mediaPlayer != null && editor.mediaPlayer.isPlaying(), 60));
     }
 
+    @Test
+    public void aSlotWhoseBodyImageIsAJpgGetsThatBody() throws Exception {
+        String template = AppUtils.getSourceEffectPath("fx9_1");
+        Files.move(new File(template + "/body1.png").toPath(), new File(template + "/body1.jpg").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        try {
+            app.listeners.AppState.cacheMap.clear();
+            MainActivity_CutOut_Keep_Bg editor = open();
+
+            assertTrue(Wait.until(() -> "Please select 1 photos".equals(String.valueOf(editor.hintText.getText())), 30));
+            assertEquals(java.util.List.of(template + "/body1.jpg"), app.listeners.AppState.queueList);
+            assertEquals(1, app.listeners.AppState.cacheMap.size());
+        } finally {
+            new File(template + "/body1.jpg").delete();
+        }
+    }
+
     static MainActivity_CutOut_Keep_Bg open() throws Exception {
         app.listeners.AppState.currentPath = "fx9_1";   // as the template preview sets it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity_CutOut_Keep_Bg.class)
