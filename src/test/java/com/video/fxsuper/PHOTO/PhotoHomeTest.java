@@ -180,6 +180,12 @@ public class PhotoHomeTest {
     }
 
     @Test
+    public void aThemeCardShowsItsLikeIcon() throws Exception {
+        openWithPermission();
+        assertTrue(cell("spiral2").icon.isShown());
+    }
+
+    @Test
     public void likeThenUnlikeATheme() throws Exception {
         openWithPermission();
         int before = serverLikes("spiral2");
