@@ -22,6 +22,7 @@ import com.video.fxsuper.PHOTO.templates.PreviewVideoActivityAds;
 import com.video.fxsuper.templates.PreviewVideoActivity;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -53,6 +54,15 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 		this.type = style;
 	}
 
+	private static void closeQuietly(Closeable c) {
+		if (c == null)
+			return;
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
+	}
+
 	@Override
 	public final void onPreExecute() {
 		// Every type resets success here, because the copy loops in doInBackground only run while
@@ -79,6 +89,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 
 	@Override
 	public final Void doInBackground(Void... params) {
+		InputStream input = null;
+		OutputStream output = null;
 		switch (type) {
 		case 0:
 			final String fileName0 = fileName;
@@ -88,25 +100,25 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				URL url2 = new URL(url);
 				URLConnection conection = url2.openConnection();
 				conection.connect();
-				// This may be -1 when the server sends no length, and the percentages below then
-				// come out negative. A length of 0 makes the division throw, and the catch turns
-				// that into a failed download.
+				// This may be -1 when the server sends no length, and no percentage is published
+				// then. A length of 0 is handled the same way.
 				int lenghtOfFile = conection.getContentLength();
 				// openStream opens a second connection, so the length above comes from a separate
 				// request.
-				InputStream input = new BufferedInputStream(url2.openStream(), 32768);
+				input = new BufferedInputStream(url2.openStream(), 32768);
 				AppHelpers.ensureDirectory(StoragePaths.getEffectDir());
 				// the archive is saved with the .ip extension and unpacked after the download
 				String a = StoragePaths.getEffectDir() + "/" + fileName0 + ".ip";
-				OutputStream output = new FileOutputStream(a);
-				// This is a 1 MiB read buffer, and each read publishes one percentage, e.g. 3 MB
-				// of a 6 MB file gives "50".
+				output = new FileOutputStream(a);
+				// This is a 1 MiB read buffer, and each read publishes one percentage when the
+				// length is known, e.g. 3 MB of a 6 MB file gives "50".
 				byte[] data = new byte[1024 * 1024];
 				long total = 0;
 				int count;
 				while ((count = input.read(data)) != -1 && !success && !cancelled) {
 					total += count;
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lenghtOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 					output.write(data, 0, count);
 				}
 				output.flush();
@@ -138,6 +150,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				}
 			} catch (Exception e) {
 				success = false;
+				closeQuietly(output);
+				closeQuietly(input);
 			}
 			break;
 		case 1:
@@ -147,18 +161,19 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				URLConnection conection = url2.openConnection();
 				conection.connect();
 				int lenghtOfFile = conection.getContentLength();
-				InputStream input = new BufferedInputStream(url2.openStream(), 32768);
+				input = new BufferedInputStream(url2.openStream(), 32768);
 				AppHelpers.ensureDirectory(StoragePaths.getAdsPath());
 				// The ads file is kept as downloaded and never unpacked; the sentinel published
 				// below only signals completion.
 				String a = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
-				OutputStream output = new FileOutputStream(a);
+				output = new FileOutputStream(a);
 				byte[] data = new byte[1024 * 1024];
 				long total = 0;
 				int count;
 				while ((count = input.read(data)) != -1 && !success && !cancelled) {
 					total += count;
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lenghtOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 					output.write(data, 0, count);
 				}
 				output.flush();
@@ -175,6 +190,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				}
 			} catch (Exception e) {
 				success = false;
+				closeQuietly(output);
+				closeQuietly(input);
 			}
 			break;
 		case 2:
@@ -185,18 +202,19 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				URLConnection conection = url2.openConnection();
 				conection.connect();
 				int lenghtOfFile = conection.getContentLength();
-				InputStream input = new BufferedInputStream(url2.openStream(), 32768);
+				input = new BufferedInputStream(url2.openStream(), 32768);
 				// Same flow as type 0, but under the source effect directory and through
 				// AppHelpers.
 				AppHelpers.ensureDirectory(AppUtils.getSourceEffectDir());
 				String a = AppUtils.getSourceEffectDir() + "/" + fileName2 + ".ip";
-				OutputStream output = new FileOutputStream(a);
+				output = new FileOutputStream(a);
 				byte[] data = new byte[1024 * 1024];
 				long total = 0;
 				int count;
 				while ((count = input.read(data)) != -1 && !success && !cancelled) {
 					total += count;
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lenghtOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 					output.write(data, 0, count);
 				}
 				output.flush();
@@ -219,6 +237,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				}
 			} catch (Exception e) {
 				success = false;
+				closeQuietly(output);
+				closeQuietly(input);
 			}
 			break;
 		default:
@@ -228,18 +248,19 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				URLConnection conection = url2.openConnection();
 				conection.connect();
 				int lenghtOfFile = conection.getContentLength();
-				InputStream input = new BufferedInputStream(url2.openStream(), 32768);
+				input = new BufferedInputStream(url2.openStream(), 32768);
 				AppHelpers.ensureDirectory(AppUtils.getVideoAdsDir());
 				// The file has a fixed name, so each download overwrites the previous video ads
 				// file.
 				String a = AppUtils.getVideoAdsDir() + "/" + AdConfig.fileName_VformatMp4;
-				OutputStream output = new FileOutputStream(a);
+				output = new FileOutputStream(a);
 				byte[] data = new byte[1024 * 1024];
 				long total = 0;
 				int count;
 				while ((count = input.read(data)) != -1 && !success && !cancelled) {
 					total += count;
-					publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lenghtOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
 					output.write(data, 0, count);
 				}
 				output.flush();
@@ -256,6 +277,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				}
 			} catch (Exception e) {
 				success = false;
+				closeQuietly(output);
+				closeQuietly(input);
 			}
 			break;
 		}
@@ -388,7 +411,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					}
 				} else {
 					Toast.makeText(context, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();
-					String a1 = StoragePaths.getEffectPath(fileName);
+					String a1 = StoragePaths.getAdsPath() + "/" + AppDefaults.fileSuffix;
 					AppHelpers.deleteRecursively(new File(a1));
 					new CleanupThread(1, a1).start();
 					if (mCircleProgressView2 != null)
@@ -433,7 +456,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					}
 				} else {
 					Toast.makeText(context, "Can't connect, Check your connect internet", Toast.LENGTH_SHORT).show();
-					String a1 = AppUtils.getSourceEffectPath(fileName);
+					String a1 = AppUtils.getVideoAdsDir() + "/" + AdConfig.fileName_VformatMp4;
 					AppHelpers.deleteRecursively(new File(a1));
 					new CleanupThread(4, a1).start();
 					if (mCircleProgressView222 != null)
