@@ -96,16 +96,18 @@ public final class FilterApplyTask extends AsyncTask {
                         Bitmap bitmap = AppHelpers.applyMask(activity2.gpuImage.getBitmapWithFilterApplied(), AppState.thumbnail);
                         // indexA picks the target: 2 updates previewImage, 1 updates transformView,
                         // and any other value updates neither.
-                        if (AppState.indexA == 2) {
-                            activity2.previewImage.setImageBitmap(bitmap);
-                        }
-                        if (AppState.indexA == 1) {
-                            activity2.transformView.setImageBitmap(bitmap);
-                        }
-                        activity2.menuLayout.invalidate();
-                        activity2.sidebarLayout.invalidate();
-                        activity2.overlayContainer.invalidate();
-                        activity2.transformView.invalidate();
+                        activity2.runOnUiThread(() -> {
+                            if (AppState.indexA == 2) {
+                                activity2.previewImage.setImageBitmap(bitmap);
+                            }
+                            if (AppState.indexA == 1) {
+                                activity2.transformView.setImageBitmap(bitmap);
+                            }
+                            activity2.menuLayout.invalidate();
+                            activity2.sidebarLayout.invalidate();
+                            activity2.overlayContainer.invalidate();
+                            activity2.transformView.invalidate();
+                        });
                     }
                 } catch (Exception e4) {
                 }
