@@ -66,7 +66,7 @@ public final class PhotoActionListener implements View.OnClickListener {
                     break;
                 } else {
                     // Any exception while building the stream extra or starting the chooser is
-                    // only logged; the user gets no feedback.
+                    // logged and reported to the user with a toast.
                     try {
                         Intent intent2 = new Intent("android.intent.action.SEND");
                         intent2.setType("image/png");
@@ -76,7 +76,8 @@ public final class PhotoActionListener implements View.OnClickListener {
                         activity.startActivity(Intent.createChooser(intent2, "Share via"));
                         break;
                     } catch (Exception e2) {
-                        Log.d("xxx", e2.getMessage());
+                        Log.d("xxx", "Share failed", e2);
+                        Toast.makeText(activity, "Unable to share photo", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
@@ -125,7 +126,8 @@ public final class PhotoActionListener implements View.OnClickListener {
                         activity.startActivity(Intent.createChooser(intent2, "Share via"));
                         break;
                     } catch (Exception e2) {
-                        Log.d("xxx", e2.getMessage());
+                        Log.d("xxx", "Share failed", e2);
+                        Toast.makeText(activity, "Unable to share photo", Toast.LENGTH_SHORT).show();
                         break;
                     }
                 }
