@@ -36,6 +36,8 @@ import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 
@@ -52,8 +54,9 @@ public final class SpiralTask extends AsyncTask {
     public final int mode;
     public final MainDesignPhotoActivity activity;
     /**
-     * In mode 0 this is overwritten in doInBackground with the timestamped PNG name and read again
-     * in onPostExecute. In mode 1 it is the effect name passed to StoragePaths.getEffectPath.
+     * In mode 0 this is overwritten in doInBackground with the timestamped PNG name, or null if the
+     * write fails, and read again in onPostExecute. In mode 1 it is the effect name passed to
+     * StoragePaths.getEffectPath, set to null if the load fails.
      */
     public String fileName;
 
@@ -66,6 +69,10 @@ public final class SpiralTask extends AsyncTask {
     private final void onPostExecute(Void var1) {
         super.onPostExecute(var1);
         AppUtils.dismissProgressDialog();
+        if (this.fileName == null) {
+            Toast.makeText(this.activity, "Could not save the image", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(this.activity, SaveAndShowActivity.class);
         // This must match the directory built in doInBackground, or the next activity is handed a
         // path to a file that was never written.
@@ -87,6 +94,11 @@ public final class SpiralTask extends AsyncTask {
     private final void onPostExecute2(Void var1) {
         super.onPostExecute(var1);
         MainDesignPhotoActivity activity = this.activity;
+        if (this.fileName == null) {
+            Toast.makeText(activity, "This art could not be loaded", Toast.LENGTH_SHORT).show();
+            activity.finish();
+            return;
+        }
         (activity.gpuImage = new GPUImage(activity)).setImage(activity.workBitmap);
 
         FrameLayout bottom = activity.bottomContainer = ViewFactory.createFrame(activity, 0,
@@ -144,8 +156,8 @@ public final class SpiralTask extends AsyncTask {
                     var4 = MainDesignPhotoActivity.screenWidth;
                     // For wide art the width is the screen width. With 1080 px and art 1600x900,
                     // the height is 900*1080/1600 = 607 after integer division. If both sizes are
-                    // 0, this throws ArithmeticException, which the catch below absorbs, leaving
-                    // the layout half built.
+                    // 0, this throws ArithmeticException, which the catch below reports before
+                    // closing the editor.
                     var16 = artHeight * var4 / AppState.indexB;
                     activity.menuLayout = ViewFactory.createFrameSized(activity, (int) (MainDesignPhotoActivity.screenHeight * 0.0), var4, var16);
                 } else {
@@ -196,10 +208,17 @@ public final class SpiralTask extends AsyncTask {
 
                 activity.overlayLayout.addView(var29);
             } catch (Exception var19) {
-                // Every failure is absorbed here, and the message is discarded.
-                var19.getMessage();
+                // Any failure leaves the layout half built, so it is logged and the editor closes.
+                Log.e("SpiralTask", "Could not build the art layout", var19);
+                Toast.makeText(activity, "This art could not be loaded", Toast.LENGTH_SHORT).show();
+                activity.finish();
             }
         } else if (artType == 2) {
+            if (AppState.indexB == 0) {
+                Toast.makeText(activity, "This art could not be loaded", Toast.LENGTH_SHORT).show();
+                activity.finish();
+                return;
+            }
             ViewGroup footer = activity.footerLayout;
             if (footer != null) {
                 footer.removeAllViews();
@@ -253,8 +272,8 @@ public final class SpiralTask extends AsyncTask {
                 activity.previewImage = ViewFactory.createImageView(activity, previewWidth, AppState.indexC * previewWidth / AppState.indexB);
                 Bitmap toSet = activity.workBitmap;
                 // Runs only when mask.png was loaded. v0 is the longer side of workBitmap, and w
-                // follows originalBitmap's height/width ratio. For example, workBitmap 800x1200
-                // gives v0 = 1200, and originalBitmap 900x1600 gives w = 1600*1200/900 = 2133.
+                // follows originalBitmap's width/height ratio. For example, workBitmap 800x1200
+                // gives v0 = 1200, and originalBitmap 900x1600 gives w = 900*1200/1600 = 675.
                 if (activity.sourceBitmap != null) {
                     int v0 = toSet.getWidth();
                     if (toSet.getHeight() > toSet.getWidth()) {
@@ -262,12 +281,12 @@ public final class SpiralTask extends AsyncTask {
                     }
 
                     Bitmap mf = activity.sourceBitmap;
-                    int w = activity.originalBitmap.getHeight() * v0 / activity.originalBitmap.getWidth();
+                    int w = activity.originalBitmap.getWidth() * v0 / activity.originalBitmap.getHeight();
                     Bitmap out = Bitmap.createBitmap(w, v0, Bitmap.Config.ARGB_8888);
                     // Scale the mask to the size of the new bitmap
                     float fx = (float) w / mf.getWidth();
-                    // With a 900x1600 mask and the 2133x1200 target above, fx ≈ 2.37 and fy =
-                    // 0.75, so the mask is stretched to fill the target without keeping its ratio.
+                    // With a 900x1600 mask and the 675x1200 target above, fx = fy = 0.75, so the
+                    // mask is scaled to fill the target while keeping its ratio.
                     float fy = (float) v0 / mf.getHeight();
                     Matrix m = new Matrix();
                     m.setScale(fx, fy, 0.0F, 0.0F);
@@ -313,27 +332,35 @@ public final class SpiralTask extends AsyncTask {
                 // The name has one-second resolution, so two saves within the same second write to
                 // the same file.
                 this.fileName = (new SimpleDateFormat("yyyy_MM_dd_HH_mm_ss")).format(new Date()) + "spiral_img.png";
-                View v = this.activity.menuLayout;
+                final View v = this.activity.menuLayout;
                 Bitmap bm;
 
-                // Draw the design layout into a bitmap
+                // Draw the design layout into a bitmap on the UI thread, which owns the view
                 try {
-                    // getWidth/getHeight are the last laid-out size, not the measured one. If
-                    // menuLayout was never laid out, createBitmap throws, bm becomes null, and the
-                    // write below fails inside its own catch.
-                    v.measure(0, 0);
-                    bm = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(bm);
-                    Drawable background = v.getBackground();
-                    if (background != null) {
-                        background.draw(canvas);
-                    } else {
-                        // -16777216 is 0xFF000000, opaque black, used only when the view has no
-                        // background. In art type 2 menuLayout has a white one.
-                        canvas.drawColor(-16777216);
-                    }
+                    FutureTask<Bitmap> capture = new FutureTask<Bitmap>(new Callable<Bitmap>() {
+                        @Override
+                        public Bitmap call() {
+                            // getWidth/getHeight are the last laid-out size, not the measured one. If
+                            // menuLayout was never laid out, createBitmap throws, bm becomes null, and the
+                            // write below fails inside its own catch.
+                            v.measure(0, 0);
+                            Bitmap bm = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+                            Canvas canvas = new Canvas(bm);
+                            Drawable background = v.getBackground();
+                            if (background != null) {
+                                background.draw(canvas);
+                            } else {
+                                // -16777216 is 0xFF000000, opaque black, used only when the view has no
+                                // background. In art type 2 menuLayout has a white one.
+                                canvas.drawColor(-16777216);
+                            }
 
-                    v.draw(canvas);
+                            v.draw(canvas);
+                            return bm;
+                        }
+                    });
+                    this.activity.runOnUiThread(capture);
+                    bm = capture.get();
                 } catch (Exception var11) {
                     bm = null;
                 }
@@ -352,15 +379,25 @@ public final class SpiralTask extends AsyncTask {
                 videofolder.mkdir();
                 File videofile = new File(videofolder, fileName);
 
+                FileOutputStream fOut = null;
                 try {
-                    FileOutputStream fOut = new FileOutputStream(videofile);
+                    fOut = new FileOutputStream(videofile);
                     // PNG is lossless, so the quality argument of 100 has no effect on the output.
-                    bm.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+                    if (!bm.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                        this.fileName = null;
+                    }
                     fOut.flush();
                     fOut.close();
                     videofile.toString();
                 } catch (Exception var12) {
                     var12.printStackTrace();
+                    this.fileName = null;
+                    if (fOut != null) {
+                        try {
+                            fOut.close();
+                        } catch (Exception ignored) {
+                        }
+                    }
                 }
 
                 return null;
@@ -418,6 +455,8 @@ public final class SpiralTask extends AsyncTask {
                         }
                     }
                 } catch (Exception var7) {
+                    Log.e("SpiralTask", "Could not load the effect", var7);
+                    this.fileName = null;
                 }
 
                 return null;
