@@ -42,6 +42,9 @@ public final class ToolbarClickListener implements View.OnClickListener {
             case 2 -> {
                 MainDesignPhotoActivity activity = this.activity;
                 activity.bottomBarLayout.setVisibility(4);
+                if (activity.progressView != null) {
+                    activity.bottomContainer.removeView(activity.progressView);
+                }
                 activity.progressView = new com.ramotion.fluidslider.FluidSlider(activity);
                 // The slider takes 65% of the screen width and wraps its content height. Gravity
                 // 49 is top plus horizontal center.
