@@ -70,18 +70,19 @@ public final class TransformTouchView extends AppCompatImageView implements View
                         double degrees = Math.atan2((double) (event.getY(0) - event.getY(1)),
                                 (double) (event.getX(0) - event.getX(1)));
                         rotationDelta = (float) Math.toDegrees(degrees) - startAngle;
+                        startAngle = (float) Math.toDegrees(degrees);
                         rawX = event.getRawX();
                         float newRawY = event.getRawY();
                         float newSpan = spacing(event);
                         float scaleRatio;
                         if (newSpan > 10.0F) {
-                            // startSpan stays fixed from pointer-down, so each move multiplies the
-                            // current scale again. Holding the fingers at twice the start span
-                            // doubles the scale on every event, until the 0.3 floor or some other
-                            // limit stops it.
+                            // startSpan is moved to the span at each applied scale, so each move
+                            // multiplies the current scale only by the change since then, until
+                            // the 0.3 floor stops it.
                             scaleRatio = newSpan / startSpan;
                             float newScale = vu.getScaleX() * scaleRatio;
                             if (newScale > 0.3D) {
+                                startSpan = newSpan;
                                 scale = newScale;
                                 vu.setScaleX(newScale);
                                 vu.setScaleY(newScale);
@@ -96,7 +97,7 @@ public final class TransformTouchView extends AppCompatImageView implements View
                         ViewPropertyAnimator animator = vu.animate();
                         animator.rotationBy(rotationDelta);
                         // A duration of 0 applies the rotation at once. rotationDelta is measured
-                        // from startAngle, so it is added on every move.
+                        // from the previous move's angle, so it is added on every move.
                         animator.setDuration(0);
                         animator.setInterpolator((TimeInterpolator) (new LinearInterpolator()));
                         animator.start();
