@@ -42,7 +42,7 @@ public final class GalleryLoader implements Runnable {
                     msg.sendToTarget();
                 }
                 MatrixCursor cursor = activity.buildBucketCursor(projection);
-                ArrayList<ImageItem> albums = new ArrayList<>(cursor.getCount());
+                final ArrayList<ImageItem> albums = new ArrayList<>(cursor.getCount());
                 HashSet<Long> ids = new HashSet<>();
                 if (cursor.moveToLast()) {
                     do {
@@ -62,9 +62,14 @@ public final class GalleryLoader implements Runnable {
                 if (activity.items == null) {
                     activity.items = new ArrayList();
                 }
-                activity.items.clear();
-                activity.items.addAll(albums);
                 if ((handler = activity.externalHandler) != null) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            activity.items.clear();
+                            activity.items.addAll(albums);
+                        }
+                    });
                     msg = handler.obtainMessage();
                     msg.what = 2002;
                     msg.sendToTarget();
@@ -88,7 +93,7 @@ public final class GalleryLoader implements Runnable {
                 }
             }
             MatrixCursor cursor = activity.buildImageCursor(projection);
-            ArrayList<SelectedImage> photos = new ArrayList<>(cursor.getCount());
+            final ArrayList<SelectedImage> photos = new ArrayList<>(cursor.getCount());
             int selectedCount = 0;
             if (cursor.moveToLast()) {
                 do {
@@ -111,15 +116,27 @@ public final class GalleryLoader implements Runnable {
             if (activity.cachedItems == null) {
                 activity.cachedItems = new ArrayList();
             }
-            activity.cachedItems.clear();
-            activity.cachedItems.addAll(photos);
             if ((handler = activity.internalHandler) != null) {
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.cachedItems.clear();
+                        activity.cachedItems.addAll(photos);
+                    }
+                });
                 msg = handler.obtainMessage();
                 msg.what = 2002;
                 msg.arg1 = selectedCount;
                 msg.sendToTarget();
             }
         } catch (Exception e) {
+            handler = mode == 0 ? activity.externalHandler : activity.internalHandler;
+            if (handler != null) {
+                msg = handler.obtainMessage();
+                msg.what = 2002;
+                msg.arg1 = 0;
+                msg.sendToTarget();
+            }
         }
     }
 }
