@@ -159,6 +159,23 @@ public class PhotoEffectFlowTest {
     }
 
     @Test
+    public void aMaskArtWithoutItsInfoFileClosesTheEditor() throws Exception {
+        File folder = new File(StoragePaths.getEffectPath("spiral3_no_info"));
+        folder.mkdirs();
+        for (File f : new File(CONTENT, "spiral3").listFiles()) {
+            if (!f.getName().equals("infor.txt")) {
+                Files.copy(f.toPath(), new File(folder, f.getName()).toPath(), StandardCopyOption.REPLACE_EXISTING);
+            }
+        }
+        AppState.statusText = "spiral3_no_info";
+        AppState.indexA = 2;
+        AppState.cacheList.clear();
+        AppState.cacheList.add(BitmapFactory.decodeFile(photo.getPath()));
+        MainDesignPhotoActivity design = Robolectric.buildActivity(MainDesignPhotoActivity.class).setup().get();
+        assertTrue(Wait.until(design::isFinishing, 20));
+    }
+
+    @Test
     public void anUnknownArtTypeClosesTheEditor() throws Exception {
         installEffect("spiral4");
         AppState.statusText = "spiral4";
