@@ -176,6 +176,36 @@ public class PhotoEffectFlowTest {
     }
 
     @Test
+    public void aHeldPinchScalesAndTurnsThePhotoOnce() throws Exception {
+        MainDesignPhotoActivity design = openDesign("spiral1", 1);
+        long now = SystemClock.uptimeMillis();
+        design.transformView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 200, 100, 0));
+        // the second finger lands 100 px to the left, then moves 100 px down and stays there
+        design.transformView.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 100));
+        design.transformView.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_MOVE, 100, 200));
+        design.transformView.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_MOVE, 100, 200));
+        design.transformView.dispatchTouchEvent(twoFingers(now, MotionEvent.ACTION_MOVE, 100, 200));
+        assertEquals(Math.sqrt(2), design.transformView.getScaleX(), 0.01);
+        assertEquals(-45, design.transformView.getRotation(), 0.5);
+    }
+
+    /** The first finger at (200, 100), the second at (x, y). */
+    private static MotionEvent twoFingers(long downTime, int action, float x, float y) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            coords[i] = new MotionEvent.PointerCoords();
+        }
+        coords[0].x = 200;
+        coords[0].y = 100;
+        coords[1].x = x;
+        coords[1].y = y;
+        return MotionEvent.obtain(downTime, downTime + 20, action, 2, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    @Test
     public void anUnknownArtTypeClosesTheEditor() throws Exception {
         installEffect("spiral4");
         AppState.statusText = "spiral4";
