@@ -239,12 +239,11 @@ public final class EglFrameRenderer implements SurfaceTexture.OnFrameAvailableLi
                         .get();
             }
         } catch (Exception exception) {
-
+            throw new RuntimeException(exception);
         }
 
 
-        // If loading threw, frameImage still holds the bitmap from an earlier frame, or null if
-        // none was ever loaded.
+        // A failed load throws, so frameImage here is the bitmap loaded for this frame.
         outputTarget.upload(frameImage, outputTextureId);
         outputSprite.draw(outputTarget, mvp, DrawMode.DEFAULT);
 
@@ -260,10 +259,9 @@ public final class EglFrameRenderer implements SurfaceTexture.OnFrameAvailableLi
             videoWidth = c5_2.n(pageIndex, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
             videoHeight = c5_2.o(pageIndex, AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt");
 
-            // Returns rather than skipping, so the first page whose list is shorter than the frame
-            // index also stops drawing every later page for this frame.
+            // A page whose list is shorter than the frame index is skipped for this frame.
             if (earpsPosition > ((ArrayList<FloatBox>) (layerItems = (ArrayList<FloatBox>) AppState.pageList.get(v))).size() - 1) {
-                return;
+                continue;
             }
 
             FloatBox layer = ((ArrayList<FloatBox>) layerItems).get(earpsPosition);
