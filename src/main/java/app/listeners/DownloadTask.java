@@ -15,6 +15,7 @@ import app.storage2.AppUtils;
 import com.video.fxsuper.templates.PreviewVideoActivity;
 
 import java.io.BufferedInputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -36,6 +37,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 	public final Void doInBackground(Void[] actions) {
 		String savedPath;
 		String downloadTarget = fileName;
+		InputStream inputStream = null;
+		OutputStream outputStream = null;
 		try {
 			url=url.replace(" ", "%20");
 			URL downloadUrl = new URL(url);
@@ -43,10 +46,10 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 			connection.connect();
 
 			int totalSize = connection.getContentLength();
-			InputStream inputStream = new BufferedInputStream(downloadUrl.openStream(), 32768);
+			inputStream = new BufferedInputStream(downloadUrl.openStream(), 32768);
 			AppHelpers.ensureDirectory(AppUtils.getSourceEffectDir());
 			savedPath = AppUtils.getSourceEffectDir() + "/" + downloadTarget+".ip";
-			OutputStream outputStream = new FileOutputStream(savedPath);
+			outputStream = new FileOutputStream(savedPath);
 
 			byte[] buffer = new byte[1024];
 			long totalRead = 0;
@@ -57,7 +60,9 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					break;
 				}
 				totalRead += read;
-				publishProgress("" + (int) ((totalRead * 100) / totalSize));
+				if (totalSize > 0) {
+					publishProgress("" + (int) ((totalRead * 100) / totalSize));
+				}
 				outputStream.write(buffer, 0, read);
 			}
 
@@ -88,8 +93,21 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 			}
 		} catch (Exception e) {
 			this.cancelled = false;
+		} finally {
+			closeQuietly(inputStream);
+			closeQuietly(outputStream);
 		}
 		return null;
+	}
+
+	private static void closeQuietly(Closeable closeable) {
+		if (closeable == null) {
+			return;
+		}
+		try {
+			closeable.close();
+		} catch (Exception ignored) {
+		}
 	}
 
 	@Override
