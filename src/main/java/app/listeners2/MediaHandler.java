@@ -52,6 +52,7 @@ public final class MediaHandler extends Handler {
 				if (kind == 0) {
 					if (activity.gridAdapter != null) {
 						activity.gridAdapter.notifyDataSetChanged();
+						activity.gridView.setVisibility(View.VISIBLE);
 						return;
 					}
 					activity.gridAdapter = new GridAdapter(activity.getApplicationContext(), activity.imageItems);
@@ -71,6 +72,8 @@ public final class MediaHandler extends Handler {
 				} else {
 					if (activity.thumbnailAdapter != null) {
 						activity.thumbnailAdapter.notifyDataSetChanged();
+						activity.pb_gallery_select.setVisibility(View.INVISIBLE);
+						activity.listViewAlbum.setVisibility(View.VISIBLE);
 						return;
 					}
 					activity.thumbnailAdapter = new ThumbnailAdapter(activity.getApplicationContext(), activity.albumItems,
