@@ -77,7 +77,8 @@ public final class SaveClickListener implements View.OnClickListener {
                     saveActivityVideo_KEEP_BG2.startActivity(Intent.createChooser(intent, "Share via"));
                     return;
                 } catch (Exception e) {
-                    Log.d("xxx", e.getMessage());
+                    Log.d("xxx", "Share failed", e);
+                    Toast.makeText(saveActivityVideo_KEEP_BG2, "Unable to share video", 0).show();
                 }
                 return;
             case 2:
@@ -120,7 +121,8 @@ public final class SaveClickListener implements View.OnClickListener {
                     intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(saveActivityVideo_KEEP_BG6,  saveActivityVideo_KEEP_BG6.getString(R.string.file_provider_authority), file2));
                     saveActivityVideo_KEEP_BG6.startActivity(Intent.createChooser(intent2, "Share via"));
                 } catch (Exception e2) {
-                    Log.d("xxx", e2.getMessage());
+                    Log.d("xxx", "Share failed", e2);
+                    Toast.makeText(saveActivityVideo_KEEP_BG6, "Unable to share video", 0).show();
                 }
                 return;
             case 5:
@@ -158,7 +160,8 @@ public final class SaveClickListener implements View.OnClickListener {
                     intent3.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(saveActivityVideo_KEEP_BG8, saveActivityVideo_KEEP_BG8.getString(R.string.file_provider_authority), file3));
                     saveActivityVideo_KEEP_BG8.startActivity(Intent.createChooser(intent3, "Share via"));
                 } catch (Exception e3) {
-                    Log.d("xxx", e3.getMessage());
+                    Log.d("xxx", "Share failed", e3);
+                    Toast.makeText(saveActivityVideo_KEEP_BG8, "Unable to share video", 0).show();
                 }
                 return;
             default:
@@ -176,7 +179,8 @@ public final class SaveClickListener implements View.OnClickListener {
                     intent4.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(saveActivityVideo_KEEP_BG9, saveActivityVideo_KEEP_BG9.getString(R.string.file_provider_authority), file4));
                     saveActivityVideo_KEEP_BG9.startActivity(Intent.createChooser(intent4, "Share via"));
                 } catch (Exception e4) {
-                    Log.d("xxx", e4.getMessage());
+                    Log.d("xxx", "Share failed", e4);
+                    Toast.makeText(saveActivityVideo_KEEP_BG9, "Unable to share video", 0).show();
                     return;
                 }
         }
