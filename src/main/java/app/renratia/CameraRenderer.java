@@ -196,20 +196,23 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
             this.activity.unusedCounter = 0;
         }
         this.programHolder = new FullFrame(new FilterProgram(2));
+        CameraCaptureActivity.instanceCount = -1;
         this.textureId = ((FilterProgram) this.programHolder.program).createTexture();
         this.surfaceTexture = new SurfaceTexture(this.textureId);
         MessageDispatcher messageDispatcher = this.handler;
         messageDispatcher.sendMessage(messageDispatcher.obtainMessage(0, this.surfaceTexture));
         this.activity.runOnUiThread(new CacheKey(this, 0));
-        RecordState.segmentIndex = 0;
-        RecordState.outputPaths.clear();
-        this.activity.recordedLength = 0;
-        // Order matters: wipe the temp directory, recreate it, then register out0.mp4 as the first
-        // segment.
-        AppHelpers.deleteRecursively(new File(AppUtils.getOutTempVideoDir()));
-        AppUtils.createDirectories();
-        String outputPath = AppUtils.buildOutTempVideoPath("out" + RecordState.segmentIndex + ".mp4");
-        setOutputPath(outputPath);
+        if (!this.recording) {
+            RecordState.segmentIndex = 0;
+            RecordState.outputPaths.clear();
+            this.activity.recordedLength = 0;
+            // Order matters: wipe the temp directory, recreate it, then register out0.mp4 as the first
+            // segment.
+            AppHelpers.deleteRecursively(new File(AppUtils.getOutTempVideoDir()));
+            AppUtils.createDirectories();
+            String outputPath = AppUtils.buildOutTempVideoPath("out" + RecordState.segmentIndex + ".mp4");
+            setOutputPath(outputPath);
+        }
         RecordState.paused = false;
 
     }
@@ -404,10 +407,10 @@ public final class CameraRenderer implements GLSurfaceView.Renderer {
         int frameCount = this.activity.recordedLength;
 
         CameraCaptureActivity activity = this.activity;
-        Log.d("show current", "" + activity.mediaPlayer.getCurrentPosition());
 
         MediaPlayer mediaPlayer = activity.mediaPlayer;
         if (mediaPlayer == null || !recordingActive || !activity.mediaPrepared) return;
+        Log.d("show current", "" + activity.mediaPlayer.getCurrentPosition());
 
         int diff = 0;
         if (activity.mediaPrepared) {
