@@ -127,8 +127,9 @@ public final class TextureMovieEncoder implements Runnable {
     }
 
     /**
-     * Each resource is nulled after release, so a repeated call skips it. Any exception silently
-     * stops the remaining steps.
+     * Each resource is nulled after release, so a repeated call skips it. An exception while
+     * stopping the encoder or muxer is logged and the remaining steps still run; a later
+     * exception is logged and stops the steps after it.
      */
     public final void release2() {
         try {
@@ -145,6 +146,10 @@ public final class TextureMovieEncoder implements Runnable {
                 }
                 encoderPair = null;
             }
+        } catch (Exception e) {
+            Log.e("xxxx", "Failed to stop encoder or muxer", e);
+        }
+        try {
             if (eglCore != null) {
                 GenericWorker core = (GenericWorker) eglCore.core;
                 EGLSurface eglSurface = (EGLSurface) eglCore.eglSurface;
@@ -172,6 +177,7 @@ public final class TextureMovieEncoder implements Runnable {
                 renderer = null;
             }
         } catch (Exception e) {
+            Log.e("xxxx", "Failed to release encoder resources", e);
         }
     }
 
