@@ -67,6 +67,8 @@ public final class DownloadDismissListener implements DialogInterface.OnDismissL
                     adapter.player.setOnPreparedListener(new PreparedDispatcher(13, DownloadDismissListener.this));
                 } catch (Exception e) {
                     e.printStackTrace();
+                    viewHolder.loadingSpinner.setVisibility(View.GONE);
+                    Toast.makeText(adapter.activity, "Cannot play this music", Toast.LENGTH_SHORT).show();
                 }
             }
 
