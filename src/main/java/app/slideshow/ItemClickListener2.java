@@ -77,13 +77,18 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     // If the duration metadata cannot be read or parsed, d stays 0. The track then
                     // counts as too short unless AppState.doneCount is 0 or less.
                     int d = 0;
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
                         String audioPathOrUrl = items.get(position).iconLink;
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(audioPathOrUrl);
                         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         d = Integer.parseInt(time);
                     } catch (Exception e) {
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                        }
                     }
                     if (d >= AppState.doneCount) {
                         // The preview player is stopped before the trim screen opens, so audio
@@ -106,13 +111,18 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     viewHolder.useIcon.setVisibility(View.GONE);
                     viewHolder.itemLayout.getLayoutParams().height = (int) (ListDesignSlideshowActivity.Q * 0.13);
                     int d = 0;
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     try {
                         String audioPathOrUrl = AppUtils.getMusicOnlinePath(items.get(position).iconLink);
-                        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                         retriever.setDataSource(audioPathOrUrl);
                         String time = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                         d = Integer.parseInt(time);
                     } catch (Exception e) {
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                        }
                     }
 
                     if (d >= AppState.doneCount) {
@@ -188,6 +198,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingSpinner1.setVisibility(View.GONE);
+                            useIcon.setVisibility(View.GONE);
+                            itemLayout.getLayoutParams().height = (int) (ListDesignSlideshowActivity.Q * 0.13);
+                            Toast.makeText(activity, "Cannot play this music", Toast.LENGTH_LONG).show();
                         }
                     } else if (AppHelpers.fileExists(AppUtils.getMusicOnlinePath(items.get(position).iconLink))) {
                         for (int i1 = 0; i1 < iconViews.size(); i1++) {
@@ -215,6 +229,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
                         } catch (Exception e) {
                             e.printStackTrace();
+                            loadingSpinner1.setVisibility(View.GONE);
+                            useIcon.setVisibility(View.GONE);
+                            itemLayout.getLayoutParams().height = (int) (ListDesignSlideshowActivity.Q * 0.13);
+                            Toast.makeText(activity, "Cannot play this music", Toast.LENGTH_LONG).show();
                         }
 
                     } else {
