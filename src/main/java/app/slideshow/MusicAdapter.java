@@ -82,6 +82,10 @@ public final class MusicAdapter extends RecyclerView.Adapter {
         if (player != null) {
             try {
                 player.stop();
+            } catch (Exception e) {
+
+            }
+            try {
                 player.release();
                 player = null;
             } catch (Exception e) {
@@ -139,10 +143,14 @@ public final class MusicAdapter extends RecyclerView.Adapter {
 
         if (items.get(position).title != null) {
             mh.durationView.setText(items.get(position).title);
+        } else {
+            mh.durationView.setText("");
         }
         if (items.get(position).lockFlag != null && !items.get(position).lockFlag.equals("")) {
             String lockFlag = items.get(position).lockFlag;
             mh.artistView.setText(lockFlag);
+        } else {
+            mh.artistView.setText("");
         }
 
         if (position < 0 && position > items.size() - 1) {
