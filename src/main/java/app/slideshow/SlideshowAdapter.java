@@ -35,11 +35,21 @@ import app.config.AdConfig;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 public final class SlideshowAdapter extends RecyclerView.Adapter {
 
     public final List items;
     public final ListDesignSlideshowActivity activity;
+    private final Map<SlideshowViewHolder, com.bumptech.glide.request.FutureTarget<Bitmap>> pendingLoads = new WeakHashMap<>();
+
+    private void cancelPendingLoad(SlideshowViewHolder holder) {
+        com.bumptech.glide.request.FutureTarget<Bitmap> pending = pendingLoads.remove(holder);
+        if (pending != null) {
+            pending.cancel(true);
+        }
+    }
 
     public SlideshowAdapter(ListDesignSlideshowActivity activity, ArrayList arrayList) {
         // Stores the caller's list itself. Later changes to that list are seen here, but the
@@ -336,6 +346,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
      */
     public final void clearHolder(SlideshowViewHolder holder) {
         // release the bound thumbnail and cancel its pending load
+        cancelPendingLoad(holder);
         if (holder.thumbnailImage != null) {
             holder.thumbnailImage.setImageBitmap(null);
             com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(activity);
@@ -420,6 +431,7 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         SlideshowViewHolder holder = (SlideshowViewHolder) viewHolder;
+        cancelPendingLoad(holder);
 
         // Guards against a stale position after the list shrank. The holder is emptied instead of
         // keeping the previous row's content.
@@ -476,12 +488,12 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                         .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE)
                         .skipMemoryCache(true);
 
-                com.bumptech.glide.Glide.with(activity.getApplicationContext())
+                pendingLoads.put(holder, com.bumptech.glide.Glide.with(activity.getApplicationContext())
                         .asBitmap()
                         .load(path)
                         .apply(options)
                         .listener(new ImageLoadCallback(this, holder, 1))
-                        .submit();
+                        .submit());
 
                 // The last argument separates the promoted-banner click (1) from a normal item
                 // click (0).
@@ -524,6 +536,8 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
             } catch (NumberFormatException e) {
                 holder.viewCountText.setText(view2); // fallback
             }
+        } else {
+            holder.viewCountText.setText("");
         }
 
         holder.viewCountText.setTextColor(Color.parseColor("#ffffff"));
@@ -547,12 +561,12 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
         // The thumbnail URL is built from the item type and its url.
         String path = AppUtils.buildSuperFxUrl( type,item.url);
 
-        com.bumptech.glide.Glide.with(activity)
+        pendingLoads.put(holder, com.bumptech.glide.Glide.with(activity)
                 .asBitmap()
                 .load(path)
                 .apply(options)
                 .listener(new ImageLoadCallback(this, holder, 0))
-                .submit();
+                .submit());
     }
 
     @Override
