@@ -608,12 +608,20 @@ public abstract class AppUtils {
         try {
             Log.d("VideoSlimEncoder", "releasing encoder objects");
             if (state.videoDecoder != null) {
-                state.videoDecoder.stop();
+                try {
+                    state.videoDecoder.stop();
+                } catch (Exception e) {
+                    Log.e("VideoSlimEncoder", "failed to stop video decoder", e);
+                }
                 state.videoDecoder.release();
                 state.videoDecoder = null;
             }
             if (state.videoEncoder != null) {
-                state.videoEncoder.stop();
+                try {
+                    state.videoEncoder.stop();
+                } catch (Exception e) {
+                    Log.e("VideoSlimEncoder", "failed to stop video encoder", e);
+                }
                 state.videoEncoder.release();
                 state.videoEncoder = null;
             }
@@ -623,11 +631,16 @@ public abstract class AppUtils {
                 state.renderer = null;
             }
             if (state.muxer != null) {
-                state.muxer.stop();
+                try {
+                    state.muxer.stop();
+                } catch (Exception e) {
+                    Log.e("VideoSlimEncoder", "failed to stop muxer", e);
+                }
                 state.muxer.release();
                 state.muxer = null;
             }
         } catch (Exception e) {
+            Log.e("VideoSlimEncoder", "failed to release encoder objects", e);
         }
     }
 
