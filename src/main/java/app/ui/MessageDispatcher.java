@@ -22,7 +22,6 @@ import app.files.AppHelpers;
 import app.renratia.EncoderConfig;
 import app.renratia.RecordState;
 import app.renratia.TextureMovieEncoder;
-import app.storage2.AppUtils;
 
 import com.google.android.gms.internal.ads.gf1;
 import com.google.android.gms.internal.ads.sm1;
@@ -98,7 +97,10 @@ public final class MessageDispatcher extends Handler {
                             if (granted) {
                                 activity.openCamera();
                             } else {
-                                AppUtils.requestCameraPermission(activity);
+                                // onResume has already asked for the permission; a second request
+                                // would cancel that one. The answer arrives in
+                                // onRequestPermissionsResult.
+                                return;
                             }
                         }
 
