@@ -2,6 +2,7 @@ package app.ui.handlers;
 
 import android.database.MatrixCursor;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 
 import com.video.fxsuper.templates.MUTIL_CUT_OUT.GalleryActivity_MULTI_BODY;
@@ -71,20 +72,30 @@ public final class MediaLoaderTask implements Runnable {
                         } while (cursor.moveToPrevious());
                     }
                     cursor.close();
-                    if (galleryActivity_MULTI_BODY.albums == null) {
-                        galleryActivity_MULTI_BODY.albums = new ArrayList<>();
-                    }
-                    // Cleared and refilled in place rather than replaced, so every reference to
-                    // this list object sees the new contents.
-                    galleryActivity_MULTI_BODY.albums.clear();
-                    galleryActivity_MULTI_BODY.albums.addAll(albumList);
+                    final ArrayList loadedAlbums = albumList;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (gallery.albums == null) {
+                                gallery.albums = new ArrayList<>();
+                            }
+                            // Cleared and refilled in place rather than replaced, so every reference to
+                            // this list object sees the new contents.
+                            gallery.albums.clear();
+                            gallery.albums.addAll(loadedAlbums);
+                            Handler handler = gallery.albumHandler;
+                            if (handler != null) {
+                                Message message = handler.obtainMessage();
+                                message.what = 2002;
+                                message.sendToTarget();
+                            }
+                        }
+                    });
+                } catch (Exception e) {
                     Handler handler = galleryActivity_MULTI_BODY.albumHandler;
                     if (handler != null) {
-                        Message message = handler.obtainMessage();
-                        message.what = 2002;
-                        message.sendToTarget();
+                        handler.sendEmptyMessage(2002);
                     }
-                } catch (Exception e) {
                 }
                 return;
             }
@@ -141,19 +152,26 @@ public final class MediaLoaderTask implements Runnable {
                         } while (cursor.moveToPrevious());
                     }
                     cursor.close();
-                    if (galleryActivity_MULTI_BODY.items == null) {
-                        galleryActivity_MULTI_BODY.items = new ArrayList<>();
-                    }
-                    galleryActivity_MULTI_BODY.items.clear();
-                    galleryActivity_MULTI_BODY.items.addAll(photoList);
-                    Handler handler = galleryActivity_MULTI_BODY.photoHandler;
-                    if (handler != null) {
-                        Message message = handler.obtainMessage();
-                        message.what = 2002;
-                        // arg1 carries selectedCount; the earlier 2001 message sends 0.
-                        message.arg1 = selectedCount;
-                        message.sendToTarget();
-                    }
+                    final ArrayList loadedPhotos = photoList;
+                    final int loadedSelectedCount = selectedCount;
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (gallery.items == null) {
+                                gallery.items = new ArrayList<>();
+                            }
+                            gallery.items.clear();
+                            gallery.items.addAll(loadedPhotos);
+                            Handler handler = gallery.photoHandler;
+                            if (handler != null) {
+                                Message message = handler.obtainMessage();
+                                message.what = 2002;
+                                // arg1 carries selectedCount; the earlier 2001 message sends 0.
+                                message.arg1 = loadedSelectedCount;
+                                message.sendToTarget();
+                            }
+                        }
+                    });
                 } catch (Exception e) {
                 }
                 return;
