@@ -11,7 +11,7 @@ public final class UnsafeLazy implements kotlin.Lazy, Serializable {
 
     public volatile Function0 initializer;
 
-    public volatile Object v;
+    public volatile Object v = UninitializedValue.INSTANCE;
 
     @Override
     public Object getValue() {
