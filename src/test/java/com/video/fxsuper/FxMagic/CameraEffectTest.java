@@ -113,6 +113,16 @@ public class CameraEffectTest {
     }
 
     @Test
+    public void thePreviewSurfaceArrivingBeforeThePermissionAnswerKeepsTheCameraScreenOpen() {
+        CameraCaptureActivity camera = Robolectric.buildActivity(CameraCaptureActivity.class).setup().get();
+
+        camera.mainHandler.sendMessage(camera.mainHandler.obtainMessage(0, new SurfaceTexture(0)));
+        shadowOf(camera.getMainLooper()).idle();
+
+        assertFalse(camera.isFinishing());
+    }
+
+    @Test
     public void reviewMergesTheSegmentsWithTheEffectSoundPlaysItAndAcceptSavesIt() throws Exception {
         AppUtils.createDirectories();
         String clip0 = AppUtils.buildOutTempVideoPath("out0.mp4");
