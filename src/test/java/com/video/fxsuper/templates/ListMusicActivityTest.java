@@ -36,6 +36,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.nio.file.Files;
 
 import app.listeners.AppState;
@@ -126,6 +127,17 @@ public class ListMusicActivityTest {
         holder.itemLayout.performClick();
         assertNull(music.adapter.player);
         assertEquals(View.GONE, holder.useIcon.getVisibility());
+    }
+
+    @Test
+    public void tappingALocalRowThePlayerCannotOpenCollapsesItWithAMessage() throws Exception {
+        ShadowMediaPlayer.addException(DataSource.toDataSource(track.getAbsolutePath()), new IOException("unreadable"));
+        MusicViewHolder holder = holder(0);
+        holder.itemLayout.performClick();
+        shadowOf(music.getMainLooper()).idle();
+        assertEquals(View.GONE, holder.loadingSpinner.getVisibility());
+        assertEquals(View.GONE, holder.useIcon.getVisibility());
+        assertEquals("Cannot play this music", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
