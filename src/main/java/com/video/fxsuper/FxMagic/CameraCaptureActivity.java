@@ -414,8 +414,8 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         BaseRequestOptions options = new RequestOptions();
         options.skipMemoryCache(true);
         options.diskCacheStrategy(DiskCacheStrategy.NONE);
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         try {
-            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             mediaMetadataRetriever.setDataSource(AppUtils.getSourceVideoExDir(CaptureTemplate.folderPath) + "/video.mp4");
             // Option 2 is OPTION_CLOSEST_SYNC: the sync frame nearest time 0. If extraction
             // throws, Glide loads the same file instead, unless the activity is finishing.
@@ -424,6 +424,11 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         } catch (Exception e) {
             if (!isFinishing()) {
                 com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.fromFile(new File(AppUtils.getSourceVideoExDir(CaptureTemplate.folderPath) + "/video.mp4"))).apply(options).into(this.coverImage);
+            }
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
             }
         }
         FrameLayout.LayoutParams textureViewLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -463,6 +468,9 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
                     }
                     Log.d("error", "Load media again");
                     this.mediaPlayer.reset();
+                    this.mediaPlayer.setDataSource(AppUtils.getSourceVideoPath(CaptureTemplate.folderPath));
+                    this.mediaPlayer.setSurface(new Surface(this.textureView.getSurfaceTexture()));
+                    this.mediaPlayer.setAudioStreamType(3);
                     this.mediaPlayer.prepareAsync();
                     this.mediaPlayer.setOnErrorListener(new MediaErrorListener(this, 2));
                     this.mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this, 0));
@@ -521,6 +529,22 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.glView.onResume();
         this.glView.queueEvent(new GlRunnable(this, 2));
         Log.d("xxxx", "onResume complete: " + this);
+    }
+
+    @Override
+    public final void onPause() {
+        // The camera and the renderer's GL objects are released and the GL view paused; onResume
+        // reopens the camera and resumes the view, whose onSurfaceCreated rebuilds the GL objects.
+        if (this.camera != null) {
+            this.camera.stopPreview();
+            this.camera.release();
+            this.camera = null;
+        }
+        if (this.glView != null) {
+            this.glView.queueEvent(new GlRunnable(this, 3));
+            this.glView.onPause();
+        }
+        CameraCaptureActivity.super.onPause();
     }
 
     @Override
@@ -873,7 +897,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         // activity; a fresh reference to this is installed once the new renderer exists.
         this.mainHandler.ownerRef.clear();
         // Removes the controls, preview container and TextureView too, which is why
-        // setupVideoControls or setupPhotoControls runs again at the end.
+        // setupVideoControls or setupPhotoControls runs again below.
         this.rootLayout.removeAllViews();
         this.glView = null;
         // Facing values follow Camera.CameraInfo: 0 is back, 1 is front.
@@ -900,18 +924,18 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
         this.glView.setEGLContextClientVersion(2);
         AppHelpers.deleteRecursively(new File(AppUtils.getOutTempVideoDir()));
         AppUtils.createDirectories();
-        this.renderer = new CameraRenderer(this, this.mainHandler, this.cameraState, this.videoPreview);
-        this.glView.setRenderer(this.renderer);
-        this.glView.setRenderMode(0);
-        // A new reference is needed because the old one was cleared above.
-        this.mainHandler.ownerRef = new WeakReference<>(this);
-        this.glView.queueEvent(new GlRunnable(this, 1));
         this.playVideo = false;
         if (RecordState.mode == 1) {
             setupVideoControls();
         } else {
             setupPhotoControls();
         }
+        this.renderer = new CameraRenderer(this, this.mainHandler, this.cameraState, this.videoPreview);
+        this.glView.setRenderer(this.renderer);
+        this.glView.setRenderMode(0);
+        // A new reference is needed because the old one was cleared above.
+        this.mainHandler.ownerRef = new WeakReference<>(this);
+        this.glView.queueEvent(new GlRunnable(this, 1));
     }
 
 }
