@@ -3,6 +3,7 @@ package com.video.fxsuper.FxMagic;
 import dialogs.ProgressDialogs;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.SurfaceTexture;
@@ -91,6 +92,10 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
      * Id of the ffmpeg session last started by runFfmpegSteps; null when none has been started.
      */
     public Long ffmpegSessionId = null;
+    /**
+     * The "makee video" dialog that mergeVideos showed; null until then.
+     */
+    public ProgressDialog mergeDialog;
 
 
     /**
@@ -105,6 +110,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
         int tracksCount = extractor.getTrackCount();
 
         MediaMuxer muxer = new MediaMuxer(outputPath, MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
+        try {
 
         HashMap<Integer, Integer> trackIndexes = new HashMap<Integer, Integer>(tracksCount);
 
@@ -138,6 +144,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
         metadataRetriever.setDataSource(sourcePath);
         String degreesString = metadataRetriever.extractMetadata(
                 MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION);
+        metadataRetriever.release();
         if (degreesString != null) {
             int degrees = Integer.parseInt(degreesString);
             if (degrees >= 0) {
@@ -150,7 +157,6 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
         ByteBuffer buffer = ByteBuffer.allocate(maxInputSize);
         MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
-        try {
             muxer.start();
             while(true){
                 bufferInfo.offset = 0;
@@ -181,12 +187,14 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
 
             muxer.stop();
         } catch (IllegalStateException e) {
-            // Swallow the exception due to malformed source.
+            // A malformed source is reported to the caller as an IOException.
             Log.d("eror", "The source video file is malformed");
+            throw new IOException(e);
         } finally {
             // Runs whether or not the copy finished, so a malformed source still leaves the muxer
-            // released.
+            // and extractor released.
             muxer.release();
+            extractor.release();
         }
         return;
     }
@@ -283,9 +291,13 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
         try {
             Uri videoUri = Uri.parse(pathSource);
             MediaMetadataRetriever r = new MediaMetadataRetriever();
-            r.setDataSource(this, videoUri);
-            duration = Integer.parseInt(r.extractMetadata(
-                    MediaMetadataRetriever.METADATA_KEY_DURATION));
+            try {
+                r.setDataSource(this, videoUri);
+                duration = Integer.parseInt(r.extractMetadata(
+                        MediaMetadataRetriever.METADATA_KEY_DURATION));
+            } finally {
+                r.release();
+            }
             return duration;
         } catch (Exception e) {
             return duration;
@@ -321,7 +333,8 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
     public final void mergeVideos(String videoPath1, String videoPath2) {
         try {
             if (!isFinishing()) {
-                ProgressDialogs.create(this, "makee video").show();
+                mergeDialog = ProgressDialogs.create(this, "makee video");
+                mergeDialog.show();
             }
         } catch (Exception e) {
         }
@@ -386,6 +399,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
         }
         if (outputPaths.size()==0){
             // The progress dialog has already been shown by this point.
+            ProgressDialogs.dismiss();
             Toast.makeText(this, "Can't record video", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -590,8 +604,10 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
     @Override
     public final void onDestroy() {
         try {
-            if (!this.isFinishing()) {
-                ProgressDialogs.dismiss();
+            // Only this screen's dialog is dismissed: after accept the save screen may already show
+            // its own one through ProgressDialogs.
+            if (mergeDialog != null) {
+                mergeDialog.dismiss();
             }
             // The player is released before the surface it renders into.
             if (mediaPlayer != null) {
