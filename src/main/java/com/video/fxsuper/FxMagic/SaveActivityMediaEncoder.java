@@ -358,8 +358,8 @@ public class SaveActivityMediaEncoder extends Activity {
 
         if (encodeMode){
             videoHeight = videoWidth = screenWidth;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try{
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(inputPath);
                 // A missing metadata value makes parseInt throw. That lands in the catch, which
                 // falls back to a square the width of the screen.
@@ -369,6 +369,8 @@ public class SaveActivityMediaEncoder extends Activity {
                 videoHeight = Integer.parseInt(heightStr);
             }catch (Exception e){
                 videoWidth = videoHeight = screenWidth;
+            }finally {
+                try { retriever.release(); } catch (Exception ignored) {}
             }
             // In encode mode the frame's aspect comes from AppState.currentIndex /
             // AppState.totalCount, not from the metadata read above.
@@ -469,8 +471,8 @@ public class SaveActivityMediaEncoder extends Activity {
             runCommandsFrom(0, tempVideoPath, videoLink, commands);
         }else{
             videoHeight = videoWidth = screenWidth;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try{
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(inputPath);
                 String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -478,6 +480,8 @@ public class SaveActivityMediaEncoder extends Activity {
                 videoHeight = Integer.parseInt(heightStr);
             }catch (Exception e){
                 videoWidth = videoHeight = screenWidth;
+            }finally {
+                try { retriever.release(); } catch (Exception ignored) {}
             }
 
             // This square frame stays a child of videoContainer after videoFrame is reassigned
