@@ -85,4 +85,15 @@ public class DownloadTransperentActivity extends Activity {
         this.downloadTask = task;
         task.execute(new Void[0]);
     }
+
+    @Override
+    protected void onDestroy() {
+        DownloadTask runningTask = this.downloadTask;
+        if (runningTask != null && !runningTask.success) {
+            runningTask.cancelled = true;
+            runningTask.cancel(true);
+        }
+        this.downloadTask = null;
+        super.onDestroy();
+    }
 }
