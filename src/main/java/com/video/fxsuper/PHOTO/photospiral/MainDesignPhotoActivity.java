@@ -139,7 +139,7 @@ public class MainDesignPhotoActivity extends Activity {
             filterSettingClass.callback = brightnessAdjust;
         } else if (localGPUImageFilter instanceof GPUImageDirectionalSobelEdgeDetectionFilter) {
             // edge detection has no adjuster
-        } else if (localGPUImageFilter instanceof GPUImage3x3TextureSamplingFilter) {
+        } else if (localGPUImageFilter instanceof GPUImage3x3TextureSamplingFilter && !(localGPUImageFilter instanceof GPUImageEmbossFilter)) {
             Callback textureSampling = new ProgressCallback(5);
             textureSampling.filter = localGPUImageFilter;
             filterSettingClass.callback = textureSampling;
