@@ -141,7 +141,7 @@ public class ListDesignSlideshowActivity extends Activity {
             if (requestCode == 22) {
                 Intent i3 = new Intent(this, MainDesignPhotoActivity.class);
                 i3.putExtra("limit_number", AppState.indexD);
-                startActivityForResult(i3, 22);
+                startActivity(i3);
             }
         }
     }
