@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.storage.AppDefaults;
 import app.storage.CircleProgressView;
@@ -538,6 +539,8 @@ public class PreviewVideoActivityAds extends Activity
 
 
             } catch (Exception exception2) {
+                exception2.printStackTrace();
+                Toast.makeText(this, "Unable to play video", Toast.LENGTH_SHORT).show();
             }
 
         }
@@ -550,7 +553,14 @@ public class PreviewVideoActivityAds extends Activity
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if ( mediaPlayer != null ) {
+            mediaPlayer.setSurface(null);
+        }
+        if ( mSurface != null ) {
+            mSurface.release();
+            mSurface = null;
+        }
+        return true;
     }
 
     @Override
