@@ -150,8 +150,8 @@ public class CropFaceActivity extends Activity {
             if (intExtra < arrayList.size()) {
                 File file = new File((String) arrayList.get(photoIndex));
                 int maxSize = screenWidth;
-                // If the file is missing or reading fails, bitmap stays null and is still handed
-                // to ImageTransformView and gpuImage below.
+                // If the file is missing or reading fails, bitmap stays null and no crop view is
+                // created, as for an out-of-range index.
                 Bitmap bitmap = null;
                 try {
                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -184,14 +184,16 @@ public class CropFaceActivity extends Activity {
                     bitmap = BitmapFactory.decodeStream(fileInputStream2, null, options2);
                     fileInputStream2.close();
                 } catch (FileNotFoundException e) {
-                    e.getMessage();
+                    e.printStackTrace();
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }
+                if (bitmap != null) {
                 ImageTransformView imageTransformView = new ImageTransformView(CropFaceActivity.this, bitmap);
                 cropView = imageTransformView;
                 imagePanel.addView(imageTransformView);
                 gpuImage.setImage(bitmap);
+                }
             }
         }
         ImageView imageView = new ImageView(CropFaceActivity.this);
@@ -406,12 +408,12 @@ public class CropFaceActivity extends Activity {
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageDirectionalSobelEdgeDetectionFilter) {
             // no adjustable parameter
-        } else if (tag3 instanceof GPUImage3x3TextureSamplingFilter) {
-            ProgressCallback adjuster = new ProgressCallback(5);
-            adjuster.filter = tag3;
-            defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageEmbossFilter) {
             ProgressCallback adjuster = new ProgressCallback(3);
+            adjuster.filter = tag3;
+            defaultSettings.imageParams = adjuster;
+        } else if (tag3 instanceof GPUImage3x3TextureSamplingFilter) {
+            ProgressCallback adjuster = new ProgressCallback(5);
             adjuster.filter = tag3;
             defaultSettings.imageParams = adjuster;
         } else if (tag3 instanceof GPUImageHueFilter) {
