@@ -343,8 +343,8 @@ public class SaveActivityMediaEncoderFace extends Activity {
 
         if (encodeMode){
             videoHeight = videoWidth = screenWidth;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try{
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(inputPath);
                 // A missing metadata value makes parseInt throw. That lands in the catch, which
                 // falls back to a square the width of the screen.
@@ -354,6 +354,8 @@ public class SaveActivityMediaEncoderFace extends Activity {
                 videoHeight = Integer.parseInt(heightStr);
             }catch (Exception e){
                 videoWidth = videoHeight = screenWidth;
+            }finally {
+                try { retriever.release(); } catch (Exception ignored) {}
             }
             // In encode mode the frame's aspect comes from AppState.currentIndex /
             // AppState.totalCount, not from the metadata read above.
@@ -382,11 +384,12 @@ public class SaveActivityMediaEncoderFace extends Activity {
             }
             videoView.setBackgroundColor(Color.parseColor("#ededed"));
             videoFrame.addView(videoView);
-            // finish() does not end onCreate. The buttons are still built and the encode task
-            // below still starts.
+            // onCreate returns right after finish(), so no buttons are built and the encode task
+            // below does not start.
             if (!AppHelpers.fileExists(inputPath)) {
                 Toast.makeText(SaveActivityMediaEncoderFace.this, "Video can't load", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
 
 
@@ -460,8 +463,8 @@ public class SaveActivityMediaEncoderFace extends Activity {
             task.execute(inputPath, outputPath, AppState.currentIndex, AppState.totalCount,AppState.currentIndex*AppState.totalCount*30);
         }else{
             videoHeight = videoWidth = screenWidth;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try{
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(inputPath);
                 String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -469,6 +472,8 @@ public class SaveActivityMediaEncoderFace extends Activity {
                 videoHeight = Integer.parseInt(heightStr);
             }catch (Exception e){
                 videoWidth = videoHeight = screenWidth;
+            }finally {
+                try { retriever.release(); } catch (Exception ignored) {}
             }
 
             // This square frame stays a child of videoContainer after videoFrame is reassigned
@@ -659,8 +664,8 @@ public class SaveActivityMediaEncoderFace extends Activity {
             // Runs after stopPlayback so the VideoView is released before its tree is detached.
             recycleViewTree(rootLayout);
             if (rateDialog != null) {
-                if (!isFinishing()) {
-                    if ((Dialog) rateDialog.primary != null) {
+                if (rateDialog.primary != null) {
+                    if (((Dialog) rateDialog.primary).isShowing()) {
                         ((Dialog) rateDialog.primary).dismiss();
                     }
                 }
