@@ -163,8 +163,8 @@ public class ListMusicActivity extends Activity {
         AppUtils.createDirectories();
         if (!linkMusic.equals("")) {
             long duration = 0;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(new File(linkMusic).getAbsolutePath());
                 // If the metadata is missing, parseInt throws and duration stays 0. That leads to
                 // the "Can't pick music" path.
@@ -172,6 +172,11 @@ public class ListMusicActivity extends Activity {
                         retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
             } catch (Exception ex) {
 
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ex) {
+                }
             }
             if (duration != 0) {
                 File musicFile = new File(linkMusic);
@@ -251,7 +256,7 @@ public class ListMusicActivity extends Activity {
 
 
             } catch (Exception ex) {
-
+                Toast.makeText(this, "Can't pick music", Toast.LENGTH_SHORT).show();
             }
 
         }
