@@ -178,6 +178,17 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
      * are picked.
      */
     public final void setupImageViews() {
+        for (ImageView old : imageViews) {
+            videoRoot.removeView(old);
+        }
+        imageViews.clear();
+        if (imageText3 != null) {
+            videoRoot.removeView(imageText3);
+            imageText3 = null;
+        }
+        if (imageText2 != null) {
+            videoRoot.removeView(imageText2);
+        }
         for (int i = 0; i < AppState.failCount; i++) {
             ImageView imageView = new ImageView(this);
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
@@ -997,10 +1008,9 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
             // command trim
             String cmd = gf1.p("-ss 0 -i ", videoRawPath, " -to ").append(AppState.doneCount).append(" -c copy ").append(trim_audio).toString();
-            // Split on spaces like the trim command, so neither path may contain a space.
-            String cmdAudio = "-i " + trim_audio + " -i " + path + " -codec copy -shortest" + " -s " + AppState.currentIndex + "x" + AppState.totalCount + " " + musicRawPath;
+            // Built as separate arguments, so the music path may contain a space.
             String[] command = cmd.split(" ");
-            String[] command2 = cmdAudio.split(" ");
+            String[] command2 = {"-i", trim_audio, "-i", path, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, musicRawPath};
             ArrayList<String[]> list = new ArrayList<>();
             list.add(command);
             list.add(command2);
@@ -1029,10 +1039,10 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
 
             StringBuilder builder = new StringBuilder();
 
-            // videoRawPath is replaced only when the source has no "/video.mp4".
-            if (!ImageLoader.hasInfoFile(sourceLink, builder, "/video.mp4")) {
+            // videoRawPath is replaced only when the source has its own "/video.mp4".
+            if (ImageLoader.hasInfoFile(sourceLink, builder, "/video.mp4")) {
                 StringBuilder builder2 = new StringBuilder();
-                videoRawPath = ImageLoader.resolveVideoPath(sourceLink, builder2, "/video.mp4");
+                videoRawPath = ImageLoader.appendPath(sourceLink, builder2, "/video.mp4");
             }
 
             // trim_audio.mp4
@@ -1091,9 +1101,13 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
 
-        // Returning false tells TextureView not to release the SurfaceTexture itself. The surface
-        // field still holds the Surface made from it.
-        return false;
+        // Returning true lets TextureView release the SurfaceTexture itself. The Surface made
+        // from it is released here.
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
@@ -1153,8 +1167,8 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
                                     frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
                                     frameHeight = (int)  (frameWidth / bitmapRatio);
                                 } else {
-                                    frameHeight = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
-                                    frameWidth = (int)  (frameHeight * bitmapRatio);
+                                    frameWidth = (int) (canvasWidth * (float) imageWidth / AppState.currentIndex);
+                                    frameHeight = (int)  (frameWidth / bitmapRatio);
                                 }
                             } else {
                                 if (bitmapRatio >= 1) {
