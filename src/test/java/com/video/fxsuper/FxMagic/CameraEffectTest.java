@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -150,6 +151,28 @@ public class CameraEffectTest {
         assertEquals(SaveActivityMediaEncoder.class.getName(), save.getComponent().getClassName());
         assertEquals(merged, save.getStringExtra("KEY_LINK_VIDEO"));
         assertTrue(save.getBooleanExtra("encode", false));
+    }
+
+    @Test
+    public void acceptLeavesTheSaveScreensCreatingDialogShowingWhenTheReviewCloses() throws Exception {
+        AppUtils.createDirectories();
+        String clip = AppUtils.buildOutTempVideoPath("out0.mp4");
+        makeClip(clip, "red");
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PreviewVideoActivity.class).putExtra("KEY_LINK_VIDEO", clip);
+        ActivityController<PreviewVideoActivity> reviewController = Robolectric.buildActivity(PreviewVideoActivity.class, intent).setup();
+        PreviewVideoActivity review = reviewController.get();
+        // the review is ready once its merge step has run
+        assertTrue(Wait.until(() -> review.mergeDialog != null, 30));
+
+        review.okButton.performClick();
+        Intent save = shadowOf(review).getNextStartedActivity();
+        Robolectric.buildActivity(SaveActivityMediaEncoder.class, save).setup();
+        android.app.Dialog creating = ShadowDialog.getLatestDialog();
+        assertTrue(creating.isShowing());
+        reviewController.pause().stop().destroy();
+
+        assertTrue(creating.isShowing());
     }
 
     @Test
