@@ -400,11 +400,12 @@ public class SaveActivityMediaEncoder extends Activity {
             videoView.setBackgroundColor(Color.parseColor("#ededed"));
             suggest = videoView;
             videoFrame.addView(videoView);
-            // finish() does not end onCreate. The buttons are still built and the encode task
-            // below still starts.
+            // onCreate returns right after finish(), so no buttons are built and the encode task
+            // below does not start.
             if (!AppHelpers.fileExists(inputPath)) {
                 Toast.makeText(SaveActivityMediaEncoder.this, "Video can't load", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
 
 
@@ -672,8 +673,8 @@ public class SaveActivityMediaEncoder extends Activity {
             // Runs after stopPlayback so the VideoView is released before its tree is detached.
             recycleViewTree(rootLayout);
             if (rateDialog != null) {
-                if (!isFinishing()) {
-                    if ((Dialog) rateDialog.primary != null) {
+                if (rateDialog.primary != null) {
+                    if (((Dialog) rateDialog.primary).isShowing()) {
                         ((Dialog) rateDialog.primary).dismiss();
                     }
                 }
