@@ -5,11 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 
 import com.video.fxsuper.Wait;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,6 +38,30 @@ public class TemplateMusicTest {
                 new Intent().putExtra("new_music", song.getPath()).putExtra("name_music", "song.aac"));
 
         assertTrue(ProgressDialogs.dialog.isShowing());
+        assertTrue(Wait.until(() -> !ProgressDialogs.dialog.isShowing(), 60));
+        File[] made = new File(AppUtils.getOutTempVideoDir()).listFiles((dir, name) -> name.endsWith("new_audio.mp4"));
+        assertTrue(made.length == 1 && made[0].length() > 0);
+    }
+
+    @Test
+    public void musicPickedBeforeTheSurfaceIsRemuxedOnceItIsAvailable() throws Exception {
+        TemplateEditorTest.install("1", "fx1_1");
+        AppUtils.copyVideoTemple(RuntimeEnvironment.getApplication());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("source_link", "fx1_1").putExtra("icon_link", "fx1_1.png")
+                .putExtra("name", "Template").putExtra("music", "data/sound.aac");
+        MainActivity editor = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        assertTrue(Wait.until(() -> editor.videoTextureView != null, 20));
+
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.aac");
+        Process p = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
+                "-c:a", "aac", song.getPath()).redirectErrorStream(true).redirectOutput(new File("/dev/null")).start();
+        assertTrue(p.waitFor() == 0);
+        editor.replaceMusicLayout.performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putExtra("new_music", song.getPath()).putExtra("name_music", "song.aac"));
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+
         assertTrue(Wait.until(() -> !ProgressDialogs.dialog.isShowing(), 60));
         File[] made = new File(AppUtils.getOutTempVideoDir()).listFiles((dir, name) -> name.endsWith("new_audio.mp4"));
         assertTrue(made.length == 1 && made[0].length() > 0);
