@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -274,6 +275,8 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
                     mediaPlayer.start();
                     playing = true;
                 } catch (Exception e) {
+                    Log.e("Preview", "Preview playback could not start", e);
+                    Toast.makeText(this, "Preview could not be played", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -686,6 +689,10 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
                 this.mediaPlayer.release();
                 this.mediaPlayer = null;
             }
+            if (this.previewSurface != null) {
+                this.previewSurface.release();
+                this.previewSurface = null;
+            }
         } catch (Exception e) {
             super.onDestroy();
             return;
@@ -738,6 +745,9 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // onActivityResult checks this Surface to tell whether the preview exists yet.
+        if (this.previewSurface != null) {
+            this.previewSurface.release();
+        }
         this.previewSurface = new Surface(surface);
         refreshFrameImage();
         // musicChanged picks the branch: false uses lastPath or the template sound, true uses
@@ -841,7 +851,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
                         // just this view.
                         float aspect = ((float) readWidth) / ((float) readHeight);
                         float ratio = ((float) AppState.currentIndex) / ((float) AppState.totalCount);
-                        double baseSize = ratio > 1.0f ? ((double) screenWidth) * 0.96d : ((double) screenWidth) * 0.6d;
+                        double baseSize = ratio >= 1.0f ? ((double) screenWidth) * 0.96d : ((double) screenWidth) * 0.6d;
                         int baseWidth = (int) baseSize;
                         int baseHeight = (int) (baseSize / ((double) ratio));
                         // Read size is scaled by baseWidth over currentIndex. With baseWidth 648,
