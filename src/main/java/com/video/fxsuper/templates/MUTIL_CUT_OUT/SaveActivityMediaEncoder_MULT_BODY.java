@@ -327,8 +327,8 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
         if (getIntent().getBooleanExtra("encode", false)) {
             this.videoHeight = screenWidth;
             this.videoWidth = this.videoHeight;
+            MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
                 mediaMetadataRetriever.setDataSource(this.videoPath);
                 // Keys 18 and 19 are METADATA_KEY_VIDEO_WIDTH and METADATA_KEY_VIDEO_HEIGHT. A bad
                 // source, or a null or non-numeric value, lands in the catch and falls back to a
@@ -338,6 +338,11 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             } catch (Exception e2) {
                 this.videoWidth = screenWidth;
                 this.videoHeight = this.videoWidth;
+            } finally {
+                try {
+                    mediaMetadataRetriever.release();
+                } catch (Exception e4) {
+                }
             }
             // In encode mode the frame ratio comes from AppState as currentIndex over totalCount,
             // read as width over height, not from the file metadata. This is float division, so a
@@ -364,11 +369,12 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             }
             this.videoView.setBackgroundColor(Color.parseColor("#ededed"));
             this.videoFrame.addView(this.videoView);
-            // finish() does not end onCreate; the rest of the setup still runs, including starting
-            // the encoder.
+            // finish() does not end onCreate, so the method returns here before the encoder is
+            // set up.
             if (!AppHelpers.fileExists(this.videoPath)) {
                 Toast.makeText(this, "Video can't load", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             ImageView imageView2 = new ImageView(this);
             com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_facebook.png")).into(imageView2);
@@ -456,14 +462,19 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
             int i8;
             this.videoHeight = i8 = screenWidth;
             this.videoWidth = i8;
+            MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever mediaMetadataRetriever2 = new MediaMetadataRetriever();
                 mediaMetadataRetriever2.setDataSource(this.videoPath);
                 this.videoWidth = Integer.parseInt(mediaMetadataRetriever2.extractMetadata(18));
                 this.videoHeight = Integer.parseInt(mediaMetadataRetriever2.extractMetadata(19));
             } catch (Exception e3) {
                 this.videoWidth = screenWidth;
                 this.videoHeight = this.videoWidth;
+            } finally {
+                try {
+                    mediaMetadataRetriever2.release();
+                } catch (Exception e5) {
+                }
             }
             this.videoFrame = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0d), (int) (screenWidth * 0.97d), (int) (screenWidth * 0.97d));
             this.videoContainer.addView(this.videoFrame);
