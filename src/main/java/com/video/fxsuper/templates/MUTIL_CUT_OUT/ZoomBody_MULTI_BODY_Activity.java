@@ -201,6 +201,8 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 		// underneath. Type 1 puts the user's layer over bgLayer and leaves out anim_bg. For any
 		// other type, nothing is added to mainContainer.
 		if(type_ == 0) {
+			bgLayer.setBackgroundColor(Color.TRANSPARENT);
+			bgFixImage.setBackgroundColor(Color.TRANSPARENT);
 			mainContainer.addView(anim_bg);
 			mainContainer.addView(fixLayer);
 			mainContainer.addView(bgLayer);
