@@ -121,9 +121,19 @@ public class MainFaceActivity extends Activity implements TextureView.SurfaceTex
  /**
   * Builds one ImageView per selected photo, then the background image view. Views start at zero
   * size and get their place on the first frame update. This runs again after a music change, so
-  * resultMap is cleared first.
+  * the previous views are removed and resultMap is cleared first.
   */
  public final void addPreviewViews() {
+        for (int i = 0; i < imageViews.size(); i++) {
+            Object sub = AppState.resultMap.get(i + 1);
+            if (sub != null) {
+                previewFrame.removeView((View) sub);
+            }
+            previewFrame.removeView(imageViews.get(i));
+        }
+        imageViews.clear();
+        previewFrame.removeView(infoImage);
+        previewFrame.removeView(previewImage);
         AppState.resultMap.clear();
         for (int i = 0; i < AppState.selectedCount; i++) {
 
@@ -224,12 +234,14 @@ if (ratio_video <1){
         previewFrame.addView(previewImage);
     }
     /**
-     * Returning false tells the TextureView not to release the SurfaceTexture itself.
+     * Returning true lets the TextureView release the SurfaceTexture once the player is detached.
      */
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-
-        return false;
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+        }
+        return true;
     }
 
     @Override
@@ -826,6 +838,10 @@ if (ratio_video <1){
             mediaPlayer.release();
             mediaPlayer = null;
         }
+        if (previewSurface != null) {
+            previewSurface.release();
+            previewSurface = null;
+        }
         super.onDestroy();
     }
 
@@ -881,6 +897,9 @@ if (ratio_video <1){
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // Tạo mới Surface cho SurfaceTexture mới
+        if (previewSurface != null) {
+            previewSurface.release();
+        }
         previewSurface = new Surface(surface);
         refreshPreviewImage();
 
