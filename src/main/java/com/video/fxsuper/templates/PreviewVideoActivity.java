@@ -290,6 +290,17 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             videoTask.cancelled = true;
             videoTask.cancel(true);
         }
+        if (rateTask != null && !rateTask.cancelled) {
+            rateTask.stopRequested = true;
+            rateTask.cancel(true);
+        }
+        try {
+            if (dialog != null) {
+                dialog.dismiss();
+                dialog = null;
+            }
+        } catch (Exception e_) {
+        }
         releasePlayer();
         super.onDestroy();
     }
@@ -334,7 +345,11 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        return false;
+        if (surface != null) {
+            surface.release();
+            surface = null;
+        }
+        return true;
     }
 
     @Override
