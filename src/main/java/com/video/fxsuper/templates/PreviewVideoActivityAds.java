@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -306,6 +307,13 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
+        if (this.surface != null) {
+            if (this.mediaPlayer != null) {
+                this.mediaPlayer.setSurface(null);
+            }
+            this.surface.release();
+            this.surface = null;
+        }
         return false;
     }
 
@@ -326,6 +334,8 @@ public class PreviewVideoActivityAds extends Activity implements TextureView.Sur
                 mediaPlayer.setOnCompletionListener(new CompletionDispatcher(5, this));
                 mediaPlayer.setOnPreparedListener(new PreparedDispatcher(5, this));
             } catch (Exception e_) {
+                e_.printStackTrace();
+                Toast.makeText(this, "Unable to play video", Toast.LENGTH_SHORT).show();
             }
         }
     }
