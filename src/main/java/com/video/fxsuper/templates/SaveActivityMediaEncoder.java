@@ -434,8 +434,8 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
         // from AppState.currentIndex / totalCount.
         if (encode) {
             videoHeight = videoWidth = screenWidth;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 String videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -443,6 +443,11 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
                 videoHeight = Integer.parseInt(videoHeightStr);
             } catch (Exception e) {
                 videoHeight = videoWidth = screenWidth;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                }
             }
             // Float division. If totalCount is 0 this is Infinity or NaN; neither is < 1, so the
             // else branch runs and the box height casts to 0.
@@ -474,6 +479,7 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
             if (!videoPath.isEmpty() && !AppHelpers.fileExists(videoPath)) {
                 Toast.makeText(SaveActivityMediaEncoder.this, "Video can't load", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             // share bar
             ImageView imFb = new ImageView(this);
@@ -558,8 +564,8 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
             // is missing and parseInt gets null, the square stays and ratio 1 selects the wide
             // layout.
             videoHeight = videoWidth = screenWidth;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 String videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -567,6 +573,11 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
                 videoHeight = Integer.parseInt(videoHeightStr);
             } catch (Exception e) {
                 videoHeight = videoWidth = screenWidth;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                }
             }
             videoLayout = AppHelpers.createTopCenterFrame(this, (int) (screenHeight * 0.0), (int) (screenWidth * 0.97), (int) (screenWidth * 0.97));
 
