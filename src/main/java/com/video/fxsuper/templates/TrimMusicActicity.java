@@ -262,23 +262,27 @@ public class TrimMusicActicity extends Activity {
 		// Reads the same extra as musicLink, already checked non-null above.
 		String videoFile = getIntent().getStringExtra("link_music");
 		mediaPlayer= new MediaPlayer();
-		// Preparation runs on the calling thread and any failure is ignored, leaving an unprepared
-		// player that onDestroy still has to clean up.
+		// Preparation runs on the calling thread and any failure shows a message, leaving an
+		// unprepared player that onDestroy still has to clean up.
 		try {
 			mediaPlayer.setDataSource(videoFile);
 			mediaPlayer.prepare(); // might take long! (for buffering, etc)
 			mediaPlayer.setOnPreparedListener(new PreparedDispatcher(8, this));
-		} catch (Exception e) {}
+		} catch (Exception e) {
+			Toast.makeText(this, "Can't play this music", Toast.LENGTH_SHORT).show();
+		}
 	}
 	@Override
 	public final void onDestroy() {
 		if(mediaPlayer!=null)
 			try {
 				mediaPlayer.stop();
+			} catch (Exception e) {
+			} finally {
 				mediaPlayer.release();
 				// Clearing the field keeps a second pass from touching a released player.
 				mediaPlayer=null;
-			} catch (Exception e) {}
+			}
 		super.onDestroy();
 	}
 }
