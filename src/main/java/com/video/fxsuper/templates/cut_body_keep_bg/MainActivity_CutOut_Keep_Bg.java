@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.arthenica.ffmpegkit.FFmpegKit;
 import com.google.android.gms.ads.MobileAds;
@@ -219,6 +220,13 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
      * PreviewHolder references are cleared first so they end up pointing only at the new views.
      */
     public final void setupLayers() {
+        previewContainer.removeView(PreviewHolder.upEffectView);
+        previewContainer.removeView(PreviewHolder.underEffectView);
+        previewContainer.removeView(PreviewHolder.cutoutView);
+        previewContainer.removeView(PreviewHolder.staticEffectView);
+        for (int k = 0; k < PreviewHolder.photoViews.size(); k++) {
+            previewContainer.removeView((View) PreviewHolder.photoViews.get(k));
+        }//for
         PreviewHolder.upEffectView = null;
         PreviewHolder.underEffectView = null;
         PreviewHolder.cutoutView = null;
@@ -355,6 +363,10 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                     mediaPlayer.start();
                     playing = true;
                 } catch (Exception e) {
+                    playing = false;
+                    Log.e("Preview", "Preview playback failed", e);
+                    Toast.makeText(MainActivity_CutOut_Keep_Bg.this, "Could not play the preview",
+                            Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -790,6 +802,10 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
+            if (previewSurface != null) {
+                previewSurface.release();
+                previewSurface = null;
+            }
         } catch (Exception ex) {
             // If releasing the player throws, FFmpegKit.cancel is skipped, but super.onDestroy
             // still runs as Android requires.
@@ -845,6 +861,9 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
     public final void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         // A non-null previewSurface lets onActivityResult rebuild the preview at once instead of
         // waiting for this callback.
+        if (previewSurface != null) {
+            previewSurface.release();
+        }
         previewSurface = new Surface(surface);
         resetBackgroundView();
 
@@ -882,7 +901,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             // -c copy keeps the original encoding, and -ss 0 with -to keeps the stretch from the
             // start up to AppState.doneCount. Splitting on spaces requires paths without spaces.
             String commandSplit_1st = "-ss 0 " + "-i " + videoBg + " -to ";
-            commandSplit_1st += AppState.doneCount + " -c copy ";
+            commandSplit_1st += (AppState.doneCount / 1000.0f) + " -c copy ";
             commandSplit_1st += videoTrimAudio;
             String commandSplit_2nd = "-i ";
             // -shortest ends the output at the shorter of the trimmed video and the music.
@@ -909,11 +928,15 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             setupLayers();
 
             String videoBg = ImageLoader.appendPath(sourceLink, new StringBuilder(), "/video_background.mp4");
+            if (!AppHelpers.fileExists(videoBg)) {
+                videoBg = AppUtils.getVideoTemplePath();
+                AppUtils.copyVideoTemple(this);
+            }//if
             String trimVideoAudio = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
             musicChanged = true;
             AppState.lastPath = newMusicPath;
             if (!AppHelpers.fileExists(newMusicPath)) {
-                AppState.lastPath = newMusicPath;
+                AppState.lastPath = (newMusicPath = AppUtils.getSourceSoundPath(AppState.currentPath));
             } else {
                 File audioFile = new File(newMusicPath);
                 String musicTitleShort = audioFile.getName();
@@ -947,6 +970,13 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
+        if (mediaPlayer != null) {
+            mediaPlayer.setSurface(null);
+        }
+        if (previewSurface != null) {
+            previewSurface.release();
+            previewSurface = null;
+        }
         // Returning false tells the TextureView not to release the SurfaceTexture itself.
         return false;
     }//onSurfaceTextureDestroyed
