@@ -343,8 +343,8 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
         if (getIntent().getBooleanExtra("encode", false)) {
             // Square default kept if the metadata cannot be read.
             videoWidth = videoHeight = screenWidth;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 String strWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String strHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -354,6 +354,11 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 videoHeight = Integer.parseInt(strHeight);
             } catch (Exception e) {
                 videoWidth = videoHeight = screenWidth;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
 
             //create list btn
@@ -417,6 +422,7 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
             if (!AppHelpers.fileExists(videoPath)) {
                 Toast.makeText(this, "Video can't load", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             //create button
 
@@ -543,8 +549,8 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
         } else {
 
             videoWidth = videoHeight = screenWidth;
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(videoPath);
                 String strWidth = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                 String strHeight = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -552,6 +558,11 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 videoHeight = Integer.parseInt(strHeight);
             } catch (Exception e) {
                 videoWidth = videoHeight = screenWidth;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
 
             int marginTop = (int) (screenHeight * 0);
@@ -741,9 +752,9 @@ public class SaveActivityMediaEncoder_KEEP_BG extends Activity {
                 } catch (Throwable ignored) {
                 }
             }
-            // The rating dialog is dismissed only when the activity is not finishing.
-            if (rateDialog != null && !isFinishing()) {
-                if ((Dialog) rateDialog.primary != null && !isFinishing()) {
+            // The rating dialog is dismissed whenever it was created.
+            if (rateDialog != null) {
+                if ((Dialog) rateDialog.primary != null) {
                     ((Dialog) rateDialog.primary).dismiss();
                 }
             }
