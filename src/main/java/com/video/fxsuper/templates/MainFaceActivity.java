@@ -27,6 +27,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -1007,8 +1008,9 @@ if (ratio_video <1){
                 mediaPlayer.setOnCompletionListener(new CompletionDispatcher(3,
                         this  ));
                 mediaPlayer.setOnPreparedListener(new PreparedDispatcher(3,this));
-            } catch (Exception ignored) {
-
+            } catch (Exception e) {
+                Log.e("Preview", "Preview playback could not start", e);
+                Toast.makeText(this, "Preview could not be played", Toast.LENGTH_SHORT).show();
             }
         }
     }
