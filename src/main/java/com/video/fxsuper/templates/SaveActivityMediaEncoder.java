@@ -708,12 +708,10 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
                 }
             }
 
-            // In onDestroy isFinishing() is true when the activity is finishing. So the dialog is
-            // only dismissed here when it is destroyed without finishing, such as on a
-            // configuration change.
-            if (rateDialog != null && !isFinishing()) {
+            // The rating dialog is dismissed whenever it was created.
+            if (rateDialog != null) {
                 ProcessHelper helper = rateDialog;
-                if ((Dialog) helper.primary != null && !isFinishing()) {
+                if ((Dialog) helper.primary != null) {
                     ((Dialog) helper.primary).dismiss();
                 }
             }
