@@ -580,10 +580,10 @@ public class SaveActivityMediaEncoder_MULT_BODY extends Activity {
                 } catch (Throwable th) {
                 }
             }
-            // Dismissal runs only when the activity is not finishing.
-            if (this.rateDialog != null && !isFinishing()) {
+            // The rating dialog is dismissed whenever it was created.
+            if (this.rateDialog != null) {
                 ProcessHelper processHelper = this.rateDialog;
-                if ((Dialog) processHelper.primary != null && !isFinishing()) {
+                if ((Dialog) processHelper.primary != null) {
                     ((Dialog) processHelper.primary).dismiss();
                 }
             }
