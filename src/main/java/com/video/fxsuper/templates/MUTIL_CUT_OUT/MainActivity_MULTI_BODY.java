@@ -768,9 +768,9 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
                 String label = name.length() > 20 ? gf1.k(0, 19, name, "..", new StringBuilder()) : name;
                 this.musicNameView.setText(label);
             }
-            // doneCount is appended as is after -to; the new-music branch instead passes it with
-            // 1000 to buildTrimCommand.
-            String trimCommand = gf1.p("-ss 0 -i ", text, " -to ").append(AppState.doneCount).append(" -c copy ").append(output_5).toString();
+            // doneCount is in milliseconds, so it goes after -to in seconds, as the new-music
+            // branch passes it with 1000 to buildTrimCommand.
+            String trimCommand = gf1.p("-ss 0 -i ", text, " -to ").append(AppState.doneCount / 1000.0f).append(" -c copy ").append(output_5).toString();
             // Both commands are split on spaces, so every path here must be free of spaces.
             String mixCommand = ImageLoader.join("-i ", output_5, " -i ", path, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(output_4).toString();
             String[] trimArgs = trimCommand.split(" ");
