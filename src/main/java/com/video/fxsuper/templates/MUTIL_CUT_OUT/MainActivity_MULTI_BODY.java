@@ -178,10 +178,16 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
 
     /**
      * Adds pendingCount photo views, then the optional overlay, then frameImage. FrameLayout draws
-     * later children on top, so frameImage covers the photos. Nothing is removed here, so each
-     * call appends pendingCount more views to previewContainer and thumbViews.
+     * later children on top, so frameImage covers the photos. The views of an earlier call are
+     * removed first, so a rebuild replaces them.
      */
     public final void rebuildPreviewViews() {
+        for (ImageView oldView : this.thumbViews) {
+            this.previewContainer.removeView(oldView);
+        }
+        this.thumbViews.clear();
+        this.previewContainer.removeView(this.overlayImage);
+        this.previewContainer.removeView(this.frameImage);
         int i = 0;
         while (i < AppState.pendingCount) {
             ImageView imageView = new ImageView(this);
