@@ -102,7 +102,8 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 
 		// Wide or square: use the full width and scale the height, e.g. 1280x720 on a 1080 px
 		// screen gives item1H = 1080 / 1.777 = 607. Tall: use 90% of the height and scale the
-		// width, e.g. 720x1280 on a 1920 px screen gives 1728 * 0.5625 = 972.
+		// width, capped at the screen width, e.g. 720x1280 on a 1920 px screen gives 1728 * 0.5625
+		// = 972.
 		if(scale>=1){
 			item1H = (int) (screenWidth/scale);
 			item1W = screenWidth;
@@ -117,6 +118,10 @@ public class ZoomBody_MULTI_BODY_Activity extends Activity {
 
 		}else{
 			item1W = (int) (item1H*scale);
+			if(item1W > screenWidth){
+				item1W = screenWidth;
+				item1H = (int) (item1W/scale);
+			}
 			bgLayer = AppHelpers.createCenteredFrame(
 					this,
 					0,
