@@ -142,6 +142,20 @@ public class KeepBgFlowTest {
     }
 
     @Test
+    public void musicPickedBeforeThePreviewShowsIsMixedWithTheTempleVideo() throws Exception {
+        new File(AppUtils.getSourceEffectPath("fx9_1") + "/video_background.mp4").delete();
+        MainActivity_CutOut_Keep_Bg editor = KeepBgEditorTest.open();
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.aac");
+        run("ffmpeg", "-nostdin", "-y", "-loglevel", "error", "-f", "lavfi", "-i", "sine=duration=2", "-c:a", "aac", song.getPath());
+        editor.onActivityResult(304, Activity.RESULT_OK,
+                new Intent().putExtra("new_music", song.getPath()).putExtra("name_music", "song.aac"));
+
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+        assertTrue(Wait.until(() -> playingFile(editor.mediaPlayer).endsWith("new_audio.mp4"), 60));
+        assertEquals("video\naudio\n", KeepBgEditorTest.probe(playingFile(editor.mediaPlayer)));
+    }
+
+    @Test
     public void makingTheVideoStartsTheSaveScreenEncodingThePreviewMadeFromTheTempleVideo() throws Exception {
         new File(AppUtils.getSourceEffectPath("fx9_1") + "/video_background.mp4").delete();
         MainActivity_CutOut_Keep_Bg editor = playing();
