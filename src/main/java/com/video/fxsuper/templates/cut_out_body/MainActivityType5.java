@@ -337,7 +337,6 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                 File file_cache = new File(AppUtils.getOutTempVideoDir());
                 // Empties AppUtils.getOutTempVideoDir() before the two ffmpeg steps run.
                 deleteRecursively(file_cache);
-                // Each call adds AppState.failCount more views to previewFrame and listImage.
                 addPhotoViews();
                 StringBuilder h_filePath = new StringBuilder();
                 String videoBackground = ImageLoader.effectFilePath(sourceLink, h_filePath, "/video_background.mp4");
@@ -577,6 +576,16 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
      * past the end of AppState.historyList gets no bitmap.
      */
     public final void addPhotoViews() {
+        // The previous photo, overlay and preview views are removed before new ones are added.
+        for (ImageView oldView : listImage) {
+            previewFrame.removeView(oldView);
+        }
+        listImage.clear();
+        if (overlayView != null) {
+            previewFrame.removeView(overlayView);
+            overlayView = null;
+        }
+        previewFrame.removeView(previewImage);
         for (int j2 = 0; j2 < AppState.failCount; j2++) {
             ImageView im = new ImageView(this);
             FrameLayout.LayoutParams frameLayout_parasm = new FrameLayout.LayoutParams(0, 0);
@@ -677,6 +686,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         // A non-null surface tells onActivityResult it can rebuild straight away.
+        if (surface != null) surface.release();
         surface = new Surface(surfaceTexture);
         resetPreviewView();
         if (!audioChanged) {
@@ -701,10 +711,10 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                 }
                 musicNameView.setText(displayName);
             }
-            String cmd1 = gf1.p("-ss 0 -i ", videoBackground, " -to ").append(AppState.doneCount).append(" -c copy ").append(track).toString();
-            String cmd2 = ImageLoader.concat("-i ", track, " -i ", music, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(out).toString();
+            String cmd1 = ImageLoader.appendQuotient(AppState.doneCount, 1000.0f, gf1.p("-ss 0 -i ", videoBackground, " -to "), " -c copy ", track);
+            final String[] cmd2 = {"-i", track, "-i", music, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out};
             String[] split = cmd1.split(" ");
-            String[] split2 = cmd2.split(" ");
+            String[] split2 = cmd2;
             ArrayList<String[]> arrayList = new ArrayList<>();
             arrayList.add(split);
             arrayList.add(split2);
@@ -761,8 +771,8 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        // Returning false tells TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
