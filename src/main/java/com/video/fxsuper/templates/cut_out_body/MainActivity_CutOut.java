@@ -461,6 +461,11 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
     // add view layout preview
 
     public final void setupPreviewViews() {
+        for (ImageView old : thumbnailViews) previewContainer.removeView(old);
+        thumbnailViews.clear();
+        if (imageViewInforTxt != null) previewContainer.removeView(imageViewInforTxt);
+        imageViewInforTxt = null;
+        if (previewImage != null) previewContainer.removeView(previewImage);
         // Tạo và thêm các ImageView thumbnail
         for (int i = 0; i < AppState.failCount; i++) {
             // Thumbnails start at 0×0 and stay invisible until onSurfaceTextureUpdated gives them
@@ -781,6 +786,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
 
     @Override
     public final void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+        if (surface != null) surface.release();
         surface = new Surface(surfaceTexture);
         resetPreviewImage();
         // replaceMusic is true when a music pick arrived before the surface existed. In that case
@@ -805,10 +811,8 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
             // This command is split on single spaces, so each path here becomes as many arguments
             // as it has space-separated parts.
             String trimCommand = gf1.p("-ss 0 -i ", in, " -to ").append(AppState.doneCount).append(" -c copy ").append(trim).toString();
-            String mixCommand = ImageLoader.concat("-i ", trim, " -i ", newMusic, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount)
-                    .append(" ").append(out).toString();
             String[] trimm = trimCommand.split(" ");
-            String[] mixx = mixCommand.split(" ");
+            String[] mixx = {"-i", trim, "-i", newMusic, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out};
             final ArrayList<String[]> listWater = new ArrayList<>();
 
             listWater.add(trimm);
@@ -866,9 +870,8 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surfaceTexture) {
-        // Returning false keeps the SurfaceTexture from being released by the TextureView;
-        // releasing it is then left to the app.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture.
+        return true;
     }
 
     @Override
