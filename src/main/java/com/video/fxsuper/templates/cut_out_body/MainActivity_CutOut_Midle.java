@@ -139,6 +139,12 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 	 * photo views get their real size and position on each frame in onSurfaceTextureUpdated.
 	 */
 	public final void buildPreviewViews() {
+		for (ImageView oldView : imageViews) {
+			videoContainer.removeView(oldView);
+		}
+		imageViews.clear();
+		videoContainer.removeView(frameView);
+		videoContainer.removeView(infoOverlay);
 		for (int i = 0; i < AppState.failCount; i++) {
 			ImageView imageView = new ImageView(this);
 			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(0, 0);
@@ -640,13 +646,11 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 				}
 				musicNameView.setText(fileNameAudio);
 			}
-			// The first command copies the background video from 0 up to AppState.doneCount. The
+			// The first command copies the background video from 0 up to AppState.doneCount ms. The
 			// second muxes that copy with the audio without re-encoding, limited to the shorter
 			// stream and sized currentIndex x totalCount.
-			String end2=""+"-ss 0 -i "+sourcePath+" -to "+ AppState.doneCount +" -c copy "+secondPath;
-			String end1=""+"-i "+secondPath+" -i "+audiopath+" -codec copy -shortest -s "+ AppState.currentIndex +"x"+ AppState.totalCount +" "+outputPath;
-			String[] commands12 = end2.split(" ");
-			String[] commands1222 = end1.split(" ");
+			String[] commands12 = {"-ss", "0", "-i", sourcePath, "-to", "" + AppState.doneCount / 1000.0F, "-c", "copy", secondPath};
+			String[] commands1222 = {"-i", secondPath, "-i", audiopath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, outputPath};
 			ArrayList<String[]> commands = new ArrayList<>();
 			commands.add(commands12);
 			commands.add(commands1222);
@@ -667,6 +671,7 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			musicChanged = true;
 			AppState.lastPath = newMusicPath;
 			if (!AppHelpers.fileExists(newMusicPath)) {
+				newMusicPath = AppUtils.getSourceSoundPath(AppState.currentPath);
 				AppState.lastPath = (newMusicPath);
 			} else {
 				File fileAudio = new File(newMusicPath);
@@ -746,8 +751,8 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 								scaledWidth = (int) (num1 * (float) piceW / AppState.currentIndex);
 								scaledHeight = (int) (scaledWidth / piceRadio);
 							} else {
-								scaledHeight = (int) (num1 * (float) piceW / AppState.currentIndex);
-								scaledWidth = (int) (piceRadio * scaledHeight);
+								scaledWidth = (int) (num1 * (float) piceW / AppState.currentIndex);
+								scaledHeight = (int) (scaledWidth / piceRadio);
 							}
 						}else {
 							if (piceRadio >= 1) {
@@ -834,9 +839,13 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 	}
 	@Override
 	public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		// Returning false tells TextureView not to release the SurfaceTexture itself after this
-		// callback.
-		return false;
+		// The wrapping Surface is released here, and returning true lets TextureView release the
+		// SurfaceTexture itself after this callback.
+		if (this.surface != null) {
+			this.surface.release();
+			this.surface = null;
+		}
+		return true;
 	}
 	@Override
 	public final void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
