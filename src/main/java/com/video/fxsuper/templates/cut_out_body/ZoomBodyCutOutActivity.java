@@ -89,11 +89,15 @@ public class ZoomBodyCutOutActivity extends Activity {
         int layoutWidth;
         int layoutHeight;
 
-        // Portrait: height is 90% of the screen and width follows the ratio. 720×1280 on a 2000 px
-        // screen gives 1800 × 1012.
+        // Portrait: height is 90% of the screen and width follows the ratio, capped at the screen
+        // width. 720×1280 on a 2000 px screen gives 1800 × 1012.
         if (ratio < 1.0f) {
             layoutHeight = (int) (screenHeight * 0.9);
             layoutWidth = (int) (layoutHeight * ratio);
+            if (layoutWidth > screenWidth) {
+                layoutWidth = screenWidth;
+                layoutHeight = (int) (layoutWidth / ratio);
+            }
             backgroundLayer = AppHelpers.createCenteredFrame(this, 0, 0, layoutWidth, layoutHeight);
         } else {
             // Landscape or square: full screen width, height from the ratio. 1280×720 at 1080 px
@@ -140,8 +144,10 @@ public class ZoomBodyCutOutActivity extends Activity {
             }
 
             // Mode 0: later children draw on top, so the background frame covers the cut-out and
-            // the merge image sits at the bottom.
+            // the merge image sits at the bottom; its fills are cleared so the cut-out shows.
             if (readInt == 0) {
+                backgroundLayer.setBackgroundColor(Color.TRANSPARENT);
+                fixView.setBackgroundColor(Color.TRANSPARENT);
                 compositeLayer.addView(mergeView);
                 compositeLayer.addView(cutOutLayer);
                 compositeLayer.addView(backgroundLayer);
