@@ -412,7 +412,7 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
         this.selectedCountView = AppHelpers.createLeftText(this.getApplicationContext(),
                 (int) (ListDesignSlideshowActivity.contentWidth * 0.19),
                 (int) (ListDesignSlideshowActivity.contentHeight * 0.02));
-        this.selectedCountView.setText(this.limitNumber + " Selected");
+        this.selectedCountView.setText("0 Selected");
         this.selectedCountView.setTextColor(Color.parseColor("#cf7318"));
         bottomPanel.addView(this.selectedCountView);
         this.gridView.setOnItemClickListener(new GalleryItemClickListener(this, 1));
