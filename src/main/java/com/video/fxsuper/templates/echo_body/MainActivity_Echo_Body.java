@@ -26,6 +26,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -269,6 +270,8 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
                     mediaPlayer.start();
                     playing = true;
                 } catch (Exception e) {
+                    Log.e("MainActivity_Echo_Body", "Preview playback failed", e);
+                    Toast.makeText(MainActivity_Echo_Body.this, "Could not load the preview", Toast.LENGTH_SHORT).show();
                 }
             });
             return;
@@ -800,7 +803,14 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.setSurface(null);
+        }
+        if (this.previewSurface != null) {
+            this.previewSurface.release();
+            this.previewSurface = null;
+        }
+        return true;
     }
 
     @Override
@@ -836,7 +846,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
                         // just this view.
                         float aspect = ((float) readWidth) / ((float) readHeight);
                         float ratio = ((float) AppState.currentIndex) / ((float) AppState.totalCount);
-                        double baseSize = ratio > 1.0f ? ((double) screenWidth) * 0.96d : ((double) screenWidth) * 0.6d;
+                        double baseSize = ratio < 1.0f ? ((double) screenWidth) * 0.6d : ((double) screenWidth) * 0.96d;
                         int baseWidth = (int) baseSize;
                         int baseHeight = (int) (baseSize / ((double) ratio));
                         // Read size is scaled by baseWidth over currentIndex. With baseWidth 648,
