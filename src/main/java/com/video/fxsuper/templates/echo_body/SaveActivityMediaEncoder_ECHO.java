@@ -368,11 +368,15 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             videoHeight = videoWidth = screenWidth;
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoPath);
-                String videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                videoWidth = Integer.parseInt(videoWidthStr);
-                videoHeight = Integer.parseInt(videoHeightStr);
+                try {
+                    retriever.setDataSource(videoPath);
+                    String videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    videoWidth = Integer.parseInt(videoWidthStr);
+                    videoHeight = Integer.parseInt(videoHeightStr);
+                } finally {
+                    retriever.release();
+                }
             } catch (Exception e) {
                 videoHeight = videoWidth = screenWidth;
             }
@@ -405,6 +409,7 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             if (!AppHelpers.fileExists(videoPath)) {
                 Toast.makeText(SaveActivityMediaEncoder_ECHO.this, "Video can't load", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
             // share bar
             ImageView imFb = new ImageView(this);
@@ -494,11 +499,15 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
             videoHeight = videoWidth = screenWidth;
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(videoPath);
-                String videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
-                String videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
-                videoWidth = Integer.parseInt(videoWidthStr);
-                videoHeight = Integer.parseInt(videoHeightStr);
+                try {
+                    retriever.setDataSource(videoPath);
+                    String videoWidthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
+                    String videoHeightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
+                    videoWidth = Integer.parseInt(videoWidthStr);
+                    videoHeight = Integer.parseInt(videoHeightStr);
+                } finally {
+                    retriever.release();
+                }
             } catch (Exception e) {
                 videoHeight = videoWidth = screenWidth;
             }
@@ -631,12 +640,10 @@ public class SaveActivityMediaEncoder_ECHO extends Activity {
                 }
             }
 
-            // In onDestroy isFinishing() is true when the activity is finishing. So the dialog is
-            // only dismissed here when it is destroyed without finishing, such as on a
-            // configuration change.
-            if (rateDialog != null && !isFinishing()) {
+            // The rating dialog is dismissed here whether or not the activity is finishing.
+            if (rateDialog != null) {
                 ProcessHelper helper = rateDialog;
-                if ((Dialog) helper.primary != null && !isFinishing()) {
+                if ((Dialog) helper.primary != null) {
                     ((Dialog) helper.primary).dismiss();
                 }
             }
