@@ -126,7 +126,7 @@ public class ZoomBody_ECHO_Activity extends Activity {
 
 
 
-         // Green shows wherever bgLayer has no image or has transparent pixels.
+         // Outside mode 0, green shows wherever bgLayer has no image or has transparent pixels.
          bgLayer.setBackgroundColor(Color.GREEN);
 
 
@@ -157,6 +157,8 @@ public class ZoomBody_ECHO_Activity extends Activity {
              // Children added later draw above earlier ones. In mode 0 the background frame sits
              // above the zoomed image, so the user image shows only where bgLayer is transparent,
              // and bgPtn lies under everything.
+             background.setBackgroundColor(Color.TRANSPARENT);
+             bgLayer.setBackgroundColor(Color.TRANSPARENT);
              layLayerContain.addView(bgPtn);
              layLayerContain.addView(zoomLayer);
              layLayerContain.addView(background);
