@@ -34,6 +34,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -687,6 +688,13 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 	 * slideImage. FrameLayout draws later children on top, so slideImage must be added last.
 	 */
 	public final void addImageViews() {
+		for (MaskableFrameLayout oldMask : viewMask) {
+			layoutImages.removeView(oldMask);
+		}
+		viewMask.clear();
+		viewData.clear();
+		layoutImages.removeView(infoImage);
+		layoutImages.removeView(slideImage);
 
 		for (int anims = 0; anims < AppState.failCount; anims++) {//AppState.failCount 用户选择的图片数量
 			ImageView viewImage = new ImageView(this);
@@ -798,6 +806,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 					mediaPlayer.start();
 					isPlaying = true;
 				} catch (Exception e) {
+					Log.e("MainActivity_New_Transform", "Preview playback failed", e);
+					Toast.makeText(MainActivity_New_Transform.this, "Unable to play preview", Toast.LENGTH_SHORT).show();
 				}
 			});
 			return;
@@ -1054,15 +1064,12 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 			}
 			// The command string is split on single spaces, so inAudio, tmpTrimAudio and other
 			// paths must contain no spaces.
-			String cmd = gf1.p("-ss 0 -i ", inAudio, " -to ").append(AppState.doneCount).append(" -c copy ").append(tmpTrimAudio).toString();
+			String cmd = gf1.p("-ss 0 -i ", inAudio, " -to ").append(AppState.doneCount / 1000.0F).append(" -c copy ").append(tmpTrimAudio).toString();
+			String[] complexCommand1 = cmd.split(" ");
 			// -shortest ends the output at the shorter input, and -codec copy keeps the streams
 			// without re-encoding.
-			String cmd1 = ImageLoader.concat("-i ", tmpTrimAudio, " -i ", newaudio, " -codec copy -shortest -s ")
-					.append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(outTrimAudio).toString();
-
-
-			String[] complexCommand1 = cmd.split(" ");
-			String[] complexCommand2 = cmd1.split(" ");
+			String[] complexCommand2 = {"-i", tmpTrimAudio, "-i", newaudio, "-codec", "copy", "-shortest", "-s",
+					AppState.currentIndex + "x" + AppState.totalCount, outTrimAudio};
 
 			ArrayList<String[]> complexCommand = new ArrayList<>();
 			complexCommand.add(complexCommand1);
@@ -1139,9 +1146,13 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 
 	@Override
 	public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-		// Returning false means this listener, not the TextureView, is responsible for releasing
-		// the SurfaceTexture.
-		return false;
+		// The wrapping Surface is released here; returning true lets the TextureView release the
+		// SurfaceTexture.
+		if (this.surface != null) {
+			this.surface.release();
+			this.surface = null;
+		}
+		return true;
 	}
 
 	@Override
@@ -1198,8 +1209,8 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
 								imageHeight = (int) (imageWidth / rImage);
 							} else {
-								imageHeight = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
-								imageWidth = (int) (imageHeight * rImage);
+								imageWidth = (int) (widthDisplay * (float) Rw / (float) AppState.currentIndex);
+								imageHeight = (int) (imageWidth / rImage);
 							}
 						} else {
 							if (rImage >= 1) {
