@@ -410,8 +410,8 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
             // This square, screen-width fallback stays in place if the metadata read below fails.
             this.videoHeight = this.videoWidth = screenWidth;
 
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(this.videoPath);
                 // 18 and 19 are MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH and
                 // METADATA_KEY_VIDEO_HEIGHT. A missing key returns null, parseInt then throws, and
@@ -423,6 +423,11 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
                 this.videoHeight = Integer.parseInt(videoHeightS);
             } catch (Exception e) {
                 this.videoWidth = this.videoHeight = screenWidth;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
 
             // Preview aspect comes from the requested output size
@@ -483,11 +488,12 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
             videoView.setBackgroundColor(Color.parseColor("#ededed"));
             this.videoFrame.addView(videoView);
 
-            // finish() does not return here. The buttons and the encode below are still set up for
-            // this instance.
+            // With the file missing, the screen closes before the buttons and the encode are set
+            // up.
             if (!AppHelpers.fileExists(this.videoPath)) {
                 Toast.makeText(this, "Video can't load", Toast.LENGTH_SHORT).show();
                 finish();
+                return;
             }
 
             ImageView shareFb = new ImageView(this);
@@ -588,8 +594,8 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
         } else {
             this.videoHeight = this.videoWidth = screenWidth;
 
+            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
             try {
-                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(this.videoPath);
                 String videoWidthS = retriever.extractMetadata(18);
                 String videoHeightS = retriever.extractMetadata(19);
@@ -598,6 +604,11 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
                 this.videoHeight = Integer.parseInt(videoHeightS);
             } catch (Exception e) {
                 this.videoWidth = this.videoHeight = screenWidth;
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception ignored) {
+                }
             }
 
             int top_VideoGr_Margin = (int) (screenHeight * .0);
@@ -755,11 +766,9 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
                     FFmpegKit.cancel();
                 } catch (Throwable ignored) {
                 }
-            // During onDestroy, isFinishing() is true when the activity is closing for good. The
-            // rate dialog is therefore dismissed here only when the activity is destroyed without
-            // finishing, such as on a configuration change.
-            if (rateNow != null && !isFinishing()) {
-                if (rateNow.state != null && !isFinishing()) {
+            // The rate dialog is dismissed here whether or not the activity is finishing.
+            if (rateNow != null) {
+                if (rateNow.state != null) {
                     ((Dialog) rateNow.state).dismiss();
                 }
             }
