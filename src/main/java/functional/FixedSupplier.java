@@ -16,7 +16,7 @@ public final class FixedSupplier implements ValueSupplier, Serializable {
     if (obj instanceof FixedSupplier) {
       Object other = ((FixedSupplier) obj).value;
       // Reference equality covers both fields holding the same object.
-      return value == other || value.equals(other);
+      return value == other || (value != null && value.equals(other));
     }
     return false;
   }
