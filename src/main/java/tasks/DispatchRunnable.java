@@ -210,13 +210,14 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 10:
                 i_2 referenceCleaner = (i_2)target;
-                // This loop never exits normally. It blocks on the reference queue and hands each
-                // dequeued reference to f.
+                // This loop runs until the thread is interrupted. It blocks on the reference queue
+                // and hands each dequeued reference to f.
                 while (true) {
                     try {
                         referenceCleaner.f(((ReferenceQueue) referenceCleaner.x).remove());
                     } catch (InterruptedException interrupted) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
 			case 11:
