@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
+import android.util.Log;
 
 import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
 import com.video.fxsuper.addface.GalleryActivityFace;
@@ -32,6 +33,7 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
     public final Activity activity;
     private final ArrayList<LinkInfo> found = new ArrayList<>();
     private final ArrayList<Bitmap> photos = new ArrayList<>();
+    private boolean scanFailed;
 
     public MusicScanTask(int kind, Activity activity) {
         this.kind = kind;
@@ -52,6 +54,8 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
                         }
                     }
                 } catch (Exception e) {
+                    scanFailed = true;
+                    Log.e("MusicScanTask", "Music scan failed", e);
                 }
             }
             case 2 -> {
@@ -74,8 +78,10 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
     protected void onPostExecute(Void result) {
         switch (kind) {
             case 3, 7 -> {
-                ListMusicActivity.musicList.clear();
-                ListMusicActivity.musicList.addAll(found);
+                if (!scanFailed) {
+                    ListMusicActivity.musicList.clear();
+                    ListMusicActivity.musicList.addAll(found);
+                }
                 if (kind == 7) {
                     ((ListMusicActivity) activity).adapter.notifyDataSetChanged();
                     ((ListMusicActivity) activity).loadingLayout.setVisibility(4);
