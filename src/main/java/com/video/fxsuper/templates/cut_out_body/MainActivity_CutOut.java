@@ -810,7 +810,7 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
             }
             // This command is split on single spaces, so each path here becomes as many arguments
             // as it has space-separated parts.
-            String trimCommand = gf1.p("-ss 0 -i ", in, " -to ").append(AppState.doneCount).append(" -c copy ").append(trim).toString();
+            String trimCommand = gf1.p("-ss 0 -i ", in, " -to ").append(AppState.doneCount / 1000.0F).append(" -c copy ").append(trim).toString();
             String[] trimm = trimCommand.split(" ");
             String[] mixx = {"-i", trim, "-i", newMusic, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out};
             final ArrayList<String[]> listWater = new ArrayList<>();
