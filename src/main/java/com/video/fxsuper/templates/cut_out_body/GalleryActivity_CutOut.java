@@ -496,7 +496,7 @@ public class GalleryActivity_CutOut extends PhotoPickerActivity {
         deleteButton.setOnClickListener(new SelectionClickListener(this, 1));
 
         selectedCountView = AppHelpers.createLeftText(getApplicationContext(), (int) (ListDesignSlideshowActivity.designWidth * 0.19), (int) (ListDesignSlideshowActivity.designHeight * 0.02));
-        selectedCountView.setText(limitNumber + " Selected");
+        selectedCountView.setText("0 Selected");
         selectedCountView.setTextColor(Color.parseColor("#cf7318"));
         bottomPanel.addView(selectedCountView);
 
