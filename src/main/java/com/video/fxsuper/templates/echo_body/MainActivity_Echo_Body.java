@@ -173,10 +173,16 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
 
     /**
      * Adds pendingCount photo views, then the optional overlay, then frameImage. FrameLayout draws
-     * later children on top, so frameImage covers the photos. Nothing is removed here, so each
-     * call appends pendingCount more views to previewContainer and thumbViews.
+     * later children on top, so frameImage covers the photos. The views of an earlier call are
+     * removed first.
      */
     public final void rebuildPreviewViews() {
+        for (ImageView oldView : this.thumbViews) {
+            this.previewContainer.removeView(oldView);
+        }
+        this.thumbViews.clear();
+        this.previewContainer.removeView(this.overlayImage);
+        this.previewContainer.removeView(this.frameImage);
         int i = 0;
         while (i < AppState.pendingCount) {
             ImageView imageView = new ImageView(this);
@@ -756,13 +762,11 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
                 String label = name.length() > 20 ? gf1.k(0, 19, name, "..", new StringBuilder()) : name;
                 this.replaceMusicLabel.setText(label);
             }
-            // doneCount is appended as is after -to; the new-music branch instead passes it with
-            // 1000 to buildTrimCommand.
-            String trimCommand = gf1.p("-ss 0 -i ", text, " -to ").append(AppState.doneCount).append(" -c copy ").append(output_5).toString();
-            // Both commands are split on spaces, so every path here must be free of spaces.
-            String mixCommand = ImageLoader.join("-i ", output_5, " -i ", path, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(output_4).toString();
+            String trimCommand = gf1.p("-ss 0 -i ", text, " -to ").append(AppState.doneCount / 1000.0F).append(" -c copy ").append(output_5).toString();
+            // The trim command is split on spaces; the mix command is an array, so the music path
+            // stays one argument.
+            String[] mixArgs = {"-i", output_5, "-i", path, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, output_4};
             String[] trimArgs = trimCommand.split(" ");
-            String[] mixArgs = mixCommand.split(" ");
             ArrayList arrayList = new ArrayList<>();
             arrayList.add(trimArgs);
             arrayList.add(mixArgs);
