@@ -102,6 +102,21 @@ public class CutOutEditorsTest {
     }
 
     @Test
+    public void aRememberedSongInAFolderWithASpaceStillMakesThePreview() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainActivity_CutOut cutOut = open(MainActivity_CutOut.class, "3", "fx3_1");
+        assertTrue(Wait.until(() -> cutOut.textureView != null, 20));
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "my music/song.aac");
+        song.getParentFile().mkdirs();
+        assertTrue(TransformEditorTest.song().renameTo(song));
+        AppState.lastPath = song.getPath();
+        cutOut.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+        assertTrue(Wait.until(() -> cutOut.videoLink != null, 60));
+        assertEquals("video\naudio\n", KeepBgEditorTest.probe(cutOut.videoLink));
+        assertEquals("song.aac", cutOut.musicName1.getText().toString());
+    }
+
+    @Test
     public void thePickedBodyIsPlacedOnTheZoomScreenAndHandedToTheEditor() throws Exception {
         MainActivity_CutOut editor = open(MainActivity_CutOut.class, "3", "fx3_1");
         assertTrue(Wait.until(() -> editor.textureView != null, 20));
