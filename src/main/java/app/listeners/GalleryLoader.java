@@ -29,7 +29,6 @@ public final class GalleryLoader implements Runnable {
     @Override
     public final void run() {
         int selectedCount;
-        ArrayList<ImageItem> images;
         Handler handler;
         Message msg;
         GalleryActivity activity = this.activity;
@@ -49,7 +48,7 @@ public final class GalleryLoader implements Runnable {
                     MatrixCursor cursor = activity.buildBucketCursor(bucketProjection);
                     // The capacity is only a hint; rows that are dropped below leave the list
                     // shorter than the cursor.
-                    images = new ArrayList<>(cursor.getCount());
+                    final ArrayList<ImageItem> images = new ArrayList<>(cursor.getCount());
                     HashSet<Long> ids = new HashSet<Long>();
                     // Rows are walked from last to first, so the resulting list is in reverse
                     // cursor order.
@@ -79,10 +78,15 @@ public final class GalleryLoader implements Runnable {
                     if (activity.items == null) {
                         activity.items = new ArrayList<>();
                     }
-                    activity.items.clear();
-                    activity.items.addAll(images);
                     handler = activity.externalStorageHandler;
                     if (handler != null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.items.clear();
+                                activity.items.addAll(images);
+                            }
+                        });
                         msg = handler.obtainMessage();
                         msg.what = 2002;
                         msg.sendToTarget();
@@ -116,7 +120,7 @@ public final class GalleryLoader implements Runnable {
                         }
                     }
                     MatrixCursor columns = activity.buildImageCursor(imageProjection);
-                    ArrayList<SelectedImage> imgs = new ArrayList<SelectedImage>(columns.getCount());
+                    final ArrayList<SelectedImage> imgs = new ArrayList<SelectedImage>(columns.getCount());
                     boolean last;
                     selectedCount = 0;
                     if (columns.moveToLast()) {
@@ -144,10 +148,15 @@ public final class GalleryLoader implements Runnable {
                     if (activity.imagePaths == null) {
                         activity.imagePaths = new ArrayList<>();
                     }
-                    activity.imagePaths.clear();
-                    activity.imagePaths.addAll(imgs);
                     handler = activity.internalStorageHandler;
                     if (handler != null) {
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                activity.imagePaths.clear();
+                                activity.imagePaths.addAll(imgs);
+                            }
+                        });
                         msg = handler.obtainMessage();
                         msg.what = 2002;
                         // arg1 passes the number of selected rows to the handler along with the
