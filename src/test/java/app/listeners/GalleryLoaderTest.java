@@ -3,8 +3,10 @@ package app.listeners;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import app.photopicker.PhotoPickerActivity;
 import com.video.fxsuper.templates.GalleryActivity;
@@ -31,6 +33,11 @@ public class GalleryLoaderTest {
         ActivityController<GalleryActivity> screen = Robolectric.buildActivity(GalleryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("limit_number", 2)).setup();
         GalleryActivity gallery = screen.get();
+        // the screen's own loads end first, so only this test's refills are queued below
+        shadowOf(Looper.getMainLooper()).idle();
+        gallery.stopLoadThread();
+        gallery.stopSecondLoadThread();
+        shadowOf(Looper.getMainLooper()).idle();
         File folder = new File(System.getProperty("java.io.tmpdir"), "fx-gallery-" + System.nanoTime());
         folder.mkdirs();
         String a = touch(new File(folder, "a.jpg"));
@@ -40,6 +47,8 @@ public class GalleryLoaderTest {
         picker.selectedPaths = new ArrayList<>(Arrays.asList(a, b, gone));
 
         new GalleryLoader(gallery, 0).run();
+        // the list is refilled on the gallery's handler, ahead of its 2002 message
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, gallery.items.size());
         assertEquals("Selected photos", gallery.items.get(0).name);
         assertEquals(a, gallery.items.get(0).path);
@@ -48,6 +57,7 @@ public class GalleryLoaderTest {
         gallery.imagePaths.add(new SelectedImage(2, "b.jpg", b, true));
         gallery.imagePaths.add(new SelectedImage(1, "a.jpg", a, false));
         new GalleryLoader(gallery, 1).run();
+        shadowOf(Looper.getMainLooper()).idle();
         // the missing pick is dropped; the others come in pick order with ids 1.. and b stays selected
         assertEquals(2, gallery.imagePaths.size());
         assertEquals(a, gallery.imagePaths.get(0).path);
@@ -61,6 +71,7 @@ public class GalleryLoaderTest {
         // an album whose cover (the first pick) is gone is not listed
         picker.selectedPaths = new ArrayList<>(Arrays.asList(gone, a));
         new GalleryLoader(gallery, 0).run();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gallery.items.isEmpty());
         screen.pause().stop().destroy();
     }
