@@ -52,7 +52,7 @@ public final class GalleryLoader implements Runnable {
                     MatrixCursor cursor = gridViewActivity_keepBG.buildBucketCursor(imageColumns);
                     // Capacity is the raw row count. The list can end up shorter after duplicates
                     // and missing files are dropped.
-                    java.util.ArrayList arrayList = new java.util.ArrayList(cursor.getCount());
+                    final java.util.ArrayList arrayList = new java.util.ArrayList(cursor.getCount());
                     java.util.HashSet hashSet = new java.util.HashSet();
                     // Rows are walked from last to first, so the list comes out in reverse cursor
                     // order.
@@ -82,9 +82,14 @@ public final class GalleryLoader implements Runnable {
                     }
                     // The existing list is cleared and refilled rather than replaced, so other
                     // holders of the same list see the new contents.
-                    gridViewActivity_keepBG.albumItems.clear();
-                    gridViewActivity_keepBG.albumItems.addAll(arrayList);
                     if (gridViewActivity_keepBG.handlerLoadAlbumImage != null) {
+                        gridViewActivity_keepBG.handlerLoadAlbumImage.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                gridViewActivity_keepBG.albumItems.clear();
+                                gridViewActivity_keepBG.albumItems.addAll(arrayList);
+                            }
+                        });
                         Message obtainMessage2 = gridViewActivity_keepBG.handlerLoadAlbumImage.obtainMessage();
                         obtainMessage2.what = 2002;
                         obtainMessage2.sendToTarget();
@@ -126,7 +131,7 @@ public final class GalleryLoader implements Runnable {
                         }
                     }
                     MatrixCursor cursor2 = gridViewActivity_keepBG2.buildImageCursor(strArr);
-                    ArrayList arrayList2 = new ArrayList(cursor2.getCount());
+                    final ArrayList arrayList2 = new ArrayList(cursor2.getCount());
                     if (cursor2.moveToLast()) {
                         do {
                             if (java.lang.Thread.interrupted()) {
@@ -151,10 +156,15 @@ public final class GalleryLoader implements Runnable {
                     if (gridViewActivity_keepBG2.imageItems == null) {
                         gridViewActivity_keepBG2.imageItems = new ArrayList();
                     }
-                    gridViewActivity_keepBG2.imageItems.clear();
-                    gridViewActivity_keepBG2.imageItems.addAll(arrayList2);
                     Handler handler2 = gridViewActivity_keepBG2.handlerLoadAlbum;
                     if (handler2 != null) {
+                        handler2.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                gridViewActivity_keepBG2.imageItems.clear();
+                                gridViewActivity_keepBG2.imageItems.addAll(arrayList2);
+                            }
+                        });
                         Message obtainMessage4 = handler2.obtainMessage();
                         obtainMessage4.what = 2002;
                         // arg1 carries the number of rows that matched a previous selection.
