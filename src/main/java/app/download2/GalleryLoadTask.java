@@ -47,7 +47,7 @@ public final class GalleryLoadTask implements Runnable {
                         }
                     }
                     MatrixCursor mCursor = host.buildBucketCursor(COLUMNS);
-                    ArrayList<ImageItem> mArrayList = new ArrayList(mCursor.getCount());
+                    final ArrayList<ImageItem> mArrayList = new ArrayList(mCursor.getCount());
                     HashSet<Long> imageSet = new HashSet<>();
                     // Rows are walked from last to first, so the list ends up in reverse cursor
                     // order.
@@ -83,10 +83,15 @@ public final class GalleryLoadTask implements Runnable {
                     }
                     // The list is cleared and refilled in place rather than replaced, so anything
                     // holding this list instance sees the new contents.
-                    host.pathList.clear();
-                    host.pathList.addAll(mArrayList);
                     Handler handler2 = host.uiHandler;
                     if (handler2 != null) {
+                        handler2.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                host.pathList.clear();
+                                host.pathList.addAll(mArrayList);
+                            }
+                        });
                         Message msg1 = handler2.obtainMessage();
                         msg1.what = 2002;
                         msg1.sendToTarget();
@@ -121,7 +126,7 @@ public final class GalleryLoadTask implements Runnable {
                     }
                     MatrixCursor mCursor2 = host2.buildImageCursor(COLUMNS2);
                     int selectedCount2 = 0;
-                    ArrayList<SelectedImage> mArrayList2 = new ArrayList(mCursor2.getCount());
+                    final ArrayList<SelectedImage> mArrayList2 = new ArrayList(mCursor2.getCount());
                     if (mCursor2.moveToLast()) {
                         do {
                             if (Thread.interrupted()) {
@@ -152,10 +157,15 @@ public final class GalleryLoadTask implements Runnable {
                     if (host2.imageList == null) {
                         host2.imageList = new ArrayList<>();
                     }
-                    host2.imageList.clear();
-                    host2.imageList.addAll(mArrayList2);
                     Handler handler3 = host2.videoHandler;
                     if (handler3 != null) {
+                        handler3.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                host2.imageList.clear();
+                                host2.imageList.addAll(mArrayList2);
+                            }
+                        });
                         Message msg1 = handler3.obtainMessage();
                         msg1.what = 2002;
                         // arg1 carries the number of selections carried over from the previous
