@@ -74,7 +74,10 @@ public final class GalleryMessageHandler extends Handler {
                             activity.photoGridView.setVisibility(View.VISIBLE);
                             // Reapplied for the current orientation once the grid is visible.
                             activity.updateGridColumns(activity.getResources().getConfiguration().orientation);
-                        } else activity.thumbnailLoader.notifyDataSetChanged();
+                        } else {
+                            activity.thumbnailLoader.notifyDataSetChanged();
+                            activity.photoGridView.setVisibility(View.VISIBLE);
+                        }
                         break;
                     default:
                         super.handleMessage(message);
@@ -121,7 +124,11 @@ public final class GalleryMessageHandler extends Handler {
                             activity.progressBar.setVisibility(View.INVISIBLE);
                             activity.albumListView.setVisibility(View.VISIBLE);
                             activity.updateGridColumns(activity.getResources().getConfiguration().orientation);
-                        } else activity.albumAdapter.notifyDataSetChanged();
+                        } else {
+                            activity.albumAdapter.notifyDataSetChanged();
+                            activity.progressBar.setVisibility(View.INVISIBLE);
+                            activity.albumListView.setVisibility(View.VISIBLE);
+                        }
                         break;
                     default:
                         super.handleMessage(message);
