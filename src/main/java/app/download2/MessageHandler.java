@@ -73,8 +73,8 @@ public final class MessageHandler extends Handler {
                     case 2001:
                         activity.gridView.setVisibility(View.INVISIBLE);
                         break;
-                    // Only the first 2002 builds the adapter and shows the grid; later ones only
-                    // call notifyDataSetChanged. The adapter keeps the same imageList reference,
+                    // Only the first 2002 builds the adapter; later ones call notifyDataSetChanged
+                    // and show the grid again. The adapter keeps the same imageList reference,
                     // so in-place changes to that list appear, but a reassigned list would not.
                     case 2002:
                         BaseAdapter adapter = activity.adapterHolder;
@@ -111,6 +111,7 @@ public final class MessageHandler extends Handler {
                             break;
                         } else {
                             adapter.notifyDataSetChanged();
+                            activity.gridView.setVisibility(View.VISIBLE);
                             break;
                         }
                     case 2005:
@@ -167,6 +168,8 @@ public final class MessageHandler extends Handler {
                             break;
                         } else {
                             adapter2.notifyDataSetChanged();
+                            activity2.progressBar.setVisibility(View.INVISIBLE);
+                            activity2.listView.setVisibility(View.VISIBLE);
                             break;
                         }
                     case 2005:
