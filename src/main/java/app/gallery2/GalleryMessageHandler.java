@@ -52,6 +52,7 @@ public final class GalleryMessageHandler extends Handler {
 				if (kind == 0) {
 					if (activity.albumAdapter != null) {
 						activity.albumAdapter.notifyDataSetChanged();
+						activity.gridView.setVisibility(View.VISIBLE);
 						return;
 					}
 					activity.albumAdapter = new GridAdapter(activity.getApplicationContext(), activity.cachedItems);
@@ -71,6 +72,8 @@ public final class GalleryMessageHandler extends Handler {
 				} else {
 					if (activity.adapter != null) {
 						activity.adapter.notifyDataSetChanged();
+						activity.progressBar.setVisibility(View.INVISIBLE);
+						activity.listView.setVisibility(View.VISIBLE);
 						return;
 					}
 					activity.adapter = new ThumbnailAdapter(activity.getApplicationContext(), activity.items,
