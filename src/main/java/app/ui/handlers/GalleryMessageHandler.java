@@ -50,7 +50,7 @@ public final class GalleryMessageHandler extends Handler {
                         return;
                     case 2002: {
                         // The first delivery creates and attaches the adapter and reveals the
-                        // grid; later deliveries only notify the existing adapter.
+                        // grid; later deliveries notify the existing adapter and reveal it again.
                         GridAdapter gridAdapter = galleryActivity_MULTI_BODY.thumbnailAdapter;
                         if (gridAdapter == null) {
                             Context context = galleryActivity_MULTI_BODY.getApplicationContext();
@@ -81,6 +81,7 @@ public final class GalleryMessageHandler extends Handler {
                             galleryActivity_MULTI_BODY.updateGridColumns(galleryActivity_MULTI_BODY.getResources().getConfiguration().orientation);
                         } else {
                             gridAdapter.notifyDataSetChanged();
+                            galleryActivity_MULTI_BODY.photoGrid.setVisibility(0);
                         }
                         return;
                     }
@@ -111,6 +112,8 @@ public final class GalleryMessageHandler extends Handler {
                         ThumbnailAdapter thumbnailAdapter = galleryActivity_MULTI_BODY.albumAdapter;
                         if (thumbnailAdapter != null) {
                             thumbnailAdapter.notifyDataSetChanged();
+                            galleryActivity_MULTI_BODY.progressBar.setVisibility(4);
+                            galleryActivity_MULTI_BODY.albumList.setVisibility(0);
                         } else {
                             Context context = galleryActivity_MULTI_BODY.getApplicationContext();
                             ArrayList arrayList4 = galleryActivity_MULTI_BODY.albums;
