@@ -50,12 +50,13 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                         // that field names when clicked.
                         File file = new File(act.videoLink);
                         // getUriForFile throws IllegalArgumentException for a file outside the
-                        // provider's configured paths. The catch below then only logs it, and no
-                        // chooser appears.
+                        // provider's configured paths. The catch below then logs it and tells the
+                        // user with a toast; no chooser appears.
                         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(act, act.getString(R.string.file_provider_authority), file));
                         act.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(act, "Unable to share video", 0).show();
                     }
                 }
                 break;
@@ -97,7 +98,8 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(act, act.getString(R.string.file_provider_authority), file));
                         act.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(act, "Unable to share video", 0).show();
                     }
                 }
                 break;
@@ -132,7 +134,8 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(act, act.getString(R.string.file_provider_authority), file));
                         act.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(act, "Unable to share video", 0).show();
                     }
                 }
                 break;
@@ -168,7 +171,8 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                         intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(act, act.getString(R.string.file_provider_authority), file));
                         act.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(act, "Unable to share video", 0).show();
                     }
                 }
                 break;
