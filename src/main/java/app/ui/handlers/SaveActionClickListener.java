@@ -64,7 +64,8 @@ public final class SaveActionClickListener implements View.OnClickListener {
                         // default handler exists.
                         activity.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(activity, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -109,7 +110,8 @@ public final class SaveActionClickListener implements View.OnClickListener {
                         intent1.putExtra(Intent.EXTRA_STREAM, uri1);
                         activity.startActivity(Intent.createChooser(intent1, "Share via"));
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(activity, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -147,7 +149,8 @@ public final class SaveActionClickListener implements View.OnClickListener {
                         intent1.putExtra(Intent.EXTRA_STREAM, uri1);
                         activity.startActivity(Intent.createChooser(intent1, "Share via"));
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(activity, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -186,7 +189,8 @@ public final class SaveActionClickListener implements View.OnClickListener {
                         intent1.putExtra(Intent.EXTRA_STREAM, uri1);
                         activity.startActivity(Intent.createChooser(intent1, "Share via"));
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(activity, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
 
