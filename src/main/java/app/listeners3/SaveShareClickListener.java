@@ -73,14 +73,15 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     File file = new File(saveActivityMediaEncoder_Transform.videoPath);
                     // getUriForFile throws if videoPath is not under a path the provider exposes,
                     // or if the authority string does not match the declared provider. The catch
-                    // below then only logs, and the user sees nothing.
+                    // below then logs it and tells the user with a toast.
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(saveActivityMediaEncoder_Transform, saveActivityMediaEncoder_Transform.getString(R.string.file_provider_authority), file));
                     // createChooser makes the system show the app picker on every share, even when
                     // the user has set a default.
                     saveActivityMediaEncoder_Transform.startActivity(Intent.createChooser(intent, "Share via"));
                     return;
                 } catch (Exception e) {
-                    Log.d("xxx", e.getMessage());
+                    Log.d("xxx", "Share failed", e);
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", 0).show();
                     return;
                 }
             case 2:
@@ -117,7 +118,8 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     saveActivityMediaEncoder_Transform.startActivity(Intent.createChooser(intent2, "Share via"));
                     return;
                 } catch (Exception e2) {
-                    Log.d("xxx", e2.getMessage());
+                    Log.d("xxx", "Share failed", e2);
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", 0).show();
                     return;
                 }
             case 5:
@@ -153,7 +155,8 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     saveActivityMediaEncoder_Transform.startActivity(Intent.createChooser(intent3, "Share via"));
                     return;
                 } catch (Exception e3) {
-                    Log.d("xxx", e3.getMessage());
+                    Log.d("xxx", "Share failed", e3);
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", 0).show();
                     return;
                 }
             case 7:
@@ -179,7 +182,8 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     saveActivityMediaEncoder_Transform.startActivity(Intent.createChooser(intent4, "Share via"));
                     return;
                 } catch (Exception e4) {
-                    Log.d("xxx", e4.getMessage());
+                    Log.d("xxx", "Share failed", e4);
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", 0).show();
                     return;
                 }
         }
