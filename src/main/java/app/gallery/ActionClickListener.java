@@ -92,7 +92,7 @@ public final class ActionClickListener implements
                             duration).show();
                 } else {
                     // Everything from building the intent to startActivity sits in one try. If any
-                    // step fails, the failure is only logged and no chooser appears.
+                    // step fails, it is logged, a toast tells the user and no chooser appears.
                     try {
                         Intent intent = new Intent(
                                 "android.intent.action.SEND");
@@ -122,7 +122,8 @@ public final class ActionClickListener implements
                                 intent, string);
                         target.startActivity(intent2);
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(target, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -185,7 +186,8 @@ public final class ActionClickListener implements
                                 intent, string);
                         target.startActivity(intent2);
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(target, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -252,7 +254,8 @@ public final class ActionClickListener implements
                                 intent, string);
                         target.startActivity(intent2);
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(target, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -301,7 +304,8 @@ public final class ActionClickListener implements
                                 intent, string);
                         target.startActivity(intent2);
                     } catch (Exception e) {
-                        Log.d("xxx", e.getMessage());
+                        Log.d("xxx", "Share failed", e);
+                        Toast.makeText(target, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
