@@ -244,8 +244,8 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
             return;
         }
 
-        // The .png file wins over the .jpg file. If loading fails, frameBitmap keeps the previous
-        // frame's bitmap, which is drawn again.
+        // The .png file wins over the .jpg file. A failed load throws, so the previous frame's
+        // bitmap is not drawn again.
         try {
             boolean fileExists = AppHelpers.fileExists(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png");
             if (fileExists == true)
@@ -257,6 +257,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
                         .load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")
                         .submit(AppState.currentIndex, AppState.totalCount).get();
         } catch (Exception e) {
+            throw new RuntimeException(e);
         }
 
         overlayDrawer.upload(frameBitmap, overlayAlpha);
