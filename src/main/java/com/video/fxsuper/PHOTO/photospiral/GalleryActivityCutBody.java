@@ -338,7 +338,7 @@ public class GalleryActivityCutBody extends PhotoPickerActivity {
         itemParams.gravity = 3;
         this.countView.setLayoutParams(itemParams);
         TextView counter = this.countView;
-        counter.setText(this.limitNumber + " Selected");
+        counter.setText("0 Selected");
         this.countView.setTextColor(Color.parseColor("#cf7318"));
         bottomBar.addView(this.countView);
         this.gridView.setOnItemClickListener(new ItemSelectListener(this, 1));
