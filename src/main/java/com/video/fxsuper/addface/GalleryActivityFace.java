@@ -348,7 +348,7 @@ public class GalleryActivityFace extends PhotoPickerActivity {
         bottomBar.addView(deleteButton);
         deleteButton.setOnClickListener(new ClickListener(this, 1));
         selectedCountView = AppHelpers.createLeftText(getApplicationContext(), (int) (((double) ListDesignSlideshowActivity.displayWidth) * 0.19d), (int) (((double) ListDesignSlideshowActivity.displayHeight) * 0.02d));
-        selectedCountView.setText(limitNumber + " Selected");
+        selectedCountView.setText("0 Selected");
         selectedCountView.setTextColor(Color.parseColor("#cf7318"));
         bottomBar.addView(selectedCountView);
         this.gridView.setOnItemClickListener(new ItemClickListener(this, 1));
