@@ -547,8 +547,7 @@ public class GalleryActivity extends PhotoPickerActivity {
                 (int) (ListDesignSlideshowActivity.screenWidth*0.19),
                 (int) (ListDesignSlideshowActivity.screenHeight*0.02)
         );
-        // The label starts from limitNumber rather than from the size of selectedPaths.
-        selectedCountText.setText(limitNumber + " Selected");
+        selectedCountText.setText("0 Selected");
         selectedCountText.setTextColor(Color.parseColor("#cf7318"));
         backOfLayout2.addView(selectedCountText);
 
