@@ -418,7 +418,7 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
         bottomFrame.addView(removeclicklayout);
         removeclicklayout.setOnClickListener(new GalleryButtonClickListener(this, 1));
         selectedCountView=AppHelpers.createLeftText(getApplicationContext(),(int) (ListDesignSlideshowActivity.P*0.19), (int) (ListDesignSlideshowActivity.Q*0.02));
-        selectedCountView.setText(limitNumber + " Selected");
+        selectedCountView.setText("0 Selected");
         selectedCountView.setTextColor(Color.parseColor("#cf7318"));
         bottomFrame.addView(selectedCountView);
         photoGrid.setOnItemClickListener(new GalleryItemClickListener(this, 1));
