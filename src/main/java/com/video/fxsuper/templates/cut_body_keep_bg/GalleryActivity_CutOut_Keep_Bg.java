@@ -430,7 +430,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 				(int) (ListDesignSlideshowActivity.screenWidth * 0.19),
 				(int) (ListDesignSlideshowActivity.screenHeight * 0.02)
 		);
-		selectImageText.setText(limitedimg+" Selected");
+		selectImageText.setText("0 Selected");
 		selectImageText.setTextColor(Color.parseColor("#cf7318"));
 
 		layoutBottom.addView(selectImageText);
