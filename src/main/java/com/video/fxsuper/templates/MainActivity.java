@@ -1007,7 +1007,7 @@ public class MainActivity extends Activity implements TextureView.SurfaceTexture
             }
 
             // command trim
-            String cmd = gf1.p("-ss 0 -i ", videoRawPath, " -to ").append(AppState.doneCount).append(" -c copy ").append(trim_audio).toString();
+            String cmd = gf1.p("-ss 0 -i ", videoRawPath, " -to ").append(AppState.doneCount / 1000.0F).append(" -c copy ").append(trim_audio).toString();
             // Built as separate arguments, so the music path may contain a space.
             String[] command = cmd.split(" ");
             String[] command2 = {"-i", trim_audio, "-i", path, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, musicRawPath};
