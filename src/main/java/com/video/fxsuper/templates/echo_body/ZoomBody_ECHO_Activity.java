@@ -92,13 +92,18 @@ public class ZoomBody_ECHO_Activity extends Activity {
 
 
          // Wide or square effects fill the screen width, and tall ones keep 90% of the screen
-         // height. Example on a 1080x2000 screen: a 720x480 effect has ratio 1.5, so h = 720. A
-         // 480x640 effect has ratio 0.75, so h = 1800 and w = 1350.
+         // height, their width capped at the screen width. Example on a 1080x2000 screen: a
+         // 720x480 effect has ratio 1.5, so h = 720. A 480x640 effect has ratio 0.75, so
+         // h = 1800 gives w = 1350, capped to w = 1080 and h = 1440.
          if (ratio >= 1) {
              h = (int) (widthScreen / ratio);
              background = AppHelpers.createCenteredFrame(this, 0, 0, w, h);
          } else {
              w = (int) (h * ratio);
+             if (w > widthScreen) {
+                 w = widthScreen;
+                 h = (int) (w / ratio);
+             }
              background = AppHelpers.createCenteredFrame(this, 0, 0, w, h);
          }
          background.setBackgroundColor(Color.YELLOW);
