@@ -777,10 +777,10 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
             // doneCount is in milliseconds, so it goes after -to in seconds, as the new-music
             // branch passes it with 1000 to buildTrimCommand.
             String trimCommand = gf1.p("-ss 0 -i ", text, " -to ").append(AppState.doneCount / 1000.0f).append(" -c copy ").append(output_5).toString();
-            // Both commands are split on spaces, so every path here must be free of spaces.
-            String mixCommand = ImageLoader.join("-i ", output_5, " -i ", path, " -codec copy -shortest -s ").append(AppState.currentIndex).append("x").append(AppState.totalCount).append(" ").append(output_4).toString();
+            // The trim command is split on spaces; the mix command is an array, so the music path
+            // stays one argument.
+            String[] mixArgs = {"-i", output_5, "-i", path, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, output_4};
             String[] trimArgs = trimCommand.split(" ");
-            String[] mixArgs = mixCommand.split(" ");
             ArrayList arrayList = new ArrayList<>();
             arrayList.add(trimArgs);
             arrayList.add(mixArgs);
