@@ -899,16 +899,17 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             }//else
 
             // -c copy keeps the original encoding, and -ss 0 with -to keeps the stretch from the
-            // start up to AppState.doneCount. Splitting on spaces requires paths without spaces.
+            // start up to AppState.doneCount. The trim command is split on spaces; the merge
+            // command is an array, so the music path stays one argument.
             String commandSplit_1st = "-ss 0 " + "-i " + videoBg + " -to ";
             commandSplit_1st += (AppState.doneCount / 1000.0f) + " -c copy ";
             commandSplit_1st += videoTrimAudio;
-            String commandSplit_2nd = "-i ";
-            // -shortest ends the output at the shorter of the trimmed video and the music.
-            commandSplit_2nd += videoTrimAudio + " -i " + audioPath + " -codec copy -shortest -s ";
-            commandSplit_2nd += AppState.currentIndex + "x" + AppState.totalCount + " " + videoAddAudio;
             String trimArgs[] = commandSplit_1st.split(" ");
-            String[] mergeArgs = commandSplit_2nd.split(" ");
+            // -shortest ends the output at the shorter of the trimmed video and the music.
+            String[] mergeArgs = {"-i", videoTrimAudio, "-i", audioPath,
+                    "-codec", "copy", "-shortest", "-s",
+                    AppState.currentIndex + "x" + AppState.totalCount,
+                    videoAddAudio};
             ArrayList commandList = new ArrayList();
             commandList.add(trimArgs);
             commandList.add(mergeArgs);
