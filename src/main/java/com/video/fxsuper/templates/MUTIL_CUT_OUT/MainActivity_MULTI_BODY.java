@@ -821,7 +821,14 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
 
     @Override
     public final boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.setSurface(null);
+        }
+        if (this.previewSurface != null) {
+            this.previewSurface.release();
+            this.previewSurface = null;
+        }
+        return true;
     }
 
     @Override
