@@ -978,8 +978,8 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             previewSurface.release();
             previewSurface = null;
         }
-        // Returning false tells the TextureView not to release the SurfaceTexture itself.
-        return false;
+        // Returning true lets the TextureView release the SurfaceTexture itself.
+        return true;
     }//onSurfaceTextureDestroyed
 
     @Override
