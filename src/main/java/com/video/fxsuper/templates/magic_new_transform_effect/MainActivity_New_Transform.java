@@ -1190,9 +1190,9 @@ public class MainActivity_New_Transform extends Activity implements TextureView.
 						float rInfor = (float) AppState.currentIndex
 								/ (float) AppState.totalCount;
 						double widthExact;
-						// Landscape templates fill 96% of the screen width, the rest 60%, matching
-						// the card sizes chosen in onCreate.
-						if(rInfor > 1) {
+						// Landscape and square templates fill 96% of the screen width, the rest
+						// 60%, matching the card sizes chosen in onCreate.
+						if(rInfor >= 1) {
 							widthExact = screenWidth * 0.96;
 						}else{
 							widthExact = screenWidth * 0.6;
