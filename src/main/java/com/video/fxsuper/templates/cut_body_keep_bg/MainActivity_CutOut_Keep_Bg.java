@@ -1037,12 +1037,11 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
 
                 // The photo is sized from the preview width times imgWidth / videoWidth. For
                 // example, preview width 589, image width 360 and video width 720 give 294. A 3:4
-                // image then gets height 294 / 0.75 = 392. In a portrait preview, a landscape
-                // image takes 294 as its height instead.
+                // image then gets height 294 / 0.75 = 392.
                 if (previewWidth < previewHeight) {
                     if (imgRatio > 1) {
-                        scaledHeight = (int) (previewWidth * (float) imgWidth / (float) AppState.currentIndex);
-                        scaledWidth = (int) (scaledHeight * imgRatio);
+                        scaledWidth = (int) (previewWidth * (float) imgWidth / (float) AppState.currentIndex);
+                        scaledHeight = (int) (scaledWidth / imgRatio);
                     } else {
                         scaledWidth = (int) (previewWidth * (float) imgWidth / (float) AppState.currentIndex);
                         scaledHeight = (int) (scaledWidth / imgRatio);
