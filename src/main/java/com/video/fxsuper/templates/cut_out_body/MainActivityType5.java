@@ -837,10 +837,8 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                                     frameWidth = (int) (boxWidth * (float) wphoto / AppState.currentIndex);
                                     frameHeight = (int) (frameWidth / aspectRatioImage);
                                 } else {
-                                    // A wide photo in a tall box: the scaled value becomes the
-                                    // height, and the width follows from the photo's aspect ratio.
-                                    frameHeight = (int) (boxWidth * (float) wphoto / AppState.currentIndex);
-                                    frameWidth = (int) (frameHeight * aspectRatioImage);
+                                    frameWidth = (int) (boxWidth * (float) wphoto / AppState.currentIndex);
+                                    frameHeight = (int) (frameWidth / aspectRatioImage);
                                 }
                             } else {
                                 if (aspectRatioImage >= 1) {
