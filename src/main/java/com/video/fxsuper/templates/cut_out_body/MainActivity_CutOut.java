@@ -932,8 +932,8 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
                                 frameHeight = (int) (frameWidth / tile);
 
                             } else {
-                                frameHeight = (int) (w1 * (float) x1 / AppState.currentIndex);
-                                frameWidth = (int) (frameHeight * tile);
+                                frameWidth = (int) (w1 * (float) x1 / AppState.currentIndex);
+                                frameHeight = (int) (frameWidth / tile);
                             }
                         } else {
                             if (tile >= 1) {
