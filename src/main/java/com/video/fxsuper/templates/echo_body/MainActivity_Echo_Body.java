@@ -855,15 +855,14 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
                         int baseHeight = (int) (baseSize / ((double) ratio));
                         // Read size is scaled by baseWidth over currentIndex. With baseWidth 648,
                         // currentIndex 1080, readWidth 540 and readHeight 720: aspect 0.75,
-                        // scaledWidth 324, scaledHeight 432. For a tall preview with aspect over
-                        // 1, the same scaled value sets the height and the width follows.
+                        // scaledWidth 324, scaledHeight 432.
                         if (baseWidth < baseHeight) {
                             if (aspect <= 1.0f) {
                                 this.scaledWidth = (int) ((((float) baseWidth) * ((float) readWidth)) / ((float) AppState.currentIndex));
                                 this.scaledHeight = (int) (((float) this.scaledWidth) / aspect);
                             } else {
-                                this.scaledHeight = (int) ((((float) baseWidth) * ((float) readWidth)) / ((float) AppState.currentIndex));
-                                this.scaledWidth = (int) (((float) this.scaledHeight) * aspect);
+                                this.scaledWidth = (int) ((((float) baseWidth) * ((float) readWidth)) / ((float) AppState.currentIndex));
+                                this.scaledHeight = (int) (((float) this.scaledWidth) / aspect);
                             }
                         } else {
                             this.scaledWidth = (int) ((((float) baseWidth) * ((float) readWidth)) / ((float) AppState.currentIndex));
