@@ -51,6 +51,20 @@ public class MultiBodyEditorTest {
         assertEquals("video\naudio\n", KeepBgEditorTest.probe(output.getPath()));
     }
 
+    @Test
+    public void aRememberedSongInAFolderWithASpaceStillMakesThePreview() throws Exception {
+        MainActivity_MULTI_BODY editor = open();
+        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "my music/song.aac");
+        song.getParentFile().mkdirs();
+        assertTrue(com.video.fxsuper.templates.magic_new_transform_effect.TransformEditorTest.song().renameTo(song));
+        app.listeners.AppState.lastPath = song.getPath();
+        editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
+
+        assertTrue(Wait.until(() -> editor.videoPath != null, 60));
+        assertEquals("video\naudio\n", KeepBgEditorTest.probe(editor.videoPath));
+        assertEquals("song.aac", editor.musicNameView.getText().toString());
+    }
+
     static MainActivity_MULTI_BODY open() throws Exception {
         app.listeners.AppState.currentPath = "fx10_1";   // as the template preview sets it
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity_MULTI_BODY.class)
