@@ -502,14 +502,14 @@ public final class VideoEncodeTask
         // Equal width and height select the 640 x 640 face image. Any other shape selects
         // face.png. The d-image checked above is not the one loaded.
         if (w == h) {
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face_640_640.png").apply(options).submit(w, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face_640_640.png").apply(options).submit(w, h).get();
           
           if (xd != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/face_640_640.png");
             AppState.cacheMap.add(xd);
           }
         } else {
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face.png").apply(options).submit(w, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face.png").apply(options).submit(w, h).get();
           
           if (xd != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/face.png");
@@ -562,7 +562,7 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
       }
     } catch (Exception e) {
       String message = e.getMessage();
@@ -676,13 +676,13 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png");
           AppState.cacheMap.add(xd);
         } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg")) {
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg");
           AppState.cacheMap.add(xd);
         }
@@ -692,7 +692,7 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body_background" + k + ".jpg")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap background = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body_background" + k + ".jpg").apply(options).submit(w, h).get();
+          Bitmap background = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body_background" + k + ".jpg").apply(options).submit(w, h).get();
           AppState.tempList.add(AppUtils.getSourceEffectPath(effectPath) + "/body_background" + k + ".jpg");
           AppState.selectedList.add(background);
         }
@@ -746,7 +746,7 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
       }
     } catch (Exception e) {
       String message = e.getMessage();
@@ -801,7 +801,7 @@ public final class VideoEncodeTask
         int w = c5_2.n(failCount, widthInfoPath);
         String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
         int h = c5_2.o(failCount, heightInfoPath);
-        Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
+        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
         
         if (xd != null) {
           AppState.queueList.add(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg");
@@ -863,7 +863,7 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         activity.overlayBitmap = xd;
       }
     } catch (Exception e) {
@@ -909,13 +909,13 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png");
           AppState.cacheMap.add(xd);
         } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg")) {
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg");
           AppState.cacheMap.add(xd);
         }
@@ -963,7 +963,7 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         activity.overlayBitmap = xd;
       }
     } catch (Exception e) {
@@ -1008,13 +1008,13 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png");
           AppState.cacheMap.add(xd);
         } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg")) {
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg");
           AppState.cacheMap.add(xd);
         }
@@ -1062,7 +1062,7 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         activity.overlayBitmap = xd;
       }
     } catch (Exception e) {
@@ -1124,7 +1124,7 @@ public final class VideoEncodeTask
           int w = c5_2.n(i, widthInfoPath);
           String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           int h = c5_2.o(i, heightInfoPath);
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body1.png").apply(options).submit(w, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body1.png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body1.png");
           AppState.cacheMap.add(xd);
           // Stops after the first successful load, so the body is sized by the first slot only.
@@ -1180,7 +1180,7 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         activity.backgroundBitmap = xd;
       }
     } catch (Exception e) {
@@ -1268,8 +1268,8 @@ public final class VideoEncodeTask
           // A square slot uses the 640 x 640 mask, any other slot uses the general mask. Both are
           // sized to w x h.
           Bitmap maskBitmap = w == h
-              ? (Bitmap) Glide.with(faceActivity.getApplicationContext()).asBitmap().load(Uri.parse("file:///android_asset/mask/mask_face_640_640.png")).submit(w, h).get()
-              : (Bitmap) Glide.with(faceActivity.getApplicationContext()).asBitmap().load(Uri.parse("file:///android_asset/mask/mask_face.png")).submit(w, h).get();
+              ? Glide.with(faceActivity.getApplicationContext()).asBitmap().load(Uri.parse("file:///android_asset/mask/mask_face_640_640.png")).submit(w, h).get()
+              : Glide.with(faceActivity.getApplicationContext()).asBitmap().load(Uri.parse("file:///android_asset/mask/mask_face.png")).submit(w, h).get();
           Bitmap faceBitmap = AppHelpers.applyScaledMask(cropedBitmap, maskBitmap);
           
           // payload now holds the saved file name. onPostExecute for mode 1 reads it back to build
@@ -1332,7 +1332,7 @@ public final class VideoEncodeTask
           int w = c5_2.n(i, heightInfoPath1);
           String heightInfoPath2 = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           int h = c5_2.o(i, heightInfoPath2);
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
           
           if (xd != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg");
@@ -1390,7 +1390,7 @@ public final class VideoEncodeTask
         boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
         
         if (hasImage) {
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
           activity.overlayBitmap = xd;
         }
       } catch (Exception e) {
@@ -1465,7 +1465,7 @@ public final class VideoEncodeTask
           int w2 = c5_2.n(failCount, widthInfoPath);
           String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           int h = c5_2.o(failCount, heightInfoPath);
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w2, h).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w2, h).get();
           
           if (xd != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg");
@@ -1536,7 +1536,7 @@ public final class VideoEncodeTask
         boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
         
         if (hasImage) {
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
           activity.infoBitMap = xd;
         }
       } catch (Exception e) {
@@ -1592,7 +1592,7 @@ public final class VideoEncodeTask
             int w = c5_2.n(i, heightInfoPath);
             String infoPath3 = AppUtils.getSourceEffectPath(effectPath2) + "/infor.txt";
             int h = c5_2.o(i, infoPath3);
-            Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png").apply(options).submit(w, h).get();
+            Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png").apply(options).submit(w, h).get();
             AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png");
             AppState.cacheMap.add(xd);
             break;
@@ -1645,7 +1645,7 @@ public final class VideoEncodeTask
         boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath2) + "/infor.txt");
         
         if (hasImage) {
-          Bitmap xd = (Bitmap) Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath2)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath2)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
           activity.infoBitmap = xd;
         }
       } catch (Exception e) {
