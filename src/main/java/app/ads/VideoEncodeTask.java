@@ -562,7 +562,7 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
       }
     } catch (Exception e) {
       String message = e.getMessage();
@@ -746,7 +746,7 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
       }
     } catch (Exception e) {
       String message = e.getMessage();
