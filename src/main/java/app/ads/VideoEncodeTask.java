@@ -502,18 +502,18 @@ public final class VideoEncodeTask
         // Equal width and height select the 640 x 640 face image. Any other shape selects
         // face.png. The d-image checked above is not the one loaded.
         if (w == h) {
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face_640_640.png").apply(options).submit(w, h).get();
+          Bitmap faceBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face_640_640.png").apply(options).submit(w, h).get();
           
-          if (xd != null) {
+          if (faceBitmap != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/face_640_640.png");
-            AppState.cacheMap.add(xd);
+            AppState.cacheMap.add(faceBitmap);
           }
         } else {
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face.png").apply(options).submit(w, h).get();
+          Bitmap faceBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/face.png").apply(options).submit(w, h).get();
           
-          if (xd != null) {
+          if (faceBitmap != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/face.png");
-            AppState.cacheMap.add(xd);
+            AppState.cacheMap.add(faceBitmap);
           }
         }
       } catch (Exception e) {
@@ -676,15 +676,15 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
+          Bitmap bodyBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png");
-          AppState.cacheMap.add(xd);
+          AppState.cacheMap.add(bodyBitmap);
         } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg")) {
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
+          Bitmap bodyBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg");
-          AppState.cacheMap.add(xd);
+          AppState.cacheMap.add(bodyBitmap);
         }
         
         // Each slot's background is loaded independently of its body image. It goes to tempList
@@ -801,12 +801,12 @@ public final class VideoEncodeTask
         int w = c5_2.n(failCount, widthInfoPath);
         String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
         int h = c5_2.o(failCount, heightInfoPath);
-        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
+        Bitmap photoBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
         
-        if (xd != null) {
+        if (photoBitmap != null) {
           AppState.queueList.add(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg");
           // The raw path but the filtered bitmap are queued, at matching positions.
-          Bitmap cacheBitmap = activity.applyGrayscaleFilter(xd, imageCounter);
+          Bitmap cacheBitmap = activity.applyGrayscaleFilter(photoBitmap, imageCounter);
           AppState.cacheMap.add(cacheBitmap);
         }
       } catch (Exception e) {
@@ -863,8 +863,8 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-        activity.overlayBitmap = xd;
+        Bitmap staticBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        activity.overlayBitmap = staticBitmap;
       }
     } catch (Exception e) {
       String message = e.getMessage();
@@ -909,15 +909,15 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
+          Bitmap bodyBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png");
-          AppState.cacheMap.add(xd);
+          AppState.cacheMap.add(bodyBitmap);
         } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg")) {
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
+          Bitmap bodyBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg");
-          AppState.cacheMap.add(xd);
+          AppState.cacheMap.add(bodyBitmap);
         }
       } catch (Exception e) {
         String message = e.getMessage();
@@ -963,8 +963,8 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-        activity.overlayBitmap = xd;
+        Bitmap staticBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        activity.overlayBitmap = staticBitmap;
       }
     } catch (Exception e) {
       String message = e.getMessage();
@@ -1008,15 +1008,15 @@ public final class VideoEncodeTask
         if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png")) {
           w = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
+          Bitmap bodyBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".png");
-          AppState.cacheMap.add(xd);
+          AppState.cacheMap.add(bodyBitmap);
         } else if (AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg")) {
           int w2 = c5_2.n(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
           h = c5_2.o(i, AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
+          Bitmap bodyBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg").apply(options).submit(w2, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body" + k + ".jpg");
-          AppState.cacheMap.add(xd);
+          AppState.cacheMap.add(bodyBitmap);
         }
       } catch (Exception e) {
         String message = e.getMessage();
@@ -1062,8 +1062,8 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-        activity.overlayBitmap = xd;
+        Bitmap staticBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        activity.overlayBitmap = staticBitmap;
       }
     } catch (Exception e) {
       String message = e.getMessage();
@@ -1124,9 +1124,9 @@ public final class VideoEncodeTask
           int w = c5_2.n(i, widthInfoPath);
           String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           int h = c5_2.o(i, heightInfoPath);
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body1.png").apply(options).submit(w, h).get();
+          Bitmap bodyBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath) + "/body1.png").apply(options).submit(w, h).get();
           AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath) + "/body1.png");
-          AppState.cacheMap.add(xd);
+          AppState.cacheMap.add(bodyBitmap);
           // Stops after the first successful load, so the body is sized by the first slot only.
           break;
         }
@@ -1180,8 +1180,8 @@ public final class VideoEncodeTask
       boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
       
       if (hasImage) {
-        Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-        activity.backgroundBitmap = xd;
+        Bitmap staticBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+        activity.backgroundBitmap = staticBitmap;
       }
     } catch (Exception e) {
       String message = e.getMessage();
@@ -1332,11 +1332,11 @@ public final class VideoEncodeTask
           int w = c5_2.n(i, heightInfoPath1);
           String heightInfoPath2 = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           int h = c5_2.o(i, heightInfoPath2);
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
+          Bitmap photoBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
           
-          if (xd != null) {
+          if (photoBitmap != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg");
-            AppState.cacheMap.add(xd);
+            AppState.cacheMap.add(photoBitmap);
           }
         } catch (Exception e) {
           String message = e.getMessage();
@@ -1390,8 +1390,8 @@ public final class VideoEncodeTask
         boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
         
         if (hasImage) {
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-          activity.overlayBitmap = xd;
+          Bitmap staticBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+          activity.overlayBitmap = staticBitmap;
         }
       } catch (Exception e) {
         String message = e.getMessage();
@@ -1465,11 +1465,11 @@ public final class VideoEncodeTask
           int w2 = c5_2.n(failCount, widthInfoPath);
           String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           int h = c5_2.o(failCount, heightInfoPath);
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w2, h).get();
+          Bitmap photoBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w2, h).get();
           
-          if (xd != null) {
+          if (photoBitmap != null) {
             AppState.queueList.add(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg");
-            AppState.cacheMap.add(xd);
+            AppState.cacheMap.add(photoBitmap);
           }
         } catch (Exception e) {
           String message = e.getMessage();
@@ -1536,8 +1536,8 @@ public final class VideoEncodeTask
         boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath) + "/infor.txt");
         
         if (hasImage) {
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-          activity.infoBitMap = xd;
+          Bitmap staticBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+          activity.infoBitMap = staticBitmap;
         }
       } catch (Exception e) {
         String message = e.getMessage();
@@ -1592,9 +1592,9 @@ public final class VideoEncodeTask
             int w = c5_2.n(i, heightInfoPath);
             String infoPath3 = AppUtils.getSourceEffectPath(effectPath2) + "/infor.txt";
             int h = c5_2.o(i, infoPath3);
-            Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png").apply(options).submit(w, h).get();
+            Bitmap bodyBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png").apply(options).submit(w, h).get();
             AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png");
-            AppState.cacheMap.add(xd);
+            AppState.cacheMap.add(bodyBitmap);
             break;
           }
         } catch (Exception e) {
@@ -1645,8 +1645,8 @@ public final class VideoEncodeTask
         boolean hasImage = c5_2.j(AppUtils.getSourceEffectPath(effectPath2) + "/infor.txt");
         
         if (hasImage) {
-          Bitmap xd = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath2)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
-          activity.infoBitmap = xd;
+          Bitmap staticBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceStaticPath(effectPath2)).submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
+          activity.infoBitmap = staticBitmap;
         }
       } catch (Exception e) {
         String message = e.getMessage();
