@@ -1327,11 +1327,11 @@ public final class VideoEncodeTask
             AppHelpers.copyAssets(assetManager, "image_ex", targetDir);
           }
           
-          String heightInfoPath1 = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
+          String widthInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
           // Here each slot is sized by its own number i.
-          int w = c5_2.n(i, heightInfoPath1);
-          String heightInfoPath2 = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
-          int h = c5_2.o(i, heightInfoPath2);
+          int w = c5_2.n(i, widthInfoPath);
+          String heightInfoPath = AppUtils.getSourceEffectPath(effectPath) + "/infor.txt";
+          int h = c5_2.o(i, heightInfoPath);
           Bitmap photoBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getImageExDir() + "/d" + imageCounter + ".jpg").apply(options).submit(w, h).get();
           
           if (photoBitmap != null) {
@@ -1588,10 +1588,10 @@ public final class VideoEncodeTask
           boolean exists = AppHelpers.fileExists(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png");
           
           if (exists) {
+            String widthInfoPath = AppUtils.getSourceEffectPath(effectPath2) + "/infor.txt";
+            int w = c5_2.n(i, widthInfoPath);
             String heightInfoPath = AppUtils.getSourceEffectPath(effectPath2) + "/infor.txt";
-            int w = c5_2.n(i, heightInfoPath);
-            String infoPath3 = AppUtils.getSourceEffectPath(effectPath2) + "/infor.txt";
-            int h = c5_2.o(i, infoPath3);
+            int h = c5_2.o(i, heightInfoPath);
             Bitmap bodyBitmap = Glide.with(activity.getApplicationContext()).asBitmap().load(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png").apply(options).submit(w, h).get();
             AppState.queueList.add(AppUtils.getSourceEffectPath(effectPath2) + "/body1.png");
             AppState.cacheMap.add(bodyBitmap);
