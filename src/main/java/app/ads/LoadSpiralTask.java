@@ -50,9 +50,8 @@ public final class LoadSpiralTask extends AsyncTask {
                     ArrayList params2 = new ArrayList();
                     params2.add(new BasicNameValuePair("style", "" + AppDefaults.initialLabel));
                     HttpClient httpClient = this.api;
-                    String str2 = styleUrl;
                     httpClient.getClass();
-                    JSONObject jSONObject = HttpClient.requestJson(str2, "POST", params2);
+                    JSONObject jSONObject = HttpClient.requestJson(styleUrl, "POST", params2);
                     if (jSONObject == null) {
                         return str;
                     }
@@ -95,9 +94,8 @@ public final class LoadSpiralTask extends AsyncTask {
                     ArrayList params2 = new ArrayList();
                     params2.add(new BasicNameValuePair("type_art", "" + AppDefaults.initialLabel));
                     HttpClient httpClient = this.api;
-                    String str2 = spiralUrl;
                     httpClient.getClass();
-                    JSONObject jSONObject = HttpClient.requestJson(str2, "POST", params2);
+                    JSONObject jSONObject = HttpClient.requestJson(spiralUrl, "POST", params2);
                     if (jSONObject == null) {
                         return str;
                     }
