@@ -62,22 +62,22 @@ public final class LoadSpiralTask extends AsyncTask {
                         Environment.getExternalStorageDirectory().getPath();
                         for (int i2 = 0; i2 < this.response.length(); i2++) {
                             JSONObject jSONObject2 = this.response.getJSONObject(i2);
-                            String string = jSONObject2.getString("id");
-                            String string2 = jSONObject2.getString("icon");
-                            String string3 = jSONObject2.getString("link");
+                            String id = jSONObject2.getString("id");
+                            String icon = jSONObject2.getString("icon");
+                            String link = jSONObject2.getString("link");
                             String string4 = jSONObject2.getString("lock1");
-                            String string5 = jSONObject2.getString("style");
-                            String string6 = jSONObject2.getString("text_name");
-                            String string7 = jSONObject2.getString("download_count");
+                            String style = jSONObject2.getString("style");
+                            String textName = jSONObject2.getString("text_name");
+                            String downloadCount = jSONObject2.getString("download_count");
                             StoragePaths.createFolders();
                             HashMap hashMap = new HashMap();
-                            hashMap.put("id", string);
-                            hashMap.put("icon", string2);
-                            hashMap.put("link", string3);
+                            hashMap.put("id", id);
+                            hashMap.put("icon", icon);
+                            hashMap.put("link", link);
                             hashMap.put("lock1", string4);
-                            hashMap.put("text_name", string6);
-                            hashMap.put("download_count", string7);
-                            hashMap.put("style", string5);
+                            hashMap.put("text_name", textName);
+                            hashMap.put("download_count", downloadCount);
+                            hashMap.put("style", style);
                             this.items.add(hashMap);
                         }
                     }
@@ -106,22 +106,22 @@ public final class LoadSpiralTask extends AsyncTask {
                         String path = Environment.getExternalStorageDirectory().getPath();
                         for (int i = 0; i < this.response.length(); i++) {
                             JSONObject jSONObject2 = this.response.getJSONObject(i);
-                            String string = jSONObject2.getString("id");
-                            String string2 = jSONObject2.getString("icon");
-                            String string3 = jSONObject2.getString("link");
+                            String id = jSONObject2.getString("id");
+                            String icon = jSONObject2.getString("icon");
+                            String link = jSONObject2.getString("link");
                             String string4 = jSONObject2.getString("lock1");
-                            String string5 = jSONObject2.getString("style");
-                            String string6 = jSONObject2.getString("text_name");
-                            String string7 = jSONObject2.getString("download_count");
+                            String style = jSONObject2.getString("style");
+                            String textName = jSONObject2.getString("text_name");
+                            String downloadCount = jSONObject2.getString("download_count");
                             StoragePaths.createFolders();
                             HashMap hashMap = new HashMap();
-                            hashMap.put("id", string);
-                            hashMap.put("icon", string2);
-                            hashMap.put("link", string3);
+                            hashMap.put("id", id);
+                            hashMap.put("icon", icon);
+                            hashMap.put("link", link);
                             hashMap.put("lock1", string4);
-                            hashMap.put("text_name", string6);
-                            hashMap.put("download_count", string7);
-                            hashMap.put("style", string5);
+                            hashMap.put("text_name", textName);
+                            hashMap.put("download_count", downloadCount);
+                            hashMap.put("style", style);
                             this.items.add(hashMap);
                         }
                     }
