@@ -148,29 +148,29 @@ public final class LoadSpiralTask extends AsyncTask {
                     } else if (this.loaded) {
                         frameLayout.setVisibility(4);
                         for (int i = 0; i < this.items.size(); i++) {
-                            String str2 = (String) ((HashMap) this.items.get(i)).get("link");
-                            String str3 = (String) ((HashMap) this.items.get(i)).get("icon");
+                            String link = (String) ((HashMap) this.items.get(i)).get("link");
+                            String icon = (String) ((HashMap) this.items.get(i)).get("icon");
                             String str4 = (String) ((HashMap) this.items.get(i)).get("lock1");
-                            String str5 = (String) ((HashMap) this.items.get(i)).get("text_name");
-                            String str6 = (String) ((HashMap) this.items.get(i)).get("download_count");
-                            String str7 = (String) ((HashMap) this.items.get(i)).get("style");
+                            String textName = (String) ((HashMap) this.items.get(i)).get("text_name");
+                            String downloadCount = (String) ((HashMap) this.items.get(i)).get("download_count");
+                            String style = (String) ((HashMap) this.items.get(i)).get("style");
                             // fill the first "color" placeholder, or append when none is left
-                            int i2 = 0;
+                            int slot = 0;
                             while (true) {
-                                if (i2 >= arrayList.size()) {
-                                    arrayList.add(new SlideshowItem(str2, str3, str4, str7, str5, str6));
+                                if (slot >= arrayList.size()) {
+                                    arrayList.add(new SlideshowItem(link, icon, str4, style, textName, downloadCount));
                                     if (arrayList.size() == 6 || (arrayList.size() % 7 == 0 && arrayList.size() > 6)) {
                                         arrayList.add(new SlideshowItem());
                                     }
                                     break;
                                 }
-                                if (!((SlideshowItem) arrayList.get(i2)).link.equals("color")) {
-                                    i2++;
+                                if (!((SlideshowItem) arrayList.get(slot)).link.equals("color")) {
+                                    slot++;
                                     continue;
                                 }
-                                arrayList.set(i2, new SlideshowItem(str2, str3, str4, str7, str5, str6));
-                                if (i2 == 7 || (i2 % 7 == 0 && i2 > 7)) {
-                                    arrayList.add(i2, new SlideshowItem());
+                                arrayList.set(slot, new SlideshowItem(link, icon, str4, style, textName, downloadCount));
+                                if (slot == 7 || (slot % 7 == 0 && slot > 7)) {
+                                    arrayList.add(slot, new SlideshowItem());
                                 }
                                 listDesignSlideshowActivity.refreshList();
                                 break;
@@ -195,29 +195,29 @@ public final class LoadSpiralTask extends AsyncTask {
                     } else if (this.loaded) {
                         frameLayout.setVisibility(4);
                         for (int i = 0; i < this.items.size(); i++) {
-                            String str2 = (String) ((HashMap) this.items.get(i)).get("link");
-                            String str3 = (String) ((HashMap) this.items.get(i)).get("icon");
+                            String link = (String) ((HashMap) this.items.get(i)).get("link");
+                            String icon = (String) ((HashMap) this.items.get(i)).get("icon");
                             String str4 = (String) ((HashMap) this.items.get(i)).get("lock1");
-                            String str5 = (String) ((HashMap) this.items.get(i)).get("text_name");
-                            String str6 = (String) ((HashMap) this.items.get(i)).get("download_count");
-                            String str7 = (String) ((HashMap) this.items.get(i)).get("style");
+                            String textName = (String) ((HashMap) this.items.get(i)).get("text_name");
+                            String downloadCount = (String) ((HashMap) this.items.get(i)).get("download_count");
+                            String style = (String) ((HashMap) this.items.get(i)).get("style");
                             // fill the first "color" placeholder, or append when none is left
-                            int i2 = 0;
+                            int slot = 0;
                             while (true) {
-                                if (i2 >= arrayList.size()) {
-                                    arrayList.add(new SlideshowItem(str2, str3, str4, str7, str5, str6));
+                                if (slot >= arrayList.size()) {
+                                    arrayList.add(new SlideshowItem(link, icon, str4, style, textName, downloadCount));
                                     if (arrayList.size() == 6 || (arrayList.size() % 5 == 0 && arrayList.size() > 6)) {
                                         arrayList.add(new SlideshowItem());
                                     }
                                     break;
                                 }
-                                if (!((SlideshowItem) arrayList.get(i2)).link.equals("color")) {
-                                    i2++;
+                                if (!((SlideshowItem) arrayList.get(slot)).link.equals("color")) {
+                                    slot++;
                                     continue;
                                 }
-                                arrayList.set(i2, new SlideshowItem(str2, str3, str4, str7, str5, str6));
-                                if (i2 == 5 || (i2 % 5 == 0 && i2 > 5)) {
-                                    arrayList.add(i2, new SlideshowItem());
+                                arrayList.set(slot, new SlideshowItem(link, icon, str4, style, textName, downloadCount));
+                                if (slot == 5 || (slot % 5 == 0 && slot > 5)) {
+                                    arrayList.add(slot, new SlideshowItem());
                                 }
                                 listDesignSlideshowActivity.refreshList();
                                 break;
