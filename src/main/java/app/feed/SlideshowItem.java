@@ -19,17 +19,17 @@ public final class SlideshowItem {
     }
 
     /**
-     * Argument order differs from field order: str4 is index, str5 is name and str6 is downloads.
+     * Argument order differs from field order: index comes before name and downloads.
      * Tag and likes start empty.
      */
-    public SlideshowItem(String str, String str2, String str3, String str4, String str5, String str6) {
-        this.link = str;
-        this.iconLink = str2;
-        this.label = str3;
-        this.name = str5;
-        this.downloads = str6;
+    public SlideshowItem(String link, String iconLink, String label, String index, String name, String downloads) {
+        this.link = link;
+        this.iconLink = iconLink;
+        this.label = label;
+        this.name = name;
+        this.downloads = downloads;
         this.tag = "";
         this.likes = "";
-        this.index = str4;
+        this.index = index;
     }
 }
