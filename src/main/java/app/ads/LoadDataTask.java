@@ -74,9 +74,8 @@ public final class LoadDataTask extends AsyncTask {
                     ArrayList params2 = new ArrayList();
                     params2.add(new BasicNameValuePair("style", "" + AppDefaults.initialLabel));
                     HttpClient httpClient = (HttpClient) this.api;
-                    String str2 = this.url;
                     httpClient.getClass();
-                    JSONObject jSONObject = HttpClient.requestJson(str2, "POST", params2);
+                    JSONObject jSONObject = HttpClient.requestJson(this.url, "POST", params2);
                     if (jSONObject == null) {
                         return str;
                     }
@@ -101,9 +100,8 @@ public final class LoadDataTask extends AsyncTask {
                     ArrayList params2 = new ArrayList();
                     params2.add(new BasicNameValuePair("style", "" + VideoDefaults.styleId));
                     HttpClient apiClient = (HttpClient) this.api;
-                    String str2 = this.url;
                     apiClient.getClass();
-                    JSONObject jSONObject = HttpClient.requestJson(str2, "POST", params2);
+                    JSONObject jSONObject = HttpClient.requestJson(this.url, "POST", params2);
                     if (jSONObject == null) {
                         return str;
                     }
