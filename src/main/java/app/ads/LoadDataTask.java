@@ -135,16 +135,16 @@ public final class LoadDataTask extends AsyncTask {
                         String packageName = context.getPackageName();
                         String path = Environment.getExternalStorageDirectory().getPath();
                         context.getPackageName();
-                        for (int i3 = 0; i3 < this.response.length(); i3++) {
-                            JSONObject jSONObject2 = this.response.getJSONObject(i3);
-                            String string2 = jSONObject2.getString("id");
-                            String string3 = jSONObject2.getString("name");
-                            String string4 = jSONObject2.getString("link");
-                            String string5 = jSONObject2.getString("author");
-                            String string6 = jSONObject2.getString("duration");
-                            String string7 = jSONObject2.getString("icon");
+                        for (int i = 0; i < this.response.length(); i++) {
+                            JSONObject row = this.response.getJSONObject(i);
+                            String id = row.getString("id");
+                            String name = row.getString("name");
+                            String link = row.getString("link");
+                            String author = row.getString("author");
+                            String duration = row.getString("duration");
+                            String icon = row.getString("icon");
                             AppUtils.createDirectories();
-                            publishProgress(new Object[]{new LinkInfo(string3, string4, string6, string5)});
+                            publishProgress(new Object[]{new LinkInfo(name, link, duration, author)});
                         }
                     }
                 } catch (JSONException e) {
