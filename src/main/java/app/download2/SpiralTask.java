@@ -404,7 +404,6 @@ public final class SpiralTask extends AsyncTask {
             }
             default: {
                 // MainDesignPhotoActivity starts the load with execute() (an Object[]): no Void[] cast
-                Object[] var6 = var1;
                 String fileName1 = this.fileName;
 
                 try {
