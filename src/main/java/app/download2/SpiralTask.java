@@ -149,39 +149,39 @@ public final class SpiralTask extends AsyncTask {
 
                 int artWidth = AppState.indexB;
                 int artHeight = AppState.indexC;
-                int var4;
-                int var16;
+                int artViewWidth;
+                int artViewHeight;
                 // Fit the art's aspect ratio into the available area
                 if (artWidth >= artHeight) {
-                    var4 = MainDesignPhotoActivity.screenWidth;
+                    artViewWidth = MainDesignPhotoActivity.screenWidth;
                     // For wide art the width is the screen width. With 1080 px and art 1600x900,
                     // the height is 900*1080/1600 = 607 after integer division. If both sizes are
                     // 0, this throws ArithmeticException, which the catch below reports before
                     // closing the editor.
-                    var16 = artHeight * var4 / AppState.indexB;
-                    activity.menuLayout = ViewFactory.createFrameSized(activity, (int) (MainDesignPhotoActivity.screenHeight * 0.0), var4, var16);
+                    artViewHeight = artHeight * artViewWidth / AppState.indexB;
+                    activity.menuLayout = ViewFactory.createFrameSized(activity, (int) (MainDesignPhotoActivity.screenHeight * 0.0), artViewWidth, artViewHeight);
                 } else {
-                    var16 = (int) (MainDesignPhotoActivity.screenHeight * 0.72);
+                    artViewHeight = (int) (MainDesignPhotoActivity.screenHeight * 0.72);
                     // For tall art the height is 72% of the screen. With 2000 px that is 1440, and
                     // art 900x1600 gives a width of 900*1440/1600 = 810.
-                    var4 = AppState.indexB * var16 / AppState.indexC;
-                    activity.menuLayout = ViewFactory.createFrameSized(activity, (int) (MainDesignPhotoActivity.screenHeight * 0.0), var4, var16);
+                    artViewWidth = AppState.indexB * artViewHeight / AppState.indexC;
+                    activity.menuLayout = ViewFactory.createFrameSized(activity, (int) (MainDesignPhotoActivity.screenHeight * 0.0), artViewWidth, artViewHeight);
                 }
 
                 activity.footerLayout.addView(activity.menuLayout);
 
-                FrameLayout preview = activity.previewLayout = ViewFactory.createFrameAt(activity, 0, var4, var16);
+                FrameLayout preview = activity.previewLayout = ViewFactory.createFrameAt(activity, 0, artViewWidth, artViewHeight);
                 activity.menuLayout.addView(preview);
 
-                ImageView var23 = ViewFactory.createImageView(activity, var4, var16);
-                Bitmap bp = activity.originalBitmap;
-                if (bp != null) {
-                    var23.setImageBitmap(bp);
+                ImageView originalView = ViewFactory.createImageView(activity, artViewWidth, artViewHeight);
+                Bitmap originalBitmap = activity.originalBitmap;
+                if (originalBitmap != null) {
+                    originalView.setImageBitmap(originalBitmap);
                 }
 
-                activity.previewLayout.addView(var23);
+                activity.previewLayout.addView(originalView);
 
-                FrameLayout sidebar = activity.sidebarLayout = ViewFactory.createFrameAt(activity, 0, var4, var16);
+                FrameLayout sidebar = activity.sidebarLayout = ViewFactory.createFrameAt(activity, 0, artViewWidth, artViewHeight);
                 activity.menuLayout.addView(sidebar);
 
                 RelativeLayout rootLayout = new RelativeLayout(activity);
@@ -191,25 +191,25 @@ public final class SpiralTask extends AsyncTask {
                 activity.sidebarLayout.addView(rootLayout);
 
                 (activity.transformView = new TransformTouchView(activity.getApplicationContext())).setImageBitmap(activity.workBitmap);
-                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(var4, var16);
+                FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(artViewWidth, artViewHeight);
                 layoutParams2.gravity = 17;
                 activity.transformView.setLayoutParams(layoutParams2);
                 activity.transformView.setOnTouchListener(new PreviewTouchListener(activity, 0));
                 rootLayout.addView(activity.transformView);
 
-                FrameLayout overlay = activity.overlayLayout = ViewFactory.createFrameAt(activity, 0, var4, var16);
+                FrameLayout overlay = activity.overlayLayout = ViewFactory.createFrameAt(activity, 0, artViewWidth, artViewHeight);
                 activity.menuLayout.addView(overlay);
 
-                ImageView var29 = ViewFactory.createImageView(activity, var4, var16);
-                Bitmap sk = activity.filteredBitmap;
-                if (sk != null) {
-                    var29.setImageBitmap(sk);
+                ImageView filteredView = ViewFactory.createImageView(activity, artViewWidth, artViewHeight);
+                Bitmap filteredBitmap = activity.filteredBitmap;
+                if (filteredBitmap != null) {
+                    filteredView.setImageBitmap(filteredBitmap);
                 }
 
-                activity.overlayLayout.addView(var29);
-            } catch (Exception var19) {
+                activity.overlayLayout.addView(filteredView);
+            } catch (Exception e) {
                 // Any failure leaves the layout half built, so it is logged and the editor closes.
-                Log.e("SpiralTask", "Could not build the art layout", var19);
+                Log.e("SpiralTask", "Could not build the art layout", e);
                 Toast.makeText(activity, "This art could not be loaded", Toast.LENGTH_SHORT).show();
                 activity.finish();
             }
@@ -229,11 +229,11 @@ public final class SpiralTask extends AsyncTask {
                     MainDesignPhotoActivity.screenWidth, (int) (height * 0.8));
             activity.rootLayout.addView(footerLayout);
 
-            int var4 = (int) (MainDesignPhotoActivity.screenHeight * 0.08);
-            int var16 = MainDesignPhotoActivity.screenWidth;
+            int menuTop = (int) (MainDesignPhotoActivity.screenHeight * 0.08);
+            int menuWidth = MainDesignPhotoActivity.screenWidth;
             // The mask, the overlay container and the preview all use screenWidth by
             // artHeight*screenWidth/artWidth, so the layers line up exactly.
-            FrameLayout menu = activity.menuLayout = ViewFactory.createFrameSized(activity, var4, var16, AppState.indexC * var16 / AppState.indexB);
+            FrameLayout menu = activity.menuLayout = ViewFactory.createFrameSized(activity, menuTop, menuWidth, AppState.indexC * menuWidth / AppState.indexB);
             activity.footerLayout.addView(menu);
             activity.menuLayout.setBackgroundColor(-1);
 
@@ -259,8 +259,8 @@ public final class SpiralTask extends AsyncTask {
                 // With SRC_IN, the mask layout's children show only where originalBitmap is
                 // non-transparent.
                 activity.maskLayout.setPorterDuffXferMode(PorterDuff.Mode.SRC_IN);
-                BitmapDrawable var49 = new BitmapDrawable(activity.getResources(), activity.originalBitmap);
-                activity.maskLayout.setMask(var49);
+                BitmapDrawable maskDrawable = new BitmapDrawable(activity.getResources(), activity.originalBitmap);
+                activity.maskLayout.setMask(maskDrawable);
 
                 RelativeLayout maskedIcon = new RelativeLayout(activity);
                 FrameLayout.LayoutParams maskParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -307,8 +307,8 @@ public final class SpiralTask extends AsyncTask {
                 // The RelativeLayout parent swaps the FrameLayout params for RelativeLayout params
                 // on addView. onTouch depends on this when it casts getLayoutParams().
                 maskedIcon.addView(activity.transformView);
-            } catch (Exception var36) {
-                var36.getMessage();
+            } catch (Exception e) {
+                e.getMessage();
             }
         } else {
             // Any art type other than 1 or 2 closes the editor.
@@ -361,21 +361,21 @@ public final class SpiralTask extends AsyncTask {
                     });
                     this.activity.runOnUiThread(capture);
                     bm = capture.get();
-                } catch (Exception var11) {
+                } catch (Exception e) {
                     bm = null;
                 }
 
-                String v0_1 = StoragePaths.baseDir + "/SPIRAL_MAGIC";
-                AppHelpers.ensureDirectory(v0_1);
+                String spiralDir = StoragePaths.baseDir + "/SPIRAL_MAGIC";
+                AppHelpers.ensureDirectory(spiralDir);
                 String fileName = this.fileName;
-                File VideoFolder = new File(Environment.getExternalStorageDirectory(), v0_1);
+                File VideoFolder = new File(Environment.getExternalStorageDirectory(), spiralDir);
                 if (!VideoFolder.exists() && !VideoFolder.mkdirs()) {
                     Log.e("TravellerLog :: ", "Problem creating Image folder");
                 }
 
-                // The PNG is written to v0_1 as a path on its own, not to the folder created under
+                // The PNG is written to spiralDir as a path on its own, not to the folder created under
                 // external storage above.
-                File videofolder = new File(v0_1);
+                File videofolder = new File(spiralDir);
                 videofolder.mkdir();
                 File videofile = new File(videofolder, fileName);
 
@@ -389,8 +389,8 @@ public final class SpiralTask extends AsyncTask {
                     fOut.flush();
                     fOut.close();
                     videofile.toString();
-                } catch (Exception var12) {
-                    var12.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                     this.fileName = null;
                     if (fOut != null) {
                         try {
@@ -448,13 +448,13 @@ public final class SpiralTask extends AsyncTask {
                         Bitmap bp = this.activity.applyEffectFromInfo(this.activity.workBitmap = (Bitmap) imgCacheList.get(0));
                         this.activity.workBitmap = bp;
                         AppState.thumbnail = bp;
-                        GPUImage var13 = this.activity.gpuImage;
-                        if (var13 != null) {
-                            var13.setImage(bp);
+                        GPUImage gpuImage = this.activity.gpuImage;
+                        if (gpuImage != null) {
+                            gpuImage.setImage(bp);
                         }
                     }
-                } catch (Exception var7) {
-                    Log.e("SpiralTask", "Could not load the effect", var7);
+                } catch (Exception e) {
+                    Log.e("SpiralTask", "Could not load the effect", e);
                     this.fileName = null;
                 }
 
