@@ -98,11 +98,11 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				// Only spaces are percent-encoded; any other characters reach URL unchanged.
 				url = url.replace(" ", "%20");
 				URL url2 = new URL(url);
-				URLConnection conection = url2.openConnection();
-				conection.connect();
+				URLConnection connection = url2.openConnection();
+				connection.connect();
 				// This may be -1 when the server sends no length, and no percentage is published
 				// then. A length of 0 is handled the same way.
-				int lenghtOfFile = conection.getContentLength();
+				int lengthOfFile = connection.getContentLength();
 				// openStream opens a second connection, so the length above comes from a separate
 				// request.
 				input = new BufferedInputStream(url2.openStream(), 32768);
@@ -117,8 +117,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				int count;
 				while ((count = input.read(data)) != -1 && !success && !cancelled) {
 					total += count;
-					if (lenghtOfFile > 0)
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lengthOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lengthOfFile));
 					output.write(data, 0, count);
 				}
 				output.flush();
@@ -158,9 +158,9 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 			try {
 				url = url.replace(" ", "%20");
 				URL url2 = new URL(url);
-				URLConnection conection = url2.openConnection();
-				conection.connect();
-				int lenghtOfFile = conection.getContentLength();
+				URLConnection connection = url2.openConnection();
+				connection.connect();
+				int lengthOfFile = connection.getContentLength();
 				input = new BufferedInputStream(url2.openStream(), 32768);
 				AppHelpers.ensureDirectory(StoragePaths.getAdsPath());
 				// The ads file is kept as downloaded and never unpacked; the sentinel published
@@ -172,8 +172,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				int count;
 				while ((count = input.read(data)) != -1 && !success && !cancelled) {
 					total += count;
-					if (lenghtOfFile > 0)
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lengthOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lengthOfFile));
 					output.write(data, 0, count);
 				}
 				output.flush();
@@ -199,9 +199,9 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 			try {
 				url = url.replace(" ", "%20");
 				URL url2 = new URL(url);
-				URLConnection conection = url2.openConnection();
-				conection.connect();
-				int lenghtOfFile = conection.getContentLength();
+				URLConnection connection = url2.openConnection();
+				connection.connect();
+				int lengthOfFile = connection.getContentLength();
 				input = new BufferedInputStream(url2.openStream(), 32768);
 				// Same flow as type 0, but under the source effect directory and through
 				// AppHelpers.
@@ -213,8 +213,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				int count;
 				while ((count = input.read(data)) != -1 && !success && !cancelled) {
 					total += count;
-					if (lenghtOfFile > 0)
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lengthOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lengthOfFile));
 					output.write(data, 0, count);
 				}
 				output.flush();
@@ -245,9 +245,9 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 			try {
 				url = url.replace(" ", "%20");
 				URL url2 = new URL(url);
-				URLConnection conection = url2.openConnection();
-				conection.connect();
-				int lenghtOfFile = conection.getContentLength();
+				URLConnection connection = url2.openConnection();
+				connection.connect();
+				int lengthOfFile = connection.getContentLength();
 				input = new BufferedInputStream(url2.openStream(), 32768);
 				AppHelpers.ensureDirectory(AppUtils.getVideoAdsDir());
 				// The file has a fixed name, so each download overwrites the previous video ads
@@ -259,8 +259,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 				int count;
 				while ((count = input.read(data)) != -1 && !success && !cancelled) {
 					total += count;
-					if (lenghtOfFile > 0)
-						publishProgress("" + (int) ((total * 100) / lenghtOfFile));
+					if (lengthOfFile > 0)
+						publishProgress("" + (int) ((total * 100) / lengthOfFile));
 					output.write(data, 0, count);
 				}
 				output.flush();
@@ -366,7 +366,7 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 		case 0:
 			// This cast sits outside the try, so a host of another class crashes instead of being
 			// logged.
-			DownloadTransperentActivity transperentAcvitity = (DownloadTransperentActivity) context;
+			DownloadTransperentActivity transparentActivity = (DownloadTransperentActivity) context;
 			final CircleProgressView mCircleProgressView = (CircleProgressView) progressView;
 			final String fileName0 = fileName;
 			try {
@@ -380,8 +380,8 @@ public final class DownloadTask extends AsyncTask<Void, String, Void> {
 					if (mCircleProgressView != null)
 						mCircleProgressView.setVisibility(View.INVISIBLE);
 					AppState.currentPath = fileName0;
-					transperentAcvitity.setResult(Activity.RESULT_OK, new Intent());
-					transperentAcvitity.finish();
+					transparentActivity.setResult(Activity.RESULT_OK, new Intent());
+					transparentActivity.finish();
 				} else {
 					// On failure the effect path is deleted here and also handed to CleanupThread
 					// with code 0.
