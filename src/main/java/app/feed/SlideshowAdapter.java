@@ -322,12 +322,12 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                             like.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                             gravityMiddle.addView(like);
 
-                            TextView donwload = new TextView(activity);
+                            TextView downloadText = new TextView(activity);
                             txtLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                             txtLayoutParams.gravity = Gravity.CENTER;
-                            donwload.setLayoutParams(txtLayoutParams);
-                            donwload.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
-                            bottomRightFrame.addView(donwload);
+                            downloadText.setLayoutParams(txtLayoutParams);
+                            downloadText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
+                            bottomRightFrame.addView(downloadText);
 
                             ImageView imageView = new ImageView(activity);
                             mv.icon = imageView;
@@ -440,12 +440,12 @@ public final class SlideshowAdapter extends RecyclerView.Adapter {
                         go.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
                         gravityLeft.addView(go);
 
-                        TextView donwload = new TextView(activity);
+                        TextView downloadText = new TextView(activity);
                         txtLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                         txtLayoutParams.gravity = Gravity.CENTER;
-                        donwload.setLayoutParams(txtLayoutParams);
-                        donwload.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
-                        bottomRightFrame.addView(donwload);
+                        downloadText.setLayoutParams(txtLayoutParams);
+                        downloadText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0F);
+                        bottomRightFrame.addView(downloadText);
 
                         ImageView imageView = new ImageView(activity);
                         mv.icon = imageView;
