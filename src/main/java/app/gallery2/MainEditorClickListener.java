@@ -54,13 +54,13 @@ public final class MainEditorClickListener implements View.OnClickListener {
 
                 StringBuilder stringBuilder = new StringBuilder();
                 String tempVideoPath = ImageLoader.resolvePath(mainEditorActivity.sourceLink, stringBuilder, "/video_background.mp4");
-                String triimAudioPath = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
+                String trimAudioPath = AppUtils.buildOutTempVideoPath("trim_audio.mp4");
                 String addAudioPath = AppUtils.buildOutTempVideoPath("add_audio.mp4");
                 String currentInputPath = AppUtils.getSourceSoundPath(AppState.currentPath);
 
                 // FFmpeg arguments: trim the background track, then mux it with the video
                 StringBuilder trimCommand = gf1.p("-ss 0:0:0 -i ", tempVideoPath, " -t ");
-                String command = ImageLoader.concatQuotient(AppState.doneCount, 1000.0f, trimCommand, " -c copy ", triimAudioPath);
+                String command = ImageLoader.concatQuotient(AppState.doneCount, 1000.0f, trimCommand, " -c copy ", trimAudioPath);
 
                 // The size string for -s has the form "WxH"; for example, currentIndex 720 and
                 // totalCount 1280 give "720x1280".
@@ -68,7 +68,7 @@ public final class MainEditorClickListener implements View.OnClickListener {
 
                 // -codec copy muxes without re-encoding, and -shortest ends the output at the
                 // shorter of the two inputs.
-                String[] addCommand = {"-i", triimAudioPath, "-i", currentInputPath, "-codec", "copy", "-shortest", "-s", x, addAudioPath};
+                String[] addCommand = {"-i", trimAudioPath, "-i", currentInputPath, "-codec", "copy", "-shortest", "-s", x, addAudioPath};
 
                 ArrayList<String[]> commandLists = new ArrayList<>();
                 // The trim command is split on single spaces, so a path containing a space would
