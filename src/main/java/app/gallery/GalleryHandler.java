@@ -30,12 +30,12 @@ public final class GalleryHandler extends Handler {
                     // restart the loader thread
                     case 1001:
                         GalleryActivityFace activity = this.face;
-                        Thread thnads = new Thread(new MediaLoader(activity, 1));
+                        Thread scanThread = new Thread(new MediaLoader(activity, 1));
                         // Stop the old scan before scanThread is overwritten; after that the old
                         // thread can no longer be reached to stop it.
                         activity.stopScanThread();
-                        activity.scanThread = thnads;
-                        thnads.start();
+                        activity.scanThread = scanThread;
+                        scanThread.start();
                         return;
                     // loading started
                     case 2001:
@@ -83,10 +83,10 @@ public final class GalleryHandler extends Handler {
                     // restart the loader thread
                     case 1001:
                         GalleryActivityFace activity = this.face;
-                        Thread thnads = new Thread(new MediaLoader(activity, 0));
+                        Thread loaderThread = new Thread(new MediaLoader(activity, 0));
                         activity.stopLoaderThread();
-                        activity.loaderThread = thnads;
-                        thnads.start();
+                        activity.loaderThread = loaderThread;
+                        loaderThread.start();
                         return;
                     // loading started
                     case 2001:

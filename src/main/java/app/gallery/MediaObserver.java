@@ -26,12 +26,12 @@ public final class MediaObserver extends ContentObserver {
         switch (this.kind) {
             case 0:
                 GalleryActivityFace activity = this.face;
-                Thread thnads = new Thread(new MediaLoader(activity, 1));
+                Thread scanThread = new Thread(new MediaLoader(activity, 1));
                 // Stop the old scan before scanThread is replaced, so that thread can still be
                 // stopped.
                 activity.stopScanThread();
-                activity.scanThread = thnads;
-                thnads.start();
+                activity.scanThread = scanThread;
+                scanThread.start();
                 return;
             default:
                 super.onChange(selfChange);
@@ -44,10 +44,10 @@ public final class MediaObserver extends ContentObserver {
         switch (this.kind) {
             case 1:
                 GalleryActivityFace activity = this.face;
-                Thread thnads = new Thread(new MediaLoader(activity, 0));
+                Thread loaderThread = new Thread(new MediaLoader(activity, 0));
                 activity.stopLoaderThread();
-                activity.loaderThread = thnads;
-                thnads.start();
+                activity.loaderThread = loaderThread;
+                loaderThread.start();
                 return;
             default:
                 super.onChange(selfChange, uri);
