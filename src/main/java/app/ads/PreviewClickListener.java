@@ -26,7 +26,7 @@ public final class PreviewClickListener implements View.OnClickListener {
             case 0: { // open the store page of the advertised app
                 PreviewVideoActivityAds ads = this.ads;
                 if (!ads.fileReady) {
-                    Toast.makeText(ads, "Please waiting..", 0).show();
+                    Toast.makeText(ads, "Please waiting..", Toast.LENGTH_SHORT).show();
                 } else if (VideoDefaults.appPackage != null) {
                     String url = "https://play.google.com/store/apps/details?id=" + VideoDefaults.appPackage;
                     Intent intent = new Intent(Intent.ACTION_VIEW);

@@ -115,7 +115,7 @@ public final class SlideshowClickListener implements View.OnClickListener {
                         }
                         return;
                     }
-                    Toast.makeText(listDesignSlideshowActivity, "Can't connect! Please check you connect internet", 0).show();
+                    Toast.makeText(listDesignSlideshowActivity, "Can't connect! Please check you connect internet", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 return;

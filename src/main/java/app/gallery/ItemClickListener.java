@@ -98,8 +98,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                     }
                     return;
                 }
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this.face.getApplicationContext(), "Completed select Images", 0).show();
+                Toast.makeText(this.face.getApplicationContext(), "Completed select Images", Toast.LENGTH_SHORT).show();
                 return;
         }
     }

@@ -50,7 +50,7 @@ public final class FaceClickListener implements View.OnClickListener {
                      if(((String)queue.get(i)).equals(AppUtils.getImageExDir() + "/face.png")
                            || ((String)queue.get(i)).equals(AppUtils.getImageExDir() + "/face_640_640.png")) {
                         // A single placeholder entry anywhere in the queue blocks encoding.
-                        Toast.makeText(face, "Please select photos", 0).show();
+                        Toast.makeText(face, "Please select photos", Toast.LENGTH_SHORT).show();
                         return;
                      }
                   }
@@ -66,7 +66,7 @@ public final class FaceClickListener implements View.OnClickListener {
                   face.finish();
                   return;
                }
-               Toast.makeText(face, "Please select photos", 0).show();
+               Toast.makeText(face, "Please select photos", Toast.LENGTH_SHORT).show();
                break;
             case 4:
                this.activity.startActivityForResult(new Intent(this.activity, ListMusicActivity.class), 304);

@@ -92,7 +92,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 						}
 						return;
 					}
-					Toast.makeText(activity2.getApplicationContext(), "Completed select Images", 0).show();
+					Toast.makeText(activity2.getApplicationContext(), "Completed select Images", Toast.LENGTH_SHORT).show();
 				}
 				return;
 		}

@@ -58,13 +58,13 @@ public final class ItemClickListener implements View.OnClickListener {
                         intent.putExtra("KEY_LINK_VIDEO", ((SlideItem)fileList.get(this.index)).path);
                         videoActivity.startActivity(intent);
                      } catch (Exception e) {
-                        Toast.makeText(videoActivity, "Can\'t open video ", 0).show();
+                        Toast.makeText(videoActivity, "Can\'t open video ", Toast.LENGTH_SHORT).show();
                      }
                   } else if(((SlideItem)fileList.get(this.index)).path.endsWith(".png")) {
                      videoActivity.startActivity(new Intent(videoActivity, SaveAndShowActivity.class).putExtra("link_save_bitmap", ((SlideItem)fileList.get(this.index)).path));
                   }
                } catch (Exception e) {
-                  Toast.makeText(videoActivity, "Can\'t open video ", 0).show();
+                  Toast.makeText(videoActivity, "Can\'t open video ", Toast.LENGTH_SHORT).show();
                }
                break;
             case 2:

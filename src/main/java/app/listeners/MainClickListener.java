@@ -90,7 +90,7 @@ public final class MainClickListener implements View.OnClickListener {
                // An empty queue shows a toast. Once pendingAction is set, further taps do nothing, so
                // the encoder starts at most once.
                if(AppState.queueList.size() == 0) {
-                  Toast.makeText(this.activity, "Please select photos", 0).show();
+                  Toast.makeText(this.activity, "Please select photos", Toast.LENGTH_SHORT).show();
                } else if(!this.activity.pendingAction) {
                   this.activity.pendingAction = true;
                   Intent saveIntent = new Intent(this.activity, SaveActivityMediaEncoder.class);

@@ -61,7 +61,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                   checkTemplate: {
                      // Until videoReady is set, taps only show a toast.
                      if(!this.activity.videoReady) {
-                        Toast.makeText(this.activity, "Please waiting..", 0).show();
+                        Toast.makeText(this.activity, "Please waiting..", Toast.LENGTH_SHORT).show();
                      } else {
                         // launching blocks a second launch from repeated taps. It stays set while
                         // the unlock branch runs; PreviewDismissListener clears it when the
@@ -199,7 +199,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         }
 
                         // Any unknown code closes the preview after the update prompt.
-                        Toast.makeText(this.activity, "Please update new version app", 0).show();
+                        Toast.makeText(this.activity, "Please update new version app", Toast.LENGTH_SHORT).show();
                         this.activity.finish();
                         break done;
                      }

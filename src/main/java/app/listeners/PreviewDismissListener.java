@@ -26,7 +26,7 @@ public final class PreviewDismissListener implements DialogInterface.OnDismissLi
             task.stopRequested = true;
             task.cancel(true);
             this.activity.launching = false;
-            Toast.makeText(this.activity, "Download was cancel", 0).show();
+            Toast.makeText(this.activity, "Download was cancel", Toast.LENGTH_SHORT).show();
          }
 
       }

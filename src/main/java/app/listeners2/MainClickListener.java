@@ -71,7 +71,7 @@ public final class MainClickListener implements View.OnClickListener {
               MainActivity_CutOut_Keep_Bg startBlenderActivity_KEEP_BG = this.activity;
               // With an empty queue only a toast is shown and nothing starts.
               if (AppState.queueList.size() == 0) {
-                  Toast.makeText(startBlenderActivity_KEEP_BG, "Please select photos", 0).show();
+                  Toast.makeText(startBlenderActivity_KEEP_BG, "Please select photos", Toast.LENGTH_SHORT).show();
                   return;
               }
               // resumePending blocks a second tap from launching the encoder twice. Nothing here

@@ -38,7 +38,7 @@ public final class SaveClickListener implements View.OnClickListener {
             case 0:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG = this.activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityVideo_KEEP_BG, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     int i = SaveActivityMediaEncoder_KEEP_BG.screenWidth;
                     PackageManager packageManager = saveActivityVideo_KEEP_BG.getPackageManager();
@@ -61,7 +61,7 @@ public final class SaveClickListener implements View.OnClickListener {
             case 1:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG2 = this.activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityVideo_KEEP_BG2, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG2, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -78,13 +78,13 @@ public final class SaveClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     Log.d("xxx", "Share failed", e);
-                    Toast.makeText(saveActivityVideo_KEEP_BG2, "Unable to share video", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG2, "Unable to share video", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 2:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG3 = this.activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityVideo_KEEP_BG3, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG3, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     saveActivityVideo_KEEP_BG3.showDeleteDialog();
                 }
@@ -92,7 +92,7 @@ public final class SaveClickListener implements View.OnClickListener {
             case 7:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG4 = this.activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityVideo_KEEP_BG4, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG4, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     saveActivityVideo_KEEP_BG4.showDeleteDialog();
                 }
@@ -100,7 +100,7 @@ public final class SaveClickListener implements View.OnClickListener {
             case 3:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG5 = this.activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityVideo_KEEP_BG5, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG5, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     // The save screen is closed only when no encoding is running.
                     saveActivityVideo_KEEP_BG5.finish();
@@ -109,7 +109,7 @@ public final class SaveClickListener implements View.OnClickListener {
             case 4:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG6 = this.activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityVideo_KEEP_BG6, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG6, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -122,13 +122,13 @@ public final class SaveClickListener implements View.OnClickListener {
                     saveActivityVideo_KEEP_BG6.startActivity(Intent.createChooser(intent2, "Share via"));
                 } catch (Exception e2) {
                     Log.d("xxx", "Share failed", e2);
-                    Toast.makeText(saveActivityVideo_KEEP_BG6, "Unable to share video", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG6, "Unable to share video", Toast.LENGTH_SHORT).show();
                 }
                 return;
             case 5:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG7 = this.activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityVideo_KEEP_BG7, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG7, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     int i = SaveActivityMediaEncoder_KEEP_BG.screenWidth;
                     PackageManager packageManager2 = saveActivityVideo_KEEP_BG7.getPackageManager();
@@ -148,7 +148,7 @@ public final class SaveClickListener implements View.OnClickListener {
             case 6:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG8 = this.activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityVideo_KEEP_BG8, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG8, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -161,13 +161,13 @@ public final class SaveClickListener implements View.OnClickListener {
                     saveActivityVideo_KEEP_BG8.startActivity(Intent.createChooser(intent3, "Share via"));
                 } catch (Exception e3) {
                     Log.d("xxx", "Share failed", e3);
-                    Toast.makeText(saveActivityVideo_KEEP_BG8, "Unable to share video", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG8, "Unable to share video", Toast.LENGTH_SHORT).show();
                 }
                 return;
             default:
                 SaveActivityMediaEncoder_KEEP_BG saveActivityVideo_KEEP_BG9 = this.activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityVideo_KEEP_BG9, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG9, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -180,7 +180,7 @@ public final class SaveClickListener implements View.OnClickListener {
                     saveActivityVideo_KEEP_BG9.startActivity(Intent.createChooser(intent4, "Share via"));
                 } catch (Exception e4) {
                     Log.d("xxx", "Share failed", e4);
-                    Toast.makeText(saveActivityVideo_KEEP_BG9, "Unable to share video", 0).show();
+                    Toast.makeText(saveActivityVideo_KEEP_BG9, "Unable to share video", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

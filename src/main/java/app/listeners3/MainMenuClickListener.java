@@ -92,7 +92,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // An empty queue only shows a toast; nothing is launched.
                 if (AppState.queueList.size() == 0) {
                     mainActivity_New_Transform = mainActivity_New_Transform2;
-                    Toast.makeText(mainActivity_New_Transform, "Please select photos", 0).show();
+                    Toast.makeText(mainActivity_New_Transform, "Please select photos", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // resume blocks double taps. The first tap sets it, so a second tap

@@ -184,7 +184,7 @@ extends Activity {
         }
         catch (RuntimeException runtimeException) {
             this.pickerActive = false;
-            Toast.makeText(this, "No photo picker available on this device", 1).show();
+            Toast.makeText(this, "No photo picker available on this device", Toast.LENGTH_LONG).show();
             this.finish();
             return;
         }

@@ -34,7 +34,7 @@ public final class DownloadDismissListener implements DialogInterface.OnDismissL
         // can stop, and nothing plays.
         if (!downloadTask.done) {
             downloadTask.cancelled = true;
-            Toast.makeText(adapter.activity, "Download is canceled", 0).show();
+            Toast.makeText(adapter.activity, "Download is canceled", Toast.LENGTH_SHORT).show();
             return;
         }
 

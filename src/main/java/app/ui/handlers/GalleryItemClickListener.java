@@ -57,7 +57,7 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
                 // Selection stops at limitNumber; with a limitNumber of zero or less, every tap
                 // shows the completion toast.
                 if (arrayList.size() >= this.gallery.limitNumber) {
-                    Toast.makeText(this.gallery.getApplicationContext(), "Completed select Images", 0).show();
+                    Toast.makeText(this.gallery.getApplicationContext(), "Completed select Images", Toast.LENGTH_SHORT).show();
                     return;
                 } else if (i < this.gallery.items.size()) {
                     // Nothing checks for duplicates, so the same path can be added more than once.
