@@ -40,8 +40,8 @@ public final class MediaLoader implements Runnable {
             case 0:
                 String[] columns = this.face.bucketProjection;
                 try {
-                    // 10 is THREAD_PRIORITY_BACKGROUND, keeping the scan below the UI thread.
-                    Process.setThreadPriority(10);
+                    // Keeps the scan below the UI thread.
+                    Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                     if (this.face.albumAdapter == null && this.face.imageHandler != null) {
                         Message obtainMessage = this.face.imageHandler.obtainMessage();
                         obtainMessage.what = 2001;
@@ -107,7 +107,7 @@ public final class MediaLoader implements Runnable {
                 }
             default:
                 String[] columns2 = this.face.imageProjection;
-                Process.setThreadPriority(10);
+                Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 try {
                     if (this.face.gridAdapter == null && this.face.bucketHandler != null) {
                         Message obtainMessage3 = this.face.bucketHandler.obtainMessage();

@@ -32,7 +32,7 @@ public final class GalleryLoader implements Runnable {
         GalleryActivity_ECHO_BODY activity = this.activity;
         Handler handler;
         Message msg;
-        android.os.Process.setThreadPriority(10);
+        android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         try {
             if (mode == 0) {
                 String[] projection = activity.bucketProjection;
