@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.provider.MediaStore;
 import android.util.Log;
+import android.view.View;
 
 import com.video.fxsuper.PHOTO.photospiral.GalleryActivityCutBody;
 import com.video.fxsuper.addface.GalleryActivityFace;
@@ -84,7 +85,7 @@ public final class MusicScanTask extends AsyncTask<Void, Void, Void> {
                 }
                 if (kind == 7) {
                     ((ListMusicActivity) activity).adapter.notifyDataSetChanged();
-                    ((ListMusicActivity) activity).loadingLayout.setVisibility(4);
+                    ((ListMusicActivity) activity).loadingLayout.setVisibility(View.INVISIBLE);
                 }
                 return;
             }

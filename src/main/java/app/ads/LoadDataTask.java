@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.AsyncTask;
 import android.os.Environment;
 import android.util.Log;
+import android.view.View;
 
 import app.net.HttpClient;
 import app.slideshow.LinkInfo;
@@ -217,7 +218,7 @@ public final class LoadDataTask extends AsyncTask {
                     ListMusicActivity.musicList.add((LinkInfo) value);
                 }
                 ListMusicActivity listMusicActivity = (ListMusicActivity) this.activity;
-                listMusicActivity.loadingLayout.setVisibility(4);
+                listMusicActivity.loadingLayout.setVisibility(View.INVISIBLE);
                 listMusicActivity.adapter.notifyDataSetChanged();
                 return;
             }

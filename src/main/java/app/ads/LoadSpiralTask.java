@@ -146,7 +146,7 @@ public final class LoadSpiralTask extends AsyncTask {
                     if (this.items.size() == 0) {
                         frameLayout.setVisibility(View.VISIBLE);
                     } else if (this.loaded) {
-                        frameLayout.setVisibility(4);
+                        frameLayout.setVisibility(View.INVISIBLE);
                         for (int i = 0; i < this.items.size(); i++) {
                             String link = (String) ((HashMap) this.items.get(i)).get("link");
                             String icon = (String) ((HashMap) this.items.get(i)).get("icon");
@@ -193,7 +193,7 @@ public final class LoadSpiralTask extends AsyncTask {
                     if (this.items.size() == 0) {
                         frameLayout.setVisibility(View.VISIBLE);
                     } else if (this.loaded) {
-                        frameLayout.setVisibility(4);
+                        frameLayout.setVisibility(View.INVISIBLE);
                         for (int i = 0; i < this.items.size(); i++) {
                             String link = (String) ((HashMap) this.items.get(i)).get("link");
                             String icon = (String) ((HashMap) this.items.get(i)).get("icon");

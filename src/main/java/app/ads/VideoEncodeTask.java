@@ -1722,14 +1722,14 @@ public final class VideoEncodeTask
       // view stays as it was. The template screens play the finished file; the face screen also
       // appends its intro and offers the rate dialog.
       if (activityHolder != null && success && !(hostSlot(true) instanceof SaveActivityMediaEncoderFace)) {
-        ((View) hostSlot(false)).setVisibility(4);
+        ((View) hostSlot(false)).setVisibility(View.INVISIBLE);
         AdConfig.isCreating = false;
         playEncoded(hostSlot(true), activityHolder, ((EncodeState) this.state).outputPath);
       } else if (activityHolder != null && success) {
         SaveActivityMediaEncoderFace encodeActivity = (SaveActivityMediaEncoderFace) hostSlot(true);
         AdConfig.isCreating = false;
         encodeActivity.videoView.setBackgroundColor(0);
-        ((CircleProgressView) hostSlot(false)).setVisibility(4);
+        ((CircleProgressView) hostSlot(false)).setVisibility(View.INVISIBLE);
         // The temp folder is emptied and the folders are recreated before any temp path is built.
         AppHelpers.deleteRecursively(new File(AppUtils.getOutTempVideoDir()));
         AppUtils.createDirectories();
@@ -2103,7 +2103,7 @@ public final class VideoEncodeTask
       case 2: {
         super.onPreExecute();
         if (this.target != null) {
-          ((CircleProgressView) hostSlot(false)).setVisibility(0);
+          ((CircleProgressView) hostSlot(false)).setVisibility(View.VISIBLE);
         }
         break;
       }

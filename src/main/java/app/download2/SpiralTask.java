@@ -104,8 +104,8 @@ public final class SpiralTask extends AsyncTask {
         FrameLayout bottom = activity.bottomContainer = ViewFactory.createFrame(activity, 0,
                 MainDesignPhotoActivity.screenWidth, (int) (MainDesignPhotoActivity.screenHeight * 0.2));
         activity.rootLayout.addView(bottom);
-        // 4 is View.INVISIBLE, so the bottom strip is laid out but starts hidden.
-        activity.bottomContainer.setVisibility(4);
+        // The bottom strip is laid out but starts hidden.
+        activity.bottomContainer.setVisibility(View.INVISIBLE);
 
         double screenHeight = MainDesignPhotoActivity.screenHeight;
         FrameLayout crop = activity.cropLayout = ViewFactory.createFrame(activity, (int) (screenHeight * 0.0),

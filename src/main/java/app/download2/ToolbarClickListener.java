@@ -27,11 +27,10 @@ public final class ToolbarClickListener implements View.OnClickListener {
         switch (kind) {
             case 0 -> {
                 MainDesignPhotoActivity activity = this.activity;
-                // 4 is INVISIBLE and 0 is VISIBLE, so this hides the adjustment panel and brings
-                // back the bottom bar.
-                activity.cropLayout.setVisibility(4);
-                activity.bottomContainer.setVisibility(4);
-                activity.bottomBarLayout.setVisibility(0);
+                // This hides the adjustment panel and brings back the bottom bar.
+                activity.cropLayout.setVisibility(View.INVISIBLE);
+                activity.bottomContainer.setVisibility(View.INVISIBLE);
+                activity.bottomBarLayout.setVisibility(View.VISIBLE);
             }
             case 1 -> {
                 Intent x = new Intent(this.activity, GalleryActivityCutBody.class);
@@ -41,7 +40,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
             }
             case 2 -> {
                 MainDesignPhotoActivity activity = this.activity;
-                activity.bottomBarLayout.setVisibility(4);
+                activity.bottomBarLayout.setVisibility(View.INVISIBLE);
                 if (activity.progressView != null) {
                     activity.bottomContainer.removeView(activity.progressView);
                 }
@@ -53,8 +52,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 lp.topMargin = -((int) (MainDesignPhotoActivity.screenHeight * 0.0));
                 activity.progressView.setLayoutParams(lp);
                 activity.bottomContainer.addView(activity.progressView);
-                activity.cropLayout.setVisibility(0);
-                activity.bottomContainer.setVisibility(0);
+                activity.cropLayout.setVisibility(View.VISIBLE);
+                activity.bottomContainer.setVisibility(View.VISIBLE);
                 // The slider runs from 0 to maxProgress. Position 0.5, bubble "50" and sliderValue
                 // 50 must agree so the first drag starts from the middle that is shown.
                 // effectIndex is the scale ValueMapper multiplies the drag fraction by.

@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -30,7 +31,7 @@ public final class ThumbnailLayoutAltRunnable implements Runnable {
         switch (mode) {
             case 0:
                 BitmapLoadCallback bitmapLoadCallback = this.owner;
-                bitmapLoadCallback.holder.overlay.setVisibility(4);
+                bitmapLoadCallback.holder.overlay.setVisibility(View.INVISIBLE);
                 bitmapLoadCallback.holder.thumbnailFrame.getLayoutParams().width = ListDesignSlideshowActivity.screenWidth / 2;
                 ViewGroup.LayoutParams frameParams = bitmapLoadCallback.holder.thumbnailFrame.getLayoutParams();
                 // Integer division runs first: 1081 gives 540.0.
@@ -51,7 +52,7 @@ public final class ThumbnailLayoutAltRunnable implements Runnable {
                 return;
             default:
                 BitmapLoadCallback bitmapLoadCallback2 = this.owner;
-                bitmapLoadCallback2.holder.overlay.setVisibility(4);
+                bitmapLoadCallback2.holder.overlay.setVisibility(View.INVISIBLE);
                 bitmapLoadCallback2.holder.thumbnailFrame.getLayoutParams().width = ListDesignSlideshowActivity.screenWidth / 2;
                 ViewGroup.LayoutParams frameParams2 = bitmapLoadCallback2.holder.thumbnailFrame.getLayoutParams();
                 float halfWidth2 = ListDesignSlideshowActivity.screenWidth / 2;

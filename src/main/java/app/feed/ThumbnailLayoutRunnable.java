@@ -1,6 +1,7 @@
 package app.feed;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -58,8 +59,8 @@ public final class ThumbnailLayoutRunnable implements Runnable {
                 return;
             default:
                 BitmapLoadCallback bitmapLoadCallback2 = this.owner;
-                // 4 is INVISIBLE, so the overlay still occupies its layout space.
-                bitmapLoadCallback2.holder.overlay.setVisibility(4);
+                // INVISIBLE, so the overlay still occupies its layout space.
+                bitmapLoadCallback2.holder.overlay.setVisibility(View.INVISIBLE);
                 bitmapLoadCallback2.holder.thumbnailFrame.getLayoutParams().width = ListDesignSlideshowActivity.screenWidth / 2;
                 ViewGroup.LayoutParams frameParams2 = bitmapLoadCallback2.holder.thumbnailFrame.getLayoutParams();
                 int width2 = ListDesignSlideshowActivity.screenWidth;

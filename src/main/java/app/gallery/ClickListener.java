@@ -28,8 +28,8 @@ public final class ClickListener implements View.OnClickListener {
                     GalleryActivityFace.performSuperBackPressed(this.face);
                     return;
                 }
-                this.face.listContainer.setVisibility(0);
-                this.face.gridContainer.setVisibility(4);
+                this.face.listContainer.setVisibility(View.VISIBLE);
+                this.face.gridContainer.setVisibility(View.INVISIBLE);
                 this.face.titleView.setText("Select Photo");
                 return;
             default:

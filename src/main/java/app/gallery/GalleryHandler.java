@@ -2,6 +2,7 @@ package app.gallery;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import adapters.GridAdapter;
 import adapters.ThumbnailAdapter;
@@ -39,9 +40,8 @@ public final class GalleryHandler extends Handler {
                         return;
                     // loading started
                     case 2001:
-                        // 4 is View.INVISIBLE. The grid stays hidden until 2002 has attached its
-                        // adapter.
-                        this.face.gridView.setVisibility(4);
+                        // The grid stays hidden until 2002 has attached its adapter.
+                        this.face.gridView.setVisibility(View.INVISIBLE);
                         return;
                     // loading finished
                     case 2002:
@@ -62,17 +62,16 @@ public final class GalleryHandler extends Handler {
                                     for (int p = 0; p < count; p++) this.face.gridView.performItemClick(null, p, 0L);
                                 });
                             }
-                            this.face.progressBar.setVisibility(4);
-                            // 0 is View.VISIBLE.
-                            this.face.gridView.setVisibility(0);
+                            this.face.progressBar.setVisibility(View.INVISIBLE);
+                            this.face.gridView.setVisibility(View.VISIBLE);
                             this.face.applyColumnLayout(this.face.getResources().getConfiguration().orientation);
                         } else {
                             this.face.gridAdapter.notifyDataSetChanged();
-                            this.face.gridView.setVisibility(0);
+                            this.face.gridView.setVisibility(View.VISIBLE);
                         }
                         return;
                     case 2005:
-                        this.face.progressBar.setVisibility(4);
+                        this.face.progressBar.setVisibility(View.INVISIBLE);
                         return;
                     default:
                         super.handleMessage(msg);
@@ -90,8 +89,8 @@ public final class GalleryHandler extends Handler {
                         return;
                     // loading started
                     case 2001:
-                        this.face.progressBar.setVisibility(0);
-                        this.face.albumListView.setVisibility(4);
+                        this.face.progressBar.setVisibility(View.VISIBLE);
+                        this.face.albumListView.setVisibility(View.INVISIBLE);
                         return;
                     // loading finished
                     case 2002:
@@ -104,17 +103,17 @@ public final class GalleryHandler extends Handler {
                             if (this.face.shouldAutoSelect() && this.face.albumItems != null && this.face.albumItems.size() == 1) {
                                 this.face.albumListView.post(new DispatchRunnable(18, this));
                             }
-                            this.face.progressBar.setVisibility(4);
-                            this.face.albumListView.setVisibility(0);
+                            this.face.progressBar.setVisibility(View.INVISIBLE);
+                            this.face.albumListView.setVisibility(View.VISIBLE);
                             this.face.applyColumnLayout(this.face.getResources().getConfiguration().orientation);
                         } else {
                             this.face.albumAdapter.notifyDataSetChanged();
-                            this.face.progressBar.setVisibility(4);
-                            this.face.albumListView.setVisibility(0);
+                            this.face.progressBar.setVisibility(View.INVISIBLE);
+                            this.face.albumListView.setVisibility(View.VISIBLE);
                         }
                         return;
                     case 2005:
-                        this.face.progressBar.setVisibility(4);
+                        this.face.progressBar.setVisibility(View.INVISIBLE);
                         return;
                     default:
                         super.handleMessage(msg);

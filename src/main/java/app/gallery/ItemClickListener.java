@@ -38,8 +38,8 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
                 this.face.pendingPath = ((ImageItem) this.face.albumItems.get(position)).name;
                 this.face.loaded = true;
                 if (this.face.pendingPath != null) {
-                    this.face.listContainer.setVisibility(4);
-                    this.face.gridContainer.setVisibility(0);
+                    this.face.listContainer.setVisibility(View.INVISIBLE);
+                    this.face.gridContainer.setVisibility(View.VISIBLE);
                     this.face.titleView.setText(this.face.pendingPath);
                     this.face.loaded = true;
                     this.face.onPickerResult();

@@ -48,8 +48,7 @@ public final class MainEditorClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity_Echo_Body mainEditorActivity = editorActivity;
-                // 8 is View.GONE.
-                mainEditorActivity.deleteMusicIcon.setVisibility(8);
+                mainEditorActivity.deleteMusicIcon.setVisibility(View.GONE);
                 mainEditorActivity.replaceMusicLabel.setText("Replace music");
 
                 StringBuilder stringBuilder = new StringBuilder();

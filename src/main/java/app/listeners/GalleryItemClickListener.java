@@ -35,8 +35,8 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
 				activity.currentPath = ((ImageItem) activity.items.get(position)).path;
 				gallery.internalStorage = true;
 				if (gallery.currentPath != null) {
-					activity.listAlbumContainer.setVisibility(4);
-					activity.containerGrid.setVisibility(0);
+					activity.listAlbumContainer.setVisibility(View.INVISIBLE);
+					activity.containerGrid.setVisibility(View.VISIBLE);
 					activity.titleText.setText(activity.currentPath);
 					activity.internalStorage = true;
 					activity.onPickerResult();

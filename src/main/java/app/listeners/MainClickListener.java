@@ -41,7 +41,7 @@ public final class MainClickListener implements View.OnClickListener {
                this.activity.startActivityForResult(new Intent(this.activity, ListMusicActivity.class), 304);
                break;
             case 1:
-               this.activity.deleteMusicButton.setVisibility(8);
+               this.activity.deleteMusicButton.setVisibility(View.GONE);
                this.activity.replaceMusicText.setText("Replace music");
                String backgroundPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
                // Uses the template video when the template has no background file.

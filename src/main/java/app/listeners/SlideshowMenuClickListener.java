@@ -45,14 +45,14 @@ public final class SlideshowMenuClickListener implements View.OnClickListener {
                     return;
                 }
             case 2:
-                // 0 is VISIBLE and 8 is GONE, so the settings panel gives up its layout space.
-                activity.recyclerContainer.setVisibility(0);
-                activity.topFrame.setVisibility(0);
-                activity.settingsPanel.setVisibility(8);
-                activity.adCard.setVisibility(0);
+                // GONE, so the settings panel gives up its layout space.
+                activity.recyclerContainer.setVisibility(View.VISIBLE);
+                activity.topFrame.setVisibility(View.VISIBLE);
+                activity.settingsPanel.setVisibility(View.GONE);
+                activity.adCard.setVisibility(View.VISIBLE);
                 return;
             default:
-                activity.offlineOverlay.setVisibility(8);
+                activity.offlineOverlay.setVisibility(View.GONE);
                 activity.loadThemes();
         }
     }

@@ -55,9 +55,9 @@ public final class SlideshowTabTouchListener implements View.OnTouchListener {
                     v1.setScaleY(1.0f);
                     // Mode 0 shows the list and hides the settings panel. Unlike the menu's mode
                     // 2, it leaves adCard as it is.
-                    activity.recyclerContainer.setVisibility(0);
-                    activity.topFrame.setVisibility(0);
-                    activity.settingsPanel.setVisibility(8);
+                    activity.recyclerContainer.setVisibility(View.VISIBLE);
+                    activity.topFrame.setVisibility(View.VISIBLE);
+                    activity.settingsPanel.setVisibility(View.GONE);
                 }
                 return true;
             case 1:
@@ -107,10 +107,10 @@ public final class SlideshowTabTouchListener implements View.OnTouchListener {
                     v1.setScaleY(1.0f);
                     // The default mode shows the settings panel and menu bar over an INVISIBLE
                     // list, so the list keeps its layout space.
-                    activity.recyclerContainer.setVisibility(4);
-                    activity.topFrame.setVisibility(4);
-                    activity.settingsPanel.setVisibility(0);
-                    activity.menuBar.setVisibility(0);
+                    activity.recyclerContainer.setVisibility(View.INVISIBLE);
+                    activity.topFrame.setVisibility(View.INVISIBLE);
+                    activity.settingsPanel.setVisibility(View.VISIBLE);
+                    activity.menuBar.setVisibility(View.VISIBLE);
                 }
                 // Each mode returns true so the ACTION_UP that follows a consumed DOWN still
                 // reaches this listener.

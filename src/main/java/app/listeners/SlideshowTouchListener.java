@@ -62,13 +62,13 @@ public final class SlideshowTouchListener implements View.OnTouchListener {
                 if (event.getAction() == 1) {
                     target.setScaleX(1.0f);
                     target.setScaleY(1.0f);
-                    // 4 is INVISIBLE, so the list and ad keep their layout space while the
+                    // INVISIBLE, so the list and ad keep their layout space while the
                     // settings panel covers them.
-                    activity.recyclerContainer.setVisibility(4);
-                    activity.topFrame.setVisibility(4);
-                    activity.settingsPanel.setVisibility(0);
-                    activity.menuBar.setVisibility(0);
-                    activity.adCard.setVisibility(4);
+                    activity.recyclerContainer.setVisibility(View.INVISIBLE);
+                    activity.topFrame.setVisibility(View.INVISIBLE);
+                    activity.settingsPanel.setVisibility(View.VISIBLE);
+                    activity.menuBar.setVisibility(View.VISIBLE);
+                    activity.adCard.setVisibility(View.INVISIBLE);
                 }
                 return true;
         }

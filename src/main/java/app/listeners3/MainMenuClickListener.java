@@ -49,7 +49,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity_New_Transform mainActivity_New_Transform3 = mainActivity_New_Transform2;
-                mainActivity_New_Transform3.deleteMusic.setVisibility(8);
+                mainActivity_New_Transform3.deleteMusic.setVisibility(View.GONE);
                 mainActivity_New_Transform3.musicNameText.setText("Replace music");
                 String sourceBackgroundPath = AppUtils.getSourceBackgroundPath(AppState.currentPath);
                 // Falls back to the template video when the current path has no background file of

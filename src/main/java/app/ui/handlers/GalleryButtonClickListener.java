@@ -25,8 +25,8 @@ public final class GalleryButtonClickListener implements View.OnClickListener {
                 View view2 = galleryActivity_MULTI_BODY.albumContainer;
                 // A null album container goes straight to the default back handling.
                 if (view2 != null && view2.getVisibility() == 4) {
-                    galleryActivity_MULTI_BODY.albumContainer.setVisibility(0);
-                    galleryActivity_MULTI_BODY.photoContainer.setVisibility(4);
+                    galleryActivity_MULTI_BODY.albumContainer.setVisibility(View.VISIBLE);
+                    galleryActivity_MULTI_BODY.photoContainer.setVisibility(View.INVISIBLE);
                     galleryActivity_MULTI_BODY.titleText.setText("Select Photo");
                     return;
                 }

@@ -41,8 +41,8 @@ public final class GalleryItemClickListener implements AdapterView.OnItemClickLi
                 // An album with a null name still sets isQuerying, but the views do not switch and
                 // no photos load.
                 if (str != null) {
-                    galleryActivity_MULTI_BODY.albumContainer.setVisibility(4);
-                    galleryActivity_MULTI_BODY.photoContainer.setVisibility(0);
+                    galleryActivity_MULTI_BODY.albumContainer.setVisibility(View.INVISIBLE);
+                    galleryActivity_MULTI_BODY.photoContainer.setVisibility(View.VISIBLE);
                     galleryActivity_MULTI_BODY.titleText.setText(galleryActivity_MULTI_BODY.selectedAlbum);
                     galleryActivity_MULTI_BODY.isQuerying = true;
                     galleryActivity_MULTI_BODY.onPickerResult();
