@@ -89,7 +89,7 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
             options.skipMemoryCache(true);
             options.diskCacheStrategy(DiskCacheStrategy.NONE);
             if (c5_2.j(AppUtils.getSourceEffectPath(AppState.currentPath) + "/infor.txt"))
-                faceBitmap = (Bitmap) Glide.with(activity).asBitmap().load(AppUtils.getSourceStaticPath(AppState.currentPath))
+                faceBitmap = Glide.with(activity).asBitmap().load(AppUtils.getSourceStaticPath(AppState.currentPath))
                         .submit(Integer.MIN_VALUE, Integer.MIN_VALUE).get();
         } catch (Exception e) {
         }
@@ -249,11 +249,11 @@ public final class VideoRenderer implements SurfaceTexture.OnFrameAvailableListe
         try {
             boolean fileExists = AppHelpers.fileExists(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png");
             if (fileExists == true)
-                frameBitmap = (Bitmap) Glide.with(activity).asBitmap().apply(requestOptions)
+                frameBitmap = Glide.with(activity).asBitmap().apply(requestOptions)
                         .load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".png")
                         .submit(AppState.currentIndex, AppState.totalCount).get();
             else
-                frameBitmap = (Bitmap) Glide.with(activity).asBitmap().apply(requestOptions)
+                frameBitmap = Glide.with(activity).asBitmap().apply(requestOptions)
                         .load(AppUtils.getSourceEffectPath(AppState.currentPath) + "/data/d" + frameIndex + ".jpg")
                         .submit(AppState.currentIndex, AppState.totalCount).get();
         } catch (Exception e) {
