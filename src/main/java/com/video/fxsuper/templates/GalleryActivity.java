@@ -278,8 +278,7 @@ public class GalleryActivity extends PhotoPickerActivity {
                 filterGroup.addFilter(grayscaleFilter);
 
                 gpuImage.setFilter(filterGroup);
-                Bitmap adjustedBitmap = gpuImage.getBitmapWithFilterApplied(selectedBitmap);
-                return adjustedBitmap;
+                return gpuImage.getBitmapWithFilterApplied(selectedBitmap);
             } else {
                 // Returning the same bitmap without modification
                 return selectedBitmap;
