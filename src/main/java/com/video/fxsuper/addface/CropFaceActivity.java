@@ -271,7 +271,6 @@ public class CropFaceActivity extends Activity {
         this.toolbar.setLayoutParams(layoutParams5);
         horizontalScrollView.addView(this.toolbar);
         toolbarPanel.addView(horizontalScrollView);
-        LinearLayout linearLayout = this.toolbar;
         // Each tool button is a square cell 13% of screen height, with an icon about 5% high
         // centered inside.
         int buttonSize = (int) (screenHeight * 0.13);
@@ -284,9 +283,8 @@ public class CropFaceActivity extends Activity {
         flipOptions.fitCenter();
         flipOptions.skipMemoryCache(false);
         ImageLoader.load("file:///android_asset/icon/icon_flip.png", Glide.with(getApplicationContext()), flipOptions, imageView5);
-        linearLayout.addView(createCenteredFrame);
+        this.toolbar.addView(createCenteredFrame);
         imageView5.setOnClickListener(new CropActivityRef(CropFaceActivity.this, 1));
-        LinearLayout linearLayout2 = this.toolbar;
         int buttonSize2 = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame2 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize2, buttonSize2);
         // The brightness icon is drawn at 6% rather than 5%.
@@ -298,9 +296,8 @@ public class CropFaceActivity extends Activity {
         brightOptions.fitCenter();
         brightOptions.skipMemoryCache(false);
         ImageLoader.load("file:///android_asset/icon_menu/icon_bright.png", Glide.with(getApplicationContext()), brightOptions, imageView6);
-        linearLayout2.addView(createCenteredFrame2);
+        this.toolbar.addView(createCenteredFrame2);
         imageView6.setOnClickListener(new CropActivityRef(CropFaceActivity.this, 6));
-        LinearLayout linearLayout3 = this.toolbar;
         int buttonSize3 = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame3 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize3, buttonSize3);
         ImageView imageView7 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
@@ -311,9 +308,8 @@ public class CropFaceActivity extends Activity {
         contrastOptions.fitCenter();
         contrastOptions.skipMemoryCache(false);
         ImageLoader.load("file:///android_asset/icon_menu/icon_contrast.png", Glide.with(getApplicationContext()), contrastOptions, imageView7);
-        linearLayout3.addView(createCenteredFrame3);
+        this.toolbar.addView(createCenteredFrame3);
         imageView7.setOnClickListener(new CropActivityRef(CropFaceActivity.this, 3));
-        LinearLayout linearLayout4 = this.toolbar;
         int buttonSize4 = (int) (screenHeight * 0.13);
         FrameLayout createCenteredFrame4 = AppHelpers.createCenteredFrame(CropFaceActivity.this,0, 0, buttonSize4, buttonSize4);
         ImageView imageView8 = AppHelpers.createCenterImageView(CropFaceActivity.this,0, 0, (int) (screenHeight * 0.05), (int) (screenHeight * 0.05));
@@ -324,7 +320,7 @@ public class CropFaceActivity extends Activity {
         hueOptions.fitCenter();
         hueOptions.skipMemoryCache(false);
         ImageLoader.load("file:///android_asset/icon_menu/icon_hue.png", Glide.with(getApplicationContext()), hueOptions, imageView8);
-        linearLayout4.addView(createCenteredFrame4);
+        this.toolbar.addView(createCenteredFrame4);
         imageView8.setOnClickListener(new CropActivityRef(CropFaceActivity.this, 2));
         double d3 = screenHeight;
         FrameLayout createBottomFrame2 = AppHelpers.createBottomFrame(CropFaceActivity.this,(int) (0.0 * d3), screenWidth, (int) (0.15d * d3));
