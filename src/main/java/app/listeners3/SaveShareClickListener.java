@@ -38,7 +38,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Looking up the package is the install check: it throws when Instagram is absent.
@@ -60,7 +60,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 return;
             case 1:
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -81,12 +81,12 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e) {
                     Log.d("xxx", "Share failed", e);
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // Deletion is never done directly here; it goes through the confirmation
@@ -96,7 +96,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 }
             case 3:
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // Case 3 only closes the screen and leaves the video file in place.
@@ -105,7 +105,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 }
             case 4:
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -119,12 +119,12 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e2) {
                     Log.d("xxx", "Share failed", e2);
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 5:
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 PackageManager packageManager2 = saveActivityMediaEncoder_Transform.getPackageManager();
@@ -142,7 +142,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 return;
             case 6:
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -156,12 +156,12 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e3) {
                     Log.d("xxx", "Share failed", e3);
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 7:
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     saveActivityMediaEncoder_Transform.showDeleteConfirm();
@@ -169,7 +169,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                 }
             default:
                 if (AdConfig.isCreating) {
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 try {
@@ -183,7 +183,7 @@ public final class SaveShareClickListener implements View.OnClickListener {
                     return;
                 } catch (Exception e4) {
                     Log.d("xxx", "Share failed", e4);
-                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", 0).show();
+                    Toast.makeText(saveActivityMediaEncoder_Transform, "Unable to share video", Toast.LENGTH_SHORT).show();
                     return;
                 }
         }

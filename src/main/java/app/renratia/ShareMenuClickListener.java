@@ -38,8 +38,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
         switch (mode) {
             case 0: SaveActivityMediaEncoder act = activity;
                 if (AdConfig.isCreating) {
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(act, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(act, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
@@ -56,13 +55,13 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                         act.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (Exception e) {
                         Log.d("xxx", "Share failed", e);
-                        Toast.makeText(act, "Unable to share video", 0).show();
+                        Toast.makeText(act, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case 1: act = activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(act, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(act, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     int i = SaveActivityMediaEncoder.screenWidth;
                     final PackageManager pm = act.getPackageManager();
@@ -87,7 +86,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 break;
             case 2: act = activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(act, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(act, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
@@ -99,13 +98,13 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                         act.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (Exception e) {
                         Log.d("xxx", "Share failed", e);
-                        Toast.makeText(act, "Unable to share video", 0).show();
+                        Toast.makeText(act, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case 3: act = activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(act, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(act, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     // Only asks for confirmation; the deletion happens in the dialog's own
                     // handler.
@@ -114,7 +113,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 break;
             case 4: act = activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(act, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(act, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     // Finishing is blocked during creation like every other action, so the screen
                     // cannot be closed mid-encode from this button.
@@ -123,7 +122,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 break;
             case 5: act = activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(act, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(act, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
@@ -135,13 +134,13 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                         act.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (Exception e) {
                         Log.d("xxx", "Share failed", e);
-                        Toast.makeText(act, "Unable to share video", 0).show();
+                        Toast.makeText(act, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             case 6: act = activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(act, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(act, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     int i = SaveActivityMediaEncoder.screenWidth;
                     final PackageManager pm = act.getPackageManager();
@@ -160,7 +159,7 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                 break;
             case 7: act = activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(act, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(act, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     try {
                         Intent intent = new Intent("android.intent.action.SEND");
@@ -172,14 +171,14 @@ public final class ShareMenuClickListener implements View.OnClickListener {
                         act.startActivity(Intent.createChooser(intent, "Share via"));
                     } catch (Exception e) {
                         Log.d("xxx", "Share failed", e);
-                        Toast.makeText(act, "Unable to share video", 0).show();
+                        Toast.makeText(act, "Unable to share video", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
             // Same as case 3: an unknown mode falls back to the delete confirmation.
             default: act = activity;
                 if (AdConfig.isCreating) {
-                    Toast.makeText(act, "Video are creating..Please wait", 0).show();
+                    Toast.makeText(act, "Video are creating..Please wait", Toast.LENGTH_SHORT).show();
                 } else {
                     act.showDeleteConfirmDialog();
                 }

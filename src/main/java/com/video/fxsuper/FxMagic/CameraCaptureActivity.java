@@ -770,7 +770,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
             openCamera();
             return;
         }
-        Toast.makeText(this, "Camera permission is needed to run this application", 1).show();
+        Toast.makeText(this, "Camera permission is needed to run this application", Toast.LENGTH_LONG).show();
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         intent.setData(Uri.fromParts("package", getPackageName(), null));
@@ -855,7 +855,7 @@ public class CameraCaptureActivity extends Activity implements SurfaceTexture.On
             }
             throw new RuntimeException("Unable to open camera");
         } catch (Exception e) {
-            Toast.makeText(this, "Camera busy", 0).show();
+            Toast.makeText(this, "Camera busy", Toast.LENGTH_SHORT).show();
             finish();
         }
     }
