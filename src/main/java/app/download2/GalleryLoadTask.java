@@ -34,9 +34,8 @@ public final class GalleryLoadTask implements Runnable {
                 GalleryActivityCutBody host = owner;
                 String[] COLUMNS = host.bucketProjection;
                 try {
-                    // 10 is the platform's background thread priority, so the scan yields to the
-                    // UI thread.
-                    android.os.Process.setThreadPriority(10);
+                    // The scan yields to the UI thread.
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                     // The start message goes out only when the host has no loadTask yet.
                     if (host.loadTask == null) {
                         Handler handler = host.uiHandler;
@@ -102,7 +101,7 @@ public final class GalleryLoadTask implements Runnable {
             default -> {
                 GalleryActivityCutBody host2 = owner;
                 String[] COLUMNS2 = host2.imageProjection;
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 try {
                     if (host2.adapterHolder == null && host2.videoHandler != null) {
                         Message msg0 = host2.videoHandler.obtainMessage();

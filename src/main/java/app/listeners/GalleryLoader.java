@@ -36,9 +36,8 @@ public final class GalleryLoader implements Runnable {
             case 0:
                 String[] bucketProjection = activity.albumProjections;
                 try {
-                    // Priority 10 is the Android background level, so the file checks below run
-                    // below the UI thread's priority.
-                    android.os.Process.setThreadPriority(10);
+                    // The file checks below run below the UI thread's priority.
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                     // 2001: loading started, 2002: loading finished
                     if (activity.imageGridAdapter == null && (handler = activity.externalStorageHandler) != null) {
                         msg = handler.obtainMessage();
@@ -96,7 +95,7 @@ public final class GalleryLoader implements Runnable {
                 return;
             default:
                 String[] imageProjection = activity.imageProjections;
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 try {
                     // The start message goes out only before the album adapter exists. Its arg1 is
                     // 0 because nothing has been counted yet.

@@ -104,8 +104,8 @@ public final class GalleryLoader implements Runnable {
             GalleryActivity_CutOut_Keep_Bg gridViewActivity_keepBG2 = this.activity;
             String[] strArr = gridViewActivity_keepBG2.PROJECTION_IMAGE;
             int i2 = 0;
-            // 10 is the value of THREAD_PRIORITY_BACKGROUND, the same priority mode 0 sets.
-            Process.setThreadPriority(10);
+            // The same priority mode 0 sets.
+            Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 try {
                     if (gridViewActivity_keepBG2.gridAdapter == null) {
                         Handler handler = gridViewActivity_keepBG2.handlerLoadAlbum;

@@ -35,8 +35,8 @@ public final class MediaLoaderTask implements Runnable {
                 GalleryActivity_MULTI_BODY galleryActivity_MULTI_BODY = this.gallery;
                 String[] projection = galleryActivity_MULTI_BODY.BUCKET_PROJECTION;
                 try {
-                    // 10 is THREAD_PRIORITY_BACKGROUND, so loading yields to the UI thread.
-                    android.os.Process.setThreadPriority(10);
+                    // Loading yields to the UI thread.
+                    android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                     // The 2001 message is sent only on the first load, while no adapter exists
                     // yet.
                     if (galleryActivity_MULTI_BODY.albumAdapter == null) {
@@ -102,7 +102,7 @@ public final class MediaLoaderTask implements Runnable {
             default: {
                 GalleryActivity_MULTI_BODY galleryActivity_MULTI_BODY = this.gallery;
                 String[] projection = galleryActivity_MULTI_BODY.IMAGE_PROJECTION;
-                android.os.Process.setThreadPriority(10);
+                android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
                 try {
                     GridAdapter gridAdapter = galleryActivity_MULTI_BODY.thumbnailAdapter;
                     int selectedCount = 0;
