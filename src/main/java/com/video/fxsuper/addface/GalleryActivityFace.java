@@ -164,14 +164,14 @@ public class GalleryActivityFace extends PhotoPickerActivity {
         super.onActivityResult(i, i2, intent);
         if (intent != null) {
             if (i == 1) {
-                if (i2 == -1) {
+                if (i2 == RESULT_OK) {
                     int intExtra = intent.getIntExtra("index_name", 0);
                     if (intExtra != -2) {
                         selectedImages.size();
                     }
                 }
-            } else if (i == 2000 && i2 == -1) {
-                setResult(-1, intent);
+            } else if (i == 2000 && i2 == RESULT_OK) {
+                setResult(RESULT_OK, intent);
                 finish();
             }
         }

@@ -158,11 +158,11 @@ public class GalleryActivityCutBody extends PhotoPickerActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             if (requestCode != 1) {
-                if (requestCode == 2000 && resultCode == -1) {
-                    this.setResult(-1, data);
+                if (requestCode == 2000 && resultCode == RESULT_OK) {
+                    this.setResult(RESULT_OK, data);
                     this.finish();
                 }
-            } else if (resultCode == -1 && data.getIntExtra("index_name", 0) != -2) {
+            } else if (resultCode == RESULT_OK && data.getIntExtra("index_name", 0) != -2) {
                 selectedPaths.size();
             }
         }

@@ -126,7 +126,7 @@ public class ListDesignSlideshowActivity extends Activity {
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == 17) {
                 AppState.indexD = 1;
                 Intent i = new Intent(this, GalleryActivityCutBody.class);

@@ -260,8 +260,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
 
     /**
      * Handles three request codes. 304 carries a picked music file, 256 refreshes the photo row,
-     * and 288 restarts encoding on OK and closes the screen on cancel. -1 and 0 are RESULT_OK and
-     * RESULT_CANCELED.
+     * and 288 restarts encoding on OK and closes the screen on cancel.
      */
     /**
      * Runs the preview's ffmpeg steps in order, then loops the last step's output with its music;
@@ -299,7 +298,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         String text;
-        if (requestCode == 304 && resultCode == -1) {
+        if (requestCode == 304 && resultCode == RESULT_OK) {
             // The result must carry name_music; without it, length() throws on null.
             this.newMusicPath = data.getStringExtra("new_music");
             String text2 = data.getStringExtra("name_music");
@@ -352,7 +351,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
                 executeFrom(0, output_2, arrayList);
             }
         }
-        if (requestCode == 256 && resultCode == -1) {
+        if (requestCode == 256 && resultCode == RESULT_OK) {
             this.photoRow.removeAllViews();
             // Visibility 4 is INVISIBLE, so the label keeps its space in the row.
             this.selectPhotosText.setVisibility(4);
@@ -390,14 +389,14 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
             }
         }
         if (requestCode == 288) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 StringBuilder stringBuilder = new StringBuilder();
                 if (ImageLoader.hasInfoFile(this.sourceLink, stringBuilder, "/infor.txt")) {
                     AppState.resetState();
                     new VideoEncodeTask(this, this.sourceLink, 5).execute(new Void[0]);
                 }
             }
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             }
         }

@@ -584,7 +584,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 				// Without a break, a failed 338 result falls into the next case, whose RESULT_OK
 				// test fails as well, so nothing happens.
 				case 338:
-					if (resultCode == -1) {
+					if (resultCode == RESULT_OK) {
 						File removeFile = new File(
 								AppUtils.getOutSlideTempDir());
 						AppHelpers.deleteRecursively(removeFile);
@@ -652,7 +652,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 
 						}
 
-						setResult(-1,
+						setResult(RESULT_OK,
 								new Intent());
 						finish();
 						break;
@@ -660,7 +660,7 @@ public class GalleryActivity_CutOut_Keep_Bg extends PhotoPickerActivity {
 				// A successful slideshow result is passed back to the caller with its intent
 				// unchanged.
 				case REQUEST_CODE_SLIDE_ACTIVITY:
-					if (resultCode == -1) {
+					if (resultCode == RESULT_OK) {
 						setResult(Activity.RESULT_OK,
 								intent);
 						finish();

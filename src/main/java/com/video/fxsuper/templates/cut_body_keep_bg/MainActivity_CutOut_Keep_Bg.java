@@ -383,9 +383,9 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
 
-        // Request 304 with RESULT_OK (-1) delivers a chosen music track. The result intent must
+        // Request 304 with RESULT_OK delivers a chosen music track. The result intent must
         // carry "name_music", because its length is read directly.
-        if (requestCode == 304 && resultCode == -1) {
+        if (requestCode == 304 && resultCode == RESULT_OK) {
             newMusicPath = intent.getStringExtra("new_music");
             String musicName = intent.getStringExtra("name_music");
             String musicTitleShort = musicName;
@@ -445,7 +445,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
         }//if
         // Request 256 rebuilds the thumbnail row from AppState.queueList. Each thumbnail's
         // listener receives its index in that list.
-        if (requestCode == 256 && resultCode == -1) {
+        if (requestCode == 256 && resultCode == RESULT_OK) {
             //update thumbnail
             thumbnailRow.removeAllViews();
             // INVISIBLE, unlike GONE, keeps the hint's space in the row.
@@ -474,9 +474,9 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
             getSharedPreferences(getPackageName(), 0).getBoolean("intro", false);
         }//if
         // Request 288 on RESULT_OK reloads the template, but only if its infor.txt exists. On
-        // RESULT_CANCELED (0), the activity closes.
+        // RESULT_CANCELED, the activity closes.
         if (requestCode == 288) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (ImageLoader.pathExists(sourceLink,
                         new StringBuilder(),
                         "/infor.txt")) {
@@ -484,7 +484,7 @@ public class MainActivity_CutOut_Keep_Bg extends Activity implements TextureView
                     new VideoEncodeTask(this, sourceLink, 0x00000006).execute(new Void[0]);
                 }//if
             }//if
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 finish();
             }//if
         }//if

@@ -192,18 +192,18 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
     }
 
     /**
-     * Nothing happens when data is null, even when the result is RESULT_OK (-1).
+     * Nothing happens when data is null, even when the result is RESULT_OK.
      */
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (data != null) {
             if (requestCode != 338) {
-                if (requestCode == 2000 && resultCode == -1) {
-                    this.setResult(-1, data);
+                if (requestCode == 2000 && resultCode == RESULT_OK) {
+                    this.setResult(RESULT_OK, data);
                     this.finish();
                 }
-            } else if (resultCode == -1) {
+            } else if (resultCode == RESULT_OK) {
                 // If the history list is empty, get(0) throws. The catch then shows a toast and
                 // closes the screen.
                 try {
@@ -222,7 +222,7 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
                     if (AppState.pendingCount > 0) {
                         history.add(AppHelpers.applyMask(this.applyGrayscale(bitmap, 1), bitmap));
                     }
-                    this.setResult(-1, new Intent());
+                    this.setResult(RESULT_OK, new Intent());
                     this.finish();
                 } catch (Exception e) {
                     Toast toast = Toast.makeText(this, "Can't select photos", Toast.LENGTH_SHORT);
