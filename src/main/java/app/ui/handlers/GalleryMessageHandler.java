@@ -3,6 +3,7 @@ package app.ui.handlers;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.video.fxsuper.templates.ListDesignSlideshowActivity;
 import com.video.fxsuper.templates.MUTIL_CUT_OUT.GalleryActivity_MULTI_BODY;
@@ -46,7 +47,7 @@ public final class GalleryMessageHandler extends Handler {
                         return;
                     }
                     case 2001:
-                        galleryActivity_MULTI_BODY.photoGrid.setVisibility(4);
+                        galleryActivity_MULTI_BODY.photoGrid.setVisibility(View.INVISIBLE);
                         return;
                     case 2002: {
                         // The first delivery creates and attaches the adapter and reveals the
@@ -74,19 +75,19 @@ public final class GalleryMessageHandler extends Handler {
                                     }
                                 }
                             }
-                            galleryActivity_MULTI_BODY.progressBar.setVisibility(4);
-                            galleryActivity_MULTI_BODY.photoGrid.setVisibility(0);
+                            galleryActivity_MULTI_BODY.progressBar.setVisibility(View.INVISIBLE);
+                            galleryActivity_MULTI_BODY.photoGrid.setVisibility(View.VISIBLE);
                             // Columns are set from the current orientation after the grid is made
                             // visible.
                             galleryActivity_MULTI_BODY.updateGridColumns(galleryActivity_MULTI_BODY.getResources().getConfiguration().orientation);
                         } else {
                             gridAdapter.notifyDataSetChanged();
-                            galleryActivity_MULTI_BODY.photoGrid.setVisibility(0);
+                            galleryActivity_MULTI_BODY.photoGrid.setVisibility(View.VISIBLE);
                         }
                         return;
                     }
                     case 2005:
-                        galleryActivity_MULTI_BODY.progressBar.setVisibility(4);
+                        galleryActivity_MULTI_BODY.progressBar.setVisibility(View.INVISIBLE);
                         return;
                     default:
                         // Unknown message codes fall back to Handler's default handling.
@@ -105,15 +106,15 @@ public final class GalleryMessageHandler extends Handler {
                     case 2001:
                         // Unlike photo mode, album mode also shows the progress bar before the
                         // list loads.
-                        galleryActivity_MULTI_BODY.progressBar.setVisibility(0);
-                        galleryActivity_MULTI_BODY.albumList.setVisibility(4);
+                        galleryActivity_MULTI_BODY.progressBar.setVisibility(View.VISIBLE);
+                        galleryActivity_MULTI_BODY.albumList.setVisibility(View.INVISIBLE);
                         return;
                     case 2002: {
                         ThumbnailAdapter thumbnailAdapter = galleryActivity_MULTI_BODY.albumAdapter;
                         if (thumbnailAdapter != null) {
                             thumbnailAdapter.notifyDataSetChanged();
-                            galleryActivity_MULTI_BODY.progressBar.setVisibility(4);
-                            galleryActivity_MULTI_BODY.albumList.setVisibility(0);
+                            galleryActivity_MULTI_BODY.progressBar.setVisibility(View.INVISIBLE);
+                            galleryActivity_MULTI_BODY.albumList.setVisibility(View.VISIBLE);
                         } else {
                             Context context = galleryActivity_MULTI_BODY.getApplicationContext();
                             ArrayList arrayList4 = galleryActivity_MULTI_BODY.albums;
@@ -129,14 +130,14 @@ public final class GalleryMessageHandler extends Handler {
                                     galleryActivity_MULTI_BODY.albumList.post(new ActionRunnable(26, this));
                                 }
                             }
-                            galleryActivity_MULTI_BODY.progressBar.setVisibility(4);
-                            galleryActivity_MULTI_BODY.albumList.setVisibility(0);
+                            galleryActivity_MULTI_BODY.progressBar.setVisibility(View.INVISIBLE);
+                            galleryActivity_MULTI_BODY.albumList.setVisibility(View.VISIBLE);
                             galleryActivity_MULTI_BODY.updateGridColumns(galleryActivity_MULTI_BODY.getResources().getConfiguration().orientation);
                         }
                         return;
                     }
                     case 2005:
-                        galleryActivity_MULTI_BODY.progressBar.setVisibility(4);
+                        galleryActivity_MULTI_BODY.progressBar.setVisibility(View.INVISIBLE);
                         return;
                     default:
                         super.handleMessage(message);

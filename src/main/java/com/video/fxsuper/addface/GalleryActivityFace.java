@@ -180,11 +180,11 @@ public class GalleryActivityFace extends PhotoPickerActivity {
     @Override
     public final void onBackPressed() {
         if (this.listContainer != null) {
-            // 4 is INVISIBLE and 0 is VISIBLE. While the grid is showing, back returns to the
+            // 4 is INVISIBLE. While the grid is showing, back returns to the
             // album list instead of leaving the activity.
             if (this.listContainer.getVisibility() == 4) {
-                this.listContainer.setVisibility(0);
-                this.gridContainer.setVisibility(4);
+                this.listContainer.setVisibility(View.VISIBLE);
+                this.gridContainer.setVisibility(View.INVISIBLE);
                 this.titleView.setText("Select Photo");
                 return;
             }

@@ -254,14 +254,14 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
     }
 
     /**
-     * Visibility 4 is INVISIBLE and 0 is VISIBLE. While the photo grid is showing, back returns to
+     * Visibility 4 is INVISIBLE. While the photo grid is showing, back returns to
      * the album list; otherwise it leaves the activity.
      */
     public void onBackPressed() {
         if (albumContainer != null) {
             if (albumContainer.getVisibility() == 4) {
-                albumContainer.setVisibility(0);
-                photoContainer.setVisibility(4);
+                albumContainer.setVisibility(View.VISIBLE);
+                photoContainer.setVisibility(View.INVISIBLE);
                 titleText.setText("Select Photo");
             } else {
                 super.onBackPressed();
@@ -392,7 +392,7 @@ public class GalleryActivity_MULTI_BODY  extends PhotoPickerActivity {
         photoGrid.setLayoutParams(gridviewparams);
         photoContainer.addView(photoGrid);
         // Starts hidden. onBackPressed depends on exactly one of the two containers being visible.
-        photoContainer.setVisibility(4);
+        photoContainer.setVisibility(View.INVISIBLE);
         //bottom content section
         FrameLayout bottomFrame=new FrameLayout(getApplicationContext());
         bottomFrame.setBackgroundColor(Color.parseColor("#f4f2f4"));

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -314,7 +315,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
                 if (this.mediaPlayer != null) {
                     this.mediaPlayer.stop();
                 }
-                this.deleteIcon.setVisibility(0);
+                this.deleteIcon.setVisibility(View.VISIBLE);
                 refreshFrameImage();
                 String output_2 = AppUtils.buildOutTempVideoPath("new_audio.mp4");
                 // The temp video folder is cleared before the views are rebuilt and new temp
@@ -353,8 +354,8 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         }
         if (requestCode == 256 && resultCode == RESULT_OK) {
             this.photoRow.removeAllViews();
-            // Visibility 4 is INVISIBLE, so the label keeps its space in the row.
-            this.selectPhotosText.setVisibility(4);
+            // INVISIBLE, so the label keeps its space in the row.
+            this.selectPhotosText.setVisibility(View.INVISIBLE);
             // Each queued path gets a cell 6% of screen height with a 5% thumbnail inside; at
             // screenHeight 2000 that is 120 and 100 px.
             for (int i = 0; i < AppState.queueList.size(); i++) {
@@ -598,9 +599,9 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         if (!isFinishing()) {
             Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(iconOptions).into(this.deleteIcon);
         }
-        // Stays GONE (8) until a new music file is chosen; the music result and the new-music
-        // branch set it to VISIBLE (0).
-        this.deleteIcon.setVisibility(8);
+        // Stays GONE until a new music file is chosen; the music result and the new-music
+        // branch set it to VISIBLE.
+        this.deleteIcon.setVisibility(View.GONE);
         this.deleteIcon.setOnClickListener(new MainBodyClickListener(this, 1));
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this);
         FrameLayout.LayoutParams frameLayoutParams5 = new FrameLayout.LayoutParams((int) (((double) screenWidth) * 0.85d), (int) (((double) screenHeight) * 0.06d));
@@ -788,7 +789,7 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
             if (this.mediaPlayer != null) {
                 this.mediaPlayer.stop();
             }
-            this.deleteIcon.setVisibility(0);
+            this.deleteIcon.setVisibility(View.VISIBLE);
             String output_6 = AppUtils.buildOutTempVideoPath("new_audio.mp4");
             deleteRecursive(new File(AppUtils.getOutTempVideoDir()));
             rebuildPreviewViews();

@@ -375,8 +375,8 @@ public class GalleryActivity_ECHO_BODY extends PhotoPickerActivity {
         this.gridView = new GridView(this);
         this.gridView.setLayoutParams(fillParams);
         this.gridContainer.addView(this.gridView);
-        // 4 is View.INVISIBLE; the album list shows first.
-        this.gridContainer.setVisibility(4);
+        // The album list shows first.
+        this.gridContainer.setVisibility(View.INVISIBLE);
 
         FrameLayout bottomPanel = new FrameLayout(this.getApplicationContext());
         bottomPanel.setBackgroundColor(Color.parseColor("#f4f2f4"));

@@ -18,6 +18,7 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Surface;
 import android.view.TextureView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -309,7 +310,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
                 if (this.mediaPlayer != null) {
                     this.mediaPlayer.stop();
                 }
-                this.deleteMusicIcon.setVisibility(0);
+                this.deleteMusicIcon.setVisibility(View.VISIBLE);
                 refreshFrameImage();
                 String output_2 = AppUtils.buildOutTempVideoPath("new_audio.mp4");
                 // The temp video folder is cleared before the views are rebuilt and new temp
@@ -348,8 +349,8 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         }
         if (requestCode == 256 && resultCode == RESULT_OK) {
             this.photoRow.removeAllViews();
-            // Visibility 4 is INVISIBLE, so the label keeps its space in the row.
-            this.selectPhotosLabel.setVisibility(4);
+            // INVISIBLE, so the label keeps its space in the row.
+            this.selectPhotosLabel.setVisibility(View.INVISIBLE);
             // Each queued path gets a cell 6% of screen height with a 5% thumbnail inside; at
             // screenHeight 2000 that is 120 and 100 px.
             for (int i = 0; i < AppState.queueList.size(); i++) {
@@ -593,9 +594,9 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         if (!isFinishing()) {
             com.bumptech.glide.Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/delete_icon_b.png")).apply(iconOptions).into(this.deleteMusicIcon);
         }
-        // Stays GONE (8) until a new music file is chosen; the music result and the new-music
-        // branch set it to VISIBLE (0).
-        this.deleteMusicIcon.setVisibility(8);
+        // Stays GONE until a new music file is chosen; the music result and the new-music
+        // branch set it to VISIBLE.
+        this.deleteMusicIcon.setVisibility(View.GONE);
         this.deleteMusicIcon.setOnClickListener(new MainEditorClickListener(this, 1));
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(this);
         FrameLayout.LayoutParams frameLayoutParams5 = new FrameLayout.LayoutParams((int) (((double) screenWidth) * 0.85d), (int) (((double) screenHeight) * 0.06d));
@@ -774,7 +775,7 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
             if (this.mediaPlayer != null) {
                 this.mediaPlayer.stop();
             }
-            this.deleteMusicIcon.setVisibility(0);
+            this.deleteMusicIcon.setVisibility(View.VISIBLE);
             String output_6 = AppUtils.buildOutTempVideoPath("new_audio.mp4");
             deleteRecursive(new File(AppUtils.getOutTempVideoDir()));
             rebuildPreviewViews();
