@@ -64,14 +64,14 @@ public final class GalleryLoader implements Runnable {
                             if (java.lang.Thread.interrupted()) {
                                 return;
                             }
-                            long j = cursor.getLong(cursor.getColumnIndex(imageColumns[0]));
-                            String string = cursor.getString(cursor.getColumnIndex(imageColumns[1]));
-                            String string2 = cursor.getString(cursor.getColumnIndex(imageColumns[2]));
+                            long bucketId = cursor.getLong(cursor.getColumnIndex(imageColumns[0]));
+                            String bucketName = cursor.getString(cursor.getColumnIndex(imageColumns[1]));
+                            String imagePath = cursor.getString(cursor.getColumnIndex(imageColumns[2]));
                             // each id is taken once, and only if its file still exists
-                            if (!hashSet.contains(j)) {
-                                if (new java.io.File(string2).exists()) {
-                                    arrayList.add(new ImageItem(string, string2));
-                                    hashSet.add(j);
+                            if (!hashSet.contains(bucketId)) {
+                                if (new java.io.File(imagePath).exists()) {
+                                    arrayList.add(new ImageItem(bucketName, imagePath));
+                                    hashSet.add(bucketId);
                                 }
                             }
                         } while (cursor.moveToPrevious());
@@ -103,7 +103,7 @@ public final class GalleryLoader implements Runnable {
         default:
             GalleryActivity_CutOut_Keep_Bg gridViewActivity_keepBG2 = this.activity;
             String[] strArr = gridViewActivity_keepBG2.PROJECTION_IMAGE;
-            int i2 = 0;
+            int reselectedCount = 0;
             // The same priority mode 0 sets.
             Process.setThreadPriority(Process.THREAD_PRIORITY_BACKGROUND);
                 try {
@@ -117,7 +117,7 @@ public final class GalleryLoader implements Runnable {
                         }
                     }
                     // ids of the items that are currently selected and still on disk
-                    HashSet hashSet2 = new HashSet();
+                    HashSet selectedIds = new HashSet();
                     java.util.List<SelectedImage> list = gridViewActivity_keepBG2.imageItems;
                     if (list != null) {
                         int size = list.size();
@@ -126,7 +126,7 @@ public final class GalleryLoader implements Runnable {
                             // A previous selection survives only if its file is still on disk. Ids
                             // are compared, not paths.
                             if (new File(selectedImage.path).exists() && selectedImage.selected) {
-                                hashSet2.add(selectedImage.id);
+                                selectedIds.add(selectedImage.id);
                             }
                         }
                     }
@@ -137,18 +137,18 @@ public final class GalleryLoader implements Runnable {
                             if (java.lang.Thread.interrupted()) {
                                 return;
                             }
-                            long j2 = cursor2.getLong(cursor2.getColumnIndex(strArr[0]));
-                            String string3 = cursor2.getString(cursor2.getColumnIndex(strArr[1]));
-                            String string4 = cursor2.getString(cursor2.getColumnIndex(strArr[2]));
+                            long imageId = cursor2.getLong(cursor2.getColumnIndex(strArr[0]));
+                            String displayName = cursor2.getString(cursor2.getColumnIndex(strArr[1]));
+                            String imagePath = cursor2.getString(cursor2.getColumnIndex(strArr[2]));
                             // Unlike mode 0, rows are not de-duplicated here. The count also rises
                             // before the file check. For example, two rows with a selected id give
                             // arg1 = 2, even if one file is gone.
-                            boolean contains = hashSet2.contains(j2);
+                            boolean contains = selectedIds.contains(imageId);
                             if (contains) {
-                                i2++;
+                                reselectedCount++;
                             }
-                            if (new File(string4).exists()) {
-                                arrayList2.add(new SelectedImage(j2, string3, string4, contains));
+                            if (new File(imagePath).exists()) {
+                                arrayList2.add(new SelectedImage(imageId, displayName, imagePath, contains));
                             }
                         } while (cursor2.moveToPrevious());
                     }
@@ -168,7 +168,7 @@ public final class GalleryLoader implements Runnable {
                         Message obtainMessage4 = handler2.obtainMessage();
                         obtainMessage4.what = 2002;
                         // arg1 carries the number of rows that matched a previous selection.
-                        obtainMessage4.arg1 = i2;
+                        obtainMessage4.arg1 = reselectedCount;
                         obtainMessage4.sendToTarget();
                         return;
                     }
