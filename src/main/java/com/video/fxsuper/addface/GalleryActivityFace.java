@@ -160,18 +160,18 @@ public class GalleryActivityFace extends PhotoPickerActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (intent != null) {
-            if (i == 1) {
-                if (i2 == RESULT_OK) {
-                    int intExtra = intent.getIntExtra("index_name", 0);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (data != null) {
+            if (requestCode == 1) {
+                if (resultCode == RESULT_OK) {
+                    int intExtra = data.getIntExtra("index_name", 0);
                     if (intExtra != -2) {
                         selectedImages.size();
                     }
                 }
-            } else if (i == 2000 && i2 == RESULT_OK) {
-                setResult(RESULT_OK, intent);
+            } else if (requestCode == 2000 && resultCode == RESULT_OK) {
+                setResult(RESULT_OK, data);
                 finish();
             }
         }
