@@ -50,25 +50,25 @@ public class TrimMusicActicity extends Activity {
 
 	public static int screenWidth = 0;
 	public static int screenHeight = 0;
-	public static String formatDuration(long l) {
-		int i = (int)(l / 3600000L);
-		long l2 = l % 3600000L;
-		// l2 is below 3600000 here, so the int cast cannot overflow.
-		int i2 = (int)l2 / 60000;
-		l2 %= 60000L;
-		String str2;
-		String str = "";
-		if (i > 0)
-			str = i + ":";
-		String result = str + i2;
+	public static String formatDuration(long millis) {
+		int hours = (int)(millis / 3600000L);
+		long rest = millis % 3600000L;
+		// rest is below 3600000 here, so the int cast cannot overflow.
+		int minutes = (int)rest / 60000;
+		rest %= 60000L;
+		String secondsPad;
+		String hoursPart = "";
+		if (hours > 0)
+			hoursPart = hours + ":";
+		String result = hoursPart + minutes;
 		// For 3725000 ms: hours 1, minutes 2, seconds 5, and result is "1:2". Hours appear only
 		// when non-zero and minutes are never padded; seconds under 10 get a "0" prefix.
-		int i4 = (int)l2 / 1000;
-		if (i4 < 10)
-			str2 = "0";
+		int seconds = (int)rest / 1000;
+		if (seconds < 10)
+			secondsPad = "0";
 		else
-			str2 = "";
-		String result2 = gf1.l(i4, str2);
+			secondsPad = "";
+		String result2 = gf1.l(seconds, secondsPad);
 		return result+":"+result2;
 	}
 
