@@ -903,20 +903,20 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                         effectFilePath.append(".png");
                         // A PNG frame wins; the JPG with the same number is tried only when no PNG
                         // exists. With neither, previewImage keeps the last frame it showed.
-                        boolean loadSucess = AppHelpers.fileExists(effectFilePath.toString());
-                        if (loadSucess) {
-                            BitmapFactory.Options optionsn = new BitmapFactory.Options();
-                            StringBuilder sb123 = new StringBuilder();
-                            sb123.append(AppUtils.getSourceEffectPath(sourceLink));
-                            sb123.append("/data/d");
-                            sb123.append((int) (frame));
-                            sb123.append(".png");
-                            Bitmap bimgntjgy = BitmapFactory.decodeFile(sb123.toString(), optionsn);
+                        boolean pngExists = AppHelpers.fileExists(effectFilePath.toString());
+                        if (pngExists) {
+                            BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                            StringBuilder pngPath = new StringBuilder();
+                            pngPath.append(AppUtils.getSourceEffectPath(sourceLink));
+                            pngPath.append("/data/d");
+                            pngPath.append((int) (frame));
+                            pngPath.append(".png");
+                            Bitmap frameBitmap = BitmapFactory.decodeFile(pngPath.toString(), decodeOptions);
                             // The old bitmap is detached before the new frame is set.
                             if (previewImage != null) {
                                 previewImage.setImageBitmap(null);
                                 previewImage.destroyDrawingCache();
-                                previewImage.setImageBitmap(bimgntjgy);
+                                previewImage.setImageBitmap(frameBitmap);
                             }
                             return;
                         } else {
@@ -925,20 +925,20 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                             sbjpg.append("/data/d");
                             sbjpg.append((int) (frame));
                             sbjpg.append(".jpg");
-                            String smpp = sbjpg.toString();
-                            boolean loadS = AppHelpers.fileExists(smpp);
-                            if (loadS) {
-                                BitmapFactory.Options optionsn = new BitmapFactory.Options();
-                                StringBuilder sb1234 = new StringBuilder();
-                                sb1234.append(AppUtils.getSourceEffectPath(sourceLink));
-                                sb1234.append("/data/d");
-                                sb1234.append((int) (frame));
-                                sb1234.append(".jpg");
-                                Bitmap bimgntjgy = BitmapFactory.decodeFile(sb1234.toString(), optionsn);
+                            String jpgPath = sbjpg.toString();
+                            boolean jpgExists = AppHelpers.fileExists(jpgPath);
+                            if (jpgExists) {
+                                BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
+                                StringBuilder jpgPathBuilder = new StringBuilder();
+                                jpgPathBuilder.append(AppUtils.getSourceEffectPath(sourceLink));
+                                jpgPathBuilder.append("/data/d");
+                                jpgPathBuilder.append((int) (frame));
+                                jpgPathBuilder.append(".jpg");
+                                Bitmap frameBitmap = BitmapFactory.decodeFile(jpgPathBuilder.toString(), decodeOptions);
                                 if (previewImage != null) {
                                     previewImage.setImageBitmap(null);
                                     previewImage.destroyDrawingCache();
-                                    previewImage.setImageBitmap(bimgntjgy);
+                                    previewImage.setImageBitmap(frameBitmap);
                                 }
                             }
                         }
