@@ -806,15 +806,15 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                             float scale = (fb.right);
                             float extra = (fb.extra);
                             int pathAlpha;
-                            StringBuilder inforPathier = new StringBuilder();
-                            inforPathier.append(AppUtils.getSourceEffectPath(sourceLink));
-                            inforPathier.append("/infor.txt");
+                            StringBuilder inforPathBuilder = new StringBuilder();
+                            inforPathBuilder.append(AppUtils.getSourceEffectPath(sourceLink));
+                            inforPathBuilder.append("/infor.txt");
                             // c5_2.n and c5_2.o get 1-based slot numbers here and in the thumbnail
                             // loop, while listImage, AppState.pageList and AppState.historyList
                             // are indexed from 0.
                             pathAlpha = j2 + 1;
-                            int wphoto = c5_2.n(pathAlpha, inforPathier.toString());
-                            int hphoto = c5_2.o(pathAlpha, inforPathier.toString());
+                            int wphoto = c5_2.n(pathAlpha, inforPathBuilder.toString());
+                            int hphoto = c5_2.o(pathAlpha, inforPathBuilder.toString());
                             float aspectRatioImage = ((float) wphoto / (float) hphoto);
                             float aspectRatio = ((float) AppState.currentIndex / AppState.totalCount);
                             int boxWidth;
