@@ -462,26 +462,26 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.Glide.with(getApplicationContext()), backOptions, backIcon);
         this.backBar.addView(backIcon);
         backIcon.setOnClickListener(new MainEditorClickListener(this, 5));
-        TextView textView = new TextView(this);
+        TextView musicByText = new TextView(this);
         FrameLayout.LayoutParams frameLayoutParams4 = new FrameLayout.LayoutParams(-2, -2);
         frameLayoutParams4.gravity = 49;
         frameLayoutParams4.topMargin = (int) (((double) screenHeight) * 0.01d);
-        ImageLoader.styleText(textView, frameLayoutParams4, 2, 12.0f, 0);
-        textView.setTextColor(Color.parseColor("#808080"));
-        textView.setText("Music by");
-        TextView textView2 = new TextView(this);
-        FrameLayout.LayoutParams textView3 = new FrameLayout.LayoutParams(-2, -2);
-        textView3.gravity = 81;
-        textView3.bottomMargin = (int) (((double) screenHeight) * 0.01d);
-        textView2.setLayoutParams(textView3);
-        textView2.setTextAppearance(android.R.style.TextAppearance_Small);
-        textView2.setTypeface(textView2.getTypeface(), 1);
-        textView2.setTextColor(Color.parseColor("#282828"));
+        ImageLoader.styleText(musicByText, frameLayoutParams4, 2, 12.0f, 0);
+        musicByText.setTextColor(Color.parseColor("#808080"));
+        musicByText.setText("Music by");
+        TextView musicNameText = new TextView(this);
+        FrameLayout.LayoutParams musicNameParams = new FrameLayout.LayoutParams(-2, -2);
+        musicNameParams.gravity = 81;
+        musicNameParams.bottomMargin = (int) (((double) screenHeight) * 0.01d);
+        musicNameText.setLayoutParams(musicNameParams);
+        musicNameText.setTextAppearance(android.R.style.TextAppearance_Small);
+        musicNameText.setTypeface(musicNameText.getTypeface(), 1);
+        musicNameText.setTextColor(Color.parseColor("#282828"));
         this.musicName = getIntent().getStringExtra("music");
         if (this.musicName != null && !this.musicName.equals("")) {
-            textView2.setText(this.musicName);
+            musicNameText.setText(this.musicName);
         } else {
-            textView2.setText("Magic Slideshow");
+            musicNameText.setText("Magic Slideshow");
         }
         double screenHeightD = screenHeight;
         // This scroll view and column replace the fields set above. The scroll view starts 5%
