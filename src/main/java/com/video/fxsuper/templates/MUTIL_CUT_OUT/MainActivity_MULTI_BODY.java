@@ -461,9 +461,9 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         this.backBar = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int) (((double) screenHeight) * 0.05d));
         this.rootLayout.addView(this.backBar);
         this.backBar.setBackgroundColor(-1);
-        int scaledSize183 = (int) (((double) screenWidth) * 0.04d);
-        int scaledSize272 = (int) (((double) screenHeight) * 0.027d);
-        ImageView backIcon = AppHelpers.createLeftCenterImage(this, scaledSize183, (int) (((double) screenHeight) * 0.0d), scaledSize272, scaledSize272);
+        int backIconLeftMargin = (int) (((double) screenWidth) * 0.04d);
+        int backIconSize = (int) (((double) screenHeight) * 0.027d);
+        ImageView backIcon = AppHelpers.createLeftCenterImage(this, backIconLeftMargin, (int) (((double) screenHeight) * 0.0d), backIconSize, backIconSize);
         ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", Glide.with(getApplicationContext()), backOptions, backIcon);
         this.backBar.addView(backIcon);
         backIcon.setOnClickListener(new MainBodyClickListener(this, 5));
@@ -580,8 +580,8 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         }
         Context applicationContext = getApplicationContext();
         int scaledSize49 = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.35d);
-        int scaledSize301 = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
-        this.musicNameView = AppHelpers.createLeftCenterText(applicationContext, scaledSize49 + (int) (((double) screenWidth) * 0.05d), scaledSize301);
+        int labelTop = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
+        this.musicNameView = AppHelpers.createLeftCenterText(applicationContext, scaledSize49 + (int) (((double) screenWidth) * 0.05d), labelTop);
         this.musicNameView.setTextAppearance(android.R.style.TextAppearance_Small);
         this.musicNameView.setText("Replace music");
         this.musicNameView.setTextColor(Color.parseColor("#282828"));
@@ -616,8 +616,8 @@ public class MainActivity_MULTI_BODY extends Activity implements TextureView.Sur
         horizontalScrollView.addView(this.photoRow);
         Context applicationContext1 = getApplicationContext();
         int scaledSize5 = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.35d);
-        scaledSize301 = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
-        this.selectPhotosText = AppHelpers.createLeftCenterText(applicationContext1, scaledSize5 + (int) (((double) screenWidth) * 0.05d), scaledSize301);
+        labelTop = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
+        this.selectPhotosText = AppHelpers.createLeftCenterText(applicationContext1, scaledSize5 + (int) (((double) screenWidth) * 0.05d), labelTop);
         this.selectPhotosText.setTextAppearance(android.R.style.TextAppearance_Small);
         this.selectPhotosText.setText("Please select " + AppState.failCount + " photos");
         this.selectPhotosText.setTextColor(Color.parseColor("#282828"));

@@ -456,9 +456,9 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         this.backBar = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int) (((double) screenHeight) * 0.05d));
         this.rootLayout.addView(this.backBar);
         this.backBar.setBackgroundColor(-1);
-        int scaledSize183 = (int) (((double) screenWidth) * 0.04d);
-        int scaledSize272 = (int) (((double) screenHeight) * 0.027d);
-        ImageView backIcon = AppHelpers.createLeftCenterImage(this, scaledSize183, (int) (((double) screenHeight) * 0.0d), scaledSize272, scaledSize272);
+        int backIconLeftMargin = (int) (((double) screenWidth) * 0.04d);
+        int backIconSize = (int) (((double) screenHeight) * 0.027d);
+        ImageView backIcon = AppHelpers.createLeftCenterImage(this, backIconLeftMargin, (int) (((double) screenHeight) * 0.0d), backIconSize, backIconSize);
         ImageLoader.loadImage("file:///android_asset/icon/icon_back_dark.png", com.bumptech.glide.Glide.with(getApplicationContext()), backOptions, backIcon);
         this.backBar.addView(backIcon);
         backIcon.setOnClickListener(new MainEditorClickListener(this, 5));
@@ -575,8 +575,8 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         }
         Context applicationContext = getApplicationContext();
         int scaledSize49 = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.35d);
-        int scaledSize301 = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
-        this.replaceMusicLabel = AppHelpers.createLeftCenterText(applicationContext, scaledSize49 + (int) (((double) screenWidth) * 0.05d), scaledSize301);
+        int labelTop = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
+        this.replaceMusicLabel = AppHelpers.createLeftCenterText(applicationContext, scaledSize49 + (int) (((double) screenWidth) * 0.05d), labelTop);
         this.replaceMusicLabel.setTextAppearance(android.R.style.TextAppearance_Small);
         this.replaceMusicLabel.setText("Replace music");
         this.replaceMusicLabel.setTextColor(Color.parseColor("#282828"));
@@ -611,8 +611,8 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         horizontalScrollView.addView(this.photoRow);
         Context applicationContext1 = getApplicationContext();
         int scaledSize5 = (int) ImageLoader.computeScale((double) screenWidth, 0.97d, 150.0d, 720.0d, 0.35d);
-        scaledSize301 = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
-        this.selectPhotosLabel = AppHelpers.createLeftCenterText(applicationContext1, scaledSize5 + (int) (((double) screenWidth) * 0.05d), scaledSize301);
+        labelTop = (int) (((double) ListDesignSlideshowActivity.screenHeight) * 0.0d);
+        this.selectPhotosLabel = AppHelpers.createLeftCenterText(applicationContext1, scaledSize5 + (int) (((double) screenWidth) * 0.05d), labelTop);
         this.selectPhotosLabel.setTextAppearance(android.R.style.TextAppearance_Small);
         this.selectPhotosLabel.setText("Please select " + AppState.failCount + " photos");
         this.selectPhotosLabel.setTextColor(Color.parseColor("#282828"));
