@@ -244,11 +244,11 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             previewImage.setRotation(90);
             // A 90-degree rotation turns the view about its centre, so width and height are
             // swapped to make the rotated image cover videoWidth by videoHeight.
-            FrameLayout.LayoutParams params111 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams previewParams = new FrameLayout.LayoutParams(
                     videoHeight, videoWidth
             );
-            params111.gravity = Gravity.CENTER;
-            previewImage.setLayoutParams(params111);
+            previewParams.gravity = Gravity.CENTER;
+            previewImage.setLayoutParams(previewParams);
         }
         isPlaying = true;
     }
@@ -352,14 +352,14 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
         // Only the first two recorded segments are merged, and the commands read videoPath1 and
         // videoPath2; the entries from outputPaths feed only the duration log.
         if (outputPaths.size()>1){
-            String videoPat1 = outputPaths.get(0);
-            String videoPat2 = outputPaths.get(1);
+            String segmentPath1 = outputPaths.get(0);
+            String segmentPath2 = outputPaths.get(1);
 
-            int sizeVideo1 = getVideoDuration(videoPat1);
-            int sizeVideo2 = getVideoDuration(videoPat2);
+            int segmentDuration1 = getVideoDuration(segmentPath1);
+            int segmentDuration2 = getVideoDuration(segmentPath2);
 
-            Log.d("size_xxx", sizeVideo1+";"+RecordState.getSegmentDuration(0)+" --"+
-                    sizeVideo2+";"+RecordState.getSegmentDuration(1)
+            Log.d("size_xxx", segmentDuration1+";"+RecordState.getSegmentDuration(0)+" --"+
+                    segmentDuration2+";"+RecordState.getSegmentDuration(1)
             );
 
             String tab1 = AppUtils.buildOutTempVideoPath("tab1.ts");
@@ -466,11 +466,11 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
                 }
             }
             textureView = new TextureView(this);
-            FrameLayout.LayoutParams params111 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams textureParams = new FrameLayout.LayoutParams(
                     videoWidth,
                     videoHeight
             );
-            textureView.setLayoutParams(params111);
+            textureView.setLayoutParams(textureParams);
             textureView.setSurfaceTextureListener(this);
             mediaPlayer = new MediaPlayer();
             rootLayout.addView(textureView);
@@ -488,9 +488,9 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             rootLayout.addView(controlsLayout);
             bottomLayout = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int)(screenHeight*0.1));
             rootLayout.addView(bottomLayout);
-            RequestOptions requestOptions222 = new RequestOptions();
-            requestOptions222.fitCenter();
-            requestOptions222.priority(Priority.HIGH);
+            RequestOptions iconOptions = new RequestOptions();
+            iconOptions.fitCenter();
+            iconOptions.priority(Priority.HIGH);
 
             int xOk = (int) (screenWidth*0.025);
             int yOk = (int) (screenHeight*0.0);
@@ -498,7 +498,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             int hOk = (int) (screenHeight*0.1);
             okButton = AppHelpers.createCenterImageView(this, xOk, yOk, wOk, hOk);
             Glide.with(getApplicationContext())
-                    .load(Uri.parse("file:///android_asset/icon/icon_ok.png")).apply(requestOptions222).into(okButton);
+                    .load(Uri.parse("file:///android_asset/icon/icon_ok.png")).apply(iconOptions).into(okButton);
             controlsLayout.addView(okButton);
             okButton.setRotation(90);
             okButton.setOnClickListener(new ButtonClickListener(this, 0));
@@ -509,7 +509,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             int hPr = (int) (screenHeight*0.035);
             ImageView previewButton = AppHelpers.createLeftCenterImage(this, xPr, yPr, wPr, hPr);
             String path = "file:///android_asset/icon/icon_back.png";
-            ImageLoader.load(path, Glide.with(getApplicationContext()), requestOptions222, previewButton);
+            ImageLoader.load(path, Glide.with(getApplicationContext()), iconOptions, previewButton);
             bottomLayout.addView(previewButton);
             previewButton.setRotation(90);
             previewButton.setOnClickListener(new ButtonClickListener(this, 1));
@@ -521,7 +521,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             int hFa = (int) (screenHeight*0.35*63.0/400.0);
             ImageView openFaceBook = AppHelpers.createCenterImageView(this, xFa, yFa, wFa, hFa);
             String pathFace = "file:///android_asset/menu_new/preview.png";
-            ImageLoader.load(pathFace, Glide.with(getApplicationContext()), requestOptions222, openFaceBook);
+            ImageLoader.load(pathFace, Glide.with(getApplicationContext()), iconOptions, openFaceBook);
             rootLayout.addView(openFaceBook);
             openFaceBook.setRotation(90);
 
@@ -535,11 +535,11 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
                 }
             }
             textureView = new TextureView(this);
-            FrameLayout.LayoutParams params111 = new FrameLayout.LayoutParams(
+            FrameLayout.LayoutParams textureParams = new FrameLayout.LayoutParams(
                     videoWidth,
                     videoHeight
             );
-            textureView.setLayoutParams(params111);
+            textureView.setLayoutParams(textureParams);
             textureView.setSurfaceTextureListener(this);
             mediaPlayer = new MediaPlayer();
             rootLayout.addView(textureView);
@@ -554,9 +554,9 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             rootLayout.addView(controlsLayout);
             bottomLayout = AppHelpers.createTopCenterFrame(this, 0, screenWidth, (int)(screenHeight*0.1));
             rootLayout.addView(bottomLayout);
-            RequestOptions requestOptions222 = new RequestOptions();
-            requestOptions222.fitCenter();
-            requestOptions222.priority(Priority.HIGH);
+            RequestOptions iconOptions = new RequestOptions();
+            iconOptions.fitCenter();
+            iconOptions.priority(Priority.HIGH);
 
             int xOk = (int) (screenWidth*0.025);
             int yOk = (int) (screenHeight*0.0);
@@ -565,7 +565,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             okButton = AppHelpers.createCenterImageView(this, xOk, yOk, wOk, hOk);
             if (!this.isFinishing()) {
                 Glide.with(getApplicationContext())
-                        .load(Uri.parse("file:///android_asset/icon/icon_ok.png")).apply(requestOptions222).into(okButton);
+                        .load(Uri.parse("file:///android_asset/icon/icon_ok.png")).apply(iconOptions).into(okButton);
                 controlsLayout.addView(okButton);
             }
             okButton.setOnClickListener(new ButtonClickListener(this, 2));
@@ -577,7 +577,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             ImageView previewButton = AppHelpers.createLeftCenterImage(this, xPr, yPr, wPr, hPr);
             String path = "file:///android_asset/icon/icon_back.png";
             if (!this.isFinishing()) {
-                ImageLoader.load(path, Glide.with(getApplicationContext()), requestOptions222, previewButton);
+                ImageLoader.load(path, Glide.with(getApplicationContext()), iconOptions, previewButton);
             }
             bottomLayout.addView(previewButton);
             previewButton.setOnClickListener(new ButtonClickListener(this, 3));
@@ -589,7 +589,7 @@ public class PreviewVideoActivity extends Activity implements TextureView.Surfac
             ImageView openFaceBook = AppHelpers.createCenterImageView(this, xFa, yFa, wFa, hFa);
             String pathFace = "file:///android_asset/menu_new/preview.png";
             if (!this.isFinishing()) {
-                ImageLoader.load(pathFace, Glide.with(getApplicationContext()), requestOptions222, openFaceBook);
+                ImageLoader.load(pathFace, Glide.with(getApplicationContext()), iconOptions, openFaceBook);
             }
             bottomLayout.addView(openFaceBook);
 
