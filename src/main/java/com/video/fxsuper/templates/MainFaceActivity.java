@@ -556,7 +556,7 @@ if (ratio_video <1){
         float density = displayMetrics.density;
 
         g_2 adSize = g_2.a(MainFaceActivity.this, (int) (widthPixels / density));
-        AdBannerView mAdView2ca = new AdBannerView(this);
+        AdBannerView bannerView = new AdBannerView(this);
         int adHeight2 = adSize.b(MainFaceActivity.this);
         // Ad bar height is the adaptive banner height plus 0.5% of the screen height.
         FrameLayout adContainer = AppHelpers.createBottomFrame(this,(int)(screenHeight*0.0),screenWidth,adHeight2+(int)(screenHeight*0.005));
@@ -565,17 +565,17 @@ if (ratio_video <1){
         FrameLayout.LayoutParams layoutFrame = new FrameLayout.LayoutParams(-2,-2);
         layoutFrame.gravity = Gravity.TOP;
         layoutFrame.topMargin = (int) (screenHeight * 0.005);
-        mAdView2ca.setLayoutParams(layoutFrame);
+        bannerView.setLayoutParams(layoutFrame);
         String ID =
                     AdConfig.adUnitId;
-        mAdView2ca.setAdUnitId("");
-        mAdView2ca.setAdSize(adSize);
-        adContainer.addView(mAdView2ca);
+        bannerView.setAdUnitId("");
+        bannerView.setAdSize(adSize);
+        adContainer.addView(bannerView);
         adContainer.setBackgroundColor(Color.parseColor("#6f6f6f"));
         //Xử lý quảng cáo
         AdRequestBuilder requestBuilder = new AdRequestBuilder(5);
         f_2 aq = new f_2(requestBuilder);
-        mAdView2ca.loadAd(aq);
+        bannerView.loadAd(aq);
 //Tạo dòng chữ loading ad..
         TextView textView = new TextView(this);
         layoutFrame = new FrameLayout.LayoutParams(-2,-2);
