@@ -659,13 +659,13 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
                 // Built as an array rather than split on spaces, so a music path with spaces stays
                 // one argument and joinArguments quotes it. -shortest ends the output at the
                 // shorter of the video and the music. -s uses the video width × height.
-                String[] mixx = {"-i", trim, "-i", newMusic, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out};
-                String[] trimm = trimCommand.split(" ");
+                String[] mixArgs = {"-i", trim, "-i", newMusic, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out};
+                String[] trimArgs = trimCommand.split(" ");
                 final ArrayList<String[]> listWater = new ArrayList<>();
 
-                listWater.add(trimm);
+                listWater.add(trimArgs);
 
-                listWater.add(mixx);
+                listWater.add(mixArgs);
                 if (!isFinishing())
                     ProgressDialogs.create(this, "Creating..").show();
                 executeFrom(0, out, listWater);
@@ -811,13 +811,13 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
             // This command is split on single spaces, so each path here becomes as many arguments
             // as it has space-separated parts.
             String trimCommand = gf1.p("-ss 0 -i ", in, " -to ").append(AppState.doneCount / 1000.0F).append(" -c copy ").append(trim).toString();
-            String[] trimm = trimCommand.split(" ");
-            String[] mixx = {"-i", trim, "-i", newMusic, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out};
+            String[] trimArgs = trimCommand.split(" ");
+            String[] mixArgs = {"-i", trim, "-i", newMusic, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out};
             final ArrayList<String[]> listWater = new ArrayList<>();
 
-            listWater.add(trimm);
+            listWater.add(trimArgs);
 
-            listWater.add(mixx);
+            listWater.add(mixArgs);
 
             if (!isFinishing())
                 ProgressDialogs.create(this, "Creating..").show();
