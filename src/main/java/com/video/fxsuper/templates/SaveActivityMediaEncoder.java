@@ -311,9 +311,9 @@ public class SaveActivityMediaEncoder extends Activity implements SurfaceTexture
         cancelButton.setOnTouchListener(onTouchListener);
         // ok button
         FrameLayout okButton = new FrameLayout(this);
-        LayoutParams okButtonlParam = new LayoutParams(dialogWidth / 2, (int) (dialogHeight * 0.4));
-        okButtonlParam.gravity = Gravity.RIGHT | Gravity.BOTTOM;
-        okButton.setLayoutParams(okButtonlParam);
+        LayoutParams okButtonParam = new LayoutParams(dialogWidth / 2, (int) (dialogHeight * 0.4));
+        okButtonParam.gravity = Gravity.RIGHT | Gravity.BOTTOM;
+        okButton.setLayoutParams(okButtonParam);
         layoutCustomDialog1.addView(okButton);
 
         ImageView imgOkButton = AppHelpers.createCenterImageView(this, 0, 0, (int) (dialogHeight * 0.23), (int) (dialogHeight * 0.23));

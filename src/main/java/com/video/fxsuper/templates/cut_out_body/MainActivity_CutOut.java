@@ -851,13 +851,13 @@ public class MainActivity_CutOut extends Activity implements TextureView.Surface
             }
             StringBuilder trimBuilder = gf1.p("-ss 0:0:0 -i ", in, " -t ");
             String trimCommand = ImageLoader.appendValue(AppState.doneCount, 1000f, trimBuilder, " -c copy ", trim);
-            String[] mixx = {"-i", trim, "-i", newMusic, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out};
-            String[] trimm = trimCommand.split(" ");
+            String[] mixArgs = {"-i", trim, "-i", newMusic, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, out};
+            String[] trimArgs = trimCommand.split(" ");
             final ArrayList<String[]> listWater = new ArrayList<>();
 
-            listWater.add(trimm);
+            listWater.add(trimArgs);
 
-            listWater.add(mixx);
+            listWater.add(mixArgs);
             if (!isFinishing())
                 ProgressDialogs.create(this, "Creating..").show();
             executeFrom(0, out, listWater);

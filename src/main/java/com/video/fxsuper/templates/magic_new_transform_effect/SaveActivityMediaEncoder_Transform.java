@@ -687,10 +687,10 @@ public class SaveActivityMediaEncoder_Transform extends Activity {
 
             Glide.with(getApplicationContext()).load(Uri.parse("file:///android_asset/icon/icon_insta.png")).into(shareInsta);
 
-            FrameLayout.LayoutParams sahreInstaLayoutParams = new FrameLayout.LayoutParams((int) (screenHeight * .08), (int) (screenHeight * .08));
-            sahreInstaLayoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
-            sahreInstaLayoutParams.leftMargin = (int) (screenWidth * .3);
-            shareInsta.setLayoutParams(sahreInstaLayoutParams);
+            FrameLayout.LayoutParams shareInstaLayoutParams = new FrameLayout.LayoutParams((int) (screenHeight * .08), (int) (screenHeight * .08));
+            shareInstaLayoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
+            shareInstaLayoutParams.leftMargin = (int) (screenWidth * .3);
+            shareInsta.setLayoutParams(shareInstaLayoutParams);
             shareInsta.setOnClickListener(new SaveShareClickListener(this, 0));
 
             controlsLayout.addView(shareInsta);
