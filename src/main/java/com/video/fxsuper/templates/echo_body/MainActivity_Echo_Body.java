@@ -463,10 +463,10 @@ public class MainActivity_Echo_Body extends Activity implements TextureView.Surf
         this.backBar.addView(backIcon);
         backIcon.setOnClickListener(new MainEditorClickListener(this, 5));
         TextView musicByText = new TextView(this);
-        FrameLayout.LayoutParams frameLayoutParams4 = new FrameLayout.LayoutParams(-2, -2);
-        frameLayoutParams4.gravity = 49;
-        frameLayoutParams4.topMargin = (int) (((double) screenHeight) * 0.01d);
-        ImageLoader.styleText(musicByText, frameLayoutParams4, 2, 12.0f, 0);
+        FrameLayout.LayoutParams musicByParams = new FrameLayout.LayoutParams(-2, -2);
+        musicByParams.gravity = 49;
+        musicByParams.topMargin = (int) (((double) screenHeight) * 0.01d);
+        ImageLoader.styleText(musicByText, musicByParams, 2, 12.0f, 0);
         musicByText.setTextColor(Color.parseColor("#808080"));
         musicByText.setText("Music by");
         TextView musicNameText = new TextView(this);
