@@ -649,11 +649,11 @@ public class MainActivity_CutOut_Midle extends Activity implements TextureView.S
 			// The first command copies the background video from 0 up to AppState.doneCount ms. The
 			// second muxes that copy with the audio without re-encoding, limited to the shorter
 			// stream and sized currentIndex x totalCount.
-			String[] commands12 = {"-ss", "0", "-i", sourcePath, "-to", "" + AppState.doneCount / 1000.0F, "-c", "copy", secondPath};
-			String[] commands1222 = {"-i", secondPath, "-i", audiopath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, outputPath};
+			String[] trimArgs = {"-ss", "0", "-i", sourcePath, "-to", "" + AppState.doneCount / 1000.0F, "-c", "copy", secondPath};
+			String[] mixArgs = {"-i", secondPath, "-i", audiopath, "-codec", "copy", "-shortest", "-s", AppState.currentIndex + "x" + AppState.totalCount, outputPath};
 			ArrayList<String[]> commands = new ArrayList<>();
-			commands.add(commands12);
-			commands.add(commands1222);
+			commands.add(trimArgs);
+			commands.add(mixArgs);
 			if (! isFinishing()) {
 				ProgressDialogs.create(this,"Creating..").show();
 			}
