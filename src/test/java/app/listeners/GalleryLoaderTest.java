@@ -33,11 +33,7 @@ public class GalleryLoaderTest {
         ActivityController<GalleryActivity> screen = Robolectric.buildActivity(GalleryActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), GalleryActivity.class).putExtra("limit_number", 2)).setup();
         GalleryActivity gallery = screen.get();
-        // the screen's own loads end first, so only this test's refills are queued below
-        shadowOf(Looper.getMainLooper()).idle();
-        gallery.stopLoadThread();
-        gallery.stopSecondLoadThread();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(gallery);
         File folder = new File(System.getProperty("java.io.tmpdir"), "fx-gallery-" + System.nanoTime());
         folder.mkdirs();
         String a = touch(new File(folder, "a.jpg"));
@@ -52,6 +48,8 @@ public class GalleryLoaderTest {
         assertEquals(1, gallery.items.size());
         assertEquals("Selected photos", gallery.items.get(0).name);
         assertEquals(a, gallery.items.get(0).path);
+        // the single album opens by itself and loads its photos on the screen's own thread
+        settle(gallery);
 
         gallery.imagePaths = new ArrayList<>();
         gallery.imagePaths.add(new SelectedImage(2, "b.jpg", b, true));
@@ -74,6 +72,14 @@ public class GalleryLoaderTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(gallery.items.isEmpty());
         screen.pause().stop().destroy();
+    }
+
+    /** Lets the screen's own loads end, so only this test's refills are queued after it. */
+    private static void settle(GalleryActivity gallery) {
+        shadowOf(Looper.getMainLooper()).idle();
+        gallery.stopLoadThread();
+        gallery.stopSecondLoadThread();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String touch(File file) throws Exception {
