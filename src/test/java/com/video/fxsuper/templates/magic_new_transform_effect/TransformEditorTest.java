@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.SurfaceTexture;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -79,6 +80,7 @@ public class TransformEditorTest {
 
         // the next frame (one of the template's first frames) draws the picked photos in their boxes
         editor.mediaPlayer.seekTo(0);
+        shadowOf(Looper.getMainLooper()).idle();
         editor.onSurfaceTextureUpdated(new SurfaceTexture(0));
         Bitmap shown = ((BitmapDrawable) editor.viewData.get(1).getDrawable()).getBitmap();
         assertSame(AppState.cacheMap.get(1), shown);
