@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.graphics.SurfaceTexture;
 
 import com.video.fxsuper.Wait;
+import com.video.fxsuper.templates.magic_new_transform_effect.TransformEditorTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,18 +30,14 @@ public class TemplateMusicTest {
         MainActivity editor = TemplateEditorTest.open("1", "fx1_1");
         assertTrue(Wait.until(() -> !ProgressDialogs.dialog.isShowing(), 60));
 
-        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.aac");
-        Process p = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
-                "-c:a", "aac", song.getPath()).redirectErrorStream(true).redirectOutput(new File("/dev/null")).start();
-        assertTrue(p.waitFor() == 0);
+        File song = TransformEditorTest.song();
         editor.replaceMusicLayout.performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("new_music", song.getPath()).putExtra("name_music", "song.aac"));
 
         assertTrue(ProgressDialogs.dialog.isShowing());
         assertTrue(Wait.until(() -> !ProgressDialogs.dialog.isShowing(), 60));
-        File[] made = new File(AppUtils.getOutTempVideoDir()).listFiles((dir, name) -> name.endsWith("new_audio.mp4"));
-        assertTrue(made.length == 1 && made[0].length() > 0);
+        assertTrue(TransformEditorTest.made("new_audio.mp4").length() > 0);
     }
 
     @Test
@@ -53,17 +50,13 @@ public class TemplateMusicTest {
         MainActivity editor = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         assertTrue(Wait.until(() -> editor.videoTextureView != null, 20));
 
-        File song = new File(RuntimeEnvironment.getApplication().getCacheDir(), "song.aac");
-        Process p = new ProcessBuilder("ffmpeg", "-y", "-f", "lavfi", "-i", "sine=frequency=440:duration=2",
-                "-c:a", "aac", song.getPath()).redirectErrorStream(true).redirectOutput(new File("/dev/null")).start();
-        assertTrue(p.waitFor() == 0);
+        File song = TransformEditorTest.song();
         editor.replaceMusicLayout.performClick();
         shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putExtra("new_music", song.getPath()).putExtra("name_music", "song.aac"));
         editor.onSurfaceTextureAvailable(new SurfaceTexture(0), 90, 160);
 
         assertTrue(Wait.until(() -> !ProgressDialogs.dialog.isShowing(), 60));
-        File[] made = new File(AppUtils.getOutTempVideoDir()).listFiles((dir, name) -> name.endsWith("new_audio.mp4"));
-        assertTrue(made.length == 1 && made[0].length() > 0);
+        assertTrue(TransformEditorTest.made("new_audio.mp4").length() > 0);
     }
 }
