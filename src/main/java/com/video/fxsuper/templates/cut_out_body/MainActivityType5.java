@@ -906,12 +906,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                         boolean pngExists = AppHelpers.fileExists(effectFilePath.toString());
                         if (pngExists) {
                             BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-                            StringBuilder pngPath = new StringBuilder();
-                            pngPath.append(AppUtils.getSourceEffectPath(sourceLink));
-                            pngPath.append("/data/d");
-                            pngPath.append((int) (frame));
-                            pngPath.append(".png");
-                            Bitmap frameBitmap = BitmapFactory.decodeFile(pngPath.toString(), decodeOptions);
+                            Bitmap frameBitmap = BitmapFactory.decodeFile(effectFilePath.toString(), decodeOptions);
                             // The old bitmap is detached before the new frame is set.
                             if (previewImage != null) {
                                 previewImage.setImageBitmap(null);
@@ -929,12 +924,7 @@ public class MainActivityType5 extends Activity implements TextureView.SurfaceTe
                             boolean jpgExists = AppHelpers.fileExists(jpgPath);
                             if (jpgExists) {
                                 BitmapFactory.Options decodeOptions = new BitmapFactory.Options();
-                                StringBuilder jpgPathBuilder = new StringBuilder();
-                                jpgPathBuilder.append(AppUtils.getSourceEffectPath(sourceLink));
-                                jpgPathBuilder.append("/data/d");
-                                jpgPathBuilder.append((int) (frame));
-                                jpgPathBuilder.append(".jpg");
-                                Bitmap frameBitmap = BitmapFactory.decodeFile(jpgPathBuilder.toString(), decodeOptions);
+                                Bitmap frameBitmap = BitmapFactory.decodeFile(jpgPath, decodeOptions);
                                 if (previewImage != null) {
                                     previewImage.setImageBitmap(null);
                                     previewImage.destroyDrawingCache();
