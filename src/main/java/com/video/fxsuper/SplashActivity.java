@@ -119,8 +119,9 @@ public class SplashActivity extends Activity {
     private static final long MIN_SPLASH_MS = 1_000;
     
     public void proceed() {
-        // navigated limits navigation to one run; any later call returns here.
-        if (navigated || isFinishing()) return;
+        // navigated limits navigation to one run; any later call returns here, as does a call to
+        // a screen already destroyed by a rotation, whose new screen navigates instead.
+        if (navigated || isFinishing() || isDestroyed()) return;
 
         long elapsed = System.currentTimeMillis() - startTime;
         // A call made at 300 ms is posted again 700 ms later.

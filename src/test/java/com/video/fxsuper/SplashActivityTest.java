@@ -1,6 +1,7 @@
 package com.video.fxsuper;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -36,5 +38,22 @@ public class SplashActivityTest {
         // one navigation only, though both the consent answer and the timer call proceed()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSplashRecreatedByARotationOpensTheHomeOnlyFromTheNewOne() throws Exception {
+        TestServer.start();
+        Robolectric.setupContentProvider(InitializationProvider.class, "com.video.fxsuper.androidx-startup");
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        SplashActivity rotated = controller.get();
+        controller.recreate();
+        SplashActivity splash = controller.get();
+
+        assertTrue(Wait.until(() -> shadowOf(splash).peekNextStartedActivity() != null, 15));
+        assertNotNull(shadowOf(splash).getNextStartedActivity());
+        // the old screen's consent answer and timer find it destroyed and open nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
+        assertNull(shadowOf(rotated).getNextStartedActivity());
+        assertTrue(splash.navigated);
     }
 }
