@@ -1217,8 +1217,9 @@ public class ProcessHelper implements TaskFactory, ListenerHost, EventSink, Conf
     }
 
     /**
-     * Shadow padding plus content padding. CardView keeps its shadow bounds private and ignores
-     * setPadding, so the content padding is re-applied and CardView sets the sum itself.
+     * Shadow padding plus content padding. CardView keeps its shadow bounds to its own package and
+     * ignores setPadding, so the four insets given here are not applied: the content padding is
+     * re-applied and CardView sets the sum with the shadow inset it computes itself.
      */
     public void setCardPadding(int i, int i2, int i3, int i4) {
         CardView cardView = (CardView) this.secondary;
