@@ -104,13 +104,10 @@ public final class MediaLoader implements Runnable {
                     activity.albumList.addAll(temp);
                 }
             };
-            if (handler != null) {
-                handler.post(refill);
-            } else {
+            if (handler == null) {
                 refill.run();
-            }
-
-            if (handler != null) {
+            } else {
+                handler.post(refill);
                 Message fromThread = handler.obtainMessage();
                 fromThread.what = 2002;
                 fromThread.sendToTarget();
@@ -195,13 +192,10 @@ public final class MediaLoader implements Runnable {
                     activity.photoList.addAll(temp);
                 }
             };
-            if (handler != null) {
-                handler.post(refill);
-            } else {
+            if (handler == null) {
                 refill.run();
-            }
-
-            if (handler != null) {
+            } else {
+                handler.post(refill);
                 // Also pass the number of photos that are still selected
                 Message fromThread = handler.obtainMessage();
                 fromThread.what = 2002;

@@ -94,8 +94,6 @@ public final class MediaLoader implements Runnable {
                         albumRefill.run();
                     } else {
                         this.face.imageHandler.post(albumRefill);
-                    }
-                    if (this.face.imageHandler != null) {
                         Message obtainMessage2 = this.face.imageHandler.obtainMessage();
                         obtainMessage2.what = 2002;
                         obtainMessage2.sendToTarget();
@@ -165,8 +163,6 @@ public final class MediaLoader implements Runnable {
                         gridRefill.run();
                     } else {
                         this.face.bucketHandler.post(gridRefill);
-                    }
-                    if (this.face.bucketHandler != null) {
                         Message obtainMessage5 = this.face.bucketHandler.obtainMessage();
                         obtainMessage5.what = 2002;
                         obtainMessage5.arg1 = selectedCount;
